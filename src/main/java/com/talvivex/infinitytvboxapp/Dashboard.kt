@@ -1,0 +1,3 @@
+package com.talvivex.infinitytvboxapp
+
+class Dashboard

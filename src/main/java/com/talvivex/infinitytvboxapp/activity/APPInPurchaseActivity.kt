@@ -1,0 +1,7 @@
+package com.talvivex.infinitytvboxapp.activity
+
+/**
+ * Declares no members, so all behavior is inherited from BaseActivity.
+ */
+class APPInPurchaseActivity : BaseActivity() {
+}

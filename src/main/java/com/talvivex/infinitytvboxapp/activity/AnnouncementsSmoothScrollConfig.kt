@@ -1,0 +1,20 @@
+package com.talvivex.infinitytvboxapp.activity
+
+import android.view.animation.Interpolator
+import android.view.animation.LinearInterpolator
+
+import com.rubensousa.dpadrecyclerview.DpadRecyclerView
+
+/**
+ * Every smooth scroll uses the given linear interpolator and lasts 200 ms, whatever the distance.
+ */
+class AnnouncementsSmoothScrollConfig(private val linearInterpolator: LinearInterpolator) :
+    DpadRecyclerView.SmoothScrollByBehavior {
+    override fun configSmoothScrollByInterpolator(dx: Int, dy: Int): Interpolator {
+        return linearInterpolator
+    }
+
+    override fun configSmoothScrollByDuration(dx: Int, dy: Int): Int {
+        return 200
+    }
+}

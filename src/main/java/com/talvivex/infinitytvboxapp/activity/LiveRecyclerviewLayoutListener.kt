@@ -1,0 +1,15 @@
+/*
+ * Receives DpadRecyclerView layout-completion callbacks and does nothing with them, so registering
+ * it has no effect.
+ */
+package com.talvivex.infinitytvboxapp.activity
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.rubensousa.dpadrecyclerview.DpadRecyclerView
+
+class LiveRecyclerviewLayoutListener : DpadRecyclerView.OnLayoutCompletedListener {
+
+    override fun onLayoutCompleted(state: RecyclerView.State) {
+    }
+}

@@ -1,0 +1,15 @@
+package com.talvivex.infinitytvboxapp.activity
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.rubensousa.dpadrecyclerview.DpadRecyclerView
+
+class MoviesRecyclerviewLayoutListener : DpadRecyclerView.OnLayoutCompletedListener {
+
+    /**
+     * Does nothing when a layout pass completes.
+     */
+    override fun onLayoutCompleted(state: RecyclerView.State) {
+
+    }
+}

@@ -1,0 +1,23 @@
+package com.talvivex.infinitytvboxapp.activity
+
+import android.view.animation.Interpolator
+import android.view.animation.LinearInterpolator
+
+import com.rubensousa.dpadrecyclerview.DpadRecyclerView
+
+class MultiScreenVLCActivityChannelsScrollConfig(private val linearInterpolator: LinearInterpolator) :
+    DpadRecyclerView.SmoothScrollConfig {
+    /**
+     * Every scroll uses the same interpolator, whatever dx and dy are.
+     */
+    override fun configSmoothScrollByInterpolator(dx: Int, dy: Int): Interpolator {
+        return linearInterpolator
+    }
+
+    /**
+     * Fixed at 70, so long jumps take as long as short ones.
+     */
+    override fun configSmoothScrollByDuration(dx: Int, dy: Int): Int {
+        return 70
+    }
+}

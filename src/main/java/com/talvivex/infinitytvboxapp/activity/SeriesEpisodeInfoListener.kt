@@ -1,0 +1,27 @@
+package com.talvivex.infinitytvboxapp.activity
+
+import request.ErrorResult
+import request.ImageRequest
+import request.SuccessResult
+
+/**
+ * Every callback only forwards to the interface default, so this listener adds no behaviour of its
+ * own to image requests.
+ */
+class SeriesEpisodeInfoListener : ImageRequest.Listener {
+    override fun onCancel(request: ImageRequest) {
+        super.onCancel(request)
+    }
+
+    override fun onError(request: ImageRequest, result: ErrorResult) {
+        super.onError(request, result)
+    }
+
+    override fun onStart(request: ImageRequest) {
+        super.onStart(request)
+    }
+
+    override fun onSuccess(request: ImageRequest, result: SuccessResult) {
+        super.onSuccess(request, result)
+    }
+}

@@ -1,0 +1,33 @@
+package com.talvivex.infinitytvboxapp.activity
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+private class ViewAllVODActivitySamObserver(private val
+                                            function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
+
+    /**
+     * Two wrappers around the same function compare equal, so a new wrapper matches one already
+     * registered.
+     */
+    override fun equals(other: Any?): Boolean {
+        return other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+    }
+
+    override val functionDelegate: Function<*>
+        get() = function
+
+    /**
+     * Hashes the function, matching equals.
+     */
+    override fun hashCode(): Int {
+        return functionDelegate.hashCode()
+    }
+
+
+    override fun onChanged(o: Any?) {
+        function.invoke(o)
+    }
+
+
+}

@@ -1,0 +1,714 @@
+package com.talvivex.infinitytvboxapp.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBindings;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.rubensousa.dpadrecyclerview.DpadRecyclerView;
+
+/**
+ * Holds typed references to every id'd view in the activity_series_info_3 layout. The constructor
+ * is private, so instances come only from bind or inflate, and every field is final and set
+ * exactly once.
+ */
+public final class ActivitySeriesInfo3Binding {
+
+    @NonNull
+
+    public final TextView btnViewMoreDescription;
+
+    @NonNull
+    public final ConstraintLayout clAddToFav;
+
+    @NonNull
+    public final ConstraintLayout clMovieInfo;
+
+    @NonNull
+    public final ConstraintLayout clSeasons;
+
+    @NonNull
+    public final ConstraintLayout clWatchNow;
+
+    @NonNull
+    public final LinearLayout containerTitleImage;
+
+    @NonNull
+    public final CardView cvMoviePoster;
+
+    @NonNull
+    public final Guideline guidelineLeftSide;
+
+    @NonNull
+    public final Guideline guidelineRight;
+
+    @NonNull
+    public final Guideline guidelineRight2;
+
+    @NonNull
+    public final Guideline guidelineTop;
+
+    @NonNull
+    public final ImageView ivAddToFav;
+
+    @NonNull
+    public final ImageView ivFavourite;
+
+    @NonNull
+    public final ImageView ivMovieBackdrop;
+
+    @NonNull
+    public final ImageView ivMoviePoster;
+
+    @NonNull
+    public final ImageView ivSeasons;
+
+    @NonNull
+    public final ImageView ivSeasonsArrow;
+
+    @NonNull
+    public final ImageView ivWatchNow;
+
+    /**
+     * This is the layout's top ConstraintLayout itself, not a child view. It is the same object as
+     * rootView, obtained by a cast in bind rather than by an id lookup.
+     */
+    @NonNull
+    public final ConstraintLayout rootLayout;
+
+    @NonNull
+    public final View palleteOverlayView;
+
+    @NonNull
+    public final ProgressBar pbButtonRecentWatch;
+
+    @NonNull
+    public final DpadRecyclerView rvCastAndCrew;
+
+    @NonNull
+    public final DpadRecyclerView rvEpisodes;
+
+    @NonNull
+    public final DpadRecyclerView rvRelatedMovies;
+
+    @NonNull
+    public final ShimmerFrameLayout shimmerLayout;
+
+    @NonNull
+    public final ImageView sliderMovieTitleImage;
+
+    @NonNull
+    public final TextView tvAddToFav;
+
+    @NonNull
+    public final TextView tvAudioQualityName;
+
+    @NonNull
+    public final TextView tvCastAndCrew;
+
+    @NonNull
+    public final TextView tvEpisodes;
+
+    @NonNull
+    public final TextView tvMovieDesc;
+
+    @NonNull
+    public final TextView tvMovieDirector;
+
+    @NonNull
+    public final TextView tvMovieDirectorTitle;
+
+    @NonNull
+    public final TextView tvMovieDuration;
+
+    @NonNull
+    public final TextView tvMovieGenre;
+
+    @NonNull
+    public final TextView tvMovieGenreTitle;
+
+    @NonNull
+    public final TextView tvMovieName;
+
+    @NonNull
+    public final TextView tvMovieRating;
+
+    @NonNull
+    public final TextView tvMovieReleaseDate;
+
+    @NonNull
+    public final TextView tvRelatedMovies;
+
+    @NonNull
+    public final TextView tvSeasonEpisode;
+
+    @NonNull
+    public final TextView tvSeasons;
+
+    @NonNull
+    public final TextView tvVideoQualityName;
+
+    @NonNull
+    public final TextView tvWatchNow;
+
+    @NonNull
+    public final View vBackdropShadow;
+
+    @NonNull
+    public final View viewDialogShadow;
+
+    @NonNull
+    public final View viewMainShadowBottomUp;
+
+    @NonNull
+    public final View viewParentTopShadow;
+
+    /**
+     * Exposed through both getRoot and getRootView, which return this same instance.
+     */
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    /**
+     * Many parameters share a type (ConstraintLayout, TextView, ImageView, View), so the call in
+     * bind must keep this exact order. Swapping two same-typed arguments still compiles but binds
+     * the wrong views to the fields.
+     */
+    private ActivitySeriesInfo3Binding(@NonNull ConstraintLayout rootView,
+
+                                       @NonNull TextView btnViewMoreDescription,
+                                       @NonNull ConstraintLayout clAddToFav,
+                                       @NonNull ConstraintLayout clMovieInfo,
+                                       @NonNull ConstraintLayout clSeasons,
+                                       @NonNull ConstraintLayout clWatchNow,
+                                       @NonNull LinearLayout containerTitleImage,
+                                       @NonNull CardView cvMoviePoster,
+                                       @NonNull Guideline guidelineLeftSide,
+                                       @NonNull Guideline guidelineRight,
+                                       @NonNull Guideline guidelineRight2,
+                                       @NonNull Guideline guidelineTop,
+                                       @NonNull ImageView ivAddToFav,
+                                       @NonNull ImageView ivFavourite,
+                                       @NonNull ImageView ivMovieBackdrop,
+                                       @NonNull ImageView ivMoviePoster,
+                                       @NonNull ImageView ivSeasons,
+                                       @NonNull ImageView ivSeasonsArrow,
+                                       @NonNull ImageView ivWatchNow,
+                                       @NonNull ConstraintLayout rootLayout,
+                                       @NonNull View palleteOverlayView,
+                                       @NonNull ProgressBar pbButtonRecentWatch,
+                                       @NonNull DpadRecyclerView rvCastAndCrew,
+                                       @NonNull DpadRecyclerView rvEpisodes,
+                                       @NonNull DpadRecyclerView rvRelatedMovies,
+                                       @NonNull ShimmerFrameLayout shimmerLayout,
+                                       @NonNull ImageView sliderMovieTitleImage,
+                                       @NonNull TextView tvAddToFav,
+                                       @NonNull TextView tvAudioQualityName,
+                                       @NonNull TextView tvCastAndCrew,
+                                       @NonNull TextView tvEpisodes,
+                                       @NonNull TextView tvMovieDesc,
+                                       @NonNull TextView tvMovieDirector,
+                                       @NonNull TextView tvMovieDirectorTitle,
+                                       @NonNull TextView tvMovieDuration,
+                                       @NonNull TextView tvMovieGenre,
+                                       @NonNull TextView tvMovieGenreTitle,
+                                       @NonNull TextView tvMovieName,
+                                       @NonNull TextView tvMovieRating,
+                                       @NonNull TextView tvMovieReleaseDate,
+                                       @NonNull TextView tvRelatedMovies,
+                                       @NonNull TextView tvSeasonEpisode,
+                                       @NonNull TextView tvSeasons,
+                                       @NonNull TextView tvVideoQualityName,
+                                       @NonNull TextView tvWatchNow,
+                                       @NonNull View vBackdropShadow,
+                                       @NonNull View viewDialogShadow,
+                                       @NonNull View viewMainShadowBottomUp,
+                                       @NonNull View viewParentTopShadow) {
+        this.rootView = rootView;
+        this.btnViewMoreDescription = btnViewMoreDescription;
+        this.clAddToFav = clAddToFav;
+        this.clMovieInfo = clMovieInfo;
+        this.clSeasons = clSeasons;
+        this.clWatchNow = clWatchNow;
+        this.containerTitleImage = containerTitleImage;
+        this.cvMoviePoster = cvMoviePoster;
+        this.guidelineLeftSide = guidelineLeftSide;
+        this.guidelineRight = guidelineRight;
+        this.guidelineRight2 = guidelineRight2;
+        this.guidelineTop = guidelineTop;
+        this.ivAddToFav = ivAddToFav;
+        this.ivFavourite = ivFavourite;
+        this.ivMovieBackdrop = ivMovieBackdrop;
+        this.ivMoviePoster = ivMoviePoster;
+        this.ivSeasons = ivSeasons;
+        this.ivSeasonsArrow = ivSeasonsArrow;
+        this.ivWatchNow = ivWatchNow;
+        this.rootLayout = rootLayout;
+        this.palleteOverlayView = palleteOverlayView;
+        this.pbButtonRecentWatch = pbButtonRecentWatch;
+        this.rvCastAndCrew = rvCastAndCrew;
+        this.rvEpisodes = rvEpisodes;
+        this.rvRelatedMovies = rvRelatedMovies;
+        this.shimmerLayout = shimmerLayout;
+        this.sliderMovieTitleImage = sliderMovieTitleImage;
+        this.tvAddToFav = tvAddToFav;
+        this.tvAudioQualityName = tvAudioQualityName;
+        this.tvCastAndCrew = tvCastAndCrew;
+        this.tvEpisodes = tvEpisodes;
+        this.tvMovieDesc = tvMovieDesc;
+        this.tvMovieDirector = tvMovieDirector;
+        this.tvMovieDirectorTitle = tvMovieDirectorTitle;
+        this.tvMovieDuration = tvMovieDuration;
+        this.tvMovieGenre = tvMovieGenre;
+        this.tvMovieGenreTitle = tvMovieGenreTitle;
+        this.tvMovieName = tvMovieName;
+        this.tvMovieRating = tvMovieRating;
+        this.tvMovieReleaseDate = tvMovieReleaseDate;
+        this.tvRelatedMovies = tvRelatedMovies;
+        this.tvSeasonEpisode = tvSeasonEpisode;
+        this.tvSeasons = tvSeasons;
+        this.tvVideoQualityName = tvVideoQualityName;
+        this.tvWatchNow = tvWatchNow;
+        this.vBackdropShadow = vBackdropShadow;
+        this.viewDialogShadow = viewDialogShadow;
+        this.viewMainShadowBottomUp = viewMainShadowBottomUp;
+        this.viewParentTopShadow = viewParentTopShadow;
+    }
+
+    /**
+     * Requires rootView to be a ConstraintLayout, because of the casts further down. Every id
+     * below must also be found among its descendants. Lookups run in field order, and the first
+     * view not found ends binding with the exception after the block; no partial binding is ever
+     * returned.
+     */
+    @NonNull
+    public static ActivitySeriesInfo3Binding bind(@NonNull View rootView) {
+        // Each lookup leaves the block on a missing view; the last id tried is then reported.
+        int id;
+        // The successful path returns from inside this block, so the statements after it run only
+        // when a lookup has failed.
+        missingId:
+        {
+            // The id is stored before each lookup so that, on a break, it still names the view
+            // that was not found. Assigning it after the lookup would report the previously found
+            // view instead.
+            id = com.talvivex.infinitytvboxapp.AppResources.id.btn_view_more_description;
+
+            // The lookup is typed only by the variable it is assigned to. If the layout gives this
+            // id to a view of another class, bind fails with a ClassCastException here rather than
+            // the missing-view message.
+            TextView btnViewMoreDescription = ViewBindings.findChildViewById(rootView, id);
+            if (btnViewMoreDescription == null) {
+                break missingId;
+            }
+
+            id = com.talvivex.infinitytvboxapp.AppResources.id.cl_add_to_fav;
+
+            ConstraintLayout clAddToFav = ViewBindings.findChildViewById(rootView, id);
+            if (clAddToFav == null) {
+                break missingId;
+            }
+
+            id = com.talvivex.infinitytvboxapp.AppResources.id.cl_movie_info;
+
+            ConstraintLayout clMovieInfo = ViewBindings.findChildViewById(rootView, id);
+            if (clMovieInfo == null) {
+                break missingId;
+            }
+
+            id = com.talvivex.infinitytvboxapp.AppResources.id.cl_seasons;
+
+            ConstraintLayout clSeasons = ViewBindings.findChildViewById(rootView, id);
+            if (clSeasons == null) {
+                break missingId;
+            }
+
+            id = com.talvivex.infinitytvboxapp.AppResources.id.cl_watch_now;
+
+            ConstraintLayout clWatchNow = ViewBindings.findChildViewById(rootView, id);
+            if (clWatchNow == null) {
+                break missingId;
+            }
+
+            id = com.talvivex.infinitytvboxapp.AppResources.id.container_title_image;
+
+            LinearLayout containerTitleImage = ViewBindings.findChildViewById(rootView, id);
+            if (containerTitleImage == null) {
+                break missingId;
+            }
+
+            id = com.talvivex.infinitytvboxapp.AppResources.id.cv_movie_poster;
+
+            CardView cvMoviePoster = ViewBindings.findChildViewById(rootView, id);
+            if (cvMoviePoster == null) {
+                break missingId;
+            }
+
+            // Guidelines are required like any other view. Removing one from the layout makes bind
+            // throw even though guidelines draw nothing.
+            id = com.talvivex.infinitytvboxapp.AppResources.id.guideline_left_side;
+
+            Guideline guidelineLeftSide = ViewBindings.findChildViewById(rootView, id);
+            if (guidelineLeftSide == null) {
+                break missingId;
+            }
+
+            id = com.talvivex.infinitytvboxapp.AppResources.id.guideline_right;
+
+            Guideline guidelineRight = ViewBindings.findChildViewById(rootView, id);
+            if (guidelineRight == null) {
+                break missingId;
+            }
+
+            id = com.talvivex.infinitytvboxapp.AppResources.id.guideline_right_2;
+
+            Guideline guidelineRight2 = ViewBindings.findChildViewById(rootView, id);
+            if (guidelineRight2 == null) {
+                break missingId;
+            }
+
+            id = com.talvivex.infinitytvboxapp.AppResources.id.guideline_top;
+
+            Guideline guidelineTop = ViewBindings.findChildViewById(rootView, id);
+            if (guidelineTop == null) {
+                break missingId;
+            }
+
+            id = com.talvivex.infinitytvboxapp.AppResources.id.iv_add_to_fav;
+
+            ImageView ivAddToFav = ViewBindings.findChildViewById(rootView, id);
+            if (ivAddToFav == null) {
+                break missingId;
+            }
+
+            id = com.talvivex.infinitytvboxapp.AppResources.id.iv_favourite;
+
+            ImageView ivFavourite = ViewBindings.findChildViewById(rootView, id);
+            if (ivFavourite == null) {
+                break missingId;
+            }
+
+            id = com.talvivex.infinitytvboxapp.AppResources.id.iv_movie_backdrop;
+
+            ImageView ivMovieBackdrop = ViewBindings.findChildViewById(rootView, id);
+            if (ivMovieBackdrop == null) {
+                break missingId;
+            }
+
+            id = com.talvivex.infinitytvboxapp.AppResources.id.iv_movie_poster;
+
+            ImageView ivMoviePoster = ViewBindings.findChildViewById(rootView, id);
+            if (ivMoviePoster == null) {
+                break missingId;
+            }
+
+            id = com.talvivex.infinitytvboxapp.AppResources.id.iv_seasons;
+
+            ImageView ivSeasons = ViewBindings.findChildViewById(rootView, id);
+            if (ivSeasons == null) {
+                break missingId;
+            }
+
+            id = com.talvivex.infinitytvboxapp.AppResources.id.iv_seasons_arrow;
+
+            ImageView ivSeasonsArrow = ViewBindings.findChildViewById(rootView, id);
+            if (ivSeasonsArrow == null) {
+                break missingId;
+            }
+
+            id = com.talvivex.infinitytvboxapp.AppResources.id.iv_watch_now;
+
+            ImageView ivWatchNow = ViewBindings.findChildViewById(rootView, id);
+            if (ivWatchNow == null) {
+                break missingId;
+            }
+
+            // The root is taken by cast because it is the view passed in, not one of its
+            // descendants found by id. A non-ConstraintLayout root throws ClassCastException only
+            // here, after all earlier lookups, so an earlier missing view is reported first.
+            ConstraintLayout rootLayout = (ConstraintLayout) rootView;
+
+            id = com.talvivex.infinitytvboxapp.AppResources.id.palleteOverlayView;
+
+            View palleteOverlayView = ViewBindings.findChildViewById(rootView, id);
+            if (palleteOverlayView == null) {
+                break missingId;
+            }
+
+            id = com.talvivex.infinitytvboxapp.AppResources.id.pb_button_recent_watch;
+
+            ProgressBar pbButtonRecentWatch = ViewBindings.findChildViewById(rootView, id);
+            if (pbButtonRecentWatch == null) {
+                break missingId;
+            }
+
+            id = com.talvivex.infinitytvboxapp.AppResources.id.rv_cast_and_crew;
+
+            DpadRecyclerView rvCastAndCrew = ViewBindings.findChildViewById(rootView, id);
+            if (rvCastAndCrew == null) {
+                break missingId;
+            }
+
+            id = com.talvivex.infinitytvboxapp.AppResources.id.rv_episodes;
+
+            DpadRecyclerView rvEpisodes = ViewBindings.findChildViewById(rootView, id);
+            if (rvEpisodes == null) {
+                break missingId;
+            }
+
+            id = com.talvivex.infinitytvboxapp.AppResources.id.rv_related_movies;
+
+            DpadRecyclerView rvRelatedMovies = ViewBindings.findChildViewById(rootView, id);
+            if (rvRelatedMovies == null) {
+                break missingId;
+            }
+
+            id = com.talvivex.infinitytvboxapp.AppResources.id.shimmer_layout;
+
+            ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
+            if (shimmerLayout == null) {
+                break missingId;
+            }
+
+            id = com.talvivex.infinitytvboxapp.AppResources.id.slider_movie_title_image;
+
+            ImageView sliderMovieTitleImage = ViewBindings.findChildViewById(rootView, id);
+            if (sliderMovieTitleImage == null) {
+                break missingId;
+            }
+
+            id = com.talvivex.infinitytvboxapp.AppResources.id.tv_add_to_fav;
+
+            TextView tvAddToFav = ViewBindings.findChildViewById(rootView, id);
+            if (tvAddToFav == null) {
+                break missingId;
+            }
+
+            id = com.talvivex.infinitytvboxapp.AppResources.id.tv_audio_quality_name;
+
+            TextView tvAudioQualityName = ViewBindings.findChildViewById(rootView, id);
+            if (tvAudioQualityName == null) {
+                break missingId;
+            }
+
+            id = com.talvivex.infinitytvboxapp.AppResources.id.tv_cast_and_crew;
+
+            TextView tvCastAndCrew = ViewBindings.findChildViewById(rootView, id);
+            if (tvCastAndCrew == null) {
+                break missingId;
+            }
+
+            id = com.talvivex.infinitytvboxapp.AppResources.id.tv_episodes;
+
+            TextView tvEpisodes = ViewBindings.findChildViewById(rootView, id);
+            if (tvEpisodes == null) {
+                break missingId;
+            }
+
+            id = com.talvivex.infinitytvboxapp.AppResources.id.tv_movie_desc;
+
+            TextView tvMovieDesc = ViewBindings.findChildViewById(rootView, id);
+            if (tvMovieDesc == null) {
+                break missingId;
+            }
+
+            id = com.talvivex.infinitytvboxapp.AppResources.id.tv_movie_director;
+
+            TextView tvMovieDirector = ViewBindings.findChildViewById(rootView, id);
+            if (tvMovieDirector == null) {
+                break missingId;
+            }
+
+            id = com.talvivex.infinitytvboxapp.AppResources.id.tv_movie_director_title;
+
+            TextView tvMovieDirectorTitle = ViewBindings.findChildViewById(rootView, id);
+            if (tvMovieDirectorTitle == null) {
+                break missingId;
+            }
+
+            id = com.talvivex.infinitytvboxapp.AppResources.id.tv_movie_duration;
+
+            TextView tvMovieDuration = ViewBindings.findChildViewById(rootView, id);
+            if (tvMovieDuration == null) {
+                break missingId;
+            }
+
+            id = com.talvivex.infinitytvboxapp.AppResources.id.tv_movie_genre;
+
+            TextView tvMovieGenre = ViewBindings.findChildViewById(rootView, id);
+            if (tvMovieGenre == null) {
+                break missingId;
+            }
+
+            id = com.talvivex.infinitytvboxapp.AppResources.id.tv_movie_genre_title;
+
+            TextView tvMovieGenreTitle = ViewBindings.findChildViewById(rootView, id);
+            if (tvMovieGenreTitle == null) {
+                break missingId;
+            }
+
+            id = com.talvivex.infinitytvboxapp.AppResources.id.tv_movie_name;
+
+            TextView tvMovieName = ViewBindings.findChildViewById(rootView, id);
+            if (tvMovieName == null) {
+                break missingId;
+            }
+
+            id = com.talvivex.infinitytvboxapp.AppResources.id.tv_movie_rating;
+
+            TextView tvMovieRating = ViewBindings.findChildViewById(rootView, id);
+            if (tvMovieRating == null) {
+                break missingId;
+            }
+
+            id = com.talvivex.infinitytvboxapp.AppResources.id.tv_movie_release_date;
+
+            TextView tvMovieReleaseDate = ViewBindings.findChildViewById(rootView, id);
+            if (tvMovieReleaseDate == null) {
+                break missingId;
+            }
+
+            id = com.talvivex.infinitytvboxapp.AppResources.id.tv_related_movies;
+
+            TextView tvRelatedMovies = ViewBindings.findChildViewById(rootView, id);
+            if (tvRelatedMovies == null) {
+                break missingId;
+            }
+
+            id = com.talvivex.infinitytvboxapp.AppResources.id.tv_season_episode;
+
+            TextView tvSeasonEpisode = ViewBindings.findChildViewById(rootView, id);
+            if (tvSeasonEpisode == null) {
+                break missingId;
+            }
+
+            id = com.talvivex.infinitytvboxapp.AppResources.id.tv_seasons;
+
+            TextView tvSeasons = ViewBindings.findChildViewById(rootView, id);
+            if (tvSeasons == null) {
+                break missingId;
+            }
+
+            id = com.talvivex.infinitytvboxapp.AppResources.id.tv_video_quality_name;
+
+            TextView tvVideoQualityName = ViewBindings.findChildViewById(rootView, id);
+            if (tvVideoQualityName == null) {
+                break missingId;
+            }
+
+            id = com.talvivex.infinitytvboxapp.AppResources.id.tv_watch_now;
+
+            TextView tvWatchNow = ViewBindings.findChildViewById(rootView, id);
+            if (tvWatchNow == null) {
+                break missingId;
+            }
+
+            id = com.talvivex.infinitytvboxapp.AppResources.id.v_backdrop_shadow;
+
+            View vBackdropShadow = ViewBindings.findChildViewById(rootView, id);
+            if (vBackdropShadow == null) {
+                break missingId;
+            }
+
+            id = com.talvivex.infinitytvboxapp.AppResources.id.viewDialogShadow;
+
+            View viewDialogShadow = ViewBindings.findChildViewById(rootView, id);
+            if (viewDialogShadow == null) {
+                break missingId;
+            }
+
+            id = com.talvivex.infinitytvboxapp.AppResources.id.viewMainShadowBottomUp;
+
+            View viewMainShadowBottomUp = ViewBindings.findChildViewById(rootView, id);
+            if (viewMainShadowBottomUp == null) {
+                break missingId;
+            }
+
+            id = com.talvivex.infinitytvboxapp.AppResources.id.viewParentTopShadow;
+
+            View viewParentTopShadow = ViewBindings.findChildViewById(rootView, id);
+            if (viewParentTopShadow == null) {
+                break missingId;
+            }
+
+            // Arguments are positional and must follow the constructor's parameter order exactly.
+            // rootView and rootLayout receive the same object.
+            return new ActivitySeriesInfo3Binding((ConstraintLayout) rootView,
+                    btnViewMoreDescription, clAddToFav, clMovieInfo, clSeasons, clWatchNow,
+                    containerTitleImage, cvMoviePoster, guidelineLeftSide, guidelineRight,
+                    guidelineRight2, guidelineTop, ivAddToFav, ivFavourite, ivMovieBackdrop,
+                    ivMoviePoster, ivSeasons, ivSeasonsArrow, ivWatchNow, rootLayout,
+                    palleteOverlayView, pbButtonRecentWatch, rvCastAndCrew, rvEpisodes,
+                    rvRelatedMovies, shimmerLayout, sliderMovieTitleImage, tvAddToFav,
+                    tvAudioQualityName, tvCastAndCrew, tvEpisodes, tvMovieDesc, tvMovieDirector,
+                    tvMovieDirectorTitle, tvMovieDuration, tvMovieGenre, tvMovieGenreTitle,
+                    tvMovieName, tvMovieRating, tvMovieReleaseDate, tvRelatedMovies,
+                    tvSeasonEpisode, tvSeasons, tvVideoQualityName, tvWatchNow, vBackdropShadow,
+                    viewDialogShadow, viewMainShadowBottomUp, viewParentTopShadow);
+        }
+        // Turns the numeric id into its resource name, in the form package:type/entry (for
+        // example, ending in id/tv_watch_now), so the message shows which layout entry is absent.
+        String missingId = rootView.getResources().getResourceName(id);
+        // A missing view is signalled as NullPointerException. Callers that want to handle a
+        // layout mismatch must catch that type.
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    /**
+     * Inflates with no parent, so the root's layout parameters are not resolved against any
+     * container, and the result is not attached anywhere.
+     */
+    @NonNull
+    public static ActivitySeriesInfo3Binding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * Returns the same object as getRootView and the rootLayout field.
+     */
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+
+    /**
+     * With attachToParent true, parent must be non-null, since it is dereferenced to add the root.
+     * With false, parent may be null and serves only for layout parameters.
+     */
+    @NonNull
+    public static ActivitySeriesInfo3Binding inflate(@NonNull LayoutInflater inflater,
+                                                     @Nullable ViewGroup parent,
+                                                     boolean attachToParent) {
+        // False is always passed to the inflater, even when attachToParent is true. With true, the
+        // inflater would return parent instead of the layout root, and bind needs the layout root.
+        // The parent still supplies layout parameters for the root.
+        View root = inflater.inflate(com.talvivex.infinitytvboxapp.AppResources.layout.activity_series_info_3, parent, false);
+        // Attaching is done by hand after inflation, so the inflater's own attach step is never
+        // used.
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        // Binding happens after any attach. A missing view therefore throws while the root is
+        // already added to parent.
+        return bind(root);
+    }
+
+    /**
+     * Same instance as getRoot, typed as ConstraintLayout so callers need no cast.
+     */
+    @NonNull
+    public ConstraintLayout getRootView() {
+        return rootView;
+    }
+}

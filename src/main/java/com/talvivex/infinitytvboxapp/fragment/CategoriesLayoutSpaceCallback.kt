@@ -1,0 +1,19 @@
+/*
+ * Tells the category list's layout to lay out extra space before the start equal to half the
+ * list's width, and none past the end; for example, a width of 600 gives 300.
+ */
+package com.talvivex.infinitytvboxapp.fragment
+
+import androidx.recyclerview.widget.RecyclerView
+import layoutspace.ExtraLayoutSpaceProvider
+
+internal class CategoriesLayoutSpaceCallback(
+    private val categories: MoviesFragment.CustomDialogMovieCategories
+) : ExtraLayoutSpaceProvider {
+    override fun calculateStartExtraLayoutSpace(state: RecyclerView.State): Int {
+        return categories.rvCategories?.width!! / 2
+    }
+    override fun calculateEndExtraLayoutSpace(state: RecyclerView.State): Int {
+        return 0
+    }
+}

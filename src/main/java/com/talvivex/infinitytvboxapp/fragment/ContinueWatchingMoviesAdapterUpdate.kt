@@ -1,0 +1,28 @@
+/*
+ * Fills the caller's list from Common.repo's continue-watching streams, then passes the list to
+ * y_2.R.
+ */
+package com.talvivex.infinitytvboxapp.fragment
+
+import com.talvivex.infinitytvboxapp.model.ContinueWatchingMoviesSeriesClass
+import com.talvivex.infinitytvboxapp.utils.Common
+import V5.y_2
+
+// Collects every recently watched entry that is not a series into the given list.
+fun updateContinueWatchingMoviesAdapter(finalContinueWatchingMoviesList:ArrayList<ContinueWatchingMoviesSeriesClass>) {
+    try {
+        val streamsList = Common.repo?.allStreamsFromRecentWatchForContinueWatchingAdapter
+        // A null repo or an empty stream list adds nothing, but y_2.R still runs. Entries are
+        // appended, so earlier contents of the list stay.
+        if (streamsList?.isNotEmpty() == true) {
+            for (cwmsc in streamsList) {
+                // An entry whose streamType is null does not equal "series", so it is kept.
+                if (cwmsc.streamType != "series") {
+                    finalContinueWatchingMoviesList.add(cwmsc)
+                }
+            }
+        }
+        y_2.R(finalContinueWatchingMoviesList)
+    } catch (e: java.lang.Exception) {
+    }
+}

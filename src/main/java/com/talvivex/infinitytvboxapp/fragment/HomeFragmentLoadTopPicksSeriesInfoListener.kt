@@ -1,0 +1,60 @@
+/*
+ * Switches the top picks series header between a title image and seriesName as text, depending on
+ * how the image request ends. It then calls animateTitleImageOrTextSeries with "image" or "text",
+ * the release date and the season count. Exceptions in either branch are caught and dropped.
+ */
+package com.talvivex.infinitytvboxapp.fragment
+
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import y1.f_2
+import y1.h_2
+import y1.s_2
+
+class HomeFragmentLoadTopPicksSeriesInfoListener(private val fragment: HomeFragment, private val seriesName: String, private val releaseDate: String, private val seasons: String) : h_2.b_2 {
+
+    override fun onCancel(request: h_2) {
+        super.onCancel(request)
+    }
+
+
+    override fun onError(request: h_2, result: f_2) {
+        super.onError(request, result)
+        try {
+            // The name is filled only on error, because the success path clears it.
+            fragment.binding?.movieNameTopPics?.text = seriesName
+            fragment.binding?.movieTitleImageInfo?.visibility = View.GONE
+            fragment.binding?.movieNameTopPics?.visibility = View.VISIBLE
+            fragment.animateTitleImageOrTextSeries("text", releaseDate, seasons)
+            val handler = Handler(Looper.getMainLooper())
+            // binding is read again after the one-second delay on the main looper, so a null
+            // binding by then is skipped.
+            handler.postDelayed({
+                fragment.binding?.movieNameTopPics?.isSelected = true
+            }, 1000)
+        } catch (e: Exception) {
+
+        }
+    }
+
+
+    override fun onStart(request: h_2) {
+
+        super.onStart(request)
+    }
+
+
+    override fun onSuccess(request: h_2, result: s_2) {
+        super.onSuccess(request, result)
+        try {
+            fragment.binding?.movieNameTopPics?.text = ""
+            fragment.binding?.movieNameTopPics?.visibility = View.GONE
+            fragment.binding?.movieTitleImageInfo?.visibility = View.VISIBLE
+            fragment.animateTitleImageOrTextSeries("image", releaseDate, seasons)
+        } catch (e: Exception) {
+
+        }
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.talvivex.infinitytvboxapp.fragment
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+class LiveDataObserverAdapter(
+   private val function : (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
+
+  override fun onChanged(obj : Any?) {
+    function.invoke(obj)
+  }
+
+  override val functionDelegate: Function<*>
+    get() = function
+
+  /**
+   * Equality and hash follow the wrapped function, so two adapters around one lambda count as the
+   * same observer.
+   */
+  override fun equals(other : Any?): Boolean {
+    if (other is Observer<*> && other is FunctionAdapter) {
+      return functionDelegate == other.functionDelegate
+    }
+    return false
+  }
+
+  override fun hashCode(): Int {
+    return functionDelegate.hashCode()
+  }
+}

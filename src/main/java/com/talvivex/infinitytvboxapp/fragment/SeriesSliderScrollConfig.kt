@@ -1,0 +1,19 @@
+package com.talvivex.infinitytvboxapp.fragment
+
+import android.view.animation.Interpolator
+import android.view.animation.LinearInterpolator
+import com.rubensousa.dpadrecyclerview.DpadRecyclerView
+
+class SeriesSliderScrollConfig(private val linearInterpolator: LinearInterpolator) :
+    DpadRecyclerView.SmoothScrollByBehavior {
+    override fun configSmoothScrollByInterpolator(dx: Int, dy: Int): Interpolator? {
+        return linearInterpolator
+    }
+
+    /**
+     * Every smooth scroll takes 180 ms at constant speed, so short and long moves last the same.
+     */
+    override fun configSmoothScrollByDuration(dx: Int, dy: Int): Int {
+        return 180
+    }
+}

@@ -1,0 +1,7 @@
+package com.talvivex.infinitytvboxapp.helper;
+
+/**
+ * Declares no members, so subclasses inherit only the type.
+ */
+public abstract class HelperBase {
+}

@@ -1,0 +1,30 @@
+package com.talvivex.infinitytvboxapp.repository;
+
+import B5.d_2;
+
+public final class CustomNetworkRepositoryClass_Factory implements d_2 {
+
+    /**
+     * Holds the one shared factory. The JVM initializes it on the first call to create().
+     */
+    public static final class InstanceHolder {
+        static final CustomNetworkRepositoryClass_Factory INSTANCE = new CustomNetworkRepositoryClass_Factory();
+
+        private InstanceHolder() {
+        }
+    }
+
+    public static CustomNetworkRepositoryClass_Factory create() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    public static CustomNetworkRepositoryClass newInstance() {
+        return new CustomNetworkRepositoryClass();
+    }
+
+    @Override
+    public CustomNetworkRepositoryClass get() {
+        // Returns a new repository each time, even though the factory itself is shared.
+        return newInstance();
+    }
+}

@@ -1,0 +1,74 @@
+package com.talvivex.infinitytvboxapp.repository
+
+import com.google.firebase.database.ChildEventListener
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.talvivex.infinitytvboxapp.utils.AppConst
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/** Movies continue-watching child listener; restarts one background job each for added, changed and removed children. */
+internal class MovieContinueWatchingListener : ChildEventListener {
+    /**
+     * Callbacks only act once the dashboard has fully loaded; earlier events are dropped, not
+     * queued.
+     */
+    override fun onChildAdded(snapshot: DataSnapshot, previousChildName: String?) {
+        if (AppConst.IS_DASHBOARD_LOADED_COMPLETELY) {
+            try {
+                val job = FirebaseRepository.movieRecentlyWatchedChildAddedJob
+                if (job != null) {
+                    // Cancelling the previous job means a burst of additions only guarantees that
+                    // the latest snapshot is fully processed.
+                    job.cancel()
+                }
+                // The fresh scope ties the job to no lifecycle, so this stored reference is the
+                // only handle for cancelling it.
+                FirebaseRepository.movieRecentlyWatchedChildAddedJob = CoroutineScope(Dispatchers.IO).launch {
+                    FirebaseRepository.movieRecentlyWatchedChildAdded(snapshot)
+                }
+            } catch (ignored: Exception) {
+            }
+        }
+
+    }
+
+    override fun onChildChanged(snapshot: DataSnapshot, previousChildName: String?) {
+        if (AppConst.IS_DASHBOARD_LOADED_COMPLETELY) {
+            try {
+                val job = FirebaseRepository.movieRecentlyWatchedChildChangedJob
+                if (job != null) {
+                    job.cancel()
+                }
+                // Same cancel-then-relaunch rule as additions, with its own job slot so changes
+                // never cancel adds or removals.
+                FirebaseRepository.movieRecentlyWatchedChildChangedJob = CoroutineScope(Dispatchers.IO).launch {
+                    FirebaseRepository.movieRecentlyWatchedChildChanged(snapshot)
+                }
+            } catch (ignored: Exception) {
+            }
+        }
+    }
+
+    override fun onChildRemoved(snapshot: DataSnapshot) {
+        if (AppConst.IS_DASHBOARD_LOADED_COMPLETELY) {
+            try {
+                val job = FirebaseRepository.movieRecentlyWatchedChildRemovedJob
+                if (job != null) {
+                    job.cancel()
+                }
+                FirebaseRepository.movieRecentlyWatchedChildRemovedJob = CoroutineScope(Dispatchers.IO).launch {
+                    FirebaseRepository.movieRecentlyWatchedChildRemoved(snapshot)
+                }
+            } catch (ignored: Exception) {
+            }
+        }
+    }
+
+    /**
+     * Moves and cancellation are ignored.
+     */
+    override fun onChildMoved(snapshot: DataSnapshot, previousChildName: String?) {}
+    override fun onCancelled(error: DatabaseError) {}
+}

@@ -1,0 +1,72 @@
+package com.talvivex.infinitytvboxapp.repository
+
+import com.google.firebase.database.ChildEventListener
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.talvivex.infinitytvboxapp.model.FavoriteItemModelMovieSeriesFirebase
+import com.talvivex.infinitytvboxapp.model.SeriesDBModel
+import com.talvivex.infinitytvboxapp.utils.AppConst
+import com.talvivex.infinitytvboxapp.utils.Common
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Keeps the series favourites cache in step with remote adds and removes, but only once the
+ * dashboard has fully loaded.
+ */
+internal class SeriesFavoriteChildListener : ChildEventListener {
+    override fun onChildAdded(snapshot: DataSnapshot, previousChildName: String?) {
+        // Firebase calls onChildAdded once for every existing child when the listener attaches, so
+        // events before the dashboard is loaded are ignored.
+        if (AppConst.IS_DASHBOARD_LOADED_COMPLETELY) {
+            try {
+                val checkKey = snapshot.key
+                // Keys already in the cache are skipped, so children that are delivered again
+                // start no work.
+                if (checkKey != null && !AppConst.seriesFavouritesList.containsKey(checkKey)) {
+                    // A newer add cancels the previous job if it is still running. Cancellation is
+                    // cooperative, so an add that has already finished is not undone.
+                    FirebaseRepository.seriesFavoritesChildAddedJob?.cancel()
+                    FirebaseRepository.seriesFavoritesChildAddedJob = CoroutineScope(Dispatchers.IO).launch {
+                        handleSeriesFavoriteAdded(checkKey)
+                    }
+                }
+            } catch (_: Exception) {
+            }
+        }
+    }
+
+    override fun onChildChanged(snapshot: DataSnapshot, previousChildName: String?) {
+    }
+
+    override fun onChildRemoved(snapshot: DataSnapshot) {
+        if (AppConst.IS_DASHBOARD_LOADED_COMPLETELY) {
+            try {
+                val checkKey = snapshot.key
+                if (checkKey != null) {
+                    FirebaseRepository.seriesFavoritesChildRemovedJob?.cancel()
+                    FirebaseRepository.seriesFavoritesChildRemovedJob = CoroutineScope(Dispatchers.IO).launch {
+                        // A series missing from the local database falls back to an empty model,
+                        // so the category id below becomes "".
+                        val favouriteSeriesFromDB = Common.liveStreamDBHandler?.getSeriesStreamsWithSeriesId(checkKey)
+                            ?: SeriesDBModel()
+                        if (AppConst.seriesFavouritesList.containsKey(checkKey)) {
+                            AppConst.seriesFavouritesList.remove(checkKey)
+                        }
+                        // The removal is still emitted when the key was never cached, so observers
+                        // can refresh the category.
+                        FirebaseRepository._seriesFavoritesStateMutable.value = FavoriteItemModelMovieSeriesFirebase(checkKey, favouriteSeriesFromDB.categoryId ?: "")
+                    }
+                }
+            } catch (_: Exception) {
+            }
+        }
+    }
+
+    override fun onChildMoved(snapshot: DataSnapshot, previousChildName: String?) {
+    }
+
+    override fun onCancelled(error: DatabaseError) {
+    }
+}

@@ -1,0 +1,12 @@
+package com.talvivex.infinitytvboxapp.utils
+
+fun CustomWorkManagerClass_BG_Content_UPDATE.CustomWorkManagerClass_BG_Content_UPDATE_doWork22(){
+    updateCurrentPlaylistImportProcessStatus("cancelled", Common.getUserIDForBGPlaylistsImport(context))
+
+    //Clear the backup tables of this import:
+    Common.clearBackupTables(Common.getUserIDForBGPlaylistsImport(context), loginType)
+
+    // Reset only after the status update and backup clearing above, because both of them read this
+    // user ID.
+    Common.setUserIDForBGPlaylistsImport(-1, context)
+}

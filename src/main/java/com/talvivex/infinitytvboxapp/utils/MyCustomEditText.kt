@@ -1,0 +1,37 @@
+package com.talvivex.infinitytvboxapp.utils
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.KeyEvent
+import android.view.inputmethod.InputMethodManager
+
+import widget.BaseEditText
+
+class MyCustomEditText(context: Context?, attrs: AttributeSet?) : BaseEditText(context!!, attrs) {
+
+    private var listener: MyEditTextListener? = null
+
+    fun setListener(listener: MyEditTextListener?) {
+        this.listener = listener
+    }
+
+    interface MyEditTextListener {
+        fun backPressed()
+        fun callback()
+    }
+
+    override fun onKeyPreIme(keyCode: Int, event: KeyEvent?): Boolean {
+        // Back on key-down is consumed before the IME sees it. The keyboard is hidden, the
+        // listener is told, and true stops further handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event != null && event.action == KeyEvent.ACTION_DOWN) {
+            val imm: InputMethodManager =
+                context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            imm.hideSoftInputFromWindow(windowToken, 0)
+            listener?.backPressed()
+            return true
+        } else if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER && event != null && event.action == KeyEvent.ACTION_DOWN) {
+            listener?.callback()
+        }
+        return false
+    }
+}

@@ -1,0 +1,36 @@
+/*
+ * Returns the Boolean true from KeyModule.provide() through one shared factory instance. create()
+ * always hands back the same INSTANCE rather than building a new factory, and get() boxes the
+ * boolean.
+ */
+package com.talvivex.infinitytvboxapp.viewmodel;
+
+import B5.d_2;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class MultiUserViewModel_HiltModules_KeyModule_ProvideFactory implements d_2<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static MultiUserViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return MultiUserViewModel_HiltModules.KeyModule.provide();
+  }
+
+  // This holder class is not initialized until create() first reads INSTANCE, and JVM class
+  // initialization makes that one-time construction thread-safe.
+  public static final class InstanceHolder {
+    static final MultiUserViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new MultiUserViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package com.talvivex.infinitytvboxapp.vpn.activities;
+
+/**
+ * Declares no members, so subclasses inherit nothing from it.
+ */
+public abstract class VpnActivityBase {
+}
