@@ -1,15 +1,16 @@
 package com.talvivex.infinitytvboxapp
 
-import G1.e_2
-import I1.a_2
-import J1.c_2
-import Z7.D_2
+import com.androidnetworking.AndroidNetworking
+import com.androidnetworking.common.Priority
+import com.androidnetworking.error.ANError
+import com.androidnetworking.interfaces.OkHttpResponseListener
 import com.talvivex.infinitytvboxapp.utils.AppConst
 import org.json.JSONArray
 import org.json.JSONObject
 import android.os.StrictMode
 import android.util.Log
 import java.util.concurrent.Executors
+import okhttp3.Response
 
 @Suppress("DEPRECATION")
 internal class Requests private constructor() {
@@ -20,33 +21,33 @@ internal class Requests private constructor() {
 
     interface IRequestListener {
         fun onResponse(response: JSONObject)
-        fun onError(error: a_2)
+        fun onError(error: ANError)
     }
 
     interface IArrayRequestListener {
         fun onResponse(response: JSONArray)
-        fun onError(error: a_2)
+        fun onError(error: ANError)
     }
 
     fun postRequest(data1: String, data: JSONObject, listener: IRequestListener) {
 
         val url: String = AppConst.ACTIVATION_URL1
         val encodedValue = runXOR(data.toString())
-        E1.a_2.b(url)
-            .s("json", encodedValue)
-            .v(e_2.HIGH).w("Android")
-            .u(
+        AndroidNetworking.post(url)
+            .addBodyParameter("json", encodedValue)
+            .setPriority(Priority.HIGH).setTag("Android")
+            .setExecutor(
                 Executors.newSingleThreadExecutor())
-            .t().o(object : c_2 {
-                override fun onError(anError: a_2) {
-                    Log.e("ERROR: ", anError.a() ?: "Unknown error")
+            .build().getAsOkHttpResponse(object : OkHttpResponseListener {
+                override fun onError(anError: ANError) {
+                    Log.e("ERROR: ", anError.errorBody ?: "Unknown error")
                     listener.onError(anError)
                 }
 
-                override fun onResponse(response: D_2) {
+                override fun onResponse(response: Response) {
 
                     try {
-                        val jsonText = response.a()?.q() ?: ""
+                        val jsonText = response.body?.string() ?: ""
                         val decodedValue = jsonText?.let { runXOR(it) }
 
                         val formattedResponse = decodedValue?.let {
@@ -58,9 +59,9 @@ internal class Requests private constructor() {
 
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        val httpError = a_2()
-                        httpError.d(e.message)
-                        httpError.f(e.message)
+                        val httpError = ANError()
+                        httpError.errorBody = e.message
+                        httpError.errorDetail = e.message
                         listener.onError(httpError)
                     }
 

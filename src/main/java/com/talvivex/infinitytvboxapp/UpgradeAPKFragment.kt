@@ -1,6 +1,5 @@
 package com.talvivex.infinitytvboxapp
 
-import theme.ThemeAttributes
 import android.animation.ObjectAnimator
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -35,14 +34,14 @@ class UpgradeAPKFragment : Fragment(), OnAPKDownloadListener{
         super.onViewCreated(view, savedInstanceState)
         // SettingsActivity supplies both colors. Other hosts fall back to the theme attribute and
         // the white resource.
-        colorAccordingToTheme = if (context is SettingsActivity) (context as SettingsActivity).getColorAccordingToTheme() else Common.getColorAccordingToTheme(context, ThemeAttributes.themeColor)
+        colorAccordingToTheme = if (context is SettingsActivity) (context as SettingsActivity).getColorAccordingToTheme() else Common.getColorAccordingToTheme(context, R.attr.md_theme_primary_fixed_dim)
         whiteColor = if (context is SettingsActivity) (context as SettingsActivity).getWhiteColor() else ResourcesCompat.getColor(resources, R.color.white, null)
 
         initialize()
     }
 
     private fun initialize(){
-        colorAccordingToTheme = Common.getColorAccordingToTheme(context, ThemeAttributes.themeColor)
+        colorAccordingToTheme = Common.getColorAccordingToTheme(context, R.attr.md_theme_primary_fixed_dim)
         // isFirstTime = true skips the toast and focus request on the first display.
         appAlreadyUpToDate(true)
         binding?.tvLater?.onFocusChangeListener = OnFocusChangeAccountListener()

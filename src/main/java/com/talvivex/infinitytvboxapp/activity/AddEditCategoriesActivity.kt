@@ -22,7 +22,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import com.talvivex.infinitytvboxapp.AppResources
+import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.adapter.AddEditCategoriesAdapter
 import com.talvivex.infinitytvboxapp.adapter.MovieSeriesCategoryAdapter
 import com.talvivex.infinitytvboxapp.databinding.ActivityAddEditCategoriesBinding
@@ -32,10 +32,14 @@ import com.talvivex.infinitytvboxapp.utils.AppConst
 import com.talvivex.infinitytvboxapp.utils.Common
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView
 import com.rubensousa.dpadrecyclerview.OnViewHolderSelectedListener
-import com.rubensousa.dpadrecyclerview.a_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.rubensousa.dpadrecyclerview.ChildAlignment
+import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy
+import com.rubensousa.dpadrecyclerview.ParentAlignment
+import com.rubensousa.dpadrecyclerview.spacing.DpadLinearSpacingDecoration
+import com.rubensousa.dpadrecyclerview.spacing.DpadGridSpacingDecoration
 
 class AddEditCategoriesActivity : BaseActivity() {
 
@@ -86,7 +90,7 @@ class AddEditCategoriesActivity : BaseActivity() {
         setContentView(binding!!.root)
 
         colorAccordingToTheme =
-            Common.getColorAccordingToTheme(this, U2.a_2.i)
+            Common.getColorAccordingToTheme(this, R.attr.md_theme_primary_fixed_dim)
 
         // Setting up RecyclerViews to behave as we want
         setupLiveRecyclerviewForOneTime()
@@ -615,13 +619,13 @@ class AddEditCategoriesActivity : BaseActivity() {
     private fun setupLiveRecyclerviewForOneTime() {
         binding?.rvCategoriesLive?.let {
             it.addItemDecoration(
-                L4.b_2.b(
-                    it.resources.getDimensionPixelOffset(AppResources.dimen.horizontal_item_spacing),
-                    binding?.rvCategoriesLive?.resources!!.getDimensionPixelOffset(AppResources.dimen.horizontal_edge_spacing_player_channel_list)
+                DpadLinearSpacingDecoration.create(
+                    it.resources.getDimensionPixelOffset(R.dimen.horizontal_item_spacing),
+                    binding?.rvCategoriesLive?.resources!!.getDimensionPixelOffset(R.dimen.horizontal_edge_spacing_player_channel_list)
                 )
             )
         }
-        binding?.rvCategoriesLive?.setExtraLayoutSpaceStrategy(object : C4.e_2 {
+        binding?.rvCategoriesLive?.setExtraLayoutSpaceStrategy(object : ExtraLayoutSpaceStrategy {
             override fun calculateStartExtraLayoutSpace(state: RecyclerView.State): Int {
                 // Half the list width is laid out ahead of the start edge, and nothing is added at
                 // the end.
@@ -633,11 +637,11 @@ class AddEditCategoriesActivity : BaseActivity() {
             }
         })
 
-        val dpadRecyclerViewConfig = a_2(a_2.b_2.MIN, 0, 0.5f)
+        val dpadRecyclerViewConfig = ParentAlignment(ParentAlignment.Edge.MIN, 0, 0.5f)
         val recyclerViewPositionHelperConfig =
-            C4.a_2(0, 0.5f)
-        this.binding?.rvCategoriesLive?.d0(dpadRecyclerViewConfig, true)
-        this.binding?.rvCategoriesLive?.a0(recyclerViewPositionHelperConfig, true)
+            ChildAlignment(0, 0.5f)
+        this.binding?.rvCategoriesLive?.setParentAlignment(dpadRecyclerViewConfig, true)
+        this.binding?.rvCategoriesLive?.setChildAlignment(recyclerViewPositionHelperConfig, true)
         val interpolator = LinearInterpolator()
         this@AddEditCategoriesActivity.binding?.rvCategoriesLive?.setSmoothScrollBehavior(
             object : DpadRecyclerView.SmoothScrollByBehavior {
@@ -652,26 +656,26 @@ class AddEditCategoriesActivity : BaseActivity() {
         )
         // The list's own size does not depend on how many rows the adapter holds.
         binding?.rvCategoriesLive?.setHasFixedSize(true)
-        binding?.rvCategoriesLive?.b0(false, false)
+        binding?.rvCategoriesLive?.setFocusOutAllowed(false, false)
         // Argument order is swapped for right-to-left locales.
         if (!Common.isSelectedLocaleRTL(this@AddEditCategoriesActivity)) {
-            binding?.rvCategoriesLive?.c0(true, false)
+            binding?.rvCategoriesLive?.setFocusOutSideAllowed(true, false)
         } else {
-            binding?.rvCategoriesLive?.c0(false, true)
+            binding?.rvCategoriesLive?.setFocusOutSideAllowed(false, true)
         }
-        binding?.rvCategoriesLive?.S(object : OnViewHolderSelectedListener {})
+        binding?.rvCategoriesLive?.addOnViewHolderSelectedListener(object : OnViewHolderSelectedListener {})
     }
 
     private fun setupMoviesRecyclerviewForOneTime() {
         binding?.rvCategoriesMovies?.let {
             it.addItemDecoration(
-                L4.b_2.b(
-                    it.resources.getDimensionPixelOffset(AppResources.dimen.horizontal_item_spacing),
-                    binding?.rvCategoriesMovies?.resources!!.getDimensionPixelOffset(AppResources.dimen.horizontal_edge_spacing_player_channel_list)
+                DpadLinearSpacingDecoration.create(
+                    it.resources.getDimensionPixelOffset(R.dimen.horizontal_item_spacing),
+                    binding?.rvCategoriesMovies?.resources!!.getDimensionPixelOffset(R.dimen.horizontal_edge_spacing_player_channel_list)
                 )
             )
         }
-        binding?.rvCategoriesMovies?.setExtraLayoutSpaceStrategy(object : C4.e_2 {
+        binding?.rvCategoriesMovies?.setExtraLayoutSpaceStrategy(object : ExtraLayoutSpaceStrategy {
             override fun calculateStartExtraLayoutSpace(state: RecyclerView.State): Int {
                 return binding?.rvCategoriesMovies?.width!! / 2
             }
@@ -681,11 +685,11 @@ class AddEditCategoriesActivity : BaseActivity() {
             }
         })
 
-        val dpadRecyclerViewConfig = a_2(a_2.b_2.MIN, 0, 0.5f)
+        val dpadRecyclerViewConfig = ParentAlignment(ParentAlignment.Edge.MIN, 0, 0.5f)
         val recyclerViewPositionHelperConfig =
-            C4.a_2(0, 0.5f)
-        this.binding?.rvCategoriesMovies?.d0(dpadRecyclerViewConfig, true)
-        this.binding?.rvCategoriesMovies?.a0(recyclerViewPositionHelperConfig, true)
+            ChildAlignment(0, 0.5f)
+        this.binding?.rvCategoriesMovies?.setParentAlignment(dpadRecyclerViewConfig, true)
+        this.binding?.rvCategoriesMovies?.setChildAlignment(recyclerViewPositionHelperConfig, true)
         val interpolator = LinearInterpolator()
         this@AddEditCategoriesActivity.binding?.rvCategoriesMovies?.setSmoothScrollBehavior(
             object : DpadRecyclerView.SmoothScrollByBehavior {
@@ -699,25 +703,25 @@ class AddEditCategoriesActivity : BaseActivity() {
             }
         )
         binding?.rvCategoriesMovies?.setHasFixedSize(true)
-        binding?.rvCategoriesMovies?.b0(false, false)
+        binding?.rvCategoriesMovies?.setFocusOutAllowed(false, false)
         if (!Common.isSelectedLocaleRTL(this@AddEditCategoriesActivity)) {
-            binding?.rvCategoriesMovies?.c0(true, false)
+            binding?.rvCategoriesMovies?.setFocusOutSideAllowed(true, false)
         } else {
-            binding?.rvCategoriesMovies?.c0(false, true)
+            binding?.rvCategoriesMovies?.setFocusOutSideAllowed(false, true)
         }
-        binding?.rvCategoriesMovies?.S(object : OnViewHolderSelectedListener {})
+        binding?.rvCategoriesMovies?.addOnViewHolderSelectedListener(object : OnViewHolderSelectedListener {})
     }
 
     private fun setupSeriesRecyclerviewForOneTime() {
         binding?.rvCategoriesSeries?.let {
             it.addItemDecoration(
-                L4.b_2.b(
-                    it.resources.getDimensionPixelOffset(AppResources.dimen.horizontal_item_spacing),
-                    binding?.rvCategoriesSeries?.resources!!.getDimensionPixelOffset(AppResources.dimen.horizontal_edge_spacing_player_channel_list)
+                DpadLinearSpacingDecoration.create(
+                    it.resources.getDimensionPixelOffset(R.dimen.horizontal_item_spacing),
+                    binding?.rvCategoriesSeries?.resources!!.getDimensionPixelOffset(R.dimen.horizontal_edge_spacing_player_channel_list)
                 )
             )
         }
-        binding?.rvCategoriesSeries?.setExtraLayoutSpaceStrategy(object : C4.e_2 {
+        binding?.rvCategoriesSeries?.setExtraLayoutSpaceStrategy(object : ExtraLayoutSpaceStrategy {
             override fun calculateStartExtraLayoutSpace(state: RecyclerView.State): Int {
                 return binding?.rvCategoriesSeries?.width!! / 2
             }
@@ -727,11 +731,11 @@ class AddEditCategoriesActivity : BaseActivity() {
             }
         })
 
-        val dpadRecyclerViewConfig = a_2(a_2.b_2.MIN, 0, 0.5f)
+        val dpadRecyclerViewConfig = ParentAlignment(ParentAlignment.Edge.MIN, 0, 0.5f)
         val recyclerViewPositionHelperConfig =
-            C4.a_2(0, 0.5f)
-        this.binding?.rvCategoriesSeries?.d0(dpadRecyclerViewConfig, true)
-        this.binding?.rvCategoriesSeries?.a0(recyclerViewPositionHelperConfig, true)
+            ChildAlignment(0, 0.5f)
+        this.binding?.rvCategoriesSeries?.setParentAlignment(dpadRecyclerViewConfig, true)
+        this.binding?.rvCategoriesSeries?.setChildAlignment(recyclerViewPositionHelperConfig, true)
         val interpolator = LinearInterpolator()
         this@AddEditCategoriesActivity.binding?.rvCategoriesSeries?.setSmoothScrollBehavior(
             object : DpadRecyclerView.SmoothScrollByBehavior {
@@ -745,13 +749,13 @@ class AddEditCategoriesActivity : BaseActivity() {
             }
         )
         binding?.rvCategoriesSeries?.setHasFixedSize(true)
-        binding?.rvCategoriesSeries?.b0(false, false)
+        binding?.rvCategoriesSeries?.setFocusOutAllowed(false, false)
         if (!Common.isSelectedLocaleRTL(this@AddEditCategoriesActivity)) {
-            binding?.rvCategoriesSeries?.c0(true, false)
+            binding?.rvCategoriesSeries?.setFocusOutSideAllowed(true, false)
         } else {
-            binding?.rvCategoriesSeries?.c0(false, true)
+            binding?.rvCategoriesSeries?.setFocusOutSideAllowed(false, true)
         }
-        binding?.rvCategoriesSeries?.S(object : OnViewHolderSelectedListener {})
+        binding?.rvCategoriesSeries?.addOnViewHolderSelectedListener(object : OnViewHolderSelectedListener {})
     }
 
 
@@ -762,10 +766,10 @@ class AddEditCategoriesActivity : BaseActivity() {
     private fun currentFocusLiveTab() {
         currentlyFocusedTabIndex = 0
         binding?.tvHiddenItensCount?.text =
-            getString(AppResources.string.total_item_count_in_category, liveCategoryList.size.toString())
-        binding?.tabbLive?.setBackgroundResource(AppResources.drawable.selector_titles_drag_drop_show_hide_categories)
-        binding?.tabbMovies?.setBackgroundResource(AppResources.drawable.selector_live_categories_multiscreen)
-        binding?.tabbSeries?.setBackgroundResource(AppResources.drawable.selector_live_categories_multiscreen)
+            getString(R.string.total_item_count_in_category, liveCategoryList.size.toString())
+        binding?.tabbLive?.setBackgroundResource(R.drawable.selector_titles_drag_drop_show_hide_categories)
+        binding?.tabbMovies?.setBackgroundResource(R.drawable.selector_live_categories_multiscreen)
+        binding?.tabbSeries?.setBackgroundResource(R.drawable.selector_live_categories_multiscreen)
         binding?.tabbLive?.requestFocus()
 
         if (!liveCategoryList.isNullOrEmpty()) {
@@ -789,10 +793,10 @@ class AddEditCategoriesActivity : BaseActivity() {
     private fun currentFocusMoviesTab() {
         currentlyFocusedTabIndex = 1
         binding?.tvHiddenItensCount?.text =
-            getString(AppResources.string.total_item_count_in_category, movieCategoryList.size.toString())
-        binding?.tabbMovies?.setBackgroundResource(AppResources.drawable.selector_titles_drag_drop_show_hide_categories)
-        binding?.tabbLive?.setBackgroundResource(AppResources.drawable.selector_live_categories_multiscreen)
-        binding?.tabbSeries?.setBackgroundResource(AppResources.drawable.selector_live_categories_multiscreen)
+            getString(R.string.total_item_count_in_category, movieCategoryList.size.toString())
+        binding?.tabbMovies?.setBackgroundResource(R.drawable.selector_titles_drag_drop_show_hide_categories)
+        binding?.tabbLive?.setBackgroundResource(R.drawable.selector_live_categories_multiscreen)
+        binding?.tabbSeries?.setBackgroundResource(R.drawable.selector_live_categories_multiscreen)
         binding?.tabbMovies?.requestFocus()
         if (!movieCategoryList.isNullOrEmpty()) {
             binding?.containerNoContent?.visibility = (View.GONE)
@@ -815,10 +819,10 @@ class AddEditCategoriesActivity : BaseActivity() {
     private fun currentFocusSeriesTab() {
         currentlyFocusedTabIndex = 2
         binding?.tvHiddenItensCount?.text =
-            getString(AppResources.string.total_item_count_in_category, seriesCategoryList.size.toString())
-        binding?.tabbSeries?.setBackgroundResource(AppResources.drawable.selector_titles_drag_drop_show_hide_categories)
-        binding?.tabbMovies?.setBackgroundResource(AppResources.drawable.selector_live_categories_multiscreen)
-        binding?.tabbLive?.setBackgroundResource(AppResources.drawable.selector_live_categories_multiscreen)
+            getString(R.string.total_item_count_in_category, seriesCategoryList.size.toString())
+        binding?.tabbSeries?.setBackgroundResource(R.drawable.selector_titles_drag_drop_show_hide_categories)
+        binding?.tabbMovies?.setBackgroundResource(R.drawable.selector_live_categories_multiscreen)
+        binding?.tabbLive?.setBackgroundResource(R.drawable.selector_live_categories_multiscreen)
         binding?.tabbSeries?.requestFocus()
         if (!seriesCategoryList.isNullOrEmpty()) {
             binding?.containerNoContent?.visibility = (View.GONE)
@@ -838,13 +842,13 @@ class AddEditCategoriesActivity : BaseActivity() {
     private fun updateItemsCountText() {
         if (currentlyFocusedTabIndex == 0) {
             binding?.tvHiddenItensCount?.text =
-                getString(AppResources.string.total_item_count_in_category, liveCategoryList.size.toString())
+                getString(R.string.total_item_count_in_category, liveCategoryList.size.toString())
         } else if (currentlyFocusedTabIndex == 1) {
             binding?.tvHiddenItensCount?.text =
-                getString(AppResources.string.total_item_count_in_category, movieCategoryList.size.toString())
+                getString(R.string.total_item_count_in_category, movieCategoryList.size.toString())
         } else if (currentlyFocusedTabIndex == 2) {
             binding?.tvHiddenItensCount?.text =
-                getString(AppResources.string.total_item_count_in_category, seriesCategoryList.size.toString())
+                getString(R.string.total_item_count_in_category, seriesCategoryList.size.toString())
         }
     }
 
@@ -930,7 +934,7 @@ class AddEditCategoriesActivity : BaseActivity() {
                             binding?.tabbLive?.setTextColor(
                                 ResourcesCompat.getColor(
                                     resources,
-                                    AppResources.color.white,
+                                    R.color.white,
                                     null
                                 )
                             )
@@ -940,7 +944,7 @@ class AddEditCategoriesActivity : BaseActivity() {
                             binding?.tabbMovies?.setTextColor(
                                 ResourcesCompat.getColor(
                                     resources,
-                                    AppResources.color.white,
+                                    R.color.white,
                                     null
                                 )
                             )
@@ -950,7 +954,7 @@ class AddEditCategoriesActivity : BaseActivity() {
                             binding?.tabbSeries?.setTextColor(
                                 ResourcesCompat.getColor(
                                     resources,
-                                    AppResources.color.white,
+                                    R.color.white,
                                     null
                                 )
                             )
@@ -960,7 +964,7 @@ class AddEditCategoriesActivity : BaseActivity() {
                             binding?.btnBack?.setTextColor(
                                 ResourcesCompat.getColor(
                                     resources,
-                                    AppResources.color.white,
+                                    R.color.white,
                                     null
                                 )
                             )
@@ -970,7 +974,7 @@ class AddEditCategoriesActivity : BaseActivity() {
                             binding?.btnAddCustomCategory?.setTextColor(
                                 ResourcesCompat.getColor(
                                     resources,
-                                    AppResources.color.white,
+                                    R.color.white,
                                     null
                                 )
                             )
@@ -1018,7 +1022,7 @@ class AddEditCategoriesActivity : BaseActivity() {
 
         public override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
-            setContentView(AppResources.layout.categories_popup_tv_guide)
+            setContentView(R.layout.categories_popup_tv_guide)
             this.window?.setLayout(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
@@ -1028,18 +1032,18 @@ class AddEditCategoriesActivity : BaseActivity() {
             this.window?.setBackgroundDrawable(null)
 
             containerLoadingCategories = findViewById<LinearLayout>(
-                AppResources.id.container_loading_categories
+                R.id.container_loading_categories
             )
-            rvCategories = findViewById<DpadRecyclerView>(AppResources.id.rv_categories)
-            tvNoLiveCategoryAvailable = findViewById<TextView>(AppResources.id.tv_no_record_found)
-            tvTitle = findViewById<TextView>(AppResources.id.tv_title)
+            rvCategories = findViewById<DpadRecyclerView>(R.id.rv_categories)
+            tvNoLiveCategoryAvailable = findViewById<TextView>(R.id.tv_no_record_found)
+            tvTitle = findViewById<TextView>(R.id.tv_title)
 
             if (currentlyFocusedTabIndex == 0) {
-                tvTitle?.text = getString(AppResources.string.live_categories)
+                tvTitle?.text = getString(R.string.live_categories)
             } else if (currentlyFocusedTabIndex == 1) {
-                tvTitle?.text = getString(AppResources.string.movie_categories)
+                tvTitle?.text = getString(R.string.movie_categories)
             } else {
-                tvTitle?.text = getString(AppResources.string.series_categories)
+                tvTitle?.text = getString(R.string.series_categories)
             }
 
             loadCategoriesFromDB()
@@ -1102,21 +1106,21 @@ class AddEditCategoriesActivity : BaseActivity() {
         fun setupCategoriesRecyclerView() {
 
             rvCategories?.addItemDecoration(
-                L4.a_2.a(
+                DpadGridSpacingDecoration.create(
                     rvCategories!!.resources.getDimensionPixelOffset(
-                        AppResources.dimen.horizontal_item_spacing
+                        R.dimen.horizontal_item_spacing
                     ),
                     rvCategories!!.resources.getDimensionPixelOffset(
-                        AppResources.dimen.perpendicular_item_spacing_player_channel_list
+                        R.dimen.perpendicular_item_spacing_player_channel_list
                     ),
                     rvCategories!!.resources.getDimensionPixelOffset(
-                        AppResources.dimen.horizontal_edge_spacing_player_channel_list
+                        R.dimen.horizontal_edge_spacing_player_channel_list
                     )
                 )
             )
             // The start side lays out extra space equal to half the list width, and the end side
             // gets none. For example, a 1200 px wide list gets 600 px extra at the start.
-            rvCategories?.setExtraLayoutSpaceStrategy(object : C4.e_2 {
+            rvCategories?.setExtraLayoutSpaceStrategy(object : ExtraLayoutSpaceStrategy {
                 override fun calculateStartExtraLayoutSpace(state: RecyclerView.State): Int {
                     return rvCategories?.width!! / 2
                 }
@@ -1126,11 +1130,11 @@ class AddEditCategoriesActivity : BaseActivity() {
                 }
             })
 
-            val dpadRecyclerViewConfig = a_2(a_2.b_2.MIN, 0, 0.5f)
+            val dpadRecyclerViewConfig = ParentAlignment(ParentAlignment.Edge.MIN, 0, 0.5f)
             val recyclerViewPositionHelperConfig =
-                C4.a_2(0, 0.5f)
-            this.rvCategories?.d0(dpadRecyclerViewConfig, true)
-            this.rvCategories?.a0(recyclerViewPositionHelperConfig, true)
+                ChildAlignment(0, 0.5f)
+            this.rvCategories?.setParentAlignment(dpadRecyclerViewConfig, true)
+            this.rvCategories?.setChildAlignment(recyclerViewPositionHelperConfig, true)
             val interpolator = LinearInterpolator()
 
             this.rvCategories?.setSmoothScrollBehavior(
@@ -1148,11 +1152,11 @@ class AddEditCategoriesActivity : BaseActivity() {
             )
 
             rvCategories?.setHasFixedSize(true)
-            rvCategories?.b0(true, true)
-            rvCategories?.c0(true, true)
+            rvCategories?.setFocusOutAllowed(true, true)
+            rvCategories?.setFocusOutSideAllowed(true, true)
 
             rvCategories?.adapter = movieSeriesCategoryAdapter
-            rvCategories?.S(object : OnViewHolderSelectedListener {})
+            rvCategories?.addOnViewHolderSelectedListener(object : OnViewHolderSelectedListener {})
         }
     }
 
@@ -1178,14 +1182,14 @@ class AddEditCategoriesActivity : BaseActivity() {
 
         public override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
-            this.setContentView(AppResources.layout.custom_layout_add_rename_custom_category)
-            btnSave = findViewById<LinearLayout>(AppResources.id.btn_save)
-            btnCancel = findViewById<LinearLayout>(AppResources.id.btn_cancel)
-            tvMessage = findViewById<TextView>(AppResources.id.tv_message)
-            tvSave = findViewById<TextView>(AppResources.id.tv_save)
-            tvCancel = findViewById<TextView>(AppResources.id.tv_cancel)
-            tvTitle = findViewById<TextView>(AppResources.id.container_top)
-            etCustomCategory = findViewById<EditText>(AppResources.id.et_add_epg_source)
+            this.setContentView(R.layout.custom_layout_add_rename_custom_category)
+            btnSave = findViewById<LinearLayout>(R.id.btn_save)
+            btnCancel = findViewById<LinearLayout>(R.id.btn_cancel)
+            tvMessage = findViewById<TextView>(R.id.tv_message)
+            tvSave = findViewById<TextView>(R.id.tv_save)
+            tvCancel = findViewById<TextView>(R.id.tv_cancel)
+            tvTitle = findViewById<TextView>(R.id.container_top)
+            etCustomCategory = findViewById<EditText>(R.id.et_add_epg_source)
 
             tvMessage?.visibility = View.GONE
             etCustomCategory?.visibility = View.GONE
@@ -1194,35 +1198,35 @@ class AddEditCategoriesActivity : BaseActivity() {
             // these match the tab index passed by the add button. 123 deletes and 321 renames. Any
             // other value leaves both the message and the input hidden.
             if (selectedID != null && selectedID == 1) {
-                tvTitle?.text = getString(AppResources.string.add_custom_category_movies)
-                tvSave?.text = getString(AppResources.string.add)
+                tvTitle?.text = getString(R.string.add_custom_category_movies)
+                tvSave?.text = getString(R.string.add)
 
                 etCustomCategory?.visibility = View.VISIBLE
                 tvMessage?.visibility = View.GONE
             } else if (selectedID != null && selectedID == 2) {
-                tvTitle?.text = getString(AppResources.string.add_custom_category_series)
-                tvSave?.text = getString(AppResources.string.add)
+                tvTitle?.text = getString(R.string.add_custom_category_series)
+                tvSave?.text = getString(R.string.add)
 
                 etCustomCategory?.visibility = View.VISIBLE
                 tvMessage?.visibility = View.GONE
             } else if (selectedID != null && selectedID == 0) {
-                tvTitle?.text = getString(AppResources.string.add_custom_category_live)
-                tvSave?.text = getString(AppResources.string.add)
+                tvTitle?.text = getString(R.string.add_custom_category_live)
+                tvSave?.text = getString(R.string.add)
 
                 etCustomCategory?.visibility = View.VISIBLE
                 tvMessage?.visibility = View.GONE
             } else if (selectedID != null && selectedID == 123) {
-                tvTitle?.text = getString(AppResources.string.delete_custom_category)
-                tvMessage?.text = getString(AppResources.string.are_you_sure_delete_custom_category,
+                tvTitle?.text = getString(R.string.delete_custom_category)
+                tvMessage?.text = getString(R.string.are_you_sure_delete_custom_category,
                     catName)
 
                 tvMessage?.visibility = View.VISIBLE
                 etCustomCategory?.visibility = View.GONE
-                tvSave?.text = resources.getString(AppResources.string.yes)
-                tvCancel?.text = resources.getString(AppResources.string.no)
+                tvSave?.text = resources.getString(R.string.yes)
+                tvCancel?.text = resources.getString(R.string.no)
             } else if (selectedID != null && selectedID == 321) {
-                tvTitle?.text = getString(AppResources.string.rename_custom_category)
-                tvSave?.text = getString(AppResources.string.rename)
+                tvTitle?.text = getString(R.string.rename_custom_category)
+                tvSave?.text = getString(R.string.rename)
 
                 etCustomCategory?.setText(catName)
                 etCustomCategory?.visibility = View.VISIBLE
@@ -1243,7 +1247,7 @@ class AddEditCategoriesActivity : BaseActivity() {
                     } else {
                         Common.showToast(
                             context,
-                            getString(AppResources.string.enter_category_name)
+                            getString(R.string.enter_category_name)
                         )
                     }
                 } else if (selectedID != null && selectedID == 2) {
@@ -1255,7 +1259,7 @@ class AddEditCategoriesActivity : BaseActivity() {
                     } else {
                         Common.showToast(
                             context,
-                            getString(AppResources.string.enter_category_name)
+                            getString(R.string.enter_category_name)
                         )
                     }
                 } else if (selectedID != null && selectedID == 0) {
@@ -1267,7 +1271,7 @@ class AddEditCategoriesActivity : BaseActivity() {
                     } else {
                         Common.showToast(
                             context,
-                            getString(AppResources.string.enter_category_name)
+                            getString(R.string.enter_category_name)
                         )
                     }
                 } else if (selectedID != null && selectedID == 123) {
@@ -1298,7 +1302,7 @@ class AddEditCategoriesActivity : BaseActivity() {
                         if (catID == null || catID!!.length == 0) {
                             Common.showToast(
                                 context,
-                                context.resources.getString(AppResources.string.something_wrong)
+                                context.resources.getString(R.string.something_wrong)
                             )
                             return@setOnClickListener
                         }
@@ -1313,7 +1317,7 @@ class AddEditCategoriesActivity : BaseActivity() {
                         } else {
                             Common.showToast(
                                 context,
-                                getString(AppResources.string.enter_category_name)
+                                getString(R.string.enter_category_name)
                             )
                         }
                     } catch (ignored: Exception) {
@@ -1375,7 +1379,7 @@ class AddEditCategoriesActivity : BaseActivity() {
                             try {
                                 Common.showToast(
                                     context,
-                                    context.resources.getString(AppResources.string.custom_category_renamed)
+                                    context.resources.getString(R.string.custom_category_renamed)
                                 )
                             } catch (ignored: Exception) {
                             }
@@ -1399,7 +1403,7 @@ class AddEditCategoriesActivity : BaseActivity() {
                         } else {
                             Common.showToast(
                                 context,
-                                context.resources.getString(AppResources.string.something_wrong)
+                                context.resources.getString(R.string.something_wrong)
                             )
                         }
                     } catch (ignored: Exception) {
@@ -1455,7 +1459,7 @@ class AddEditCategoriesActivity : BaseActivity() {
                         Common.showToast(
                             this@AddEditCategoriesActivity,
                             this@AddEditCategoriesActivity.resources.getString(
-                                AppResources.string.category_added_successfully
+                                R.string.category_added_successfully
                             )
                         )
                     } catch (ignored: Exception) {
@@ -1475,7 +1479,7 @@ class AddEditCategoriesActivity : BaseActivity() {
                 try {
                     Common.showToast(
                         this@AddEditCategoriesActivity,
-                        getString(AppResources.string.category_already_exists)
+                        getString(R.string.category_already_exists)
                     )
                 } catch (ignored: Exception) {
                 }

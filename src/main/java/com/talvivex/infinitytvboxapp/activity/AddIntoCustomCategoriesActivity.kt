@@ -35,6 +35,8 @@ import com.rubensousa.dpadrecyclerview.ParentAlignment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.talvivex.infinitytvboxapp.R
+import com.rubensousa.dpadrecyclerview.spacing.DpadGridSpacingDecoration
 
 /**
  * The suppression covers names that break camel case, such as live_streams and DPADLastPressTime.
@@ -51,17 +53,18 @@ class AddIntoCustomCategoriesActivity : BaseActivity() {
      * Only the adapter matching adapterType is ever created, and the other two stay null; every
      * branch checks the adapter for its own type before using it.
      */
-    private var liveAdapter: AddStreamsIntoCustomCategoryAdapter? = null
-    private var moviesAdapter: AddStreamsIntoCustomCategoryAdapter? = null
-    private var seriesAdapter: AddStreamsIntoCustomCategoryAdapter? = null
+    var liveAdapter: AddStreamsIntoCustomCategoryAdapter? = null
+    var moviesAdapter: AddStreamsIntoCustomCategoryAdapter? = null
+    var seriesAdapter: AddStreamsIntoCustomCategoryAdapter? = null
 
-    private var categoryID: String? = null
+    var categoryID: String? = null
     private var categoryName: String? = null
     /**
      * The custom category being edited; categoryID is the category whose items are listed, and
      * both are passed to the repository queries.
      */
-    private var openedCustomCategoryID: String? = null
+    var openedCustomCategoryID: String? = null
+    @JvmName("customCategoryValue") fun isCustomCategory(): Boolean = isCustomCategory
     /**
      * Set in loadCategoryContents to true whenever categoryID contains the substring "custom".
      */
@@ -70,7 +73,7 @@ class AddIntoCustomCategoriesActivity : BaseActivity() {
      * "live" and "vod" select those branches; any other value, including null, is treated as
      * series throughout.
      */
-    private var adapterType: String? = null
+    var adapterType: String? = null
     private var shouldLockCategory: String? = null
     /**
      * Time of the last D-pad up or down press that was acted on; onKeyDown compares it against
@@ -258,7 +261,7 @@ class AddIntoCustomCategoriesActivity : BaseActivity() {
             contentLoading(true, false)
             withContext(Dispatchers.IO) {
                 //fetch category contents
-                fetchCategoryContents(live_streams, movies, series)
+                addStreamsForAdapterType(live_streams, movies, series)
             }
 
             // streams already in the opened custom category, keyed by their ID
@@ -452,7 +455,7 @@ class AddIntoCustomCategoriesActivity : BaseActivity() {
             } catch (e: Exception) {
             }
             withContext(Dispatchers.IO) {
-                saveDataInBackground()
+                saveAdapterData()
             }
             try {
                 Common.showToast(
@@ -481,7 +484,7 @@ class AddIntoCustomCategoriesActivity : BaseActivity() {
                 } catch (e: Exception) {
                 }
                 withContext(Dispatchers.IO) {
-                    selectAllStreamsInBackground()
+                    selectAllStreams()
                 }
 
                 if (adapterType == "live" && liveAdapter != null) {
@@ -575,8 +578,8 @@ class AddIntoCustomCategoriesActivity : BaseActivity() {
      */
     private fun setupRecyclerviewForOneTime() {
         binding?.rvCategoriesMovies?.addItemDecoration(
-            L4.a_2.b(
-                binding?.rvCategoriesMovies?.resources?.getDimensionPixelOffset(p4.a_2.g) ?: 0
+            DpadGridSpacingDecoration.create(
+                binding?.rvCategoriesMovies?.resources?.getDimensionPixelOffset(R.dimen.horizontal_item_spacing) ?: 0
             ),
         )
 
@@ -609,21 +612,21 @@ class AddIntoCustomCategoriesActivity : BaseActivity() {
         // With no item animator, the notifyDataSetChanged calls in selectAllStreams redraw the
         // items without change animations.
         binding?.rvCategoriesMovies?.itemAnimator = null
-        binding?.rvCategoriesMovies?.b0(false, false)
+        binding?.rvCategoriesMovies?.setFocusOutAllowed(false, false)
         // The two boolean arguments are swapped when the selected locale is right-to-left.
         if (!Common.isSelectedLocaleRTL(this)) {
-            binding?.rvCategoriesMovies?.c0(
+            binding?.rvCategoriesMovies?.setFocusOutSideAllowed(
                 true,
                 false
             )
         } else {
-            binding?.rvCategoriesMovies?.c0(
+            binding?.rvCategoriesMovies?.setFocusOutSideAllowed(
                 false,
                 true
             )
         }
 
-        binding?.rvCategoriesMovies?.S(createScrollListener())
+        binding?.rvCategoriesMovies?.addOnLayoutCompletedListener(createScrollListener())
 
     }
 

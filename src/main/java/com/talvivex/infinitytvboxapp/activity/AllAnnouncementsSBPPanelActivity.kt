@@ -8,8 +8,6 @@
  */
 package com.talvivex.infinitytvboxapp.activity
 
-import L4.b_2
-
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
@@ -20,8 +18,6 @@ import android.view.animation.LinearInterpolator
 
 import androidx.recyclerview.widget.RecyclerView
 
-import C4.e_2
-
 import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.adapter.AnnouncementsAdapter
 import com.talvivex.infinitytvboxapp.callback.GetAnnouncementsSBPPanelCallback
@@ -29,9 +25,10 @@ import com.talvivex.infinitytvboxapp.databinding.ActivityAllAnnouncementsSbppane
 import com.talvivex.infinitytvboxapp.utils.AppConst
 import com.talvivex.infinitytvboxapp.utils.Common
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView
-import com.rubensousa.dpadrecyclerview.a_2
-
 import java.util.Random
+import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy
+import com.rubensousa.dpadrecyclerview.ParentAlignment
+import com.rubensousa.dpadrecyclerview.spacing.DpadLinearSpacingDecoration
 
 class AllAnnouncementsSBPPanelActivity : BaseActivity() {
     private var binding: ActivityAllAnnouncementsSbppanelBinding? = null
@@ -76,12 +73,12 @@ class AllAnnouncementsSBPPanelActivity : BaseActivity() {
     private fun showShimmer() {
         binding?.rvAnnouncements?.visibility = View.INVISIBLE
         binding?.shimmerLayout?.visibility = View.VISIBLE
-        binding?.shimmerLayout?.d()
+        binding?.shimmerLayout?.startShimmer()
     }
 
     private fun setupRecyclerView(announcements: List<GetAnnouncementsSBPPanelCallback.GetAnnouncementsSBPPanelPojo>?) {
         try {
-            binding?.rvAnnouncements?.setExtraLayoutSpaceStrategy(object : e_2 {
+            binding?.rvAnnouncements?.setExtraLayoutSpaceStrategy(object : ExtraLayoutSpaceStrategy {
                 override fun calculateStartExtraLayoutSpace(state: RecyclerView.State): Int {
                     // Reserves half the list width before the start, for example 960 px for a 1920
                     // px wide list, and nothing after the end.
@@ -95,7 +92,7 @@ class AllAnnouncementsSBPPanelActivity : BaseActivity() {
             })
 
             binding?.rvAnnouncements?.addItemDecoration(
-                b_2.b(
+                DpadLinearSpacingDecoration.create(
                     binding?.rvAnnouncements?.resources
                         ?.getDimensionPixelOffset(R.dimen.vertical_item_spacing_announcements)!!,
                     binding?.rvAnnouncements?.resources?.getDimensionPixelOffset(R.dimen.edge_spacing_announcements)!!
@@ -104,17 +101,17 @@ class AllAnnouncementsSBPPanelActivity : BaseActivity() {
 
             val padding: Int = Common.convertPixeltoDp(0, context)
 
-            val orientation = a_2.b_2.MIN
+            val orientation = ParentAlignment.Edge.MIN
             val minToCenter2 = 0.5f
-            val config = a_2(orientation, padding, minToCenter2, true, false)
-            binding?.rvAnnouncements?.d0(config, true)
+            val config = ParentAlignment(orientation, padding, minToCenter2, true, false)
+            binding?.rvAnnouncements?.setParentAlignment(config, true)
 
             val interpolator: Interpolator = LinearInterpolator()
 
             // Every smooth scroll lasts 200 ms at constant speed, whatever the distance; one
             // interpolator instance is reused for all scrolls.
             binding?.rvAnnouncements?.setSmoothScrollBehavior(object :
-                DpadRecyclerView.h_2 {
+                DpadRecyclerView.SmoothScrollByBehavior {
                 override fun configSmoothScrollByDuration(dx: Int, dy: Int): Int {
                     return 200
                 }
@@ -126,9 +123,9 @@ class AllAnnouncementsSBPPanelActivity : BaseActivity() {
             })
 
             binding?.rvAnnouncements?.setHasFixedSize(true)
-            binding?.rvAnnouncements?.b0(true, false)
+            binding?.rvAnnouncements?.setFocusOutAllowed(true, false)
 
-            binding?.rvAnnouncements?.S(object : DpadRecyclerView.d_2 {
+            binding?.rvAnnouncements?.addOnLayoutCompletedListener(object : DpadRecyclerView.OnLayoutCompletedListener {
                 override fun onLayoutCompleted(state: RecyclerView.State) {
                 }
             })
@@ -235,8 +232,8 @@ class AllAnnouncementsSBPPanelActivity : BaseActivity() {
      * list or the empty message depending on the flag.
      */
     private fun hideShimmer(isContentAvailable: Boolean) {
-        if (binding?.shimmerLayout != null && binding?.shimmerLayout?.b()!!) {
-            binding?.shimmerLayout?.e()
+        if (binding?.shimmerLayout != null && binding?.shimmerLayout?.isShimmerStarted()!!) {
+            binding?.shimmerLayout?.stopShimmer()
         }
 
         if (binding?.shimmerLayout != null && binding?.shimmerLayout?.visibility == View.VISIBLE) {

@@ -1,7 +1,5 @@
 package com.talvivex.infinitytvboxapp.activity
 
-import C4.e_2
-import V5.y_2
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
@@ -44,6 +42,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.system.exitProcess
+import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy
+import com.rubensousa.dpadrecyclerview.ParentAlignment
+import com.rubensousa.dpadrecyclerview.spacing.DpadGridSpacingDecoration
 
 class AllM3UListActivity : BaseActivity(), OnBackClickListenerFromDialog {
 
@@ -109,7 +110,7 @@ class AllM3UListActivity : BaseActivity(), OnBackClickListenerFromDialog {
         }
 
 
-        colorAccordingToTheme = Common.getColorAccordingToTheme(context, U2.a_2.i)
+        colorAccordingToTheme = Common.getColorAccordingToTheme(context, R.attr.md_theme_primary_fixed_dim)
         binding?.tvSwitchPlaylistButton?.setText(context.getString(R.string.sort))
         binding?.clSwitchPlaylistButton?.onFocusChangeListener = OnFocusChangeAccountListener()
 
@@ -164,8 +165,8 @@ class AllM3UListActivity : BaseActivity(), OnBackClickListenerFromDialog {
 
     private fun setupCategoryRecyclerviewForOneTime() {
 
-        binding?.rvContent?.setExtraLayoutSpaceStrategy(object : e_2 {
-            override fun calculateStartExtraLayoutSpace(state: RecyclerView.C_2): Int {
+        binding?.rvContent?.setExtraLayoutSpaceStrategy(object : ExtraLayoutSpaceStrategy {
+            override fun calculateStartExtraLayoutSpace(state: RecyclerView.State): Int {
                 // Width is an Int, so the null branch is taken only when binding or rvContent is
                 // null. Example: a 1920 px wide list gets 960 px of extra layout space at the
                 // start.
@@ -176,14 +177,14 @@ class AllM3UListActivity : BaseActivity(), OnBackClickListenerFromDialog {
                 }
             }
 
-            override fun calculateEndExtraLayoutSpace(state: RecyclerView.C_2): Int {
+            override fun calculateEndExtraLayoutSpace(state: RecyclerView.State): Int {
                 return 0
             }
         })
 
         binding?.rvContent?.let {
-            L4.a_2.d.b(
-                it.resources?.getDimensionPixelOffset(p4.a_2.i) ?: 0
+            DpadGridSpacingDecoration.create(
+                it.resources?.getDimensionPixelOffset(R.dimen.horizontal_item_spacing) ?: 0
             )
         }?.let {
             binding?.rvContent?.addItemDecoration(
@@ -193,18 +194,18 @@ class AllM3UListActivity : BaseActivity(), OnBackClickListenerFromDialog {
 
         val maxSelectorOffset = Common.convertPixeltoDp(35, context)
 
-        val selectorConfig = com.rubensousa.dpadrecyclerview.a_2(
-            com.rubensousa.dpadrecyclerview.a_2.b_2.MIN,
+        val selectorConfig = ParentAlignment(
+            ParentAlignment.Edge.MIN,
             maxSelectorOffset,
             0.45f,
             true,
             false
         )
 
-        binding?.rvContent?.d0(selectorConfig, true)
+        binding?.rvContent?.setParentAlignment(selectorConfig, true)
 
         binding?.rvContent?.let {
-            it.setSmoothScrollBehavior(object : DpadRecyclerView.h_2 {
+            it.setSmoothScrollBehavior(object : DpadRecyclerView.SmoothScrollByBehavior {
                 override fun configSmoothScrollByDuration(dx: Int, dy: Int): Int {
                     // Vertical moves under 10 px get duration 0 and all other moves get 50. dx
                     // never affects the result.
@@ -227,7 +228,7 @@ class AllM3UListActivity : BaseActivity(), OnBackClickListenerFromDialog {
         // Any exception in this block is ignored. That includes the !! cast failing when no
         // animator is set, which also skips the null assignment.
         try {
-            binding?.rvContent?.itemAnimator?.v(0L)
+            binding?.rvContent?.itemAnimator?.setChangeDuration(0L)
             (binding?.rvContent?.itemAnimator as SimpleItemAnimator?)!!.supportsChangeAnimations = false
             binding?.rvContent?.itemAnimator = null
         } catch (ignored: Exception) {
@@ -235,11 +236,11 @@ class AllM3UListActivity : BaseActivity(), OnBackClickListenerFromDialog {
         binding?.rvContent?.adapter?.setHasStableIds(true)
 
         if (Common.isSelectedLocaleRTL(context))
-            binding?.rvContent?.c0(false, false)
+            binding?.rvContent?.setFocusOutSideAllowed(false, false)
         else
-            binding?.rvContent?.c0(false, false)
+            binding?.rvContent?.setFocusOutSideAllowed(false, false)
 
-        binding?.rvContent?.b0(true, true)
+        binding?.rvContent?.setFocusOutAllowed(true, true)
 
     }
 
@@ -428,7 +429,7 @@ class AllM3UListActivity : BaseActivity(), OnBackClickListenerFromDialog {
                 categoriesSection,
                 Common.getUserID(this)
             )
-        favouritesM3U?.let { y_2.R(it) }
+        favouritesM3U?.let { it.reverse() }
 
         // convert the m3u favourites into stream models
         if (favouritesM3U != null) {

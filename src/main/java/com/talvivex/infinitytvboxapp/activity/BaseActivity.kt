@@ -104,7 +104,7 @@ open class BaseActivity : AppCompatActivity(), ApkDownloadListenerInterface,
         super.attachBaseContext(CustomContextWrapperClass.wrap(newBase, locale))
     }
 
-    private fun allPublishedDataResponseFromPanel(
+    fun allPublishedDataResponseFromPanel(
         callbackResponse: GetAllPublishedDataFromSBPPanelCallback?,
         requestFrom: String
     ) {
@@ -172,11 +172,11 @@ open class BaseActivity : AppCompatActivity(), ApkDownloadListenerInterface,
                 activity = this@BaseActivity,
                 title = title,
                 channelName = channelName,
-                formattedTime = formattedTimeStart,
+                formattedTimeStart = formattedTimeStart,
                 duration = duration,
-                liveChannelObject = liveChannelObj,
+                liveChannelObj = liveChannelObj,
                 shouldShowWatchNowButton = shouldShowWatchNowButton,
-                shouldRequestPasswordDialogForAdultChannelKey = isAdultChannel,
+                isAdultChannel = isAdultChannel,
             ) {
                 if (isAdultChannel) {
                     Common.dismissPasswordDialog()
@@ -879,7 +879,7 @@ open class BaseActivity : AppCompatActivity(), ApkDownloadListenerInterface,
                     try {
                         val colorActive = Common.getColorAccordingToTheme(
                             context,
-                            U2.a_2.i,
+                            R.attr.md_theme_primary_fixed_dim,
                         )
                         if (view?.tag == "btn_exit") {
                             tvPositiveButton?.setTextColor(colorActive)
@@ -895,7 +895,7 @@ open class BaseActivity : AppCompatActivity(), ApkDownloadListenerInterface,
 
     public override fun onPause() {
         super.onPause()
-        MyCustomApplicationClass.getInstance().setCurrentActivity(null)
+        MyCustomApplicationClass.instance.currentActivity = null
         try {
             LocalBroadcastManager.getInstance(this)
                 .unregisterReceiver(localBroadcastReceiverAnnouncements)
@@ -921,7 +921,7 @@ open class BaseActivity : AppCompatActivity(), ApkDownloadListenerInterface,
 
     public override fun onResume() {
         super.onResume()
-        MyCustomApplicationClass.getInstance().setCurrentActivity(this)
+        MyCustomApplicationClass.instance.currentActivity = this
 
         try {
             LocalBroadcastManager.getInstance(this).registerReceiver(
@@ -1319,7 +1319,7 @@ open class BaseActivity : AppCompatActivity(), ApkDownloadListenerInterface,
         super.onTrimMemory(level)
         if (level == TRIM_MEMORY_UI_HIDDEN) {
             // Schedule the app to be killed if it remains in the background
-            MyCustomApplicationClass.getInstance()
+            MyCustomApplicationClass.instance
                 .scheduleKillAllActivities(AppConst.KILL_APP_IN_BACKGROUND_AFTER_MILLISECONDS)
         }
     }

@@ -1,12 +1,11 @@
 package com.talvivex.infinitytvboxapp.activity
 
 import com.talvivex.infinitytvboxapp.callback.GetAllPublishedDataFromSBPPanelCallback
-import r8.D_2
-
+import retrofit2.Response
 /**
- * Passes response.a() on unchanged, along with requestedFrom, to
+ * Passes response.body() on unchanged, along with requestedFrom, to
  * allPublishedDataResponseFromPanel.
  */
-internal fun BaseActivity.handlePublishedDataResponse(response: D_2<GetAllPublishedDataFromSBPPanelCallback>, requestedFrom: String) {
-    allPublishedDataResponseFromPanel(response.a(), requestedFrom)
+internal fun BaseActivity.handlePublishedDataResponse(response: Response<GetAllPublishedDataFromSBPPanelCallback>, requestedFrom: String) {
+    allPublishedDataResponseFromPanel(response.body(), requestedFrom)
 }

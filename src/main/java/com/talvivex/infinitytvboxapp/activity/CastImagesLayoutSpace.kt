@@ -1,13 +1,13 @@
 package com.talvivex.infinitytvboxapp.activity
 
-import C4.e_2
 import androidx.recyclerview.widget.RecyclerView
+import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy
 
 /**
  * Lays out an extra half of the list's width before its start and nothing after its end.
  */
 class CastImagesLayoutSpace(private val dialog: CastInfoActivity.CustomDialogShowFullCastBio) :
-    e_2 {
+    ExtraLayoutSpaceStrategy {
     override fun calculateStartExtraLayoutSpace(state: RecyclerView.State) =
         dialog.rvCastImages?.width!! / 2
 

@@ -1,7 +1,5 @@
 package com.talvivex.infinitytvboxapp.activity
 
-import L4.b_2
-
 import android.animation.ObjectAnimator
 import android.app.Dialog
 import android.content.Context
@@ -72,9 +70,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import y1.h_2
-import y1.s_2
-
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.DateFormat
@@ -82,6 +77,13 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import androidx.core.content.res.ResourcesCompat
+import coil.Coil
+import coil.request.ErrorResult
+import coil.request.ImageRequest
+import coil.request.SuccessResult
+import coil.size.Scale
+import com.rubensousa.dpadrecyclerview.spacing.DpadLinearSpacingDecoration
 
 class CastInfoActivity : BaseActivity(),
     VodInterface,
@@ -125,9 +127,9 @@ class CastInfoActivity : BaseActivity(),
 
     var hashMapMovieSeriesCredits: LinkedHashMap<String, ArrayList<SearchMoviesSeriesModelClass>> = LinkedHashMap()
 
-    private var backdropPathFinal: String = ""
+    var backdropPathFinal: String = ""
     private var oneStreamToken: String = ""
-    private var currentAppType: String = ""
+    var currentAppType: String = ""
 
     private var screenNumber = 0
     private var zoom_in_vod_title: Animation? = null
@@ -141,7 +143,7 @@ class CastInfoActivity : BaseActivity(),
 
     private var TAG = "CastInfoActivity"
     private var currentlyFocusedCategoryIndexPosition = -1
-    private var tmdbPersonInfoCallbackFinal: TMDBPersonInfoCallback? = null
+    var tmdbPersonInfoCallbackFinal: TMDBPersonInfoCallback? = null
 
     private var constraintSetDefault = ConstraintSet()
     private var constraintSetRecyclerviewFirstItem = ConstraintSet()
@@ -171,7 +173,7 @@ class CastInfoActivity : BaseActivity(),
         isOnCreateCalled = true
         colorAccordingToTheme = Common.getColorAccordingToTheme(
             this,
-            U2.a_2.i
+            R.attr.md_theme_primary_fixed_dim
         )
 
         movieTitleHandler = Handler(Looper.getMainLooper())
@@ -228,11 +230,11 @@ class CastInfoActivity : BaseActivity(),
         if (Common.getAppStoragePreferenceMode(context) == AppConst.APP_STORAGE_PREF_MODE_FIREBASE) {
             // Runs only in Firebase storage mode. Each favourite change is forwarded to the
             // adapter by type ("series" or "movie") and stream id.
-            FirebaseRepository.getSeriesFavoriteObserver().f(this) { data ->
+            FirebaseRepository.getSeriesFavoriteObserver().observe(this) { data ->
                 movieSeriesCategoriesAdapter?.notifySubAdapterItem("series", data.streamID)
 
             }
-            FirebaseRepository.getMoviesFavoriteObserver().f(this) { data ->
+            FirebaseRepository.getMoviesFavoriteObserver().observe(this) { data ->
                 movieSeriesCategoriesAdapter?.notifySubAdapterItem("movie", data.streamID)
             }
         }
@@ -244,14 +246,14 @@ class CastInfoActivity : BaseActivity(),
     private fun initialize() {
         AppConst.shouldAnimateFragmentOnResume = false
         //UI Layout Changes
-        constraintSetDefault.h(binding?.layout)
+        constraintSetDefault.clone(binding?.layout)
         // The three constraint sets match screenNumber 0, 1 and 2. They are switched in onKeyDown
         // and screenNo1_dpadUP.
-        constraintSetRecyclerviewFirstItem.g(
+        constraintSetRecyclerviewFirstItem.clone(
             this,
             R.layout.activity_cast_info_2
         )
-        constraintSetRecyclerviewFull.g(
+        constraintSetRecyclerviewFull.clone(
             this,
             R.layout.activity_cast_info_3
         )
@@ -267,7 +269,7 @@ class CastInfoActivity : BaseActivity(),
         //to fade in
         binding?.clMovieInfo?.alpha = 0f
         binding?.shimmerLayout?.visibility = View.VISIBLE
-        binding?.shimmerLayout?.d()
+        binding?.shimmerLayout?.startShimmer()
 
         loadIntentData()
 
@@ -343,7 +345,7 @@ class CastInfoActivity : BaseActivity(),
                         if (currentlyFocusedCategoryIndexPosition <= 0) {
                             currentlyFocusedCategoryIndexPosition = -1
                             Common.animationCompleteCallback(binding?.layout)
-                            constraintSetDefault.c(binding?.layout)
+                            constraintSetDefault.applyTo(binding?.layout)
                             binding?.clViewMore?.requestFocus()
                             // Passing 1 restyles the title at position 0.
                             animatePreviousRowIndexTitle(1)
@@ -355,7 +357,7 @@ class CastInfoActivity : BaseActivity(),
                     } else if (screenNumber == 2) {
 
                         //go to 1st screen
-                        constraintSetRecyclerviewFirstItem.c(
+                        constraintSetRecyclerviewFirstItem.applyTo(
                             binding?.layout
                         )
                         screenNumber--
@@ -376,7 +378,7 @@ class CastInfoActivity : BaseActivity(),
                         if (movieSeriesCategoriesAdapter != null && movieSeriesCategoriesAdapter!!.itemCount > 0) {
                             Common.animationCompleteCallback(binding?.layout)
 
-                            constraintSetRecyclerviewFirstItem.c(
+                            constraintSetRecyclerviewFirstItem.applyTo(
                                 binding?.layout
                             )
 
@@ -391,7 +393,7 @@ class CastInfoActivity : BaseActivity(),
                             //go to full screen
                             Common.animationCompleteCallback(binding?.layout)
 
-                            constraintSetRecyclerviewFull.c(
+                            constraintSetRecyclerviewFull.applyTo(
                                 binding?.layout
                             )
                             screenNumber++
@@ -436,7 +438,7 @@ class CastInfoActivity : BaseActivity(),
     private fun requestCastMovieSeriesFromTMDB() {
         // The related-titles shimmer is shown before the credits request starts.
         binding?.shimmerLayoutRelatedMoviesSeries?.visibility = View.VISIBLE
-        binding?.shimmerLayoutRelatedMoviesSeries?.d()
+        binding?.shimmerLayoutRelatedMoviesSeries?.startShimmer()
         searchMoviesPresenter?.getMovieCredits(personID)
     }
 
@@ -594,7 +596,7 @@ class CastInfoActivity : BaseActivity(),
         private var tvPopularity: TextView? = null
         private var tvDismiss: TextView? = null
         private var ivPersonIcon: ShapeableImageView? = null
-        private var rvCastImages: DpadRecyclerView? = null
+        var rvCastImages: DpadRecyclerView? = null
 
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
@@ -741,7 +743,7 @@ class CastInfoActivity : BaseActivity(),
                             })
                             val scrollSize: Int =
                                 Common.convertPixeltoDp(5, this@CustomDialogShowFullCastBio.context)
-                            d0(
+                            setParentAlignment(
                                 ParentAlignment(
                                     ParentAlignment.Edge.MIN,
                                     scrollSize,
@@ -759,7 +761,7 @@ class CastInfoActivity : BaseActivity(),
                                     interpolator
                             })
                             setHasFixedSize(true)
-                            b0(false, false)
+                            setFocusOutAllowed(false, false)
 
                             setAdapter(castAndCrewAdapter)
 
@@ -774,23 +776,23 @@ class CastInfoActivity : BaseActivity(),
                 if (ivPersonIcon != null) {
 
                     val imageURL = AppConst.TMDB_IMAGE_BASE_URL_SMALL + profilePath
-                    val imageLoader = n1.a_2.a(ivPersonIcon!!.context)
+                    val imageLoader = Coil.imageLoader(ivPersonIcon!!.context)
                     val request =
-                        h_2.a_2(ivPersonIcon!!.context)
-                            .f(imageURL)
-                            .u(ivPersonIcon)
+                        ImageRequest.Builder(ivPersonIcon!!.context)
+                            .data(imageURL)
+                            .target(ivPersonIcon)
                             .apply {
-                                m(R.drawable.shape_default_theme_color_bg)
-                                i(R.drawable.shape_default_theme_color_bg)
-                                j(R.drawable.shape_default_theme_color_bg)
-                                s(z1.h_2.FILL)
-                                d(750)
-                                b(false)
-                                a(true)
-                                k(object : h_2.b_2 {})
+                                placeholder(R.drawable.shape_default_theme_color_bg)
+                                error(R.drawable.shape_default_theme_color_bg)
+                                fallback(R.drawable.shape_default_theme_color_bg)
+                                scale(Scale.FILL)
+                                crossfade(750)
+                                allowHardware(false)
+                                allowConversionToBitmap(true)
+                                listener(object : ImageRequest.Listener {})
                             }
-                            .c()
-                    imageLoader.a(request)
+                            .build()
+                    imageLoader.enqueue(request)
 
                 }
 
@@ -810,7 +812,7 @@ class CastInfoActivity : BaseActivity(),
                     try {
                         if (v?.tag == "tv_dismiss" && tvDismiss != null) {
                             tvDismiss!!.setTextColor(
-                                H.h_2.d(
+                                ResourcesCompat.getColor(
                                     this@CustomDialogShowFullCastBio.context.resources,
                                     R.color.white,
                                     null
@@ -846,7 +848,7 @@ class CastInfoActivity : BaseActivity(),
             screenNumber--
 
             Common.animationCompleteCallback(binding?.layout)
-            constraintSetDefault.c(binding?.layout)
+            constraintSetDefault.applyTo(binding?.layout)
             animatePreviousRowIndexTitle(1)
 
             binding?.rvMainContent?.setSelectedPosition(0) // scroll to first position
@@ -864,7 +866,7 @@ class CastInfoActivity : BaseActivity(),
 
                 val scrollSize = Common.convertPixeltoDp(35, this@CastInfoActivity.context)
 
-                d0(
+                setParentAlignment(
                     ParentAlignment(
                         ParentAlignment.Edge.MIN,
                         scrollSize,
@@ -888,8 +890,8 @@ class CastInfoActivity : BaseActivity(),
                         interpolator
                 })
 
-                b0(true, false)
-                addItemDecoration(b_2.d.a(20, 0, 0))
+                setFocusOutAllowed(true, false)
+                addItemDecoration(DpadLinearSpacingDecoration.create(20, 0, 0))
             }
 
         }
@@ -1044,24 +1046,24 @@ class CastInfoActivity : BaseActivity(),
                 val posterURL = AppConst.TMDB_IMAGE_BASE_URL_SMALL + poster
 
                 binding?.ivMoviePoster?.let {
-                    val imageLoader = n1.a_2.a(it.context)
+                    val imageLoader = Coil.imageLoader(it.context)
                     val request =
-                        h_2.a_2(it.context)
-                            .f(posterURL)
-                            .u(it)
+                        ImageRequest.Builder(it.context)
+                            .data(posterURL)
+                            .target(it)
                             .apply {
-                                m(R.drawable.bg_poster_loading_failed)
-                                i(R.drawable.bg_poster_loading_failed)
-                                j(R.drawable.bg_poster_loading_failed)
-                                s(z1.h_2.FILL)
-                                d(750)
-                                b(false)
-                                a(true)
-                                k(object :
-                                    h_2.b_2 {
+                                placeholder(R.drawable.bg_poster_loading_failed)
+                                error(R.drawable.bg_poster_loading_failed)
+                                fallback(R.drawable.bg_poster_loading_failed)
+                                scale(Scale.FILL)
+                                crossfade(750)
+                                allowHardware(false)
+                                allowConversionToBitmap(true)
+                                listener(object :
+                                    ImageRequest.Listener {
                                     override fun onError(
-                                        request: h_2,
-                                        result: y1.f_2
+                                        request: ImageRequest,
+                                        result: ErrorResult
                                     ) {
                                         super.onError(request, result)
                                         try {
@@ -1072,8 +1074,8 @@ class CastInfoActivity : BaseActivity(),
                                     }
 
                                     override fun onSuccess(
-                                        request: h_2,
-                                        result: s_2
+                                        request: ImageRequest,
+                                        result: SuccessResult
                                     ) {
                                         super.onSuccess(request, result)
                                         try {
@@ -1084,8 +1086,8 @@ class CastInfoActivity : BaseActivity(),
                                     }
                                 })
                             }
-                            .c()
-                    imageLoader.a(request)
+                            .build()
+                    imageLoader.enqueue(request)
                 }
             }
         } catch (ignored: Exception) {
@@ -1094,28 +1096,28 @@ class CastInfoActivity : BaseActivity(),
 
     }
 
-    private suspend fun loadMovieBackdrop() = withContext(Dispatchers.Main) {
+    suspend fun loadMovieBackdrop() = withContext(Dispatchers.Main) {
         try {
             binding?.ivMovieBackdrop?.let {
 
                 val backdropURL = backdropPathFinal
-                val imageLoader = n1.a_2.a(it.context)
+                val imageLoader = Coil.imageLoader(it.context)
                 val request =
-                    h_2.a_2(it.context)
-                        .f(backdropURL)
-                        .u(it)
+                    ImageRequest.Builder(it.context)
+                        .data(backdropURL)
+                        .target(it)
                         .apply {
-                            m(R.drawable.shape_default_theme_color_bg)
-                            i(R.drawable.shape_default_theme_color_bg)
-                            j(R.drawable.shape_default_theme_color_bg)
-                            s(z1.h_2.FILL)
-                            d(750)
-                            b(false)
-                            a(true)
-                            k(object : h_2.b_2 {})
+                            placeholder(R.drawable.shape_default_theme_color_bg)
+                            error(R.drawable.shape_default_theme_color_bg)
+                            fallback(R.drawable.shape_default_theme_color_bg)
+                            scale(Scale.FILL)
+                            crossfade(750)
+                            allowHardware(false)
+                            allowConversionToBitmap(true)
+                            listener(object : ImageRequest.Listener {})
                         }
-                        .c()
-                imageLoader.a(request)
+                        .build()
+                imageLoader.enqueue(request)
             }
         } catch (ignored: Exception) {
             Unit
@@ -1126,7 +1128,7 @@ class CastInfoActivity : BaseActivity(),
      * Both outcomes end in startMovieTitleMarquee, which unlocks key input. On failure the text
      * fields show "N/A", the backdrop gets the theme colour shape and View More is hidden.
      */
-    private fun proceedFromCastInfoResponse(
+    fun proceedFromCastInfoResponse(
         isSuccess: Boolean
     ) {
         if (!isSuccess) {
@@ -1151,7 +1153,7 @@ class CastInfoActivity : BaseActivity(),
 
 
 
-    private fun loadValues(
+    fun loadValues(
         bio: String?,
         knownFor: String?,
         birthPlace: String?,
@@ -1184,7 +1186,7 @@ class CastInfoActivity : BaseActivity(),
 
             binding?.tvMovieRating?.text = formattedPopularity
             binding?.ivFavourite?.setImageDrawable(
-                H.h_2.f(
+                ResourcesCompat.getDrawable(
                     resources,
                     R.drawable.favourite_yellow,
                     null
@@ -1211,7 +1213,7 @@ class CastInfoActivity : BaseActivity(),
                     binding?.tvViewMore?.let { textView ->
                         textView.isSelected = true
                         textView.setTextColor(
-                            H.h_2.d(
+                            ResourcesCompat.getColor(
                                 textView.resources,
                                 R.color.white,
                                 null
@@ -1328,7 +1330,7 @@ class CastInfoActivity : BaseActivity(),
         )
 
 
-        binding?.shimmerLayout?.e()
+        binding?.shimmerLayout?.stopShimmer()
         binding?.shimmerLayout?.visibility = View.GONE
 
 
@@ -1391,14 +1393,14 @@ class CastInfoActivity : BaseActivity(),
     }
 
 
-    private suspend fun searchMoviesInDB(commaSeparatedMovieCreditIds: String): ArrayList<LiveStreamsDBModel> =
+    suspend fun searchMoviesInDB(commaSeparatedMovieCreditIds: String): ArrayList<LiveStreamsDBModel> =
         withContext(Dispatchers.IO) {
             // Runs the database query on the IO dispatcher.
             return@withContext searchMoviesInDBQuery(commaSeparatedMovieCreditIds)
         }
 
 
-    private suspend fun searchSeriesInDB(commaSeparatedSeriesCreditIds: String): ArrayList<SeriesDBModel> =
+    suspend fun searchSeriesInDB(commaSeparatedSeriesCreditIds: String): ArrayList<SeriesDBModel> =
         withContext(Dispatchers.IO) {
             return@withContext searchSeriesInDBQuery(commaSeparatedSeriesCreditIds)
         }
@@ -1408,7 +1410,7 @@ class CastInfoActivity : BaseActivity(),
      * at this point. A Boolean is passed by value, so later changes to verificationPassed do not
      * reach this adapter.
      */
-    private suspend fun setAdapter(
+    suspend fun setAdapter(
         list: ArrayList<CastRelatedMovieSeriesPOJO>
     ) {
         withContext(Dispatchers.Main) {

@@ -28,7 +28,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import com.talvivex.infinitytvboxapp.AppResources
+import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.adapter.MultiPlayerCategoriesAdapter
 import com.talvivex.infinitytvboxapp.adapter.MultiPlayerChannelsAdapter
 import com.talvivex.infinitytvboxapp.databinding.ActivityCatchUpBinding
@@ -45,6 +45,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.joda.time.LocalDateTime
+import com.rubensousa.dpadrecyclerview.ChildAlignment
+import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy
+import com.rubensousa.dpadrecyclerview.ParentAlignment
+import com.rubensousa.dpadrecyclerview.spacing.DpadLinearSpacingDecoration
+import com.rubensousa.dpadrecyclerview.spacing.DpadGridSpacingDecoration
 
 class CatchUpActivity : BaseActivity() {
     /**
@@ -274,7 +279,7 @@ class CatchUpActivity : BaseActivity() {
                             liveListDetail = Common.repo?.getAllLiveCategories() ?: ArrayList()
                             val liveStreamCategoryIdDBModel = LiveStreamCategoryIdDBModel()
                             liveStreamCategoryIdDBModel.liveStreamCategoryID = "0"
-                            liveStreamCategoryIdDBModel.liveStreamCategoryName = resources.getString(AppResources.string.all)
+                            liveStreamCategoryIdDBModel.liveStreamCategoryName = resources.getString(R.string.all)
                             liveListDetail.add(0, liveStreamCategoryIdDBModel)
                             liveListDetailAvailable.addAll(liveListDetail)
                             // Emptied so the loop below can refill it with the filtered
@@ -415,20 +420,20 @@ class CatchUpActivity : BaseActivity() {
 
         binding?.rvCategories?.let { recyclerView ->
             recyclerView.addItemDecoration(
-                L4.a_2.d.a(
+                DpadGridSpacingDecoration.create(
                     recyclerView.resources.getDimensionPixelOffset(
-                        AppResources.dimen.horizontal_item_spacing
+                        R.dimen.horizontal_item_spacing
                     ),
                     recyclerView.resources.getDimensionPixelOffset(
-                        AppResources.dimen.perpendicular_item_spacing_player_channel_list
+                        R.dimen.perpendicular_item_spacing_player_channel_list
                     ),
                     recyclerView.resources.getDimensionPixelOffset(
-                        AppResources.dimen.horizontal_edge_spacing_player_channel_list
+                        R.dimen.horizontal_edge_spacing_player_channel_list
                     )
                 )
             )
         }
-        binding?.rvCategories?.setExtraLayoutSpaceStrategy(object : C4.e_2 {
+        binding?.rvCategories?.setExtraLayoutSpaceStrategy(object : ExtraLayoutSpaceStrategy {
             override fun calculateStartExtraLayoutSpace(state: RecyclerView.State): Int {
                 // Calculate the space of an item out of the bounds of the recyclerview
                 // so we can still see a part of it when its focused
@@ -439,14 +444,14 @@ class CatchUpActivity : BaseActivity() {
                 return 0
             }
         })
-        binding?.rvCategories?.d0(
-            com.rubensousa.dpadrecyclerview.a_2(
-                com.rubensousa.dpadrecyclerview.a_2.b_2.MIN, fraction = 0.5f
+        binding?.rvCategories?.setParentAlignment(
+            ParentAlignment(
+                ParentAlignment.Edge.MIN, fraction = 0.5f
             ),
             true
         )
-        binding?.rvCategories?.a0(
-            C4.a_2(
+        binding?.rvCategories?.setChildAlignment(
+            ChildAlignment(
                 fraction = 0.5f
             ), true
         )
@@ -454,7 +459,7 @@ class CatchUpActivity : BaseActivity() {
         // Every smooth scroll lasts 150 ms at constant speed, whatever the distance or number of
         // items.
         binding?.rvCategories?.setSmoothScrollBehavior(
-            object : DpadRecyclerView.h_2 {
+            object : DpadRecyclerView.SmoothScrollByBehavior {
                 override fun configSmoothScrollByDuration(distance: Int, numberOfItems: Int): Int {
                     return 150
                 }
@@ -467,10 +472,10 @@ class CatchUpActivity : BaseActivity() {
         // Declares that adapter changes do not change the list's own size, so RecyclerView can
         // skip re-measuring.
         binding?.rvCategories?.setHasFixedSize(true)
-        binding?.rvCategories?.b0(true, true)
-        binding?.rvCategories?.c0(true, true)
+        binding?.rvCategories?.setFocusOutAllowed(true, true)
+        binding?.rvCategories?.setFocusOutSideAllowed(true, true)
         binding?.rvCategories?.setAdapter(multiPlayerCategoriesAdapter)
-        binding?.rvCategories?.S(object : DpadRecyclerView.d_2 {
+        binding?.rvCategories?.addOnLayoutCompletedListener(object : DpadRecyclerView.OnLayoutCompletedListener {
             override fun onLayoutCompleted(state: RecyclerView.State) = Unit
         })
     }
@@ -484,14 +489,14 @@ class CatchUpActivity : BaseActivity() {
 
            rvChannels?.let { recyclerView ->
              recyclerView.addItemDecoration(
-                 L4.b_2.d.a(
-                         recyclerView.resources.getDimensionPixelOffset(AppResources.dimen.horizontal_item_spacing),
-                         recyclerView.resources.getDimensionPixelOffset(AppResources.dimen.horizontal_edge_spacing_player_channel_list),
-                         recyclerView.resources.getDimensionPixelOffset(AppResources.dimen.perpendicular_item_spacing_player_channel_list)
+                 DpadLinearSpacingDecoration.create(
+                         recyclerView.resources.getDimensionPixelOffset(R.dimen.horizontal_item_spacing),
+                         recyclerView.resources.getDimensionPixelOffset(R.dimen.horizontal_edge_spacing_player_channel_list),
+                         recyclerView.resources.getDimensionPixelOffset(R.dimen.perpendicular_item_spacing_player_channel_list)
                  )
              )
            }
-        rvChannels?.setExtraLayoutSpaceStrategy(object : C4.e_2 {
+        rvChannels?.setExtraLayoutSpaceStrategy(object : ExtraLayoutSpaceStrategy {
             override fun calculateStartExtraLayoutSpace(state: RecyclerView.State): Int {
                 // Half the list's width is laid out beyond the start edge, as in the category
                 // list.
@@ -503,9 +508,9 @@ class CatchUpActivity : BaseActivity() {
             }
         })
 
-        rvChannels?.d0(
-            com.rubensousa.dpadrecyclerview.a_2(
-                com.rubensousa.dpadrecyclerview.a_2.b_2.MIN, fraction = 0.5f
+        rvChannels?.setParentAlignment(
+            ParentAlignment(
+                ParentAlignment.Edge.MIN, fraction = 0.5f
             ),
             true
         )
@@ -514,7 +519,7 @@ class CatchUpActivity : BaseActivity() {
         // Same 150 ms linear scroll as the category list.
         if (rvChannels != null)
             rvChannels!!.setSmoothScrollBehavior(
-                object : DpadRecyclerView.h_2 {
+                object : DpadRecyclerView.SmoothScrollByBehavior {
                     override fun configSmoothScrollByDuration(distance: Int, numberOfItems: Int): Int {
                         return 150
                     }
@@ -525,10 +530,10 @@ class CatchUpActivity : BaseActivity() {
                 }
             )
         rvChannels?.setHasFixedSize(true)
-        rvChannels?.b0(false, false)
-        rvChannels?.c0(false, false)
+        rvChannels?.setFocusOutAllowed(false, false)
+        rvChannels?.setFocusOutSideAllowed(false, false)
         rvChannels?.setAdapter(multiPlayerChannelsAdapter)
-        rvChannels?.S(object : DpadRecyclerView.d_2 {
+        rvChannels?.addOnLayoutCompletedListener(object : DpadRecyclerView.OnLayoutCompletedListener {
             override fun onLayoutCompleted(state: RecyclerView.State) = Unit
         })
     }
@@ -567,32 +572,32 @@ class CatchUpActivity : BaseActivity() {
         private var clRoot: ConstraintLayout? = null
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
-            setContentView(AppResources.layout.live_channels_popup_multiscreen)
+            setContentView(R.layout.live_channels_popup_multiscreen)
             // The window fills the screen both ways and loses its default background, so clRoot's
             // translucent colour shows through.
             window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             window?.setBackgroundDrawable(null)
 
-            clRoot = findViewById(AppResources.id.cl_root)
+            clRoot = findViewById(R.id.cl_root)
             // These assignments must come before loadChannelsFromDB below, which shows, hides and
             // fills these views.
-            containerLoadingChannels = findViewById(AppResources.id.container_loading_channels)
-            rvChannels = findViewById(AppResources.id.rv_channels)
-            tvNoLiveChannelAvailable = findViewById(AppResources.id.tv_no_record_found)
+            containerLoadingChannels = findViewById(R.id.container_loading_channels)
+            rvChannels = findViewById(R.id.rv_channels)
+            tvNoLiveChannelAvailable = findViewById(R.id.tv_no_record_found)
 
 
             // set background transparent
-            clRoot?.setBackgroundResource(AppResources.color.transparent_light)
+            clRoot?.setBackgroundResource(R.color.transparent_light)
 
 
             try {
-                val ivLogo = findViewById<ImageView>(AppResources.id.iv_logo)
+                val ivLogo = findViewById<ImageView>(R.id.iv_logo)
                 // Night mode uses logo_pop_up_dialog, otherwise the dark variant; a failure leaves
                 // the layout's image.
                 if (Common.getNightMode(c))
-                    ivLogo?.setImageResource(AppResources.drawable.logo_pop_up_dialog)
+                    ivLogo?.setImageResource(R.drawable.logo_pop_up_dialog)
                 else
-                    ivLogo?.setImageResource(AppResources.drawable.logo_pop_up_dialog_dark)
+                    ivLogo?.setImageResource(R.drawable.logo_pop_up_dialog_dark)
             } catch (ignored: Exception) {
             }
 
@@ -673,14 +678,14 @@ class CatchUpActivity : BaseActivity() {
         context = this
 
         try {
-            if (Common.getNightMode(this)) binding?.ivLogo?.setImageResource(AppResources.drawable.logo_pop_up_dialog) else binding?.ivLogo?.setImageResource(
-                AppResources.drawable.logo_pop_up_dialog_dark)
+            if (Common.getNightMode(this)) binding?.ivLogo?.setImageResource(R.drawable.logo_pop_up_dialog) else binding?.ivLogo?.setImageResource(
+                R.drawable.logo_pop_up_dialog_dark)
         } catch (ignored: Exception) {
         }
         // The custom background replaces the layout's only when AppConst.useCustomAppBackgrounds
         // is on.
         if (AppConst.useCustomAppBackgrounds) {
-            binding?.clRoot?.setBackgroundResource(AppResources.drawable.custom_bg)
+            binding?.clRoot?.setBackgroundResource(R.drawable.custom_bg)
         }
 
         loginSharedPreferences = this.getSharedPreferences(

@@ -1,6 +1,6 @@
 /*
- * Gives every DpadRecyclerView smooth scroll the injected linear interpolator and a fixed duration
- * of 150, ignoring the scroll distances dx and dy.
+ * Makes smooth scrolls of this DpadRecyclerView run at constant speed for a fixed 150, whatever
+ * the distance.
  */
 package com.talvivex.infinitytvboxapp.activity
 
@@ -8,14 +8,19 @@ import android.view.animation.Interpolator
 import android.view.animation.LinearInterpolator
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView
 
-class CategoriesSmoothScrollConfig(val linearInterpolator: LinearInterpolator) :
+class CategoriesSmoothScrollConfig(private val linearInterpolator: LinearInterpolator) :
     DpadRecyclerView.SmoothScrollByBehavior {
-    override fun configSmoothScrollByInterpolator(dx: Int, dy: Int): Interpolator {
+    override fun configSmoothScrollByInterpolator(
+        dx: Int,
+        dy: Int
+    ): Interpolator {
         return linearInterpolator
     }
 
+    /**
+     * `dx` and `dy` are ignored, so short and long scrolls take equal time.
+     */
     override fun configSmoothScrollByDuration(dx: Int, dy: Int): Int {
         return 150
     }
-
 }

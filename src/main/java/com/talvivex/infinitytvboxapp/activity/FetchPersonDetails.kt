@@ -126,7 +126,7 @@ internal suspend fun CastInfoActivity.fetchPersonDetails(tmdbPersonInfoCallback:
                                 }
                                 smsmc.rating = (i.ratingFromTen)
                                 smsmc.type = (i.streamType)
-                                smsmc.adult = (i.isAdult)
+                                smsmc.isAdult = (i.isAdult)
                                 smsmc.tmdbID = (i.tmdbID)
                                 smsmc.genre = (i.genre)
                                 movies.add(smsmc)

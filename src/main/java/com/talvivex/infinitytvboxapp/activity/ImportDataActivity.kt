@@ -105,8 +105,8 @@ class ImportDataActivity : Hilt_ImportDataActivity() {
                             // Movie info is the last VOD step, so the chain moves on to series
                             // categories.
                             viewModel.getCategories(
-                                userName = event.username,
-                                userPassword = event.password,
+                                username = event.username,
+                                password = event.password,
                                 requestType = "series",
                                 loginType = event.loginType,
                                 oneStreamToken = event.oneStreamToken,
@@ -130,8 +130,8 @@ class ImportDataActivity : Hilt_ImportDataActivity() {
                                         160
                                     )
                                     viewModel.getStreams(
-                                        userName = event.username,
-                                        userPassword = event.password,
+                                        username = event.username,
+                                        password = event.password,
                                         requestType = event.responseType,
                                         loginType = event.loginType,
                                         oneStreamToken = event.oneStreamToken,
@@ -147,8 +147,8 @@ class ImportDataActivity : Hilt_ImportDataActivity() {
                                         450
                                     )
                                     viewModel.getStreams(
-                                        userName = event.username,
-                                        userPassword = event.password,
+                                        username = event.username,
+                                        password = event.password,
                                         requestType = event.responseType,
                                         loginType = event.loginType,
                                         oneStreamToken = event.oneStreamToken,
@@ -164,8 +164,8 @@ class ImportDataActivity : Hilt_ImportDataActivity() {
                                         780
                                     )
                                     viewModel.getStreams(
-                                        userName = event.username,
-                                        userPassword = event.password,
+                                        username = event.username,
+                                        password = event.password,
                                         requestType = event.responseType,
                                         loginType = event.loginType,
                                         oneStreamToken = event.oneStreamToken,
@@ -188,8 +188,8 @@ class ImportDataActivity : Hilt_ImportDataActivity() {
                                         330
                                     )
                                     viewModel.getCategories(
-                                        userName = event.username,
-                                        userPassword = event.password,
+                                        username = event.username,
+                                        password = event.password,
                                         requestType = "vod",
                                         loginType = event.loginType,
                                         oneStreamToken = event.oneStreamToken,
@@ -208,8 +208,8 @@ class ImportDataActivity : Hilt_ImportDataActivity() {
                                             600
                                         )
                                         viewModel.startMoviesInfoRequest(
-                                            userName = event.username,
-                                            userPassword = event.password,
+                                            username = event.username,
+                                            password = event.password,
                                             requestType = "vod",
                                             loginType = event.loginType,
                                             oneStreamToken = event.oneStreamToken,
@@ -225,8 +225,8 @@ class ImportDataActivity : Hilt_ImportDataActivity() {
                                             660
                                         )
                                         viewModel.getCategories(
-                                            userName = event.username,
-                                            userPassword = event.password,
+                                            username = event.username,
+                                            password = event.password,
                                             requestType = "series",
                                             loginType = event.loginType,
                                             oneStreamToken = event.oneStreamToken,
@@ -245,8 +245,8 @@ class ImportDataActivity : Hilt_ImportDataActivity() {
                                             940
                                         )
                                         viewModel.startSeriesInfoRequest(
-                                            userName = event.username,
-                                            userPassword = event.password,
+                                            username = event.username,
+                                            password = event.password,
                                             requestType = "series",
                                             loginType = event.loginType,
                                             oneStreamToken = event.oneStreamToken,
@@ -283,8 +283,8 @@ class ImportDataActivity : Hilt_ImportDataActivity() {
                                 660
                             )
                             viewModel.getCategories(
-                                userName = event.username,
-                                userPassword = event.password,
+                                username = event.username,
+                                password = event.password,
                                 requestType = "series",
                                 loginType = event.loginType,
                                 oneStreamToken = event.oneStreamToken,
@@ -468,8 +468,8 @@ class ImportDataActivity : Hilt_ImportDataActivity() {
                             // This is how the chain is entered, since the observer only chains
                             // from results.
                             viewModel.getCategories(
-                                userName = event.username,
-                                userPassword = event.password,
+                                username = event.username,
+                                password = event.password,
                                 requestType = event.requestType,
                                 loginType = event.loginType,
                                 oneStreamToken = event.oneStreamToken,

@@ -8,8 +8,6 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import U2.a_2
-
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
@@ -576,7 +574,7 @@ class ImportM3uActivity : BaseActivity() {
                 } else {
                     try {
                         val iconsColor =
-                            Common.getColorAccordingToTheme(context, a_2.i)!!
+                            Common.getColorAccordingToTheme(context, R.attr.md_theme_primary_fixed_dim)!!
 
                         if (v != null && v.tag == "btn_exit") {
                             tvPositiveButton?.setTextColor(iconsColor)

@@ -93,7 +93,7 @@ suspend fun DashboardTVActivity.loadLastAddedMoviesSeries(
                     recentMoviesInfoModel.tmdbID = tempLiveStreamList[index]?.tmdbID
                     recentMoviesInfoModel.cover = tempLiveStreamList[index]?.streamIcon
                     recentMoviesInfoModel.rating = tempLiveStreamList[index]?.ratingFromTen
-                    recentMoviesInfoModel.adult = tempLiveStreamList[index]?.isAdult
+                    recentMoviesInfoModel.isAdult = tempLiveStreamList[index]?.isAdult
                     recentMoviesInfoModel.categoryID = tempLiveStreamList[index]?.categoryId
                     recentMoviesInfoModel.genre = tempLiveStreamList[index]?.genre
                     recentMoviesInfoModel.url = tempLiveStreamList[index]?.links

@@ -1,6 +1,6 @@
 package com.talvivex.infinitytvboxapp.activity
 
-import com.talvivex.infinitytvboxapp.AppResources
+import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.model.EPGReminderProgramModel
 import com.talvivex.infinitytvboxapp.utils.Common
 
@@ -27,10 +27,10 @@ internal fun ViewProgramRemindersActivity.loadRemindersFromDb(
                     // A reminder whose start time has passed counts as completed even if stored
                     // otherwise; the new status is set only on the object and never written back.
                     if (currentTime >= item.startTime) {
-                        item.status = this.getString(AppResources.string.completed)
+                        item.status = this.getString(R.string.completed)
                         if (!completedProgramRemindersList.contains(item)) completedProgramRemindersList.add(item)
                     } else {
-                        item.status = this.getString(AppResources.string.upcoming)
+                        item.status = this.getString(R.string.upcoming)
                         if (!upcomingProgramRemindersList.contains(item)) upcomingProgramRemindersList.add(item)
                     }
                 }

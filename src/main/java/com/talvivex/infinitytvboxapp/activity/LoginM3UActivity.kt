@@ -17,7 +17,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.lifecycleScope
-import com.talvivex.infinitytvboxapp.AppResources
+import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.databinding.ActivityLoginM3uActivityBinding
 import com.talvivex.infinitytvboxapp.interfaces.M3uFileSelectionListenerFromDialog
 import com.talvivex.infinitytvboxapp.model.ImportStatusModel
@@ -115,26 +115,26 @@ class LoginM3UActivity : BaseActivity(), M3uFileSelectionListenerFromDialog {
                 ) {
                     showPermissionsJustificationDialog(
                         arrayListOf(
-                            getString(AppResources.string.photos_and_videos),
-                            getString(AppResources.string.music_and_audio)
+                            getString(R.string.photos_and_videos),
+                            getString(R.string.music_and_audio)
                         )
                     )
                 } else if (shouldShowRequestPermissionRationale(Manifest.permission.READ_MEDIA_VIDEO)) {
                     showPermissionsJustificationDialog(
                         arrayListOf(
-                            getString(AppResources.string.photos_and_videos)
+                            getString(R.string.photos_and_videos)
                         )
                     )
                 } else if (shouldShowRequestPermissionRationale(Manifest.permission.READ_MEDIA_AUDIO)) {
                     showPermissionsJustificationDialog(
                         arrayListOf(
-                            getString(AppResources.string.music_and_audio)
+                            getString(R.string.music_and_audio)
                         )
                     )
                 } else {
                     Common.showLongToast(
                         this,
-                        getString(AppResources.string.storage_permissions_required)
+                        getString(R.string.storage_permissions_required)
                     )
                 }
             }
@@ -155,19 +155,19 @@ class LoginM3UActivity : BaseActivity(), M3uFileSelectionListenerFromDialog {
                     if (shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         showPermissionsJustificationDialog(
                             arrayListOf(
-                                getString(AppResources.string.files_and_media)
+                                getString(R.string.files_and_media)
                             )
                         )
                     } else if (!shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         showPermissionsJustificationDialog(
                             arrayListOf(
-                                getString(AppResources.string.files_and_media)
+                                getString(R.string.files_and_media)
                             )
                         )
                     } else {
                         Common.showLongToast(
                             this,
-                            getString(AppResources.string.storage_permissions_required)
+                            getString(R.string.storage_permissions_required)
                         )
                     }
                 }
@@ -419,7 +419,7 @@ class LoginM3UActivity : BaseActivity(), M3uFileSelectionListenerFromDialog {
                 blockUnblockSubmitButton(false)
                 try {
                     Common.dismissProgressLoader()
-                    Common.showToast(this@LoginM3UActivity, this@LoginM3UActivity.getString(AppResources.string.incorrect_url))
+                    Common.showToast(this@LoginM3UActivity, this@LoginM3UActivity.getString(R.string.incorrect_url))
                 } catch (e: Exception) {
 
                 }
@@ -503,7 +503,7 @@ class LoginM3UActivity : BaseActivity(), M3uFileSelectionListenerFromDialog {
                     }
                     Common.showToast(
                         this@LoginM3UActivity,
-                        this@LoginM3UActivity.getString(AppResources.string.unable_to_add_playlist_please_make_sure_your_m3u_is_correct, calledViaMessage)
+                        this@LoginM3UActivity.getString(R.string.unable_to_add_playlist_please_make_sure_your_m3u_is_correct, calledViaMessage)
                     )
                 } catch (e: Exception) {
 
@@ -587,7 +587,7 @@ class LoginM3UActivity : BaseActivity(), M3uFileSelectionListenerFromDialog {
             if (anyName.isNullOrEmpty()) {
                 Common.showToast(
                     this,
-                    this.getString(AppResources.string.please_provide_playlist_name)
+                    this.getString(R.string.please_provide_playlist_name)
                 )
             } else {
                 blockUnblockSubmitButton(true)
@@ -641,16 +641,16 @@ class LoginM3UActivity : BaseActivity(), M3uFileSelectionListenerFromDialog {
         try {
             // A null night-mode value throws here and is caught, which leaves the logo unchanged.
             if (nightMode!!) {
-                binding?.ivLogo?.setImageResource(AppResources.drawable.logo_multi_user_import_screen)
+                binding?.ivLogo?.setImageResource(R.drawable.logo_multi_user_import_screen)
             } else {
-                binding?.ivLogo?.setImageResource(AppResources.drawable.logo_multi_user_import_screen_dark)
+                binding?.ivLogo?.setImageResource(R.drawable.logo_multi_user_import_screen_dark)
             }
         } catch (e: Exception) {
 
         }
 
         if (AppConst.useCustomAppBackgrounds) {
-            binding?.background?.setBackgroundResource(AppResources.drawable.custom_bg)
+            binding?.background?.setBackgroundResource(R.drawable.custom_bg)
         }
 
         loginSharedPrefs = this.getSharedPreferences(LOGIN_SHARED_PREFERENCE, Context.MODE_PRIVATE)
@@ -685,7 +685,7 @@ class LoginM3UActivity : BaseActivity(), M3uFileSelectionListenerFromDialog {
      */
     override fun onM3uFileSelectedFromDialog(m3ufilePath: String?) {
         selectedM3uFilePath = m3ufilePath
-        binding?.etM3uFilePath?.text = m3ufilePath
+        binding?.etM3uFilePath?.setText(m3ufilePath)
         binding?.etM3uFilePath?.visibility = View.VISIBLE
     }
 
@@ -712,14 +712,14 @@ class LoginM3UActivity : BaseActivity(), M3uFileSelectionListenerFromDialog {
                         ColorStateList.valueOf(
                             ResourcesCompat.getColor(
                                 resources,
-                                AppResources.color.white,
+                                R.color.white,
                                 null
                             )
                         )
                     binding?.tvM3uFile?.setTextColor(
                         ResourcesCompat.getColor(
                             resources,
-                            AppResources.color.white,
+                            R.color.white,
                             null
                         )
                     )
@@ -728,14 +728,14 @@ class LoginM3UActivity : BaseActivity(), M3uFileSelectionListenerFromDialog {
                         ColorStateList.valueOf(
                             ResourcesCompat.getColor(
                                 resources,
-                                AppResources.color.white,
+                                R.color.white,
                                 null
                             )
                         )
                     binding?.tvM3uUrl?.setTextColor(
                         ResourcesCompat.getColor(
                             resources,
-                            AppResources.color.white,
+                            R.color.white,
                             null
                         )
                     )
@@ -743,7 +743,7 @@ class LoginM3UActivity : BaseActivity(), M3uFileSelectionListenerFromDialog {
                     binding?.tvBrowse?.setTextColor(
                         ResourcesCompat.getColor(
                             resources,
-                            AppResources.color.white,
+                            R.color.white,
                             null
                         )
                     )
@@ -751,7 +751,7 @@ class LoginM3UActivity : BaseActivity(), M3uFileSelectionListenerFromDialog {
                     binding?.tvAddPlaylist?.setTextColor(
                         ResourcesCompat.getColor(
                             resources,
-                            AppResources.color.white,
+                            R.color.white,
                             null
                         )
                     )
@@ -759,14 +759,14 @@ class LoginM3UActivity : BaseActivity(), M3uFileSelectionListenerFromDialog {
                     binding?.tvListPlaylist?.setTextColor(
                         ResourcesCompat.getColor(
                             resources,
-                            AppResources.color.white,
+                            R.color.white,
                             null
                         )
                     )
                 }
             } else {
                 val colorText: Int = Common.getColorAccordingToTheme(
-                    this@LoginM3UActivity, AppResources.attr.textColor
+                    this@LoginM3UActivity, R.attr.textColor
                 )
                 if (v?.tag == "container_m3u_file") {
                     binding?.rbM3uFile?.buttonTintList = ColorStateList.valueOf(colorText)
@@ -804,16 +804,16 @@ class LoginM3UActivity : BaseActivity(), M3uFileSelectionListenerFromDialog {
 
         public override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
-            setContentView(AppResources.layout.custom_layout_storage_permissions_required)
-            btnExit = findViewById<View>(AppResources.id.btn_exit) as LinearLayout?
-            btnCancel = findViewById<View>(AppResources.id.btn_cancel) as LinearLayout?
-            tvPositiveButton = findViewById<View>(AppResources.id.tv_positive_button) as TextView?
-            tvNegativeButton = findViewById<View>(AppResources.id.tv_negative_button) as TextView?
+            setContentView(R.layout.custom_layout_storage_permissions_required)
+            btnExit = findViewById<View>(R.id.btn_exit) as LinearLayout?
+            btnCancel = findViewById<View>(R.id.btn_cancel) as LinearLayout?
+            tvPositiveButton = findViewById<View>(R.id.tv_positive_button) as TextView?
+            tvNegativeButton = findViewById<View>(R.id.tv_negative_button) as TextView?
 
-            tvTitle = findViewById<View>(AppResources.id.tv_title) as TextView?
-            tvMessage = findViewById<View>(AppResources.id.tv_message) as TextView?
-            tvInstructions = findViewById<View>(AppResources.id.tv_instructions) as TextView?
-            tvTitle?.text = context.getString(AppResources.string.permission_s_required)
+            tvTitle = findViewById<View>(R.id.tv_title) as TextView?
+            tvMessage = findViewById<View>(R.id.tv_message) as TextView?
+            tvInstructions = findViewById<View>(R.id.tv_instructions) as TextView?
+            tvTitle?.text = context.getString(R.string.permission_s_required)
 
             var permissionsList: StringBuilder? = StringBuilder()
 
@@ -827,12 +827,12 @@ class LoginM3UActivity : BaseActivity(), M3uFileSelectionListenerFromDialog {
             }
 
             val message: String =
-                context.getString(AppResources.string.app_requires_below_permissions_to_play_local_audio_video_data, permissionsList)
-            val instructionsHtml = context.getString(AppResources.string._1_open_tv_b_settings_b_br) +
-                    context.getString(AppResources.string._2_navigate_to_b_apps_b_br) +
-                    context.getString(AppResources.string._3_select_b_smarters_pro_b_br) +
-                    context.getString(AppResources.string._4_navigate_to_b_permissions_b_br) +
-                    context.getString(AppResources.string._5_allow_required_permission_s)
+                context.getString(R.string.app_requires_below_permissions_to_play_local_audio_video_data, permissionsList)
+            val instructionsHtml = context.getString(R.string._1_open_tv_b_settings_b_br) +
+                    context.getString(R.string._2_navigate_to_b_apps_b_br) +
+                    context.getString(R.string._3_select_b_smarters_pro_b_br) +
+                    context.getString(R.string._4_navigate_to_b_permissions_b_br) +
+                    context.getString(R.string._5_allow_required_permission_s)
 
             tvMessage?.text = message
             tvInstructions?.text = Common.getTextSequenceFromHTML(instructionsHtml)
@@ -857,7 +857,7 @@ class LoginM3UActivity : BaseActivity(), M3uFileSelectionListenerFromDialog {
                             tvPositiveButton?.setTextColor(
                                 ResourcesCompat.getColor(
                                     context.resources,
-                                    AppResources.color.white,
+                                    R.color.white,
                                     null
                                 )
                             )
@@ -865,7 +865,7 @@ class LoginM3UActivity : BaseActivity(), M3uFileSelectionListenerFromDialog {
                             tvNegativeButton?.setTextColor(
                                 ResourcesCompat.getColor(
                                     context.resources,
-                                    AppResources.color.white,
+                                    R.color.white,
                                     null
                                 )
                             )
@@ -874,7 +874,7 @@ class LoginM3UActivity : BaseActivity(), M3uFileSelectionListenerFromDialog {
                     }
                 } else {
                     try {
-                        val colorText: Int = Common.getColorAccordingToTheme(context, AppResources.attr.textColor)
+                        val colorText: Int = Common.getColorAccordingToTheme(context, R.attr.textColor)
 
                         if (v?.tag == "btn_exit") {
                             tvPositiveButton?.setTextColor(colorText)

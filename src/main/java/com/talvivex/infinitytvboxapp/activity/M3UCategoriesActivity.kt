@@ -32,6 +32,9 @@ import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.system.exitProcess
+import com.rubensousa.dpadrecyclerview.ChildAlignment
+import com.rubensousa.dpadrecyclerview.ParentAlignment
+import com.rubensousa.dpadrecyclerview.spacing.DpadGridSpacingDecoration
 
 class M3UCategoriesActivity : BaseActivity(), OnBackClickListenerFromDialog {
     private val DpadPauseTime: Int = 100
@@ -75,7 +78,7 @@ class M3UCategoriesActivity : BaseActivity(), OnBackClickListenerFromDialog {
         // categoriesSection.
         loadIntentData()
 
-        colorAccordingToTheme = Common.getColorAccordingToTheme(context, U2.a_2.i)
+        colorAccordingToTheme = Common.getColorAccordingToTheme(context, R.attr.md_theme_primary_fixed_dim)
 
         showHideListPlaylistButton()
         setupClickListeners()
@@ -291,29 +294,29 @@ class M3UCategoriesActivity : BaseActivity(), OnBackClickListenerFromDialog {
         }
 
         binding?.rvCategories?.addItemDecoration(
-            L4.a_2.b(
+            DpadGridSpacingDecoration.create(
                 binding?.rvCategories?.resources?.getDimensionPixelOffset(
-                    p4.a_2.i
+                    R.dimen.horizontal_item_spacing
                 ) ?: 0
             )
         )
 
         val pivot =
-            com.rubensousa.dpadrecyclerview.a_2(
-                com.rubensousa.dpadrecyclerview.a_2.b_2.MIN,
+            ParentAlignment(
+                ParentAlignment.Edge.MIN,
                 fraction = 0.3f
             )
-        val scroller = C4.a_2(fraction = 0.3f)
+        val scroller = ChildAlignment(fraction = 0.3f)
 
-        binding?.rvCategories?.d0(
+        binding?.rvCategories?.setParentAlignment(
             pivot,
             true
         )
-        binding?.rvCategories?.a0(scroller, true)
+        binding?.rvCategories?.setChildAlignment(scroller, true)
 
         val interpolator = LinearInterpolator()
         binding?.rvCategories?.smoothScrollBehavior =
-            object : DpadRecyclerView.h_2 {
+            object : DpadRecyclerView.SmoothScrollByBehavior {
                 // Every smooth scroll uses the same linear interpolator and lasts 50 ms whatever
                 // its distance.
                 override fun configSmoothScrollByInterpolator(dx: Int, dy: Int): Interpolator {
@@ -328,8 +331,8 @@ class M3UCategoriesActivity : BaseActivity(), OnBackClickListenerFromDialog {
         binding?.rvCategories?.setHasFixedSize(true)
         // No animations, so filtering swaps rows instantly.
         binding?.rvCategories?.itemAnimator = null
-        binding?.rvCategories?.b0(true, false)
-        binding?.rvCategories?.c0(false, false)
+        binding?.rvCategories?.setFocusOutAllowed(true, false)
+        binding?.rvCategories?.setFocusOutSideAllowed(false, false)
     }
 
     private fun setupClickListeners() {

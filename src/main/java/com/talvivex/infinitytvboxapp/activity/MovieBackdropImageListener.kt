@@ -1,26 +1,26 @@
 package com.talvivex.infinitytvboxapp.activity
 
-import y1.f_2
-import y1.h_2
-import y1.s_2
+import coil.request.ErrorResult
+import coil.request.ImageRequest
+import coil.request.SuccessResult
 
 /**
  * Each callback only calls the interface default, so this listener adds no behaviour of its own.
  */
-class MovieBackdropImageListener : h_2.b_2 {
-    override fun onCancel(request: h_2) {
+class MovieBackdropImageListener : ImageRequest.Listener {
+    override fun onCancel(request: ImageRequest) {
         super.onCancel(request)
     }
 
-    override fun onError(request: h_2, result: f_2) {
+    override fun onError(request: ImageRequest, result: ErrorResult) {
         super.onError(request, result)
     }
 
-    override fun onStart(request: h_2) {
+    override fun onStart(request: ImageRequest) {
         super.onStart(request)
     }
 
-    override fun onSuccess(request: h_2, result: s_2) {
+    override fun onSuccess(request: ImageRequest, result: SuccessResult) {
         super.onSuccess(request, result)
     }
 

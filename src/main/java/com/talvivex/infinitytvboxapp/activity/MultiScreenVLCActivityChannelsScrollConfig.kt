@@ -6,7 +6,7 @@ import android.view.animation.LinearInterpolator
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView
 
 class MultiScreenVLCActivityChannelsScrollConfig(private val linearInterpolator: LinearInterpolator) :
-    DpadRecyclerView.SmoothScrollConfig {
+    DpadRecyclerView.SmoothScrollByBehavior {
     /**
      * Every scroll uses the same interpolator, whatever dx and dy are.
      */

@@ -61,8 +61,6 @@ import com.talvivex.infinitytvboxapp.utils.Common.repo
 import com.talvivex.infinitytvboxapp.utils.Common.showLongToast
 import com.talvivex.infinitytvboxapp.utils.FilesChooserDialog
 
-import h2.e_2
-
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -71,6 +69,12 @@ import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 class MyAccountActivity : BaseActivity(), FileSelectedListenerFromDialog, M3uFileSelectionListenerFromDialog {
 
@@ -137,7 +141,7 @@ class MyAccountActivity : BaseActivity(), FileSelectedListenerFromDialog, M3uFil
         username = loginSharedPreferences?.getString(AppConst.LOGIN_PREF_USERNAME, "").orEmpty()
         // Computed once here; every focus listener in this screen reuses it instead of resolving
         // the theme again.
-        colorAccordingToTheme = getColorAccordingToTheme(context, U2.a_2.i)
+        colorAccordingToTheme = getColorAccordingToTheme(context, R.attr.md_theme_primary_fixed_dim)
 
         if(AppConst.ENABLE_PROFILE_PICTURE_FEATURE) {
             binding?.btMoreOptions?.visibility = View.VISIBLE
@@ -302,32 +306,32 @@ class MyAccountActivity : BaseActivity(), FileSelectedListenerFromDialog, M3uFil
 
                 // Loads the picture file from its path as a bitmap into ivProfileImage. Both
                 // listener callbacks return false without doing anything else.
-                com.bumptech.glide.b_2.w(this)
-                    .e()
-                    .E0(checkPlaylistPictureFileExists(this, username, getUserID(this)).filePath.path)
-                    .h(R1.j_2.b)  // Disk cache strategy
-                    .i0(true)
-                    .C0(object : e_2<Bitmap> {
+                Glide.with(this)
+                    .asBitmap()
+                    .load(checkPlaylistPictureFileExists(this, username, getUserID(this)).filePath.path)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)  // Disk cache strategy
+                    .skipMemoryCache(true)
+                    .listener(object : RequestListener<Bitmap> {
                         override fun onLoadFailed(
-                            e: R1.q_2?,
+                            e: GlideException?,
                             model: Any?,
-                            target: i2.h_2<Bitmap>,
+                            target: Target<Bitmap>,
                             isFirstResource: Boolean
                         ): Boolean {
                             return false
                         }
 
                         override fun onResourceReady(
-                            resource: Bitmap?,
-                            model: Any?,
-                            target: i2.h_2<Bitmap>,
-                            dataSource: P1.a_2?,
+                            resource: Bitmap,
+                            model: Any,
+                            target: Target<Bitmap>,
+                            dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
                             return false
                         }
 
-                    }).A0(binding?.ivProfileImage!!)
+                    }).into(binding?.ivProfileImage!!)
 
             }else{
                 // No picture file exists, so the icon picked by drawablePositionInt is shown and
@@ -749,7 +753,7 @@ class MyAccountActivity : BaseActivity(), FileSelectedListenerFromDialog, M3uFil
                 } else {
                     try {
                         val colorAccordingToTheme =
-                            getColorAccordingToTheme(context, U2.a_2.i)
+                            getColorAccordingToTheme(context, R.attr.md_theme_primary_fixed_dim)
                         if (v != null && v.tag == "btn_exit") {
                             tvPositiveButton!!.setTextColor(colorAccordingToTheme)
                         } else if (v != null && v.tag == "btn_cancel") {

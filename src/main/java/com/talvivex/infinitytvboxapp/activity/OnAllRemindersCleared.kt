@@ -1,6 +1,6 @@
 package com.talvivex.infinitytvboxapp.activity
 
-import com.talvivex.infinitytvboxapp.AppResources
+import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.utils.Common
 
 internal fun ViewProgramRemindersActivity.onAllRemindersCleared() {
@@ -17,6 +17,6 @@ internal fun ViewProgramRemindersActivity.onAllRemindersCleared() {
     if (customDialogClearAllReminders != null && customDialogClearAllReminders!!.isVisible) {
         customDialogClearAllReminders?.dismiss()
     }
-    Common.showToast(this, this.getString(AppResources.string.reminders_removed_successfully))
+    Common.showToast(this, this.getString(R.string.reminders_removed_successfully))
     this.hideDialogShadow()
 }

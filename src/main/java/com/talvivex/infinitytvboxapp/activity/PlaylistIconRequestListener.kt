@@ -1,27 +1,23 @@
 package com.talvivex.infinitytvboxapp.activity
 
 import android.graphics.Bitmap
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
-import h2.e_2
-
-import i2.h_2
-
-import P1.a_2
-
-import R1.q_2
-
-class PlaylistIconRequestListener : e_2<Bitmap> {
+class PlaylistIconRequestListener : RequestListener<Bitmap> {
     /**
      * Both callbacks return false, so neither outcome is reported as handled here.
      */
-    override fun onLoadFailed(e: q_2?, model: Any?, target: h_2<Bitmap>?, isFirstResource: Boolean) =
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean) =
         false
 
     override fun onResourceReady(
-        resource: Bitmap?,
-        model: Any?,
-        target: h_2<Bitmap>?,
-        dataSource: a_2?,
+        resource: Bitmap,
+        model: Any,
+        target: Target<Bitmap>?,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ) = false
 

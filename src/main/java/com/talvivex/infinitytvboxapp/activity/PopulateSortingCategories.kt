@@ -16,9 +16,9 @@ suspend fun DashboardTVActivity.populateSortingCategories() = withContext(Dispat
             val sortingList = ArrayList<SortingModelClass>()
             Common.repo?.let {
                 val moviesCategories = it.getAllMovieCategoriesFromMainTable(
-                    iptvType = "user",
-                    userID = userID,
-                    currentAppType = currentAppType
+                    calledFrom = "user",
+                    userid = userID,
+                    loginType = currentAppType
                 )
                 // Positions start at 1 and restart for each stream type. For example, 3 movie and
                 // 2 series categories give movies 1, 2, 3 and series 1, 2.
@@ -39,9 +39,9 @@ suspend fun DashboardTVActivity.populateSortingCategories() = withContext(Dispat
                 }
 
                 val seriesCategories = it.getAllSeriesCategoriesFromMainTable(
-                    iptvType = "user",
-                    userID = userID,
-                    currentAppType = currentAppType
+                    calledFrom = "user",
+                    userid = userID,
+                    loginType = currentAppType
                 )
                 var position1 = 0
                 for (s in seriesCategories) {
@@ -57,9 +57,9 @@ suspend fun DashboardTVActivity.populateSortingCategories() = withContext(Dispat
                 }
 
                 val liveCategories = it.getAllLiveCategoriesFromMainTable(
-                    iptvType = "user",
-                    userID = userID,
-                    currentAppType = currentAppType
+                    calledFrom = "user",
+                    userid = userID,
+                    loginType = currentAppType
                 )
                 var position2 = 0
                 for (l in liveCategories) {

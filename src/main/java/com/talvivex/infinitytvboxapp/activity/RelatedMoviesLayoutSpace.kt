@@ -1,10 +1,9 @@
 package com.talvivex.infinitytvboxapp.activity
 
-import C4.e_2
-
 import androidx.recyclerview.widget.RecyclerView
+import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy
 
-class RelatedMoviesLayoutSpace(private val activity: MoviesInfoActivity) : e_2 {
+class RelatedMoviesLayoutSpace(private val activity: MoviesInfoActivity) : ExtraLayoutSpaceStrategy {
 
     // Extra space before the first item is half the list's width
     override fun calculateStartExtraLayoutSpace(state: RecyclerView.State): Int {

@@ -1,8 +1,7 @@
 package com.talvivex.infinitytvboxapp.activity
 
-import layoutspace.ExtraLayoutSpaceStrategy
-
 import androidx.recyclerview.widget.RecyclerView
+import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy
 
 class RelatedSeriesLayoutSpaceProvider(private val activity: SeriesInfoActivity) : ExtraLayoutSpaceStrategy {
     override fun calculateStartExtraLayoutSpace(state: RecyclerView.State): Int {

@@ -1,6 +1,6 @@
 package com.talvivex.infinitytvboxapp.activity
 
-import com.talvivex.infinitytvboxapp.AppResources
+import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.model.EPGReminderProgramModel
 import com.talvivex.infinitytvboxapp.utils.Common
 import kotlinx.coroutines.delay
@@ -29,10 +29,10 @@ internal suspend fun ViewProgramRemindersActivity.reloadAdaptersOnReminderNotifi
             } else {
                 // Equal time counts as completed, as in loadRemindersFromDb.
                 if (currentTime >= item.startTime) {
-                    item.status = this.getString(AppResources.string.completed)
+                    item.status = this.getString(R.string.completed)
                     if (!completedProgramRemindersList.contains(item)) completedProgramRemindersList.add(item)
                 } else {
-                    item.status = this.getString(AppResources.string.upcoming)
+                    item.status = this.getString(R.string.upcoming)
                     if (!upcomingProgramRemindersList.contains(item)) upcomingProgramRemindersList.add(item)
                 }
             }

@@ -26,7 +26,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.lifecycleScope
 
-import com.talvivex.infinitytvboxapp.AppResources
+import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.callback.OnBackClickListenerFromDialog
 import com.talvivex.infinitytvboxapp.databinding.ActivityRoutingBinding
 import com.talvivex.infinitytvboxapp.interfaces.M3uFileSelectionListenerFromDialog
@@ -39,8 +39,6 @@ import com.talvivex.infinitytvboxapp.utils.IJKLibsInitializer
 import com.talvivex.infinitytvboxapp.utils.SmartersLog
 
 import kotlin.system.exitProcess
-
-import themes.ThemeAttributes
 
 class RoutingActivity : BaseActivity(), View.OnClickListener,
     OnBackClickListenerFromDialog, M3uFileSelectionListenerFromDialog {
@@ -94,14 +92,14 @@ class RoutingActivity : BaseActivity(), View.OnClickListener,
             )
         } else if (shouldShowRequestPermissionRationale(Manifest.permission.READ_MEDIA_VIDEO)) {
             showPermissionsJustificationDialog(
-                arrayListOf(getString(AppResources.string.photos_and_videos))
+                arrayListOf(getString(R.string.photos_and_videos))
             )
         } else if (shouldShowRequestPermissionRationale(Manifest.permission.READ_MEDIA_AUDIO)) {
             showPermissionsJustificationDialog(
-                arrayListOf(getString(AppResources.string.music_and_audio))
+                arrayListOf(getString(R.string.music_and_audio))
             )
         } else {
-            val message = getString(AppResources.string.storage_permissions_required)
+            val message = getString(R.string.storage_permissions_required)
             Common.showLongToast(this@RoutingActivity, message)
         }
     }
@@ -122,7 +120,7 @@ class RoutingActivity : BaseActivity(), View.OnClickListener,
                     showPermissionsJustificationDialog(
                         arrayListOf(
                             getString(
-                                AppResources.string.files_and_media
+                                R.string.files_and_media
                             )
                         )
                     )
@@ -130,13 +128,13 @@ class RoutingActivity : BaseActivity(), View.OnClickListener,
                     showPermissionsJustificationDialog(
                         arrayListOf(
                             getString(
-                                AppResources.string.files_and_media
+                                R.string.files_and_media
                             )
                         )
                     )
                 } else {
                     val message = this.getString(
-                        AppResources.string.storage_permissions_required
+                        R.string.storage_permissions_required
                     )
                     Common.showLongToast(this@RoutingActivity, message)
                 }
@@ -453,7 +451,7 @@ class RoutingActivity : BaseActivity(), View.OnClickListener,
 
         if (AppConst.useCustomAppBackgrounds && binding != null && binding!!.background != null) {
             binding!!.background.setBackgroundResource(
-                AppResources.drawable.custom_bg
+                R.drawable.custom_bg
             )
         }
 
@@ -619,19 +617,19 @@ class RoutingActivity : BaseActivity(), View.OnClickListener,
 
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
-            setContentView(AppResources.layout.custom_layout_storage_permissions_required)
+            setContentView(R.layout.custom_layout_storage_permissions_required)
 
 
-            btnExit = findViewById(AppResources.id.btn_exit)
-            btnCancel = findViewById(AppResources.id.btn_cancel)
-            tvPositiveButton = findViewById(AppResources.id.tv_positive_button)
-            tvNegativeButton = findViewById(AppResources.id.tv_negative_button)
-            tvTitle = findViewById(AppResources.id.tv_title)
-            tvMessage = findViewById(AppResources.id.tv_message)
-            tvInstructions = findViewById(AppResources.id.tv_instructions)
+            btnExit = findViewById(R.id.btn_exit)
+            btnCancel = findViewById(R.id.btn_cancel)
+            tvPositiveButton = findViewById(R.id.tv_positive_button)
+            tvNegativeButton = findViewById(R.id.tv_negative_button)
+            tvTitle = findViewById(R.id.tv_title)
+            tvMessage = findViewById(R.id.tv_message)
+            tvInstructions = findViewById(R.id.tv_instructions)
             if (tvTitle != null) {
                 tvTitle!!.text = context.getString(
-                    AppResources.string.permission_s_required
+                    R.string.permission_s_required
                 )
             }
             // Builds one "-> " line per permission, such as "-> Music and Audio\n". An empty list
@@ -645,17 +643,17 @@ class RoutingActivity : BaseActivity(), View.OnClickListener,
             }
 
             val appUseStr = context.getString(
-                AppResources.string.app_requires_below_permissions_to_play_local_audio_video_data,
+                R.string.app_requires_below_permissions_to_play_local_audio_video_data,
                 permissionSb
             )
 
             // The five steps are joined in this order, and the result is read as HTML below.
             val deviceUseStr =
-                context.getString(AppResources.string._1_open_tv_b_settings_b_br) +
-                        context.getString(AppResources.string._2_navigate_to_b_apps_b_br) +
-                        context.getString(AppResources.string._3_select_b_smarters_pro_b_br) +
-                        context.getString(AppResources.string._4_navigate_to_b_permissions_b_br) +
-                        context.getString(AppResources.string._5_allow_required_permission_s)
+                context.getString(R.string._1_open_tv_b_settings_b_br) +
+                        context.getString(R.string._2_navigate_to_b_apps_b_br) +
+                        context.getString(R.string._3_select_b_smarters_pro_b_br) +
+                        context.getString(R.string._4_navigate_to_b_permissions_b_br) +
+                        context.getString(R.string._5_allow_required_permission_s)
 
 
             if (tvMessage != null) {
@@ -700,7 +698,7 @@ class RoutingActivity : BaseActivity(), View.OnClickListener,
                                 tvPositiveButton!!.setTextColor(
                                     ResourcesCompat.getColor(
                                         context.resources,
-                                        AppResources.color.white, null
+                                        R.color.white, null
                                     )
                                 )
                             }
@@ -709,7 +707,7 @@ class RoutingActivity : BaseActivity(), View.OnClickListener,
                                 tvNegativeButton!!.setTextColor(
                                     ResourcesCompat.getColor(
                                         context.resources,
-                                        AppResources.color.white, null
+                                        R.color.white, null
                                     )
                                 )
                             }
@@ -720,7 +718,7 @@ class RoutingActivity : BaseActivity(), View.OnClickListener,
                     try {
                         val colorText: Int = Common.getColorAccordingToTheme(
                             context,
-                            ThemeAttributes.textColor
+                            R.attr.blackAndWhiteText
                         )
                         if (view != null && view.getTag() == "btn_exit") {
                             if (tvPositiveButton != null) {
@@ -754,16 +752,16 @@ class RoutingActivity : BaseActivity(), View.OnClickListener,
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
             // Reuses the category layout; its edit field takes the stream URL.
-            setContentView(AppResources.layout.custom_layout_add_rename_custom_category)
+            setContentView(R.layout.custom_layout_add_rename_custom_category)
 
 
-            btnSave = findViewById(AppResources.id.btn_save)
-            btnCancel = findViewById(AppResources.id.btn_cancel)
-            tvMessage = findViewById(AppResources.id.tv_message)
-            tvSave = findViewById(AppResources.id.tv_save)
-            tvCancel = findViewById(AppResources.id.tv_cancel)
-            tvTitle = findViewById(AppResources.id.container_top)
-            etCustomCategory = findViewById(AppResources.id.et_add_epg_source)
+            btnSave = findViewById(R.id.btn_save)
+            btnCancel = findViewById(R.id.btn_cancel)
+            tvMessage = findViewById(R.id.tv_message)
+            tvSave = findViewById(R.id.tv_save)
+            tvCancel = findViewById(R.id.tv_cancel)
+            tvTitle = findViewById(R.id.container_top)
+            etCustomCategory = findViewById(R.id.et_add_epg_source)
             if (tvMessage != null) {
                 tvMessage!!.visibility = View.GONE
             }
@@ -776,13 +774,13 @@ class RoutingActivity : BaseActivity(), View.OnClickListener,
             }
 
             if (tvTitle != null) {
-                tvTitle!!.text = getString(AppResources.string.play_single_stream)
+                tvTitle!!.text = getString(R.string.play_single_stream)
             }
             if (tvSave != null) {
-                tvSave!!.text = getString(AppResources.string.small_play)
+                tvSave!!.text = getString(R.string.small_play)
             }
             if (tvCancel != null) {
-                tvCancel!!.text = getString(AppResources.string.cancel)
+                tvCancel!!.text = getString(R.string.cancel)
             }
             // End state: the URL field is visible and the message stays hidden.
             if (etCustomCategory != null) {
@@ -814,7 +812,7 @@ class RoutingActivity : BaseActivity(), View.OnClickListener,
                             ) {
                                 Common.showToast(
                                     this@RoutingActivity,
-                                    getString(AppResources.string.please_enter_correct_url_format)
+                                    getString(R.string.please_enter_correct_url_format)
                                 )
                                 // Returning keeps the dialog open so the URL can be corrected.
                                 return@setOnClickListener
@@ -828,7 +826,7 @@ class RoutingActivity : BaseActivity(), View.OnClickListener,
                             ) {
                                 Common.showToast(
                                     this@RoutingActivity,
-                                    resources.getString(AppResources.string.can_not_play)
+                                    resources.getString(R.string.can_not_play)
                                 )
                                 return@setOnClickListener
                             }
@@ -856,7 +854,7 @@ class RoutingActivity : BaseActivity(), View.OnClickListener,
                         } else {
                             Common.showToast(
                                 this@RoutingActivity,
-                                resources.getString(AppResources.string.please_enter_correct_url_format)
+                                resources.getString(R.string.please_enter_correct_url_format)
                             )
                         }
                     } catch (e: Exception) {
@@ -879,19 +877,19 @@ class RoutingActivity : BaseActivity(), View.OnClickListener,
     inner class OnFocusChangeAccountListener : View.OnFocusChangeListener {
         override fun onFocusChange(view: View, hasFocus: Boolean) {
             if (hasFocus) {
-                if (view.getId() == AppResources.id.cl_xc_api) {
+                if (view.getId() == R.id.cl_xc_api) {
                     if (binding != null && binding!!.tvXcApi != null) {
                         binding!!.tvXcApi.setTextColor(
                             ResourcesCompat.getColor(
                                 resources,
-                                AppResources.color.white, null
+                                R.color.white, null
                             )
                         )
                     }
                     if (binding != null && binding!!.tvBottomText != null) {
                         binding!!.tvBottomText.text =
                             getString(
-                                AppResources.string.enter_your_playlist_details_username_password_and_server_url_as_provided_by_your_authorized_tv_service_provider
+                                R.string.enter_your_playlist_details_username_password_and_server_url_as_provided_by_your_authorized_tv_service_provider
                             )
                     }
 
@@ -902,12 +900,12 @@ class RoutingActivity : BaseActivity(), View.OnClickListener,
                     )
                     animation.duration = 300
                     animation.start()
-                } else if (view.getId() == AppResources.id.cl_one_stream) {
+                } else if (view.getId() == R.id.cl_one_stream) {
                     if (binding != null && binding!!.tvOneStream != null) {
                         binding!!.tvOneStream.setTextColor(
                             ResourcesCompat.getColor(
                                 resources,
-                                AppResources.color.white, null
+                                R.color.white, null
                             )
                         )
                     }
@@ -915,7 +913,7 @@ class RoutingActivity : BaseActivity(), View.OnClickListener,
                     if (binding != null && binding!!.tvBottomText != null) {
                         binding!!.tvBottomText.text =
                             getString(
-                                AppResources.string.enter_your_playlist_details_username_password_and_server_url_as_provided_by_your_authorized_tv_service_provider
+                                R.string.enter_your_playlist_details_username_password_and_server_url_as_provided_by_your_authorized_tv_service_provider
                             )
                     }
 
@@ -925,15 +923,15 @@ class RoutingActivity : BaseActivity(), View.OnClickListener,
                     )
                     animation.duration = 300
                     animation.start()
-                } else if (view.getId() == AppResources.id.cl_m3u) {
+                } else if (view.getId() == R.id.cl_m3u) {
                     if (binding != null && binding!!.tvM3u != null) {
-                        binding!!.tvM3u.setTextColor(ResourcesCompat.getColor(resources, AppResources.color.white, null))
+                        binding!!.tvM3u.setTextColor(ResourcesCompat.getColor(resources, R.color.white, null))
                     }
 
                     if (binding != null && binding!!.tvBottomText != null) {
                         binding!!.tvBottomText.text =
                             getString(
-                                AppResources.string.load_your_m3u_playlist_with_standard_format
+                                R.string.load_your_m3u_playlist_with_standard_format
                             )
                     }
 
@@ -944,12 +942,12 @@ class RoutingActivity : BaseActivity(), View.OnClickListener,
                     )
                     animation.duration = 300
                     animation.start()
-                } else if (view.getId() == AppResources.id.cl_local_audio_video) {
+                } else if (view.getId() == R.id.cl_local_audio_video) {
                     if (binding != null && binding!!.tvLocalAudioVideo != null) {
                         binding!!.tvLocalAudioVideo.setTextColor(
                             ResourcesCompat.getColor(
                                 resources,
-                                AppResources.color.white, null
+                                R.color.white, null
                             )
                         )
                     }
@@ -957,7 +955,7 @@ class RoutingActivity : BaseActivity(), View.OnClickListener,
                     if (binding != null && binding!!.tvBottomText != null) {
                         binding!!.tvBottomText.text =
                             getString(
-                                AppResources.string.play_media_files_directly_from_the_device_s_internal_storage
+                                R.string.play_media_files_directly_from_the_device_s_internal_storage
                             )
                     }
                     val animation = ObjectAnimator.ofFloat(
@@ -966,12 +964,12 @@ class RoutingActivity : BaseActivity(), View.OnClickListener,
                     )
                     animation.duration = 300
                     animation.start()
-                } else if (view.getId() == AppResources.id.cl_single_stream) {
+                } else if (view.getId() == R.id.cl_single_stream) {
                     if (binding != null && binding!!.tvSingleStream != null) {
                         binding!!.tvSingleStream.setTextColor(
                             ResourcesCompat.getColor(
                                 resources,
-                                AppResources.color.white, null
+                                R.color.white, null
                             )
                         )
                     }
@@ -979,7 +977,7 @@ class RoutingActivity : BaseActivity(), View.OnClickListener,
                     if (binding != null && binding!!.tvBottomText != null) {
                         binding!!.tvBottomText.text =
                             getString(
-                                AppResources.string.play_network_stream_audio_video_with_a_direct_url
+                                R.string.play_network_stream_audio_video_with_a_direct_url
                             )
                     }
 
@@ -998,44 +996,44 @@ class RoutingActivity : BaseActivity(), View.OnClickListener,
             } else {
                 // The bottom text is left unchanged, so it keeps the hint of the last focused
                 // tile.
-                if (view.getId() == AppResources.id.cl_one_stream) {
+                if (view.getId() == R.id.cl_one_stream) {
                     if (binding != null && binding!!.tvOneStream != null) {
                         binding!!.tvOneStream.setTextColor(
                             Common.getColorAccordingToTheme(
                                 this@RoutingActivity,
-                                ThemeAttributes.textColor
+                                R.attr.blackAndWhiteText
                             )
                         )
                     }
-                } else if (view.getId() == AppResources.id.cl_xc_api) {
+                } else if (view.getId() == R.id.cl_xc_api) {
                     if (binding != null && binding!!.tvXcApi != null) {
                         binding!!.tvXcApi.setTextColor(
                             Common.getColorAccordingToTheme(
-                                this@RoutingActivity, ThemeAttributes.textColor
+                                this@RoutingActivity, R.attr.blackAndWhiteText
                             )
                         )
                     }
-                } else if (view.getId() == AppResources.id.cl_m3u) {
+                } else if (view.getId() == R.id.cl_m3u) {
                     if (binding != null && binding!!.tvM3u != null) {
                         binding!!.tvM3u.setTextColor(
                             Common.getColorAccordingToTheme(
-                                this@RoutingActivity, ThemeAttributes.textColor
+                                this@RoutingActivity, R.attr.blackAndWhiteText
                             )
                         )
                     }
-                } else if (view.getId() == AppResources.id.cl_local_audio_video) {
+                } else if (view.getId() == R.id.cl_local_audio_video) {
                     if (binding != null && binding!!.tvLocalAudioVideo != null) {
                         binding!!.tvLocalAudioVideo.setTextColor(
                             Common.getColorAccordingToTheme(
-                                this@RoutingActivity, ThemeAttributes.textColor
+                                this@RoutingActivity, R.attr.blackAndWhiteText
                             )
                         )
                     }
-                } else if (view.getId() == AppResources.id.cl_single_stream) {
+                } else if (view.getId() == R.id.cl_single_stream) {
                     if (binding != null && binding!!.tvSingleStream != null) {
                         binding!!.tvSingleStream.setTextColor(
                             Common.getColorAccordingToTheme(
-                                this@RoutingActivity, ThemeAttributes.textColor
+                                this@RoutingActivity, R.attr.blackAndWhiteText
                             )
                         )
                     }

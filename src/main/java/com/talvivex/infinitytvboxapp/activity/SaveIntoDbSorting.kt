@@ -94,3 +94,11 @@ suspend fun DragAndDropActivity.saveSortingIntoDb() {
     // Runs even when both blocks above threw.
     compareAndUpdateRecentMoviesSeriesInfoStreams()
 }
+
+// Accessors in the get/set form used above, for properties of the Kotlin model classes.
+private fun SortingModelClass.setSortingCategoryID(value: String?) { sortingCategoryID = value }
+private fun SortingModelClass.setSortingCategoryName(value: String?) { sortingCategoryName = value }
+private fun SortingModelClass.setSortingUserID(value: String?) { sortingUserID = value }
+private fun SortingModelClass.setSortingStreamType(value: String?) { sortingStreamType = value }
+private fun SortingModelClass.setSortingType(value: String?) { sortingType = value }
+private fun SortingModelClass.setSortingPos(value: Int?) { sortingPos = value }

@@ -1,10 +1,9 @@
 package com.talvivex.infinitytvboxapp.activity
 
-import layoutspace.ExtraLayoutSpaceStrategy
-
 import androidx.recyclerview.widget.RecyclerView
 
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView
+import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy
 
 class SeasonsLayoutSpaceProvider(private val rvSeasons: DpadRecyclerView) : ExtraLayoutSpaceStrategy {
     override fun calculateStartExtraLayoutSpace(state: RecyclerView.State): Int {

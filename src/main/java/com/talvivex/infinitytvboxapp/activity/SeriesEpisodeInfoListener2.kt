@@ -1,8 +1,8 @@
 package com.talvivex.infinitytvboxapp.activity
 
-import request.ErrorResult
-import request.ImageRequest
-import request.SuccessResult
+import coil.request.ErrorResult
+import coil.request.ImageRequest
+import coil.request.SuccessResult
 
 /**
  * Every callback only forwards to the interface default, so this listener adds no behaviour of its

@@ -84,8 +84,7 @@ import com.talvivex.infinitytvboxapp.utils.Common
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView
 import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy
 import com.rubensousa.dpadrecyclerview.ParentAlignment
-import theme.ThemeAttributes
-
+import com.talvivex.infinitytvboxapp.R
 /**
  * Settings screen made of up to five panels side by side. screenNumber (0 to 4) says how far right
  * the user has moved. Each step applies the matching ConstraintSet and moves focus into the
@@ -94,11 +93,13 @@ import theme.ThemeAttributes
 class SettingsActivity : BaseActivity() {
 
     var binding: ActivitySettingsBinding? = null
+    @JvmName("shouldNavigateBetweenScreensAssign") fun setShouldNavigateBetweenScreens(value: Boolean) { shouldNavigateBetweenScreens = value }
     /**
      * When false, left and right presses are not turned into panel moves and go to the focused
      * view instead. backPressed sets it back to true.
      */
     var shouldNavigateBetweenScreens = true
+    @JvmName("shouldNavigateToRightAssign") fun setShouldNavigateToRight(value: Boolean) { shouldNavigateToRight = value }
     /**
      * Whether the focused panel has another panel to its right. slideToNextPage sets it from the
      * fragment it has just focused, and screenNo1_dpadLEFT resets it to true.
@@ -134,8 +135,10 @@ class SettingsActivity : BaseActivity() {
     var constraintSetScreen2: ConstraintSet = ConstraintSet()
     var constraintSetScreen3: ConstraintSet = ConstraintSet()
     var constraintSetScreen4: ConstraintSet = ConstraintSet()
+    @JvmName("whiteColorValue") fun getWhiteColor(): Int = whiteColor
     var whiteColor: Int = 0
         private set
+    @JvmName("colorAccordingToThemeValue") fun getColorAccordingToTheme(): Int = colorAccordingToTheme
     /**
      * Resolved once in onCreate and passed to SettingsAdapter together with whiteColor.
      */
@@ -186,6 +189,7 @@ class SettingsActivity : BaseActivity() {
         handleBackPress()
     }
 
+    @JvmName("sharedPrefsValue") fun getSharedPrefs(): SharedPreferences? = sharedPrefs
     /**
      * Null until onCreate has run.
      */
@@ -200,7 +204,7 @@ class SettingsActivity : BaseActivity() {
 
     private fun initColors() {
         whiteColor = ResourcesCompat.getColor(resources, white, null)
-        colorAccordingToTheme = Common.getColorAccordingToTheme(this, ThemeAttributes.themeColor)
+        colorAccordingToTheme = Common.getColorAccordingToTheme(this, R.attr.md_theme_primary_fixed_dim)
     }
 
     override fun onResume() {
@@ -706,7 +710,7 @@ class SettingsActivity : BaseActivity() {
             }
         }
         binding?.rvSettings?.setHasFixedSize(true)
-        binding?.rvSettings?.b0(false, false)
+        binding?.rvSettings?.setFocusOutAllowed(false, false)
         binding?.rvSettings?.setAdapter(adapterSettings)
         // Refreshed after every completed layout, not just the first.
         binding?.rvSettings?.addOnLayoutCompletedListener(object : DpadRecyclerView.OnLayoutCompletedListener {

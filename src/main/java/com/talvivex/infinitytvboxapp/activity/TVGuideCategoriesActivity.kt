@@ -28,6 +28,10 @@ import com.rubensousa.dpadrecyclerview.DpadRecyclerView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.rubensousa.dpadrecyclerview.ChildAlignment
+import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy
+import com.rubensousa.dpadrecyclerview.ParentAlignment
+import com.rubensousa.dpadrecyclerview.spacing.DpadGridSpacingDecoration
 
 class TVGuideCategoriesActivity : BaseActivity() {
     private var binding: ActivityTvguideCategoriesBinding? = null
@@ -131,7 +135,7 @@ class TVGuideCategoriesActivity : BaseActivity() {
     private fun setupCategoriesRecyclerView() {
 
         binding?.rvCategories?.run {
-            val decoration = L4.a_2.d.a(
+            val decoration = DpadGridSpacingDecoration.create(
                 resources.getDimensionPixelOffset(R.dimen.horizontal_item_spacing),
                 resources.getDimensionPixelOffset(R.dimen.perpendicular_item_spacing_player_channel_list),
                 resources.getDimensionPixelOffset(R.dimen.horizontal_edge_spacing_player_channel_list)
@@ -140,7 +144,7 @@ class TVGuideCategoriesActivity : BaseActivity() {
             // spacing and edge spacing.
             addItemDecoration(decoration)
         }
-        binding?.rvCategories?.setExtraLayoutSpaceStrategy(object : C4.e_2 {
+        binding?.rvCategories?.setExtraLayoutSpaceStrategy(object : ExtraLayoutSpaceStrategy {
             override fun calculateStartExtraLayoutSpace(state: RecyclerView.State): Int {
                 // Lays out extra items before the start, equal to half the list width. For
                 // example, a width of 800 px gives 400 px. No extra space is used at the end.
@@ -152,20 +156,20 @@ class TVGuideCategoriesActivity : BaseActivity() {
             }
 
         })
-        binding?.rvCategories?.d0(
-            com.rubensousa.dpadrecyclerview.a_2(
-                com.rubensousa.dpadrecyclerview.a_2.b_2.MIN,
+        binding?.rvCategories?.setParentAlignment(
+            ParentAlignment(
+                ParentAlignment.Edge.MIN,
                 0,
                 0.5f
             ), true)
-        binding?.rvCategories?.a0(
-            C4.a_2(0, 0.5f),
+        binding?.rvCategories?.setChildAlignment(
+            ChildAlignment(0, 0.5f),
             true
         )
 
         // A single interpolator instance is reused for every scroll.
         val interpolator = LinearInterpolator()
-        binding?.rvCategories?.setSmoothScrollBehavior(object : DpadRecyclerView.h_2 {
+        binding?.rvCategories?.setSmoothScrollBehavior(object : DpadRecyclerView.SmoothScrollByBehavior {
             // Every smooth scroll lasts 150 ms, whatever the distance between the two positions.
             override fun configSmoothScrollByDuration(previousFocusedPosition: Int, focusedPosition: Int) = 150
             override fun configSmoothScrollByInterpolator(
@@ -175,11 +179,11 @@ class TVGuideCategoriesActivity : BaseActivity() {
         }
         )
         binding?.rvCategories?.setHasFixedSize(true)
-        binding?.rvCategories?.b0(true, true)
-        binding?.rvCategories?.c0(true, true)
+        binding?.rvCategories?.setFocusOutAllowed(true, true)
+        binding?.rvCategories?.setFocusOutSideAllowed(true, true)
         // The adapter is attached only after all layout and scroll settings are in place.
         binding?.rvCategories?.adapter = multiPlayerCategoriesAdapter
-        binding?.rvCategories?.S(object : DpadRecyclerView.d_2 {
+        binding?.rvCategories?.addOnLayoutCompletedListener(object : DpadRecyclerView.OnLayoutCompletedListener {
             override fun onLayoutCompleted(state: RecyclerView.State) {
             }
         })

@@ -1,7 +1,5 @@
 package com.talvivex.infinitytvboxapp.activity
 
-import U2.a_2
-import V5.y_2
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
@@ -51,6 +49,7 @@ import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.talvivex.infinitytvboxapp.R
 
 class ViewAllVODActivity : BaseActivity() {
     @JvmField
@@ -157,7 +156,7 @@ class ViewAllVODActivity : BaseActivity() {
                         temporaryArrayListForVODFavourites.add(model)
                     }
                 }
-                y_2.R(temporaryArrayListForVODFavourites)
+                temporaryArrayListForVODFavourites.reverse()
             } catch (_: Exception) {
             }
             return temporaryArrayListForVODFavourites
@@ -204,8 +203,8 @@ class ViewAllVODActivity : BaseActivity() {
         }
         // The two constraint sets prepared here are used again by the search open and close click
         // handlers.
-        constraintSetDefault.h(binding?.layout)
-        constraintSet2.g(this, layout.activity_view_all_vodactivity_2)
+        constraintSetDefault.clone(binding?.layout)
+        constraintSet2.clone(this, layout.activity_view_all_vodactivity_2)
 
         if (intent != null) {
             if (intent.hasExtra("category_id")) {
@@ -284,7 +283,7 @@ class ViewAllVODActivity : BaseActivity() {
             // An empty first page leaves the list hidden and shows the no-content text instead of
             // an adapter. allMoviesAdapter then stays null, so the later adapter calls do nothing.
             if (!tempList.isEmpty()) {
-                binding?.shimmerLayout?.e()
+                binding?.shimmerLayout?.stopShimmer()
                 binding?.shimmerLayout?.visibility = View.GONE
 
                 // Movies go in the first list and the series list is empty; the series loader does
@@ -504,7 +503,7 @@ class ViewAllVODActivity : BaseActivity() {
         val interpolator = LinearInterpolator()
         // UNDEFINED_DURATION leaves the scroll duration for RecyclerView to work out from the
         // distance; the interpolator keeps the speed constant.
-        binding?.rvSearchedRecords?.setSmoothScrollBehavior(object : DpadRecyclerView.SmoothScrollBehavior {
+        binding?.rvSearchedRecords?.setSmoothScrollBehavior(object : DpadRecyclerView.SmoothScrollByBehavior {
             override fun configSmoothScrollByDuration(dx: Int, dy: Int): Int =
                 RecyclerView.UNDEFINED_DURATION
 
@@ -513,9 +512,9 @@ class ViewAllVODActivity : BaseActivity() {
         // The list's own size does not depend on its content, so item changes do not trigger a
         // full relayout.
         binding?.rvSearchedRecords?.setHasFixedSize(true)
-        binding?.rvSearchedRecords?.b0(true, false)
-        binding?.rvSearchedRecords?.c0(true, false)
-        binding?.rvSearchedRecords?.S(object : OnViewHolderSelectedListener {})
+        binding?.rvSearchedRecords?.setFocusOutAllowed(true, false)
+        binding?.rvSearchedRecords?.setFocusOutSideAllowed(true, false)
+        binding?.rvSearchedRecords?.addOnViewHolderSelectedListener(object : OnViewHolderSelectedListener {})
     }
 
     /**
@@ -737,7 +736,7 @@ class ViewAllVODActivity : BaseActivity() {
      */
     private fun showShimmer() {
         binding?.shimmerLayout?.visibility = View.VISIBLE
-        binding?.shimmerLayout?.d()
+        binding?.shimmerLayout?.startShimmer()
     }
 
 
@@ -769,7 +768,7 @@ class ViewAllVODActivity : BaseActivity() {
 
     private fun hideShimmer() {
         binding?.shimmerLayout?.visibility = View.GONE
-        binding?.shimmerLayout?.e()
+        binding?.shimmerLayout?.stopShimmer()
     }
 
     /**
@@ -805,7 +804,7 @@ class ViewAllVODActivity : BaseActivity() {
         binding?.containerSearchIcon?.setOnClickListener {
             Common.animationCompleteCallback(binding?.layout)
 
-            constraintSet2.c(binding?.layout)
+            constraintSet2.applyTo(binding?.layout)
             binding?.etSearch?.visibility = View.VISIBLE
 
             // The search field and close button fade in while the search icon fades out, all over
@@ -861,7 +860,7 @@ class ViewAllVODActivity : BaseActivity() {
 
             Common.animationCompleteCallback(binding?.layout)
 
-            constraintSetDefault.c(binding?.layout)
+            constraintSetDefault.applyTo(binding?.layout)
 
             binding?.etSearch?.setFocusable(false)
             binding?.containerCloseSearch?.setFocusable(false)
@@ -970,7 +969,7 @@ class ViewAllVODActivity : BaseActivity() {
                 } else if (itemView.id == id.container_close_search) {
                     val color = Common.getColorAccordingToTheme(
                         this@ViewAllVODActivity,
-                        a_2.i
+                        R.attr.md_theme_primary_fixed_dim
                     )
                     binding?.iconCloseSearch?.setColorFilter(color)
                     performScaleXAnimation(1.0f, itemView)

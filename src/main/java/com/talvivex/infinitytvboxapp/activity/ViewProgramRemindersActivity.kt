@@ -29,8 +29,6 @@ import com.rubensousa.dpadrecyclerview.spacing.DpadLinearSpacingDecoration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import themes.ThemeAttrs
-
 class ViewProgramRemindersActivity : BaseActivity() {
 
     private var context: Context? = null
@@ -92,7 +90,7 @@ class ViewProgramRemindersActivity : BaseActivity() {
 
         try {
             // If the lookup throws, colorAccordingToTheme stays 0.
-            colorAccordingToTheme = Common.getColorAccordingToTheme(context, ThemeAttrs.textColor)
+            colorAccordingToTheme = Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText)
         } catch (e: Exception) {
         }
 
@@ -278,8 +276,8 @@ class ViewProgramRemindersActivity : BaseActivity() {
         )
 
         binding?.rvCompletedReminders?.setHasFixedSize(true)
-        binding?.rvCompletedReminders?.b0(true, true)
-        binding?.rvCompletedReminders?.c0(false, false)
+        binding?.rvCompletedReminders?.setFocusOutAllowed(true, true)
+        binding?.rvCompletedReminders?.setFocusOutSideAllowed(false, false)
         binding?.rvCompletedReminders?.adapter = completedProgramRemindersAdapter
     }
 
@@ -327,8 +325,8 @@ class ViewProgramRemindersActivity : BaseActivity() {
         )
 
         binding?.rvUpcomingReminders?.setHasFixedSize(true)
-        binding?.rvUpcomingReminders?.b0(true, true)
-        binding?.rvUpcomingReminders?.c0(false, false)
+        binding?.rvUpcomingReminders?.setFocusOutAllowed(true, true)
+        binding?.rvUpcomingReminders?.setFocusOutSideAllowed(false, false)
         binding?.rvUpcomingReminders?.adapter = upcomingProgramRemindersAdapter
     }
 
@@ -356,7 +354,7 @@ class ViewProgramRemindersActivity : BaseActivity() {
                 hideDialogShadow()
             } else if (action == "delete") {
                 lifecycleScope.launch {
-                    clearAllRemindersInBackground(this@ViewProgramRemindersActivity)
+                    clearAllRemindersInBackground()
                 }
             }
         }

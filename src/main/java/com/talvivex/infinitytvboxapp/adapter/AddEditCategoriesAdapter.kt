@@ -1,7 +1,5 @@
 package com.talvivex.infinitytvboxapp.adapter
 
-import H.h_2
-
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -21,6 +19,7 @@ import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.activity.AddEditCategoriesActivity
 import com.talvivex.infinitytvboxapp.model.LiveStreamCategoryIdDBModel
 import com.talvivex.infinitytvboxapp.utils.Common
+import androidx.core.content.res.ResourcesCompat
 
 class AddEditCategoriesAdapter(
     private val context: Context?,
@@ -34,7 +33,7 @@ class AddEditCategoriesAdapter(
      * when they lose focus.
      */
     var colorAccordingToTheme: Int =
-        Common.getColorAccordingToTheme(context, U2.a_2.i)
+        Common.getColorAccordingToTheme(context, R.attr.md_theme_primary_fixed_dim)
 
     override fun getItemCount(): Int {
         return categoryList?.size ?: 0
@@ -174,13 +173,13 @@ class AddEditCategoriesAdapter(
                 if (view != null && view.tag != null) {
                     if (view.tag == "container_title") {
                         holder?.tv_cat_name
-                            ?.setTextColor(h_2.d(context?.resources!!, R.color.white, null))
+                            ?.setTextColor(ResourcesCompat.getColor(context?.resources!!, R.color.white, null))
                         // Setting isSelected is what lets a TextView with marquee ellipsizing
                         // scroll. It is cleared again when focus is lost.
                         holder?.tv_cat_name?.isSelected = true
                     } else if (view.tag == "container_rename_category") {
                         holder?.ivRename?.setColorFilter(
-                            h_2.d(
+                            ResourcesCompat.getColor(
                                 context?.resources!!,
                                 R.color.white,
                                 null
@@ -188,7 +187,7 @@ class AddEditCategoriesAdapter(
                         )
                     } else if (view.tag == "container_delete_category") {
                         holder?.ivDelete?.setColorFilter(
-                            h_2.d(
+                            ResourcesCompat.getColor(
                                 context?.resources!!,
                                 R.color.white,
                                 null

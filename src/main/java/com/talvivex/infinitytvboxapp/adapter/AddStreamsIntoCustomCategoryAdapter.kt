@@ -44,8 +44,8 @@ class AddStreamsIntoCustomCategoryAdapter(
     val movieStreamsList: ArrayList<LiveStreamsDBModel>?,
     val seriesStreamsList: ArrayList<SeriesDBModel>?,
     private val adapterType: String,
-    val hashMappedOldSelectedData: LinkedHashMap<String, ArrayList<LiveStreamsDBModel>>,
-    val hashMappedOldSelectedDataSeries: LinkedHashMap<String, ArrayList<SeriesDBModel>>,
+    val hashMappedOldSelectedData: MutableMap<String, LiveStreamsDBModel>,
+    val hashMappedOldSelectedDataSeries: MutableMap<String, SeriesDBModel>,
     private val selectedStreamsOfCustomCategories: Int
 ) : RecyclerView.Adapter<AddStreamsIntoCustomCategoryAdapter.ViewHolder>(), Filterable {
 
@@ -59,6 +59,7 @@ class AddStreamsIntoCustomCategoryAdapter(
     private var filteredMoviesList: ArrayList<LiveStreamsDBModel> = ArrayList()
     private var filteredSeriesList: ArrayList<SeriesDBModel> = ArrayList()
     private var filteredLiveList: ArrayList<LiveStreamsDBModel> = ArrayList()
+    @JvmName("selectedItemsLiveMoviesAssign") fun setSelectedItemsLiveMovies(value: Int) { selectedItemsLiveMovies = value }
     /**
      * Running selection total, seeded from selectedStreamsOfCustomCategories and shared by all
      * three content types.
@@ -743,7 +744,7 @@ class AddStreamsIntoCustomCategoryAdapter(
          * thread. It only reads the source lists and builds new ones, leaving the displayed lists
          * to publishResults.
          */
-        public override fun performFiltering(constraint: CharSequence): FilterResults {
+        override fun performFiltering(constraint: CharSequence): FilterResults {
             // The query is lower-cased with Locale.ROOT, so matching doesn't depend on the device
             // language. An empty query matches every non-null name.
             val query = constraint.toString().lowercase(Locale.ROOT)
@@ -838,7 +839,7 @@ class AddStreamsIntoCustomCategoryAdapter(
 
 
         @SuppressLint("NotifyDataSetChanged")
-        public override fun publishResults(constraint: CharSequence, results: FilterResults) {
+        override fun publishResults(constraint: CharSequence, results: FilterResults) {
 
             try {
                 if (adapterType == "live") {

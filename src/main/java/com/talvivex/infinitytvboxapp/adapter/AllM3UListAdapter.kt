@@ -19,7 +19,6 @@ import com.talvivex.infinitytvboxapp.activity.AllM3UListActivity
 import com.talvivex.infinitytvboxapp.model.LiveStreamsDBModel
 import com.talvivex.infinitytvboxapp.utils.AppConst
 import com.talvivex.infinitytvboxapp.utils.Common
-import theme.ThemeAttrs
 import java.util.Locale
 
 class AllM3UListAdapter(
@@ -41,7 +40,7 @@ class AllM3UListAdapter(
         try {
             // If the theme lookup fails, the color stays 0, which as an ARGB color is fully
             // transparent text for unfocused rows.
-            colorAccordingToTheme = Common.getColorAccordingToTheme(context, ThemeAttrs.textColor)
+            colorAccordingToTheme = Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText)
         } catch (e: Exception) {
         }
     }

@@ -71,13 +71,9 @@ import com.talvivex.infinitytvboxapp.utils.Common.getCurrentAPPType
 import com.talvivex.infinitytvboxapp.utils.Common.isAdultContent
 import com.talvivex.infinitytvboxapp.utils.Common.vodList
 
-import dimens.DimenValues
-
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-
-import themes.ThemeAttrs
 
 import java.lang.ref.WeakReference
 import java.util.ArrayList
@@ -90,7 +86,7 @@ import java.util.Locale
  * kept either in Firebase or in a local DB.
  */
 class AllMoviesAdapter(
-    private val context: Context,
+    val context: Context,
     private var movieList: ArrayList<LiveStreamsDBModel?>,
     private val seriesList: ArrayList<SeriesDBModel?>,
     private val posterBGColorPalleteView: View?,
@@ -337,7 +333,7 @@ class AllMoviesAdapter(
                     // cancels its marquee and tint. Only the most recently focused row ever
                     // finishes.
                     handlerGetBitmap.postDelayed({
-                        performScaleYAnimation(context.resources.getDimensionPixelSize(DimenValues.focusedTranslationY).toFloat())
+                        performScaleYAnimation(context.resources.getDimensionPixelSize(R.dimen.focus_translation).toFloat())
                         (iv_playlist_icon?.drawable as? BitmapDrawable)?.bitmap?.let { bitmap ->
                             handler.postDelayed({
                                 tvMovieName?.isSelected = true
@@ -1154,7 +1150,7 @@ class AllMoviesAdapter(
      */
     private var colorAccordingToTheme = getColorAccordingToTheme(
         context,
-        ThemeAttrs.themeColor
+        R.attr.md_theme_primary_fixed_dim
     )
     private var whiteColor =
         ResourcesCompat.getColor(context.resources, R.color.white, null)

@@ -24,8 +24,6 @@ import org.threeten.bp.Instant
 import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.format.DateTimeFormatter
-import themes.ThemeColors
-
 class AllProgramRemindersAdapter(
     private val context: Context?,
     private val filteredData: ArrayList<EPGReminderProgramModel>,
@@ -38,7 +36,7 @@ class AllProgramRemindersAdapter(
     /**
      * Read once at construction, so a theme change needs a new adapter to take effect.
      */
-    val colorAccordingToTheme = Common.getColorAccordingToTheme(context, ThemeColors.TEXT_COLOR)
+    val colorAccordingToTheme = Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText)
 
     /**
      * The inflated view passed in must be non-null.
@@ -116,7 +114,7 @@ class AllProgramRemindersAdapter(
                                 override fun onLoadFailed(
                                     e: GlideException?,
                                     model: Any?,
-                                    target: Target<Bitmap>?,
+                                    target: Target<Bitmap>,
                                     isFirstResource: Boolean
                                 ): Boolean {
                                     // Returning false lets Glide handle the failure itself on the
@@ -125,10 +123,10 @@ class AllProgramRemindersAdapter(
                                 }
 
                                 override fun onResourceReady(
-                                    resource: Bitmap?,
-                                    model: Any?,
+                                    resource: Bitmap,
+                                    model: Any,
                                     target: Target<Bitmap>?,
-                                    dataSource: DataSource?,
+                                    dataSource: DataSource,
                                     isFirstResource: Boolean
                                 ): Boolean {
                                     // Returning false lets Glide put the bitmap into the

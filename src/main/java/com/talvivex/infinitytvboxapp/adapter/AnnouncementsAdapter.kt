@@ -17,8 +17,6 @@ import com.talvivex.infinitytvboxapp.utils.Common
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import kotlin.math.abs
-import theme.ThemeAttributes
-
 /**
  * Rows come from Common.getAnnouncementsList on every bind and count, not from a held list.
  * "popup" selects the popup row layout and caps the count at four.
@@ -179,7 +177,7 @@ class AnnouncementsAdapter(
             } else {
                 holder?.messageHeaderTV?.isSelected = false
                 val defaultColor =
-                    Common.getColorAccordingToTheme(context, ThemeAttributes.textColor)
+                    Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText)
                 holder?.messageHeaderTV?.setTextColor(defaultColor)
                 holder?.createdDateTV?.setTextColor(defaultColor)
                 holder?.messageTV?.setTextColor(defaultColor)

@@ -11,8 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.model.AutoCompleteTextSuggestionPojo
 import com.talvivex.infinitytvboxapp.utils.Common
-import theme.ThemeAttributes
-
 /**
  * onItemFocused receives the focused row's adapter position. onItemSelected receives the clicked
  * row's stream name.
@@ -108,7 +106,7 @@ class AutoCompleteSuggestionsAdapter(
                 )
             } else {
                 holder?.tvName?.setTextColor(
-                    Common.getColorAccordingToTheme(context, ThemeAttributes.textColor)
+                    Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText)
                 )
             }
         }

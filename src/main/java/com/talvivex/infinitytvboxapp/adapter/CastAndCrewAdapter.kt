@@ -93,14 +93,14 @@ class CastAndCrewAdapter(
 
             try {
                 context?.let {
-                    Glide.with(it).asBitmap().load(imagePath).Z(R.drawable.bg_poster_loading_failed).C0(object : RequestListener<Bitmap> {
+                    Glide.with(it).asBitmap().load(imagePath).placeholder(R.drawable.bg_poster_loading_failed).listener(object : RequestListener<Bitmap> {
                         // Returning false in both callbacks leaves Glide's normal handling in
                         // place, so the target still receives the bitmap or the failure.
-                        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>?, isFirstResource: Boolean): Boolean {
+                        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
                             return false
                         }
 
-                        override fun onResourceReady(resource: Bitmap?, model: Any?, target: Target<Bitmap>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                        override fun onResourceReady(resource: Bitmap, model: Any, target: Target<Bitmap>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                             return false
                         }
                     }).into(iv_playlist_icon)

@@ -1,6 +1,5 @@
 package com.talvivex.infinitytvboxapp.adapter
 
-import C4.e_2
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -18,8 +17,8 @@ import com.talvivex.infinitytvboxapp.model.CastRelatedMovieSeriesPOJO
 import com.talvivex.infinitytvboxapp.model.SearchMoviesSeriesModelClass
 import com.talvivex.infinitytvboxapp.utils.Common
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView
-import com.rubensousa.dpadrecyclerview.a_2
-
+import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy
+import com.rubensousa.dpadrecyclerview.ParentAlignment
 /**
  * This adapter is specifically build for handling movie and series cast related data
  */
@@ -58,7 +57,7 @@ class CastRelatedMovieSeriesCategoriesAdapter(
         // one category. Any exception is swallowed, so the caller gets no failure signal.
         try {
             castRelatedMovieSeriesCategoriesAdapterMap.values.forEach {
-                it.notifyItemAtIndex(itemStreamIDArray = arrayListOf(streamID), action = type)
+                it.notifyItemAtIndex(moviesStreamIDsToNotify = arrayListOf(streamID), type = type)
             }
         } catch (_: Exception) {
 
@@ -142,14 +141,14 @@ class CastRelatedMovieSeriesCategoriesAdapter(
         init {
             adapter = MasterSearchAdapter(
                 context = context,
-                itemsList = arrayListOf<SearchMoviesSeriesModelClass>(),
-                lifecycleCoroutineScope = lifecycleScope,
-                connectionStatus = Common.repo,
-                episodesURL = "",
-                isSearchMode = isSearchMode,
-                parentAdapterPosition = 0,
-                fromDevice = "cast",
-                categoryIndexPositionListener = object : OnFocusedItemPositionIndexListener{
+                searchList = arrayListOf<SearchMoviesSeriesModelClass>(),
+                lifecycleScope = lifecycleScope,
+                repo = Common.repo,
+                adapterType = "",
+                rq = isSearchMode,
+                listIndexPosition = 0,
+                calledFrom = "cast",
+                focusedItemPositionIndexListener = object : OnFocusedItemPositionIndexListener{
                     // Forwards the inner item's focused position to the outer listener. The
                     // category position is not included.
                     override fun onItemFocused(position: Int) {
@@ -162,7 +161,7 @@ class CastRelatedMovieSeriesCategoriesAdapter(
 
             // Lays out extra content before the start edge only. For example, a 1000 px wide list
             // gets 500 px of extra start space and none at the end.
-            mainRecyclerView.setExtraLayoutSpaceStrategy(object : e_2 {
+            mainRecyclerView.setExtraLayoutSpaceStrategy(object : ExtraLayoutSpaceStrategy {
                 override fun calculateStartExtraLayoutSpace(state: RecyclerView.State): Int {
                     return mainRecyclerView.width / 2
                 }
@@ -171,18 +170,18 @@ class CastRelatedMovieSeriesCategoriesAdapter(
                     return 0
                 }
             })
-            val orientation = a_2(
-                a_2.b_2.MIN,
+            val orientation = ParentAlignment(
+                ParentAlignment.Edge.MIN,
                 Common.convertPixeltoDp(20, context),
                 0.45f,
                 true,
                 false
             )
 
-            mainRecyclerView.d0(orientation, true)
+            mainRecyclerView.setParentAlignment(orientation, true)
             // Every smooth scroll runs linearly for 100 ms, whatever the distance.
             mainRecyclerView.setSmoothScrollBehavior(object :
-                DpadRecyclerView.h_2 {
+                DpadRecyclerView.SmoothScrollByBehavior {
                 override fun configSmoothScrollByInterpolator(dx: Int, dy: Int): Interpolator? {
                     return linearInterpolator
                 }
@@ -193,8 +192,8 @@ class CastRelatedMovieSeriesCategoriesAdapter(
             })
 
             mainRecyclerView.setHasFixedSize(true)
-            mainRecyclerView.b0(false, false)
-            mainRecyclerView.c0(
+            mainRecyclerView.setFocusOutAllowed(false, false)
+            mainRecyclerView.setFocusOutSideAllowed(
                 true, true
             )
             // With a cache size of 0, items scrolled off screen are rebound when they return.
@@ -213,7 +212,7 @@ class CastRelatedMovieSeriesCategoriesAdapter(
         fun bind(item : CastRelatedMovieSeriesPOJO){
             movieSeriesPojoModel = item
             item.let {  m ->
-                adapter.updateAdapterForCurrentBindingValues(itemsList = m.itemsList, currentIndexPosition = m.currentIndexPosition, itemType = m.itemType ?: "")
+                adapter.updateAdapterForCurrentBindingValues(newList = m.itemsList, listIndexPosition = m.currentIndexPosition, adapterType = m.itemType ?: "")
             }
         }
     }

@@ -1,7 +1,5 @@
 package com.talvivex.infinitytvboxapp.adapter
 
-import H.h_2
-import I3.f_2
 import android.animation.ArgbEvaluator
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
@@ -34,7 +32,7 @@ import androidx.palette.graphics.Palette
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseReference
-import com.talvivex.infinitytvboxapp.AppResources
+import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.activity.DashboardTVActivity
 import com.talvivex.infinitytvboxapp.callback.CustomKeyboardCallbackListener
 import com.talvivex.infinitytvboxapp.callback.GetEpisdoeDetailsCallback
@@ -60,6 +58,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
+import androidx.core.content.res.ResourcesCompat
+import coil.Coil
+import coil.request.ImageRequest
+import coil.size.Scale
+import com.google.gson.JsonElement
 
 class ContinueWatchingMoviesSeriesAdapter(val context: Context,
                                           private var continueWatchingList: ArrayList<ContinueWatchingMoviesSeriesClass>?,
@@ -136,32 +139,32 @@ class ContinueWatchingMoviesSeriesAdapter(val context: Context,
         if (currentAppType == AppConst.TYPE_ONESTREAM_API) {
             oneStreamToken = Common.getOneStreamToken(context)
         }
-        colorAccordingToTheme = Common.getColorAccordingToTheme(context, U2.a_2.i)
+        colorAccordingToTheme = Common.getColorAccordingToTheme(context, R.attr.md_theme_primary_fixed_dim)
 
         // Initialize colors once
-        whiteColor = h_2.d(context.resources, AppResources.color.white, null)
-        favoriteColor = h_2.d(context.resources, AppResources.color.favorite_color, null)
+        whiteColor = ResourcesCompat.getColor(context.resources, R.color.white, null)
+        favoriteColor = ResourcesCompat.getColor(context.resources, R.color.favorite_color, null)
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var iv_playlist_icon: ImageView? =
-                                               itemView.findViewById(AppResources.id.iv_playlist_icon)
+                                               itemView.findViewById(R.id.iv_playlist_icon)
        var rlOuter: ConstraintLayout? =
-                                      itemView.findViewById(AppResources.id.rl_outer)
+                                      itemView.findViewById(R.id.rl_outer)
        var cardView: CardView? =
-                                   itemView.findViewById(AppResources.id.cardView)
-        var tvMovieName: TextView? = itemView.findViewById(AppResources.id.tv_movie_name)
-        var tvRating: TextView? = itemView.findViewById(AppResources.id.tv_rating)
+                                   itemView.findViewById(R.id.cardView)
+        var tvMovieName: TextView? = itemView.findViewById(R.id.tv_movie_name)
+        var tvRating: TextView? = itemView.findViewById(R.id.tv_rating)
        var tvMovieNameSecondary: TextView? =
-                                 itemView.findViewById(AppResources.id.tv_movie_name_secondary)
-        var ivFavorite: ImageView? = itemView.findViewById<View>(AppResources.id.iv_add_to_fav) as ImageView
+                                 itemView.findViewById(R.id.tv_movie_name_secondary)
+        var ivFavorite: ImageView? = itemView.findViewById<View>(R.id.iv_add_to_fav) as ImageView
        var progressContinueWatching: SeekBar? =
-                                     itemView.findViewById(AppResources.id.progress_continue_watching)
+                                     itemView.findViewById(R.id.progress_continue_watching)
 
-        var ivPlayIcon: ImageView? = itemView.findViewById(AppResources.id.iv_play_icon)
-        var shadowTop: View? = itemView.findViewById(AppResources.id.shadow_top)
+        var ivPlayIcon: ImageView? = itemView.findViewById(R.id.iv_play_icon)
+        var shadowTop: View? = itemView.findViewById(R.id.shadow_top)
        var containerLock: LinearLayout? =
-                          itemView.findViewById(AppResources.id.container_lock)
+                          itemView.findViewById(R.id.container_lock)
 
         var isStreamBlocked = false
         private var continueWatchingItem: ContinueWatchingMoviesSeriesClass? = null
@@ -355,11 +358,11 @@ class ContinueWatchingMoviesSeriesAdapter(val context: Context,
             // Popup views must already be assigned by showAddToFavPopup before this branch runs.
             if (calledFrom == "long_click") {
                 if (isFav) {
-                    tv_add_to_fav?.setText(context.getString(AppResources.string.remove_fav))
+                    tv_add_to_fav?.setText(context.getString(R.string.remove_fav))
                     addOrRemoveFavorite = "remove"
                     updateFavoriteIcon(true)
                 } else {
-                    tv_add_to_fav?.setText(context.getString(AppResources.string.add_fav))
+                    tv_add_to_fav?.setText(context.getString(R.string.add_fav))
                     addOrRemoveFavorite = "add"
                     updateFavoriteIcon(false)
                 }
@@ -437,7 +440,7 @@ class ContinueWatchingMoviesSeriesAdapter(val context: Context,
         liveStreamsDBModel.setLinks(continueWatchingList?.get(position)?.getUrl())
         liveStreamsDBModel.setRatingFromTen(continueWatchingList?.get(position)?.getRating())
         liveStreamsDBModel.setMovieDuraton(continueWatchingList?.get(position)?.getMovieDuration())
-        liveStreamsDBModel.setAdult(continueWatchingList?.get(position)?.isAdult())
+        liveStreamsDBModel.setAdult(continueWatchingList?.get(position)?.isAdult)
         liveStreamsDBModel.setGenre(continueWatchingList?.get(position)?.getGenre())
 
         var durationSec = 0
@@ -589,7 +592,7 @@ class ContinueWatchingMoviesSeriesAdapter(val context: Context,
     override fun atStart() {
     }
 
-    override fun getSeriesEpisodeInfo(jsonResponse: f_2?) {
+    override fun getSeriesEpisodeInfo(jsonResponse: JsonElement?) {
         if (jsonResponse != null) {
             try {
                 val seriesInfo = JSONObject(jsonResponse.toString())
@@ -703,7 +706,7 @@ class ContinueWatchingMoviesSeriesAdapter(val context: Context,
         }
     }
 
-    override fun getSeriesEpisodeInfoOneStream(jsonResponse: f_2?) {
+    override fun getSeriesEpisodeInfoOneStream(jsonResponse: JsonElement?) {
         if (jsonResponse != null) {
             try {
                 // Only the exact text "[]" counts as an empty response here. Any other text goes
@@ -836,7 +839,7 @@ class ContinueWatchingMoviesSeriesAdapter(val context: Context,
             }
         } catch (e: Exception) {
         }
-        Common.showToast(context, context.getString(AppResources.string.something_wrong) ?: "")
+        Common.showToast(context, context.getString(R.string.something_wrong) ?: "")
     }
 
     override fun seriesErrorOneStream(error: String?) {
@@ -846,7 +849,7 @@ class ContinueWatchingMoviesSeriesAdapter(val context: Context,
             }
         } catch (e: Exception) {
         }
-        Common.showToast(context, context.getString(AppResources.string.something_wrong) ?: "")
+        Common.showToast(context, context.getString(R.string.something_wrong) ?: "")
     }
 
     // Returns the package's first install time in epoch milliseconds, or 0 when the package name
@@ -1713,14 +1716,14 @@ class ContinueWatchingMoviesSeriesAdapter(val context: Context,
             // Locked items load no poster and never show the secondary title.
             if (!isStreamBlocked) {
                 holder.iv_playlist_icon?.let {
-                    val imageLoader = n1.a_2.a(it.getContext())
-                    val requestBuilder = y1.h_2.a_2(it.getContext()).f(imageURL).u(it)
-                    requestBuilder.m(AppResources.drawable.bg_poster_loading_failed)
-                    requestBuilder.i(AppResources.drawable.bg_poster_loading_failed)
-                    requestBuilder.j(AppResources.drawable.bg_poster_loading_failed)
-                    requestBuilder.s(z1.h_2.FILL)
-                    requestBuilder.e(false)
-                    requestBuilder.b(false)
+                    val imageLoader = Coil.imageLoader(it.getContext())
+                    val requestBuilder = ImageRequest.Builder(it.getContext()).data(imageURL).target(it)
+                    requestBuilder.placeholder(R.drawable.bg_poster_loading_failed)
+                    requestBuilder.error(R.drawable.bg_poster_loading_failed)
+                    requestBuilder.fallback(R.drawable.bg_poster_loading_failed)
+                    requestBuilder.scale(Scale.FILL)
+                    requestBuilder.crossfade(false)
+                    requestBuilder.allowHardware(false)
                     // The secondary title stands in for the poster while it is missing. It is
                     // shown on load failure and hidden on success.
                     requestBuilder.listener(
@@ -1735,7 +1738,7 @@ class ContinueWatchingMoviesSeriesAdapter(val context: Context,
                                 }
                             }
                     )
-                    imageLoader.a(requestBuilder.c())
+                    imageLoader.enqueue(requestBuilder.build())
                 }
             } else {
                 holder.tvMovieNameSecondary?.setVisibility(View.GONE)
@@ -1783,10 +1786,10 @@ class ContinueWatchingMoviesSeriesAdapter(val context: Context,
     // actions. popupWindow and the tv_ and iv_ fields are adapter-wide and are replaced on every
     // call.
     private fun showAddToFavPopup(streamIDToAddToFav: String?, categoryID: String?, position: Int, coverImage: String?, name: String?, holder: ViewHolder, recentMoviesInfoModel: ContinueWatchingMoviesSeriesClass, isStreamBlocked: Boolean) {
-        val viewSecond = LayoutInflater.from(context).inflate(AppResources.layout.show_add_to_fav_popup, null)
+        val viewSecond = LayoutInflater.from(context).inflate(R.layout.show_add_to_fav_popup, null)
         popupWindow = PopupWindow(context)
         popupWindow?.setContentView(viewSecond)
-        popupWindow?.setAnimationStyle(AppResources.style.Animation)
+        popupWindow?.setAnimationStyle(R.style.Animation)
         popupWindow?.setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
         popupWindow?.setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
         // The popup is not touchable but is focusable, so it is driven by key and D-pad focus
@@ -1794,17 +1797,17 @@ class ContinueWatchingMoviesSeriesAdapter(val context: Context,
         popupWindow?.setTouchable(false)
         popupWindow?.setFocusable(true)
 
-        val cl_watch_now = viewSecond.findViewById<ConstraintLayout>(AppResources.id.cl_watch_now)
-        val cl_add_to_fav = viewSecond.findViewById<ConstraintLayout>(AppResources.id.cl_add_to_fav)
-        val cl_view_details = viewSecond.findViewById<ConstraintLayout>(AppResources.id.cl_view_details)
-        val shadowTop = viewSecond.findViewById<View>(AppResources.id.shadow_top)
-        tv_add_to_fav = viewSecond.findViewById(AppResources.id.tv_add_to_fav)
-        tv_view_details = viewSecond.findViewById(AppResources.id.tv_view_details)
-        iv_add_to_fav = viewSecond.findViewById(AppResources.id.iv_add_to_fav)
-        iv_view_details = viewSecond.findViewById(AppResources.id.iv_view_details)
-        val ivPoster = viewSecond.findViewById<ImageView>(AppResources.id.iv_poster)
-        val tvMovieNameSecondary = viewSecond.findViewById<TextView>(AppResources.id.tv_movie_name_secondary)
-        val tvMovieName = viewSecond.findViewById<TextView>(AppResources.id.tv_movie_name)
+        val cl_watch_now = viewSecond.findViewById<ConstraintLayout>(R.id.cl_watch_now)
+        val cl_add_to_fav = viewSecond.findViewById<ConstraintLayout>(R.id.cl_add_to_fav)
+        val cl_view_details = viewSecond.findViewById<ConstraintLayout>(R.id.cl_view_details)
+        val shadowTop = viewSecond.findViewById<View>(R.id.shadow_top)
+        tv_add_to_fav = viewSecond.findViewById(R.id.tv_add_to_fav)
+        tv_view_details = viewSecond.findViewById(R.id.tv_view_details)
+        iv_add_to_fav = viewSecond.findViewById(R.id.iv_add_to_fav)
+        iv_view_details = viewSecond.findViewById(R.id.iv_view_details)
+        val ivPoster = viewSecond.findViewById<ImageView>(R.id.iv_poster)
+        val tvMovieNameSecondary = viewSecond.findViewById<TextView>(R.id.tv_movie_name_secondary)
+        val tvMovieName = viewSecond.findViewById<TextView>(R.id.tv_movie_name)
 
         val onFocusChangeListener = OnFocusChangeAccountListenerPopup()
         cl_watch_now.setOnFocusChangeListener(onFocusChangeListener)
@@ -1812,8 +1815,8 @@ class ContinueWatchingMoviesSeriesAdapter(val context: Context,
         cl_view_details.setOnFocusChangeListener(onFocusChangeListener)
 
         // Text for Continue Watching
-        iv_view_details?.setImageResource(AppResources.drawable.icon_delete_continue_watching)
-        tv_view_details?.setText(context.getString(AppResources.string.delete_continue_watching))
+        iv_view_details?.setImageResource(R.drawable.icon_delete_continue_watching)
+        tv_view_details?.setText(context.getString(R.string.delete_continue_watching))
 
         tvMovieName.setText(name)
 
@@ -1823,14 +1826,14 @@ class ContinueWatchingMoviesSeriesAdapter(val context: Context,
         } else {
             shadowTop.setVisibility(View.GONE)
             try {
-                val imageLoader = n1.a_2.a(ivPoster.getContext())
-                val requestBuilder = y1.h_2.a_2(ivPoster.getContext()).f(coverImage).u(ivPoster)
-                requestBuilder.m(AppResources.drawable.bg_poster_loading_failed)
-                requestBuilder.i(AppResources.drawable.bg_poster_loading_failed)
-                requestBuilder.j(AppResources.drawable.bg_poster_loading_failed)
-                requestBuilder.s(z1.h_2.FILL)
-                requestBuilder.e(false)
-                requestBuilder.b(false)
+                val imageLoader = Coil.imageLoader(ivPoster.getContext())
+                val requestBuilder = ImageRequest.Builder(ivPoster.getContext()).data(coverImage).target(ivPoster)
+                requestBuilder.placeholder(R.drawable.bg_poster_loading_failed)
+                requestBuilder.error(R.drawable.bg_poster_loading_failed)
+                requestBuilder.fallback(R.drawable.bg_poster_loading_failed)
+                requestBuilder.scale(Scale.FILL)
+                requestBuilder.crossfade(false)
+                requestBuilder.allowHardware(false)
                 requestBuilder.listener(
                         onError = { _, _ ->
                             if (!isStreamBlocked) {
@@ -1843,7 +1846,7 @@ class ContinueWatchingMoviesSeriesAdapter(val context: Context,
                             }
                         }
                 )
-                imageLoader.a(requestBuilder.c())
+                imageLoader.enqueue(requestBuilder.build())
             } catch (e: Exception) {
             }
         }
@@ -1951,9 +1954,9 @@ class ContinueWatchingMoviesSeriesAdapter(val context: Context,
         val view: View
         // "movies" selects the movie layout, and any other adapterType selects the series layout.
         if (adapterType == "movies") {
-            view = LayoutInflater.from(context).inflate(AppResources.layout.continue_watching_poster, parent, false)
+            view = LayoutInflater.from(context).inflate(R.layout.continue_watching_poster, parent, false)
         } else {
-            view = LayoutInflater.from(context).inflate(AppResources.layout.continue_watching_poster_series, parent, false)
+            view = LayoutInflater.from(context).inflate(R.layout.continue_watching_poster_series, parent, false)
         }
         return ViewHolder(view)
     }
@@ -1982,16 +1985,16 @@ class ContinueWatchingMoviesSeriesAdapter(val context: Context,
     inner class OnFocusChangeAccountListenerPopup : View.OnFocusChangeListener {
         override fun onFocusChange(view: View, hasFocus: Boolean) {
             if (hasFocus) {
-                if (view.getId() == AppResources.id.cl_watch_now ||
-                    view.getId() == AppResources.id.cl_watch_trailer) {
-                } else if (view.getId() == AppResources.id.cl_add_to_fav) {
+                if (view.getId() == R.id.cl_watch_now ||
+                    view.getId() == R.id.cl_watch_trailer) {
+                } else if (view.getId() == R.id.cl_add_to_fav) {
                     if (addOrRemoveFavorite == "remove") {
                         updateFavoriteIcon(true)
                     } else {
                         updateFavoriteIcon(false)
                     }
                     tv_add_to_fav?.setTextColor(whiteColor)
-                } else if (view.getId() == AppResources.id.cl_view_details) {
+                } else if (view.getId() == R.id.cl_view_details) {
                     iv_view_details?.setColorFilter(whiteColor, PorterDuff.Mode.SRC_IN)
                     tv_view_details?.setTextColor(whiteColor)
                 }
@@ -2000,17 +2003,17 @@ class ContinueWatchingMoviesSeriesAdapter(val context: Context,
             } else {
                 // The theme color is read again on every focus loss rather than taken from the
                 // cached field.
-                val colorAccordingToTheme = Common.getColorAccordingToTheme(context, U2.a_2.i)
-                if (view.getId() == AppResources.id.cl_watch_now ||
-                    view.getId() == AppResources.id.cl_watch_trailer) {
-                } else if (view.getId() == AppResources.id.cl_add_to_fav) {
+                val colorAccordingToTheme = Common.getColorAccordingToTheme(context, R.attr.md_theme_primary_fixed_dim)
+                if (view.getId() == R.id.cl_watch_now ||
+                    view.getId() == R.id.cl_watch_trailer) {
+                } else if (view.getId() == R.id.cl_add_to_fav) {
                     if (addOrRemoveFavorite == "remove") {
                         updateFavoriteIcon(true)
                     } else {
                         updateFavoriteIcon(false)
                     }
                     tv_add_to_fav?.setTextColor(colorAccordingToTheme)
-                } else if (view.getId() == AppResources.id.cl_view_details) {
+                } else if (view.getId() == R.id.cl_view_details) {
                     // This setColorFilter has no mode, so it uses the default mode, unlike the
                     // SRC_IN used on focus.
                     iv_view_details?.setColorFilter(colorAccordingToTheme)
@@ -2092,7 +2095,7 @@ class ContinueWatchingMoviesSeriesAdapter(val context: Context,
                     // The lift runs after 400 ms of steady focus, and the marquee and color update
                     // 1000 ms after that, so quickly scrolling past a row does neither.
                     handlerGetBitmap?.postDelayed({
-                        performScaleYAnimation(context.getResources().getDimensionPixelSize(p4.a_2.n).toFloat())
+                        performScaleYAnimation(context.getResources().getDimensionPixelSize(R.dimen.focus_translation).toFloat())
                         val drawable: Drawable? = iv_playlist_icon?.drawable
                         // The color step is skipped until the poster has loaded as a bitmap.
                         val bitmapDrawable = if (drawable is BitmapDrawable) drawable else null
@@ -2122,3 +2125,27 @@ class ContinueWatchingMoviesSeriesAdapter(val context: Context,
         }
     }
 }
+
+// Accessors in the get/set form used above, for properties of the Kotlin model classes.
+private fun ContinueWatchingMoviesSeriesClass.getCategoryID(): String? = categoryID
+private fun ContinueWatchingMoviesSeriesClass.getRefCatID(): String? = refCatID
+private fun ContinueWatchingMoviesSeriesClass.getName(): String? = name
+private fun ContinueWatchingMoviesSeriesClass.getSeriesName(): String? = seriesName
+private fun ContinueWatchingMoviesSeriesClass.getRating(): String? = rating
+private fun ContinueWatchingMoviesSeriesClass.getStreamType(): String? = streamType
+private fun ContinueWatchingMoviesSeriesClass.getStreamID(): String? = streamID
+private fun ContinueWatchingMoviesSeriesClass.getSeriesID(): String? = seriesID
+private fun ContinueWatchingMoviesSeriesClass.getStreamIcon(): String? = streamIcon
+private fun ContinueWatchingMoviesSeriesClass.getMainSeriesImage(): String? = mainSeriesImage
+private fun ContinueWatchingMoviesSeriesClass.getContainerExtension(): String? = containerExtension
+private fun ContinueWatchingMoviesSeriesClass.getNum(): String? = num
+private fun ContinueWatchingMoviesSeriesClass.getUrl(): String? = url
+private fun ContinueWatchingMoviesSeriesClass.getMovieDuration(): Long? = movieDuration
+private fun ContinueWatchingMoviesSeriesClass.getGenre(): String? = genre
+private fun ContinueWatchingMoviesSeriesClass.getMovieElapsedTime(): Long? = movieElapsedTime
+private fun ContinueWatchingMoviesSeriesClass.getSeasonNumber(): Int? = seasonNumber
+private fun ContinueWatchingMoviesSeriesClass.getId(): String? = id
+private fun ContinueWatchingMoviesSeriesClass.getSeriesElapsedTime(): String? = seriesElapsedTime
+private fun ContinueWatchingMoviesSeriesClass.getSeriesDurationSec(): String? = seriesDurationSec
+private fun ContinueWatchingMoviesSeriesClass.getMovieImage(): String? = movieImage
+private fun ContinueWatchingMoviesSeriesClass.getImage(): String? = image

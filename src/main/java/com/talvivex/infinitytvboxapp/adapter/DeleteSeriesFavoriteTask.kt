@@ -34,3 +34,10 @@ internal class DeleteSeriesFavoriteTask(
         Common.fetchUpdatedSeriesFavoritesFromDB(adapter.context)
     }
 }
+
+// Accessors in the get/set form used above, for properties of the Kotlin model classes.
+private fun FavouriteDBModel.setCategoryID(value: String?) { categoryID = value }
+private fun FavouriteDBModel.setStreamID(value: String?) { streamID = value }
+private fun FavouriteDBModel.setName(value: String?) { name = value }
+private fun FavouriteDBModel.setNum(value: String?) { num = value }
+private fun FavouriteDBModel.setUserID(value: Int?) { userID = value }

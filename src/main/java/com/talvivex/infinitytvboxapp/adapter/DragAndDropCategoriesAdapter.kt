@@ -22,8 +22,6 @@ import com.talvivex.infinitytvboxapp.utils.DpadDragHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import themecolors.ThemeColors
-
 class DragAndDropCategoriesAdapter(
     private val context: Context?,
     private val adapterType: String?,
@@ -37,7 +35,7 @@ class DragAndDropCategoriesAdapter(
      * changes later.
      */
     var colorAccordingToTheme =
-        Common.getColorAccordingToTheme(context, ThemeColors.unfocusedItem)
+        Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText)
 
 
     inner class DragAndDropViewHolder(itemView: View?) : RecyclerView.ViewHolder(

@@ -121,7 +121,7 @@ class EPGDayTimeAdapter(
             } else {
                 val colorAccordingToTheme = Common.getColorAccordingToTheme(
                     context,
-                    U2.a_2.i
+                    R.attr.md_theme_primary_fixed_dim
                 )
                 holder?.tvName?.setTextColor(colorAccordingToTheme)
 

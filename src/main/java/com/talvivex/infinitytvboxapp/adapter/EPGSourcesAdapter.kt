@@ -26,13 +26,11 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.talvivex.infinitytvboxapp.AppResources
+import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.activity.SettingsActivity
 import com.talvivex.infinitytvboxapp.model.EPGSourcesModel
 import com.talvivex.infinitytvboxapp.utils.AppConst
 import com.talvivex.infinitytvboxapp.utils.Common
-import theme.ThemeAttributes
-
 /**
  * The click and focus callbacks only work when `context` is a `SettingsActivity`. `epgSourceList`
  * may be null, in which case the list shows no rows.
@@ -99,13 +97,13 @@ class EPGSourcesAdapter(
                 // Any other type shows its URL line.
                 if (epgSourceList?.get(position)?.source_type == AppConst.EPG_SOURCE_TYPE_PANEL) {
                     holder.tvEPGSourceName?.text =
-                        defaultEpgSourceName + " - " + context.resources.getString(AppResources.string.inbuilt_epg_source) + " " + context.resources.getString(
-                            AppResources.string.default_option
+                        defaultEpgSourceName + " - " + context.resources.getString(R.string.inbuilt_epg_source) + " " + context.resources.getString(
+                            R.string.default_option
                         )
                     holder.tvEPGSourceLink?.visibility = View.GONE
                 } else {
                     holder.tvEPGSourceName?.text =
-                        defaultEpgSourceName + " " + context.resources.getString(AppResources.string.default_option)
+                        defaultEpgSourceName + " " + context.resources.getString(R.string.default_option)
                     holder.tvEPGSourceLink?.visibility = View.VISIBLE
                 }
                 holder.rbEpgSource?.isChecked = true
@@ -121,7 +119,7 @@ class EPGSourcesAdapter(
                 holder.rbEpgSource?.isChecked = false
                 if (epgSourceList?.get(position)?.source_type == AppConst.EPG_SOURCE_TYPE_PANEL) {
                     holder.tvEPGSourceName?.text =
-                        epgSourceName + " - " + context.resources.getString(AppResources.string.inbuilt_epg_source)
+                        epgSourceName + " - " + context.resources.getString(R.string.inbuilt_epg_source)
                     holder.tvEPGSourceLink?.visibility = View.GONE
                 } else {
                     holder.tvEPGSourceName?.text = epgSourceName
@@ -147,11 +145,11 @@ class EPGSourcesAdapter(
                         holder.tvEPGSourceLink?.visibility = View.GONE
                         holder.tvEPGSourceStatus?.visibility = View.VISIBLE
                         holder.tvEPGSourceStatus?.text =
-                            context.resources.getString(AppResources.string.d_failed)
+                            context.resources.getString(R.string.d_failed)
                         holder.tvEPGSourceStatus?.setTextColor(
                             ResourcesCompat.getColor(
                                 context.resources,
-                                AppResources.color.red_status,
+                                R.color.red_status,
                                 null
                             )
                         )
@@ -164,9 +162,9 @@ class EPGSourcesAdapter(
                         holder.ivArrowRight?.visibility = View.INVISIBLE
                         holder.tvEPGSourceStatus?.visibility = View.VISIBLE
                         holder.tvEPGSourceStatus?.text =
-                            context.resources.getString(AppResources.string.updating)
+                            context.resources.getString(R.string.updating)
                         val colorInt =
-                            Common.getColorAccordingToTheme(context, ThemeAttributes.TEXT_COLOR)
+                            Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText)
                         holder.tvEPGSourceStatus?.setTextColor(colorInt)
                         holder.tvLastUpdatedEPG?.visibility = View.GONE
                     }
@@ -175,11 +173,11 @@ class EPGSourcesAdapter(
                     holder.ivArrowRight?.visibility = View.VISIBLE
                     holder.tvEPGSourceStatus?.visibility = View.VISIBLE
                     holder.tvEPGSourceStatus?.text =
-                        context.resources.getString(AppResources.string.downloaded)
+                        context.resources.getString(R.string.downloaded)
                     holder.tvEPGSourceStatus?.setTextColor(
                         ResourcesCompat.getColor(
                             context.resources,
-                            AppResources.color.green_status,
+                            R.color.green_status,
                             null
                         )
                     )
@@ -190,7 +188,7 @@ class EPGSourcesAdapter(
                         timeEPG = (System.currentTimeMillis() - dt.toLong())
                     }
                     holder.tvLastUpdatedEPG?.text =
-                        context.resources.getString(AppResources.string.last_updated) + " " + Common.toDuration(
+                        context.resources.getString(R.string.last_updated) + " " + Common.toDuration(
                             timeEPG
                         )
                     holder.tvLastUpdatedEPG?.visibility = View.VISIBLE
@@ -199,11 +197,11 @@ class EPGSourcesAdapter(
                     holder.tvEPGSourceStatus?.visibility = View.VISIBLE
                     holder.ivArrowRight?.visibility = View.INVISIBLE
                     holder.tvEPGSourceStatus?.text =
-                        context.resources.getString(AppResources.string.not_downloaded)
+                        context.resources.getString(R.string.not_downloaded)
                     holder.tvEPGSourceStatus?.setTextColor(
                         ResourcesCompat.getColor(
                             context.resources,
-                            AppResources.color.red_status,
+                            R.color.red_status,
                             null
                         )
                     )
@@ -213,11 +211,11 @@ class EPGSourcesAdapter(
                     holder.tvEPGSourceStatus?.visibility = View.VISIBLE
                     holder.ivArrowRight?.visibility = View.INVISIBLE
                     holder.tvEPGSourceStatus?.text =
-                        context.resources.getString(AppResources.string.d_failed)
+                        context.resources.getString(R.string.d_failed)
                     holder.tvEPGSourceStatus?.setTextColor(
                         ResourcesCompat.getColor(
                             context.resources,
-                            AppResources.color.red_status,
+                            R.color.red_status,
                             null
                         )
                     )
@@ -226,11 +224,11 @@ class EPGSourcesAdapter(
                     holder.progress?.visibility = View.GONE
                     holder.tvEPGSourceStatus?.visibility = View.VISIBLE
                     holder.tvEPGSourceStatus?.text =
-                        context.resources.getString(AppResources.string.not_downloaded)
+                        context.resources.getString(R.string.not_downloaded)
                     holder.tvEPGSourceStatus?.setTextColor(
                         ResourcesCompat.getColor(
                             context.resources,
-                            AppResources.color.red_status,
+                            R.color.red_status,
                             null
                         )
                     )
@@ -300,27 +298,27 @@ class EPGSourcesAdapter(
                     // SRC_IN recolours the arrow's non-transparent pixels white, matching the
                     // white text set below.
                     holder?.ivArrowRight?.setColorFilter(
-                        ResourcesCompat.getColor(context.resources, AppResources.color.white, null),
+                        ResourcesCompat.getColor(context.resources, R.color.white, null),
                         PorterDuff.Mode.SRC_IN
                     )
                     holder?.tvEPGSourceLink?.setTextColor(
                         ResourcesCompat.getColor(
                             context.resources,
-                            AppResources.color.white,
+                            R.color.white,
                             null
                         )
                     )
                     holder?.tvEPGSourceName?.setTextColor(
                         ResourcesCompat.getColor(
                             context.resources,
-                            AppResources.color.white,
+                            R.color.white,
                             null
                         )
                     )
                     holder?.tvLastUpdatedEPG?.setTextColor(
                         ResourcesCompat.getColor(
                             context.resources,
-                            AppResources.color.white,
+                            R.color.white,
                             null
                         )
                     )
@@ -329,7 +327,7 @@ class EPGSourcesAdapter(
                     holder?.rbEpgSource?.buttonTintList = ColorStateList.valueOf(
                         ResourcesCompat.getColor(
                             context.resources,
-                            AppResources.color.white,
+                            R.color.white,
                             null
                         )
                     )
@@ -351,7 +349,7 @@ class EPGSourcesAdapter(
                 }
                 // The row's colours go back to the theme's text colour. Unlike the steps above,
                 // these calls are not inside a try block.
-                val textColor = Common.getColorAccordingToTheme(context, ThemeAttributes.TEXT_COLOR)
+                val textColor = Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText)
                 holder?.ivArrowRight?.setColorFilter(textColor)
                 holder?.tvEPGSourceName?.setTextColor(textColor)
                 holder?.tvEPGSourceLink?.setTextColor(textColor)
@@ -368,7 +366,7 @@ class EPGSourcesAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return ViewHolder(
             LayoutInflater.from(parent.context)
-                .inflate(AppResources.layout.layout_epg_sources_adapter, parent, false)
+                .inflate(R.layout.layout_epg_sources_adapter, parent, false)
         )
     }
 
@@ -377,15 +375,15 @@ class EPGSourcesAdapter(
      * use goes through `?.`, so a view missing from the layout is simply skipped.
      */
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var tvEPGSourceName: TextView? = itemView.findViewById(AppResources.id.tv_epg_source_name)
-        var tvEPGSourceLink: TextView? = itemView.findViewById(AppResources.id.tv_epg_source_link)
+        var tvEPGSourceName: TextView? = itemView.findViewById(R.id.tv_epg_source_name)
+        var tvEPGSourceLink: TextView? = itemView.findViewById(R.id.tv_epg_source_link)
         var tvEPGSourceStatus: TextView? =
-            itemView.findViewById(AppResources.id.tv_epg_source_status)
-        var tvLastUpdatedEPG: TextView? = itemView.findViewById(AppResources.id.tv_last_updated_epg)
+            itemView.findViewById(R.id.tv_epg_source_status)
+        var tvLastUpdatedEPG: TextView? = itemView.findViewById(R.id.tv_last_updated_epg)
         var llContainer: ConstraintLayout? =
-            itemView.findViewById(AppResources.id.container_epg_source)
-        var ivArrowRight: ImageView? = itemView.findViewById(AppResources.id.iv_arrow_right)
-        var rbEpgSource: RadioButton? = itemView.findViewById(AppResources.id.rb_epg_source)
-        var progress: ProgressBar? = itemView.findViewById(AppResources.id.progress)
+            itemView.findViewById(R.id.container_epg_source)
+        var ivArrowRight: ImageView? = itemView.findViewById(R.id.iv_arrow_right)
+        var rbEpgSource: RadioButton? = itemView.findViewById(R.id.rb_epg_source)
+        var progress: ProgressBar? = itemView.findViewById(R.id.progress)
     }
 }

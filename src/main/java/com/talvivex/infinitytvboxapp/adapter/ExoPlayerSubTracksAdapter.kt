@@ -17,8 +17,6 @@ import com.talvivex.infinitytvboxapp.interfaces.ExoPlayerTrackSelectedListener
 import com.talvivex.infinitytvboxapp.model.ExoTrackModel
 import com.talvivex.infinitytvboxapp.utils.Common
 
-import themes.ThemeColors
-
 /**
  * One list of tracks. Clicking a row passes its model to the listener, and a visible iv_track
  * marks the selected row.
@@ -73,7 +71,7 @@ class ExoPlayerSubTracksAdapter(
                 holder?.tvTrack?.setTextColor(ResourcesCompat.getColor(context.resources, R.color.white,null))
             } else {
                 // Looked up on every focus loss, so it follows the current theme.
-                val colorAccordingToTheme = Common.getColorAccordingToTheme(context, ThemeColors.defaultTextColor)
+                val colorAccordingToTheme = Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText)
                 holder?.tvTrack?.setTextColor(colorAccordingToTheme)
             }
         }

@@ -7,21 +7,20 @@ package com.talvivex.infinitytvboxapp.adapter
 
 import android.view.View
 import android.widget.TextView
-
-import y1.f_2
-import y1.h_2
-import y1.s_2
+import coil.request.ErrorResult
+import coil.request.ImageRequest
+import coil.request.SuccessResult
 
 class FavPopupRequestListener(
     private val errorBlocked: Boolean,
     private val errorView: TextView?,
     private val successBlocked: Boolean,
     private val successView: TextView?
-) : h_2.b_2 {
+) : ImageRequest.Listener {
 
-    override fun onCancel(request: h_2) {}
+    override fun onCancel(request: ImageRequest) {}
 
-    override fun onError(request: h_2, result: f_2) {
+    override fun onError(request: ImageRequest, result: ErrorResult) {
         // Any exception from the view update is caught and dropped, so this callback never throws.
         try {
             if (!errorBlocked) {
@@ -32,9 +31,9 @@ class FavPopupRequestListener(
         }
     }
 
-    override fun onStart(request: h_2) {}
+    override fun onStart(request: ImageRequest) {}
 
-    override fun onSuccess(request: h_2, result: s_2) {
+    override fun onSuccess(request: ImageRequest, result: SuccessResult) {
         try {
             if (!successBlocked) {
                 successView?.visibility = View.GONE

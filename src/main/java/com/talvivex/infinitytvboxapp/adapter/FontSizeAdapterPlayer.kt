@@ -16,8 +16,6 @@ import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.interfaces.OnFontSizeSelectionListener
 import com.talvivex.infinitytvboxapp.utils.Common
 
-import theme.ThemeAttrs
-
 /**
  * Single-choice list of font size strings. fontSize holds the current choice and is matched by
  * plain string equality, so duplicate entries would all show as checked.
@@ -74,7 +72,7 @@ class FontSizeAdapterPlayer(private val context: Context?, private var fontSizeL
                 holder?.tvName?.setTextColor(ResourcesCompat.getColor(context?.resources!!, R.color.white, null))
                 holder?.ivCheckbox?.buttonTintList = ColorStateList.valueOf(ResourcesCompat.getColor(context?.resources!!, R.color.white, null))
             } else {
-                val color = Common.getColorAccordingToTheme(context, ThemeAttrs.unfocusedTextColor)
+                val color = Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText)
                 holder?.tvName?.setTextColor(color)
                 holder?.ivCheckbox?.buttonTintList = ColorStateList.valueOf(color)
             }

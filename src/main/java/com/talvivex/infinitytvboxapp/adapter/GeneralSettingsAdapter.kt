@@ -53,7 +53,7 @@ class GeneralSettingsAdapter(
     var colorAccordingToTheme: Int =
         if (context is SettingsActivity) context.colorAccordingToTheme else Common.getColorAccordingToTheme(
             context,
-            U2.a.i
+            R.attr.md_theme_primary_fixed_dim
         )
     /**
      * This is the highlight color for focused rows. It is taken from a SettingsActivity when

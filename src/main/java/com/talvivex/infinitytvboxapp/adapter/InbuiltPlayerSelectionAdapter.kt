@@ -17,8 +17,6 @@ import com.talvivex.infinitytvboxapp.interfaces.OnInBuiltPlayerSelectionListener
 import com.talvivex.infinitytvboxapp.model.InbuiltPlayersModelClass
 import com.talvivex.infinitytvboxapp.utils.Common
 
-import theme.ThemeAttrs
-
 /**
  * Both the selection mark and the default-player tag are matched by playerName, so two models with
  * the same name look like the same player on screen.
@@ -82,7 +80,7 @@ class InbuiltPlayerSelectionAdapter(private val context: Context?, private var p
                 holder?.tvName?.setTextColor(ResourcesCompat.getColor(context?.resources!!, R.color.white, null))
                 holder?.ivCheckbox?.buttonTintList = ColorStateList.valueOf(ResourcesCompat.getColor(context?.resources!!, R.color.white, null))
             } else {
-                val color = Common.getColorAccordingToTheme(context, ThemeAttrs.unfocusedTextColor)
+                val color = Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText)
                 holder?.tvName?.setTextColor(color)
                 holder?.ivCheckbox?.buttonTintList = ColorStateList.valueOf(color)
             }

@@ -9,7 +9,6 @@
  */
 package com.talvivex.infinitytvboxapp.adapter
 
-import theme.ThemeAttributes
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Dialog
@@ -289,7 +288,7 @@ class LanguageAdapter(
             } else {
                 val textColorPrimary = Common.getColorAccordingToTheme(
                     contextt,
-                    ThemeAttributes.textColorPrimary
+                    R.attr.blackAndWhiteText
                 )
                 this.holder?.tvTitle?.setTextColor(textColorPrimary)
                 this.holder?.ivTick?.setColorFilter(textColorPrimary)

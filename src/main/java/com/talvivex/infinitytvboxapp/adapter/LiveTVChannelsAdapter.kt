@@ -57,16 +57,14 @@ import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import theme.ThemeAttr
-
 class LiveTVChannelsAdapter(
-    private val context: Context?,
+    val context: Context?,
     private var allLiveChannels: ArrayList<LiveStreamsDBModel>,
     private val listViewType: String?,
     private val lifecycleScope: LifecycleCoroutineScope,
     private val firebaseDBReference: DatabaseReference?,
     private val rootNode: String,
-    private val repo: MyCustomRepositoryClass?,
+    val repo: MyCustomRepositoryClass?,
     private var viewMode: AppConst.ViewMode = AppConst.ViewMode.GRID
 ) : RecyclerView.Adapter<LiveTVChannelsAdapter.ViewHolder>(),
     Filterable, CustomKeyboardCallbackListener {
@@ -90,13 +88,13 @@ class LiveTVChannelsAdapter(
      */
     private var epgChunkToLoad = 100      // initial 100, scroll 100
     private var epgLoadedIntoList = 0
-    private var epgTotalCount: Int = 0
+    var epgTotalCount: Int = 0
     private var hasMoreEPG = true
 
     val VIEW_TYPE_GRID = R.layout.live_tv_channels_adapter
     val VIEW_TYPE_LIST = R.layout.live_tv_channels_adapter_listview
 
-    private var filteredData = ArrayList<LiveStreamsDBModel>()
+    var filteredData = ArrayList<LiveStreamsDBModel>()
     private val mFilter = ItemFilter()
     /**
      * "" means no channel is highlighted.
@@ -112,7 +110,7 @@ class LiveTVChannelsAdapter(
      * one id.
      */
     var skippedChannelList: ArrayList<String> = ArrayList()
-    private var epgList: ArrayList<XMLTVProgrammePojo> = ArrayList()
+    var epgList: ArrayList<XMLTVProgrammePojo> = ArrayList()
     /**
      * "hh" with "a" gives 12-hour times. Locale.US keeps the AM/PM marker in English whatever the
      * device locale.
@@ -133,7 +131,7 @@ class LiveTVChannelsAdapter(
         // If the theme lookup throws, the colour stays 0.
         try {
             colorAccordingToTheme = Common.getColorAccordingToTheme(
-                context, ThemeAttr.textColor
+                context, R.attr.blackAndWhiteText
             )
         } catch (e: Exception) {
 
@@ -376,17 +374,17 @@ class LiveTVChannelsAdapter(
                                     override fun onLoadFailed(
                                         e: GlideException?,
                                         model: Any?,
-                                        target: Target<Bitmap>?,
+                                        target: Target<Bitmap>,
                                         isFirstResource: Boolean
                                     ): Boolean {
                                         return false
                                     }
 
                                     override fun onResourceReady(
-                                        resource: Bitmap?,
-                                        model: Any?,
+                                        resource: Bitmap,
+                                        model: Any,
                                         target: Target<Bitmap>?,
-                                        dataSource: DataSource?,
+                                        dataSource: DataSource,
                                         isFirstResource: Boolean
                                     ): Boolean {
                                         return false
@@ -449,7 +447,7 @@ class LiveTVChannelsAdapter(
                     } else {
                         containerLiveChannel?.setBackgroundResource(R.drawable.selector_live_channels_box)
                         val colorAccordingToTheme = Common.getColorAccordingToTheme(
-                            context, ThemeAttr.textColor
+                            context, R.attr.blackAndWhiteText
                         )
                         tvChannelName?.setTextColor(colorAccordingToTheme)
                         tvProgramInfo?.setTextColor(colorAccordingToTheme)
@@ -829,7 +827,7 @@ class LiveTVChannelsAdapter(
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Bitmap>?,
+                        target: Target<Bitmap>,
                         isFirstResource: Boolean
                     ): Boolean {
                         tv_channel_name_secondary.visibility = View.VISIBLE
@@ -837,10 +835,10 @@ class LiveTVChannelsAdapter(
                     }
 
                     override fun onResourceReady(
-                        resource: Bitmap?,
-                        model: Any?,
+                        resource: Bitmap,
+                        model: Any,
                         target: Target<Bitmap>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         tv_channel_name_secondary.visibility = View.GONE
@@ -1029,7 +1027,7 @@ class LiveTVChannelsAdapter(
                 performScaleYAnimation(1.15f, view)
             } else {
                 val colorAccordingToTheme = Common.getColorAccordingToTheme(
-                    context, ThemeAttr.textColor
+                    context, R.attr.blackAndWhiteText
                 )
                 if (view.id == R.id.cl_add_to_fav) {
                     if (addOrRemoveFavorite == "remove") {

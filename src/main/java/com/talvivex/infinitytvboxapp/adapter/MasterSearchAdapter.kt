@@ -35,12 +35,12 @@ import coil.size.Scale
 
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseReference
-import com.talvivex.infinitytvboxapp.AppResources.color
-import com.talvivex.infinitytvboxapp.AppResources.drawable
-import com.talvivex.infinitytvboxapp.AppResources.id
-import com.talvivex.infinitytvboxapp.AppResources.layout
-import com.talvivex.infinitytvboxapp.AppResources.string
-import com.talvivex.infinitytvboxapp.AppResources.style
+import com.talvivex.infinitytvboxapp.R.color
+import com.talvivex.infinitytvboxapp.R.drawable
+import com.talvivex.infinitytvboxapp.R.id
+import com.talvivex.infinitytvboxapp.R.layout
+import com.talvivex.infinitytvboxapp.R.string
+import com.talvivex.infinitytvboxapp.R.style
 import com.talvivex.infinitytvboxapp.activity.CastInfoActivity
 import com.talvivex.infinitytvboxapp.activity.DashboardTVActivity
 import com.talvivex.infinitytvboxapp.activity.LiveTVChannelPlayerActivityIJK
@@ -67,16 +67,17 @@ import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.talvivex.infinitytvboxapp.R
 
 /**
  * Adapter for master search results, for movies, series, live channels or cast. It also hosts the
  * long-press favourite popup and the full-EPG dialog.
  */
 class MasterSearchAdapter(
-    private val context: Context,
-    private var searchList: ArrayList<SearchMoviesSeriesModelClass>?,
+    val context: Context,
+    var searchList: ArrayList<SearchMoviesSeriesModelClass>?,
     private val lifecycleScope: LifecycleCoroutineScope,
-    private val repo: MyCustomRepositoryClass?,
+    val repo: MyCustomRepositoryClass?,
     var adapterType: String,
     val rq: Boolean,
     private var listIndexPosition: Int? = 0,
@@ -110,18 +111,18 @@ class MasterSearchAdapter(
     /**
      * Number of EPG rows added per chunk.
      */
-    private var epgChunkToLoad: Int = 100
-    private var hasMoreEPG: Boolean = true
-    private var epgTotalCount: Int = 0
+    var epgChunkToLoad: Int = 100
+    var hasMoreEPG: Boolean = true
+    var epgTotalCount: Int = 0
     private var globalIndexEPGList: Int = 0
-    private var epgList: ArrayList<XMLTVProgrammePojo> = ArrayList()
+    var epgList: ArrayList<XMLTVProgrammePojo> = ArrayList()
     private var tableLayout: TableLayout? = null
-    private var epgLoadedIntoList: Int = 0
+    var epgLoadedIntoList: Int = 0
     /**
      * 12-hour clock with an AM/PM marker, formatted in US English.
      */
     private val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd hh:mm a", Locale.US)
-    private var colorAccordingToTheme: Int = Common.getColorAccordingToTheme(context, U2.a_2.i)
+    var colorAccordingToTheme: Int = Common.getColorAccordingToTheme(context, R.attr.md_theme_primary_fixed_dim)
 
     /**
      * Resets paging counters and row ids. epgList and the table rows are cleared separately by the
@@ -367,7 +368,7 @@ class MasterSearchAdapter(
                     // The card lifts 400 ms after gaining focus. The title marquee starts 1000 ms
                     // after that, about 1.4 s in total, and only if focus has not moved.
                     handlerGetBitmap.postDelayed({
-                        performScaleYAnimation(context.resources.getDimensionPixelSize(p4.a_2.n).toFloat())
+                        performScaleYAnimation(context.resources.getDimensionPixelSize(R.dimen.focus_translation).toFloat())
                         try {
                             handler.postDelayed({
                                 try { tvMovieName?.setSelected(true) } catch (e: Exception) { }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.database.DatabaseReference
-import com.talvivex.infinitytvboxapp.AppResources
+import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.activity.DashboardTVActivity
 import com.talvivex.infinitytvboxapp.interfaces.ChildFocusListenerCategoriesAdapter
 import com.talvivex.infinitytvboxapp.model.MoviePosterAdapterModel
@@ -57,11 +57,11 @@ class MovieCategoriesAdapter(
 
         if (Common.isSelectedLocaleRTL(context)) {
             val view =
-                LayoutInflater.from(context).inflate(AppResources.layout.poster_layout_rtl, parent, false)
+                LayoutInflater.from(context).inflate(R.layout.poster_layout_rtl, parent, false)
             return ViewHolder(view)
         } else {
             val view =
-                LayoutInflater.from(context).inflate(AppResources.layout.poster, parent, false)
+                LayoutInflater.from(context).inflate(R.layout.poster, parent, false)
             return ViewHolder(view)
         }
     }
@@ -87,7 +87,7 @@ class MovieCategoriesAdapter(
                     // below takes the name first. Keep the argument order matched to each
                     // resource.
                     holder.categoryName.text = context.getString(
-                        AppResources.string.vod_title_count_rtl,
+                        R.string.vod_title_count_rtl,
                         itemCount.toString(),
                         categoriesList.get(position).liveStreamCategoryName
                     )
@@ -98,7 +98,7 @@ class MovieCategoriesAdapter(
                         position
                     ).liveStreamCounter ?: 0
                     holder.categoryName.text = context.getString(
-                        AppResources.string.vod_title_count,
+                        R.string.vod_title_count,
                         categoriesList.get(position).liveStreamCategoryName,
                         itemCount.toString()
                     )
@@ -685,10 +685,10 @@ class MovieCategoriesAdapter(
         )
 
         init {
-            mainRecyclerView = itemView.findViewById(AppResources.id.mainRecyclerView)
+            mainRecyclerView = itemView.findViewById(R.id.mainRecyclerView)
 
-            categoryName = itemView.findViewById(AppResources.id.category_name)
-            rootContainer = itemView.findViewById(AppResources.id.rootContainer)
+            categoryName = itemView.findViewById(R.id.category_name)
+            rootContainer = itemView.findViewById(R.id.rootContainer)
 
             // Lays out extra posters before the start edge, up to half the row width, so they are
             // ready when scrolling back. For example, a 1920 px wide row lays out up to 960 px
@@ -737,8 +737,8 @@ class MovieCategoriesAdapter(
             // Prefetch is off and up to 5 off-screen poster views are kept cached.
             mainRecyclerView.setItemPrefetchEnabled(false)
 
-            mainRecyclerView.b0(false, false)
-            mainRecyclerView.c0(true, true)
+            mainRecyclerView.setFocusOutAllowed(false, false)
+            mainRecyclerView.setFocusOutSideAllowed(true, true)
             mainRecyclerView.setItemViewCacheSize(5)
 
             mainRecyclerView.setAdapter(adapter)

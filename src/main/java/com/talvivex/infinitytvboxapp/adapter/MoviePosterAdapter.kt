@@ -2,8 +2,6 @@ package com.talvivex.infinitytvboxapp.adapter
 
 import kotlinx.coroutines.launch
 
-import D7.W_2
-
 import android.animation.ArgbEvaluator
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
@@ -31,7 +29,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.firebase.database.DatabaseReference
-import com.talvivex.infinitytvboxapp.AppResources
+import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.activity.DashboardTVActivity
 import com.talvivex.infinitytvboxapp.activity.MoviesInfoActivity
 import com.talvivex.infinitytvboxapp.activity.ViewAllVODActivity
@@ -43,25 +41,24 @@ import com.talvivex.infinitytvboxapp.repository.MyCustomRepositoryClass
 import com.talvivex.infinitytvboxapp.utils.AppConst
 import com.talvivex.infinitytvboxapp.utils.Common
 
-import dimens.DimenValues
-
 import java.lang.ref.WeakReference
-
-import themes.ThemeAttrs
-
-import y1.b_2
+import coil.Coil
+import coil.request.CachePolicy
+import coil.request.ImageRequest
+import coil.size.Scale
+import kotlinx.coroutines.Dispatchers
 
 class MoviePosterAdapter(
-    private val context: Context,
-    private var currentMovieCategoryList: MoviePosterAdapterModel?,
+    val context: Context,
+    var currentMovieCategoryList: MoviePosterAdapterModel?,
     private val posterBGColorPalleteView: View,
-    private var rowIndex: Int,
-    private val repo: MyCustomRepositoryClass?,
+    var rowIndex: Int,
+    val repo: MyCustomRepositoryClass?,
     private val lifecycleScope: LifecycleCoroutineScope,
     private val firebaseDBReference: DatabaseReference?,
     private val rootNode: String,
     private var categoryName: String?,
-    private var categoryID: String?,
+    var categoryID: String?,
     private var childFocusIndexUpdateListener: ChildFocusListenerCategoriesAdapter?
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>(), CustomKeyboardCallbackListener {
@@ -81,15 +78,15 @@ class MoviePosterAdapter(
     /**
      * Colours are resolved once at construction, so a theme change needs a new adapter.
      */
-    private var colorAccordingToTheme = Common.getColorAccordingToTheme(context, ThemeAttrs.themeColorAttr)
+    private var colorAccordingToTheme = Common.getColorAccordingToTheme(context, R.attr.md_theme_primary_fixed_dim)
     private var whiteColor = ResourcesCompat.getColor(
         context.resources,
-        AppResources.color.white,
+        R.color.white,
         null
     )
     private var favoriteColor = ResourcesCompat.getColor(
         context.resources,
-        AppResources.color.favorite_color,
+        R.color.favorite_color,
         null
     )
     private var addOrRemoveFavorite = ""
@@ -174,10 +171,10 @@ class MoviePosterAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == TYPE_MOVIE_POSTER) PosterViewHolder(
             LayoutInflater.from(context)
-                .inflate(AppResources.layout.poster_sub, parent, false)
+                .inflate(R.layout.poster_sub, parent, false)
         ) else ShowAllViewHolder(
             LayoutInflater.from(context)
-                .inflate(AppResources.layout.custom_poster_view_all, parent, false)
+                .inflate(R.layout.custom_poster_view_all, parent, false)
         )
     }
 
@@ -236,15 +233,15 @@ class MoviePosterAdapter(
 
     inner class PosterViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
-        var iv_playlist_icon: ImageView? = itemView.findViewById(AppResources.id.iv_playlist_icon)
-        var rlOuter: ConstraintLayout? = itemView.findViewById(AppResources.id.rl_outer)
-        var cardView: CardView? = itemView.findViewById(AppResources.id.cardView)
-        var tvMovieName: TextView? = itemView.findViewById(AppResources.id.tv_movie_name)
-        var tvRating: TextView? = itemView.findViewById(AppResources.id.tv_rating)
-        var tvMovieNameSecondary: TextView? = itemView.findViewById(AppResources.id.tv_movie_name_secondary)
-        var ivFavorite: ImageView? = itemView.findViewById(AppResources.id.iv_add_to_fav)
-        var shadowTop: View? = itemView.findViewById(AppResources.id.shadow_top)
-        var containerLock: LinearLayout? = itemView.findViewById(AppResources.id.container_lock)
+        var iv_playlist_icon: ImageView? = itemView.findViewById(R.id.iv_playlist_icon)
+        var rlOuter: ConstraintLayout? = itemView.findViewById(R.id.rl_outer)
+        var cardView: CardView? = itemView.findViewById(R.id.cardView)
+        var tvMovieName: TextView? = itemView.findViewById(R.id.tv_movie_name)
+        var tvRating: TextView? = itemView.findViewById(R.id.tv_rating)
+        var tvMovieNameSecondary: TextView? = itemView.findViewById(R.id.tv_movie_name_secondary)
+        var ivFavorite: ImageView? = itemView.findViewById(R.id.iv_add_to_fav)
+        var shadowTop: View? = itemView.findViewById(R.id.shadow_top)
+        var containerLock: LinearLayout? = itemView.findViewById(R.id.container_lock)
         private var movie: LiveStreamsDBModel? = null
         private var posterURL: String? = null
         private var isMovieAdult = false
@@ -389,14 +386,14 @@ class MoviePosterAdapter(
             // path calls this after finding them.
             if (calledFrom == "long_click") {
                 if (isMovieFavorite) {
-                    tv_add_to_fav?.text = context.getString(AppResources.string.remove_fav)
+                    tv_add_to_fav?.text = context.getString(R.string.remove_fav)
                     // addOrRemoveFavorite tells the popup's favorite button what to do on click.
                     // Only "remove" is tested, so any other value, including the initial "", means
                     // add.
                     addOrRemoveFavorite = "remove"
                     updateFavoriteIcon(true)
                 } else {
-                    tv_add_to_fav?.text = context.getString(AppResources.string.add_fav)
+                    tv_add_to_fav?.text = context.getString(R.string.add_fav)
                     addOrRemoveFavorite = "add"
                     updateFavoriteIcon(false)
                 }
@@ -436,18 +433,18 @@ class MoviePosterAdapter(
             try {
                 val imageView = holder.iv_playlist_icon
                 imageView?.let {
-                    val imageLoader = n1.a_2.a(it.context)
-                    val imageRequest = y1.h_2.a_2(it.context)
-                        .f(posterURL)
-                        .u(it)
-                        .m(AppResources.drawable.bg_poster_loading_failed)
-                        .i(AppResources.drawable.bg_poster_loading_failed)
-                        .j(AppResources.drawable.bg_poster_loading_failed)
-                        .s(z1.h_2.FILL)
-                        .l(b_2.ENABLED)
-                        .h(b_2.ENABLED)
-                        .e(false)
-                        .b(false)
+                    val imageLoader = Coil.imageLoader(it.context)
+                    val imageRequest = ImageRequest.Builder(it.context)
+                        .data(posterURL)
+                        .target(it)
+                        .placeholder(R.drawable.bg_poster_loading_failed)
+                        .error(R.drawable.bg_poster_loading_failed)
+                        .fallback(R.drawable.bg_poster_loading_failed)
+                        .scale(Scale.FILL)
+                        .memoryCachePolicy(CachePolicy.ENABLED)
+                        .diskCachePolicy(CachePolicy.ENABLED)
+                        .crossfade(false)
+                        .allowHardware(false)
                         // The secondary title stands in for the poster only while no image is shown
                         .listener(
                             onError = { _, _ ->
@@ -461,8 +458,8 @@ class MoviePosterAdapter(
                                 }
                             }
                         )
-                        .c()
-                    imageLoader.a(imageRequest)
+                        .build()
+                    imageLoader.enqueue(imageRequest)
                 }
             } catch (_: Exception) {
             }
@@ -511,32 +508,32 @@ class MoviePosterAdapter(
         adapterPosition: Int
     ) {
         val inflater = LayoutInflater.from(context)
-        val view = inflater.inflate(AppResources.layout.show_add_to_fav_popup, null)
+        val view = inflater.inflate(R.layout.show_add_to_fav_popup, null)
 
         // Each long press builds a new popup and points the shared tv_/iv_ fields at its views, so
         // those fields always refer to the newest popup.
         popupWindow = PopupWindow(context)
         popupWindow?.contentView = view
-        popupWindow?.animationStyle = AppResources.style.Animation
+        popupWindow?.animationStyle = R.style.Animation
         popupWindow?.width = WindowManager.LayoutParams.MATCH_PARENT
         popupWindow?.height = WindowManager.LayoutParams.MATCH_PARENT
 
         // The popup takes key focus for D-pad navigation while not handling touch events.
         popupWindow?.isTouchable = false
         popupWindow?.isFocusable = true
-        val cl_watch_now = view.findViewById<ConstraintLayout>(AppResources.id.cl_watch_now)
-        val cl_watch_trailer = view.findViewById<ConstraintLayout>(AppResources.id.cl_watch_trailer)
-        val cl_add_to_fav = view.findViewById<ConstraintLayout>(AppResources.id.cl_add_to_fav)
-        val cl_view_details = view.findViewById<ConstraintLayout>(AppResources.id.cl_view_details)
-        val shadowTop = view.findViewById<View>(AppResources.id.shadow_top)
-        tv_add_to_fav = view.findViewById(AppResources.id.tv_add_to_fav)
-        tv_view_details = view.findViewById(AppResources.id.tv_view_details)
-        iv_add_to_fav = view.findViewById(AppResources.id.iv_add_to_fav)
-        iv_view_details = view.findViewById(AppResources.id.iv_view_details)
-        val iv_poster = view.findViewById<ImageView>(AppResources.id.iv_poster)
-        val tv_movie_name = view.findViewById<TextView>(AppResources.id.tv_movie_name)
+        val cl_watch_now = view.findViewById<ConstraintLayout>(R.id.cl_watch_now)
+        val cl_watch_trailer = view.findViewById<ConstraintLayout>(R.id.cl_watch_trailer)
+        val cl_add_to_fav = view.findViewById<ConstraintLayout>(R.id.cl_add_to_fav)
+        val cl_view_details = view.findViewById<ConstraintLayout>(R.id.cl_view_details)
+        val shadowTop = view.findViewById<View>(R.id.shadow_top)
+        tv_add_to_fav = view.findViewById(R.id.tv_add_to_fav)
+        tv_view_details = view.findViewById(R.id.tv_view_details)
+        iv_add_to_fav = view.findViewById(R.id.iv_add_to_fav)
+        iv_view_details = view.findViewById(R.id.iv_view_details)
+        val iv_poster = view.findViewById<ImageView>(R.id.iv_poster)
+        val tv_movie_name = view.findViewById<TextView>(R.id.tv_movie_name)
         val tv_movie_name_secondary =
-            view.findViewById<TextView>(AppResources.id.tv_movie_name_secondary)
+            view.findViewById<TextView>(R.id.tv_movie_name_secondary)
 
         val focusListener = OnFocusChangeAccountListenerPopup()
         cl_watch_now.onFocusChangeListener = focusListener
@@ -552,16 +549,16 @@ class MoviePosterAdapter(
             val streamIcon = movie?.streamIcon ?: ""
             shadowTop.visibility = View.GONE
             try {
-                val imageLoader = n1.a_2.a(iv_poster.context)
-                val imageRequest = y1.h_2.a_2(iv_poster.context)
-                    .f(streamIcon)
-                    .u(iv_poster)
-                    .m(AppResources.drawable.bg_poster_loading_failed)
-                    .i(AppResources.drawable.bg_poster_loading_failed)
-                    .j(AppResources.drawable.bg_poster_loading_failed)
-                    .s(z1.h_2.FILL)
-                    .e(false)
-                    .b(false)
+                val imageLoader = Coil.imageLoader(iv_poster.context)
+                val imageRequest = ImageRequest.Builder(iv_poster.context)
+                    .data(streamIcon)
+                    .target(iv_poster)
+                    .placeholder(R.drawable.bg_poster_loading_failed)
+                    .error(R.drawable.bg_poster_loading_failed)
+                    .fallback(R.drawable.bg_poster_loading_failed)
+                    .scale(Scale.FILL)
+                    .crossfade(false)
+                    .allowHardware(false)
                     .listener(
                         onError = { _, _ ->
                             if (!isMovieAdult) {
@@ -574,8 +571,8 @@ class MoviePosterAdapter(
                             }
                         }
                     )
-                    .c()
-                imageLoader.a(imageRequest)
+                    .build()
+                imageLoader.enqueue(imageRequest)
             } catch (_: Exception) {
             }
         }
@@ -587,7 +584,7 @@ class MoviePosterAdapter(
                 if (Common.getAppStoragePreferenceMode(context) == AppConst.APP_STORAGE_PREF_MODE_FIREBASE) {
                     deleteFavoriteFromFirebaseRealtimeDatabase(streamID = movie?.streamId ?: "")
                 } else if (Common.getAppStoragePreferenceMode(context) == AppConst.APP_STORAGE_PREF_MODE_LOCAL) {
-                    lifecycleScope.launch(W_2.c()) {
+                    lifecycleScope.launch(Dispatchers.IO) {
                         // Removes the movie from the local favorites and hides its mark
                         repo?.removeMovieFromFavorites(movie?.streamId ?: "")
                         // The mark is changed through the item view's post, so it runs on the main
@@ -600,7 +597,7 @@ class MoviePosterAdapter(
                 if (Common.getAppStoragePreferenceMode(context) == AppConst.APP_STORAGE_PREF_MODE_FIREBASE) {
                     addFavoriteIntoFirebaseRealtimeDatabase(streamID = movie?.streamId ?: "")
                 } else if (Common.getAppStoragePreferenceMode(context) == AppConst.APP_STORAGE_PREF_MODE_LOCAL) {
-                    lifecycleScope.launch(W_2.c()) {
+                    lifecycleScope.launch(Dispatchers.IO) {
                         // Stores the movie in the local favorites and shows its mark
                         repo?.addMovieToFavorites(movie?.streamId ?: "", movie?.categoryId ?: "")
                         holder.itemView.post { holder.ivFavorite?.visibility = View.VISIBLE }
@@ -649,9 +646,9 @@ class MoviePosterAdapter(
         override fun onFocusChange(view: View, hasFocus: Boolean) {
             if (hasFocus) {
 
-                if (view.id == AppResources.id.cl_watch_now || view.id == AppResources.id.cl_watch_trailer) {
+                if (view.id == R.id.cl_watch_now || view.id == R.id.cl_watch_trailer) {
                     // nothing
-                } else if (view.id == AppResources.id.cl_add_to_fav) {
+                } else if (view.id == R.id.cl_add_to_fav) {
                     // The favorite icon tint is restored from addOrRemoveFavorite on both focus
                     // gain and loss. Only the text colour differs between the two.
                     if (addOrRemoveFavorite == "remove") {
@@ -660,7 +657,7 @@ class MoviePosterAdapter(
                         updateFavoriteIcon(false)
                     }
                     tv_add_to_fav?.setTextColor(whiteColor)
-                } else if (view.id == AppResources.id.cl_view_details) {
+                } else if (view.id == R.id.cl_view_details) {
                     iv_view_details?.setColorFilter(
                         whiteColor,
                         android.graphics.PorterDuff.Mode.SRC_IN
@@ -673,16 +670,16 @@ class MoviePosterAdapter(
                 performScaleXAnimation(1.15f, view)
                 performScaleYAnimation(1.15f, view)
             } else {
-                if (view.id == AppResources.id.cl_watch_now || view.id == AppResources.id.cl_watch_trailer) {
+                if (view.id == R.id.cl_watch_now || view.id == R.id.cl_watch_trailer) {
                     // nothing
-                } else if (view.id == AppResources.id.cl_add_to_fav) {
+                } else if (view.id == R.id.cl_add_to_fav) {
                     if (addOrRemoveFavorite == "remove") {
                         updateFavoriteIcon(true)
                     } else {
                         updateFavoriteIcon(false)
                     }
                     tv_add_to_fav?.setTextColor(colorAccordingToTheme)
-                } else if (view.id == AppResources.id.cl_view_details) {
+                } else if (view.id == R.id.cl_view_details) {
                     // The one-argument setColorFilter uses the default SRC_ATOP mode, not the
                     // SRC_IN used on focus.
                     iv_view_details?.setColorFilter(colorAccordingToTheme)
@@ -697,9 +694,9 @@ class MoviePosterAdapter(
     }
 
     inner class ShowAllViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var rlOuter: ConstraintLayout? = itemView.findViewById(AppResources.id.rl_outer)
-        var tvTitle: TextView? = itemView.findViewById(AppResources.id.tv_title)
-        var background: View? = itemView.findViewById(AppResources.id.background)
+        var rlOuter: ConstraintLayout? = itemView.findViewById(R.id.rl_outer)
+        var tvTitle: TextView? = itemView.findViewById(R.id.tv_title)
+        var background: View? = itemView.findViewById(R.id.background)
         private var movie: LiveStreamsDBModel? = null
 
         init {
@@ -835,7 +832,7 @@ class MoviePosterAdapter(
                         // the background tint starts 1000 ms after that, 1.4 s in all. Any focus
                         // change clears both handlers first, so only the item that keeps focus for
                         // that long tints the row.
-                        val animateSizeOut = context.resources.getDimensionPixelSize(DimenValues.posterFocusOffset)
+                        val animateSizeOut = context.resources.getDimensionPixelSize(R.dimen.focus_translation)
                         val scaleUP = animateSizeOut.toFloat()
                         performScaleYAnimation(scaleUP)
 
@@ -891,7 +888,7 @@ class MoviePosterAdapter(
                     // The show-all tile updates CURRENT_ITEM_INDEX but does not call
                     // childFocusIndexUpdateListener.
                     AppConst.CURRENT_ITEM_INDEX = positionItems
-                    viewHolder?.background?.setBackgroundResource(AppResources.drawable.shape_solid_primary_50)
+                    viewHolder?.background?.setBackgroundResource(R.drawable.shape_solid_primary_50)
                     viewHolder?.tvTitle?.setTextColor(whiteColor)
 
                     if (context is DashboardTVActivity) {
@@ -900,7 +897,7 @@ class MoviePosterAdapter(
                     }
                 } else {
                     viewHolder?.tvTitle?.setTextColor(colorAccordingToTheme)
-                    viewHolder?.background?.setBackgroundResource(AppResources.drawable.shape_solid_secondary_fixed_dim)
+                    viewHolder?.background?.setBackgroundResource(R.drawable.shape_solid_secondary_fixed_dim)
                 }
             }
         }
@@ -923,10 +920,10 @@ class MoviePosterAdapter(
                     }
 
                 if (isMovieFavorite) {
-                    tv_add_to_fav?.text = context.getString(AppResources.string.remove_fav)
+                    tv_add_to_fav?.text = context.getString(R.string.remove_fav)
                     addOrRemoveFavorite = "remove"
                 } else {
-                    tv_add_to_fav?.text = context.getString(AppResources.string.add_fav)
+                    tv_add_to_fav?.text = context.getString(R.string.add_fav)
                     addOrRemoveFavorite = "add"
                 }
             }

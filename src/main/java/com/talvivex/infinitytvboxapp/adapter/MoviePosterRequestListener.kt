@@ -7,10 +7,9 @@ package com.talvivex.infinitytvboxapp.adapter
 
 import android.view.View
 import android.widget.TextView
-import y1.f_2
-import y1.h_2
-import y1.s_2
-
+import coil.request.ErrorResult
+import coil.request.ImageRequest
+import coil.request.SuccessResult
 /**
  * Error and success each take their own flag and view, so the two outcomes can act on different
  * title views.
@@ -20,14 +19,14 @@ class MoviePosterRequestListener(
     private val tvMovieNameForError: TextView,
     private val isStreamBlockedForSuccess: Boolean,
     private val tvMovieNameForSuccess: TextView
-) : h_2.b_2 {
-    override fun onStart(request: h_2) {
+) : ImageRequest.Listener {
+    override fun onStart(request: ImageRequest) {
     }
 
-    override fun onCancel(request: h_2) {
+    override fun onCancel(request: ImageRequest) {
     }
 
-    override fun onError(request: h_2, result: f_2) {
+    override fun onError(request: ImageRequest, result: ErrorResult) {
         try {
             if (!isStreamBlockedForError) {
                 tvMovieNameForError.visibility = View.VISIBLE
@@ -36,7 +35,7 @@ class MoviePosterRequestListener(
         }
     }
 
-    override fun onSuccess(request: h_2, result: s_2) {
+    override fun onSuccess(request: ImageRequest, result: SuccessResult) {
         try {
             if (!isStreamBlockedForSuccess) {
                 tvMovieNameForSuccess.visibility = View.GONE

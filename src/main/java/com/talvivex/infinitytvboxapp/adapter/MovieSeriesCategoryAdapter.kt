@@ -7,8 +7,6 @@
  */
 package com.talvivex.infinitytvboxapp.adapter
 
-import H.h_2
-import V5.O_2
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.PorterDuff
@@ -18,7 +16,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.n_2
 import androidx.recyclerview.widget.RecyclerView
 import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.activity.AddEditCategoriesActivity
@@ -29,13 +26,15 @@ import com.talvivex.infinitytvboxapp.repository.MyCustomRepositoryClass
 import com.talvivex.infinitytvboxapp.utils.AppConst
 import com.talvivex.infinitytvboxapp.utils.Common
 import java.util.ArrayList
+import androidx.core.content.res.ResourcesCompat
+import androidx.lifecycle.LifecycleCoroutineScope
 
 class MovieSeriesCategoryAdapter(
     private val context: Context?,
     private var adapterType: String,
     private val movieCategoryList: ArrayList<LiveStreamCategoryIdDBModel>,
     private val liveStreamCustomCategoryID: String?,
-    private val lifecycleScope: n_2,
+    private val lifecycleScope: LifecycleCoroutineScope,
     private val repo: MyCustomRepositoryClass?
 ) : RecyclerView.Adapter<MovieSeriesCategoryAdapter.ViewHolder?>(),
     CustomKeyboardCallbackListener {
@@ -44,7 +43,7 @@ class MovieSeriesCategoryAdapter(
      * Computed once at construction and reused for every bind. The focus-loss branch recomputes it
      * instead of reading this field.
      */
-    val colorAccordingToTheme = Common.getColorAccordingToTheme(context, U2.a_2.i)
+    val colorAccordingToTheme = Common.getColorAccordingToTheme(context, R.attr.md_theme_primary_fixed_dim)
 
     /**
      * Stays -1 until the first click, and is then overwritten by every click.
@@ -56,7 +55,7 @@ class MovieSeriesCategoryAdapter(
      * The itemView!! throws if a null view is passed. Each child view is looked up once here,
      * which is why bind and focus code reach them through safe calls.
      */
-    inner class ViewHolder(itemView: View?) : RecyclerView.ViewHolder(itemView!!) {
+    inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var tv_cat_name: TextView? = itemView.findViewById(R.id.tv_category_name)
         var tv_cat_count: TextView? = itemView.findViewById(R.id.tv_category_count)
         var containerLiveCategory: ConstraintLayout? =
@@ -147,13 +146,13 @@ class MovieSeriesCategoryAdapter(
             if (movieCategoryList[position].liveStreamCategoryID == "-1") {
                 if (adapterType == "vod") {
                     if(Common.getAppStoragePreferenceMode(context) == AppConst.APP_STORAGE_PREF_MODE_FIREBASE) {
-                        holder.tv_cat_count?.text = "${O_2.x(AppConst.movieFavouritesList).size}"
+                        holder.tv_cat_count?.text = "${AppConst.movieFavouritesList.toList().size}"
                     } else {
-                        holder.tv_cat_count?.text = "${O_2.x(AppConst.movieFavoriteMapLocalDB).size}"
+                        holder.tv_cat_count?.text = "${AppConst.movieFavoriteMapLocalDB.toList().size}"
                     }
                 } else {
                     if(Common.getAppStoragePreferenceMode(context) == AppConst.APP_STORAGE_PREF_MODE_FIREBASE) {
-                        holder.tv_cat_count?.text = "${O_2.x(AppConst.seriesFavouritesList).size}"
+                        holder.tv_cat_count?.text = "${AppConst.seriesFavouritesList.toList().size}"
                     } else {
                         holder.tv_cat_count?.text = "${AppConst.seriesFavoriteMapLocalDB.size}"
                     }
@@ -211,7 +210,7 @@ class MovieSeriesCategoryAdapter(
             // throws if the adapter was built with a null context.
             if (hasFocus) {
                 holder?.tv_cat_name?.setTextColor(
-                    h_2.d(
+                    ResourcesCompat.getColor(
                         context!!.resources,
                         R.color.white,
                         null
@@ -219,14 +218,14 @@ class MovieSeriesCategoryAdapter(
                 )
                 holder?.tv_cat_name?.setSelected(true)
                 holder?.tv_cat_count?.setTextColor(
-                    h_2.d(
+                    ResourcesCompat.getColor(
                         context!!.resources,
                         R.color.white,
                         null
                     )
                 )
                 holder?.ivArrowIcon?.setColorFilter(
-                    h_2.d(
+                    ResourcesCompat.getColor(
                         context!!.resources,
                         R.color.white,
                         null
@@ -236,7 +235,7 @@ class MovieSeriesCategoryAdapter(
                 // Losing focus recomputes the theme colour locally, and this value shadows the
                 // field. The arrow filter uses the default mode, and the name's selected state is
                 // cleared.
-                val colorAccordingToTheme = Common.getColorAccordingToTheme(context, U2.a_2.i)
+                val colorAccordingToTheme = Common.getColorAccordingToTheme(context, R.attr.md_theme_primary_fixed_dim)
                 holder?.tv_cat_name?.setTextColor(colorAccordingToTheme)
                 holder?.tv_cat_count?.setTextColor(colorAccordingToTheme)
                 holder?.ivArrowIcon?.setColorFilter(colorAccordingToTheme)

@@ -31,7 +31,7 @@ import androidx.palette.graphics.Palette
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
-import com.talvivex.infinitytvboxapp.AppResources
+import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.activity.DashboardTVActivity
 import com.talvivex.infinitytvboxapp.activity.MoviesInfoActivity
 import com.talvivex.infinitytvboxapp.activity.SeriesInfoActivity
@@ -93,7 +93,7 @@ class MoviesSliderAdapter(
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(parent.context)
-            .inflate(AppResources.layout.movies_slider, parent, false)
+            .inflate(R.layout.movies_slider, parent, false)
         return ViewHolder(view)
     }
 
@@ -222,8 +222,8 @@ class MoviesSliderAdapter(
                 Glide.with(context)
                     .asBitmap()
                     .load(imagePath)
-                    .apply(RequestOptions.r0())
-                    .C0(object : RequestListener<Bitmap> {
+                    .apply(RequestOptions.fitCenterTransform())
+                    .listener(object : RequestListener<Bitmap> {
                         override fun onResourceReady(
                             resource: Bitmap,
                             model: Any,
@@ -243,7 +243,7 @@ class MoviesSliderAdapter(
 
                         override fun onLoadFailed(
                             e: GlideException?,
-                            model: Any,
+                            model: Any?,
                             target: Target<Bitmap>,
                             isFirstResource: Boolean
                         ): Boolean {
@@ -282,11 +282,11 @@ class MoviesSliderAdapter(
             Glide.with(context)
                 .asBitmap()
                 .load(posterURL)
-                .Z(AppResources.drawable.bg_poster_loading_failed)
-                .apply(RequestOptions().e())
-                .C0(object : RequestListener<Bitmap?> {
+                .placeholder(R.drawable.bg_poster_loading_failed)
+                .apply(RequestOptions().fitCenter())
+                .listener(object : RequestListener<Bitmap?> {
                     override fun onResourceReady(
-                        resource: Bitmap?,
+                        resource: Bitmap,
                         model: Any,
                         target: Target<Bitmap?>,
                         dataSource: DataSource,
@@ -297,7 +297,7 @@ class MoviesSliderAdapter(
 
                     override fun onLoadFailed(
                         e: GlideException?,
-                        model: Any,
+                        model: Any?,
                         target: Target<Bitmap?>,
                         isFirstResource: Boolean
                     ): Boolean {
@@ -409,23 +409,23 @@ class MoviesSliderAdapter(
      */
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var iv_playlist_icon: ImageView =
-            itemView.findViewById(AppResources.id.iv_playlist_icon)
+            itemView.findViewById(R.id.iv_playlist_icon)
         var rlOuter: ConstraintLayout =
-            itemView.findViewById(AppResources.id.rl_outer_top_slider)
+            itemView.findViewById(R.id.rl_outer_top_slider)
         var cardView: CardView =
-            itemView.findViewById(AppResources.id.cardView)
+            itemView.findViewById(R.id.cardView)
         var tvMovieName: TextView =
-            itemView.findViewById(AppResources.id.tv_movie_name)
+            itemView.findViewById(R.id.tv_movie_name)
         var tvMovieDesc: TextView =
-            itemView.findViewById(AppResources.id.tv_movie_desc)
+            itemView.findViewById(R.id.tv_movie_desc)
         var tvRating: TextView =
-            itemView.findViewById(AppResources.id.tv_rating)
+            itemView.findViewById(R.id.tv_rating)
         var shadowTop: View? =
-            itemView.findViewById(AppResources.id.shadow_top)
+            itemView.findViewById(R.id.shadow_top)
         var lockIcon: ImageView? =
-            itemView.findViewById(AppResources.id.iv_lock_icon)
+            itemView.findViewById(R.id.iv_lock_icon)
         var movieTitleImage: ImageView? =
-            itemView.findViewById(AppResources.id.movie_title_image_info)
+            itemView.findViewById(R.id.movie_title_image_info)
     }
 
     /**
@@ -500,7 +500,7 @@ class MoviesSliderAdapter(
                                         // from 0, which is fully transparent.
                                         val colorFrom =
                                             if (posterBGColorPalleteView.background is ColorDrawable) (posterBGColorPalleteView.background as ColorDrawable).color else 0
-                                        val colorTo = it!!.g(1)
+                                        val colorTo = it!!.getDominantColor(1)
                                         val colorAnimation =
                                             ObjectAnimator.ofObject(
                                                 posterBGColorPalleteView,

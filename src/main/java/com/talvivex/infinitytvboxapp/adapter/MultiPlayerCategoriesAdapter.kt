@@ -27,8 +27,6 @@ import com.talvivex.infinitytvboxapp.model.LiveStreamCategoryIdDBModel
 import com.talvivex.infinitytvboxapp.utils.AppConst
 import com.talvivex.infinitytvboxapp.utils.Common
 
-import theme.ThemeColors
-
 class MultiPlayerCategoriesAdapter(
     private val context: Context?,
     private val filteredData: ArrayList<LiveStreamCategoryIdDBModel>,
@@ -96,7 +94,7 @@ class MultiPlayerCategoriesAdapter(
             holder.containerLiveCategory?.onFocusChangeListener =
                     OnFocusChangeAccountListener(holder)
 
-            val finalColor = Common.getColorAccordingToTheme(context, ThemeColors.categoryText)
+            val finalColor = Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText)
             holder.containerLiveCategory?.setBackgroundResource(R.drawable.selector_live_categories_multiscreen)
             holder.tv_cat_name?.setTextColor(finalColor)
             holder.tv_cat_count?.setTextColor(finalColor)
@@ -248,7 +246,7 @@ class MultiPlayerCategoriesAdapter(
                 )
             } else {
 
-                val finalColor = Common.getColorAccordingToTheme(context, ThemeColors.categoryText)
+                val finalColor = Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText)
 
                 holder?.tv_cat_name?.setTextColor(finalColor)
                 holder?.tv_cat_count?.setTextColor(finalColor)

@@ -1,7 +1,5 @@
 package com.talvivex.infinitytvboxapp.adapter
 
-import constants.Con
-
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -251,7 +249,7 @@ class PlayerLiveAllDataLeftSideCategoriesAdapter(
         if (activity is DashboardTVActivity) {
             Common.showPasswordDialog(
                 context,
-                callbackListener = this,
+                listener = this,
                 lifecycleScope = lifecycleScope
             )
         }
@@ -489,7 +487,7 @@ class PlayerLiveAllDataLeftSideCategoriesAdapter(
 
             } else {
                 // Unselected rows take their text colour from the current theme.
-                val colors = Common.getColorAccordingToTheme(context, Con.FOCUSED_TEXT_COLOR)
+                val colors = Common.getColorAccordingToTheme(context, R.attr.md_theme_primary_fixed_dim)
 
                 holder.containerLiveCategory?.setBackgroundResource(
                     R.drawable.selector_categories_items

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
-import com.talvivex.infinitytvboxapp.AppResources
+import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.activity.SettingsActivity
 import com.talvivex.infinitytvboxapp.fragment.EmptyFragment
 import com.talvivex.infinitytvboxapp.fragment.PlayerSelectionFragmentCommon
@@ -56,7 +56,7 @@ class PlayerSelectionFragmentAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view =
             LayoutInflater.from(parent.context)
-                .inflate(AppResources.layout.settings_adapter_sub_items, parent, false)
+                .inflate(R.layout.settings_adapter_sub_items, parent, false)
         return ViewHolder(view)
     }
 
@@ -77,11 +77,11 @@ class PlayerSelectionFragmentAdapter(
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var ivSettings: ImageView? = itemView.findViewById(AppResources.id.iv_settings)
-        var ivArrowRight: ImageView? = itemView.findViewById<View>(AppResources.id.iv_arrow_right) as ImageView
-        var tvSettingsTitle: TextView? = itemView.findViewById(AppResources.id.tv_settings_title)
-        var tvSettingsSubTitle: TextView? = itemView.findViewById(AppResources.id.tv_settings_subtitle)
-        var llContainer: ConstraintLayout? = itemView.findViewById(AppResources.id.ll_container)
+        var ivSettings: ImageView? = itemView.findViewById(R.id.iv_settings)
+        var ivArrowRight: ImageView? = itemView.findViewById<View>(R.id.iv_arrow_right) as ImageView
+        var tvSettingsTitle: TextView? = itemView.findViewById(R.id.tv_settings_title)
+        var tvSettingsSubTitle: TextView? = itemView.findViewById(R.id.tv_settings_subtitle)
+        var llContainer: ConstraintLayout? = itemView.findViewById(R.id.ll_container)
 
         private var optionTitle: SettingsSubOptionsModel? = null
 
@@ -134,7 +134,7 @@ class PlayerSelectionFragmentAdapter(
                    // Only the player selection option shows the player selection fragment; any other shows an empty one
                    if (itemsList?.get(position)?.fragmentNames == "fragment_player_selection") {
                        val f = (context as SettingsActivity).supportFragmentManager.findFragmentById(
-                           AppResources.id.fl_third_container_fragments
+                           R.id.fl_third_container_fragments
                        )
                        // If the container already holds the player selection fragment, it is
                        // reloaded in place only when the type changes, and the return skips any
@@ -151,12 +151,12 @@ class PlayerSelectionFragmentAdapter(
                        val pss = PlayerSelectionFragmentCommon.newInstance(fragmentTypeNonTranslated ?: "")
                        val fragmentTransaction = (context as SettingsActivity).supportFragmentManager.beginTransaction()
                        fragmentTransaction.setCustomAnimations(
-                           AppResources.anim.fade_in, AppResources.anim.fade_out
+                           R.anim.fade_in, R.anim.fade_out
                        )
-                       fragmentTransaction.n(
-                           AppResources.id.fl_third_container_fragments,
+                       fragmentTransaction.replace(
+                           R.id.fl_third_container_fragments,
                            pss
-                       ).f()
+                       ).commit()
                        return
                    }
 
@@ -164,8 +164,8 @@ class PlayerSelectionFragmentAdapter(
                    // with an empty fragment.
                    val emptyFrag = EmptyFragment()
                    val fragmentTransaction = (context as SettingsActivity).supportFragmentManager.beginTransaction()
-                   fragmentTransaction.setCustomAnimations(AppResources.anim.fade_in, AppResources.anim.fade_out)
-                   fragmentTransaction.n(AppResources.id.fl_third_container_fragments, emptyFrag).f()
+                   fragmentTransaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out)
+                   fragmentTransaction.replace(R.id.fl_third_container_fragments, emptyFrag).commit()
                }catch (e:Exception){}
             } else {
                 holder?.tvSettingsTitle?.setTextColor(colorAccordingToTheme)

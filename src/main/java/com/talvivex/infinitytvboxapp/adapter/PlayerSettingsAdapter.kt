@@ -230,3 +230,9 @@ class PlayerSettingsAdapter(
         }
     }
 }
+
+// Accessors in the get/set form used above, for properties of the Kotlin model classes.
+private fun SettingsSubOptionsModel.getSettingsName(): String = settingsName
+private fun SettingsSubOptionsModel.getSettingsExtraInfo(): String = settingsExtraInfo
+private fun SettingsSubOptionsModel.getSettingsIcons(): Int = settingsIcons
+private fun SettingsSubOptionsModel.getFragmentNames(): String = fragmentNames

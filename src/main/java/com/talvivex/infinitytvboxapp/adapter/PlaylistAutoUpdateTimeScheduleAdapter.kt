@@ -1,6 +1,5 @@
 package com.talvivex.infinitytvboxapp.adapter
 
-import U2.a_2
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.PorterDuff
@@ -114,7 +113,7 @@ class PlaylistAutoUpdateTimeScheduleAdapter(
 
                 // The unfocused colour is looked up again on every focus loss rather than cached.
                 val colorAccordingToTheme =
-                    Common.getColorAccordingToTheme(context, a_2.i)
+                    Common.getColorAccordingToTheme(context, R.attr.md_theme_primary_fixed_dim)
 
                 holder?.tvTitle?.setTextColor(colorAccordingToTheme)
                 holder?.ivTick?.setColorFilter(colorAccordingToTheme)

@@ -1,6 +1,5 @@
 package com.talvivex.infinitytvboxapp.adapter
 
-import U2.a_2
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater
@@ -12,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.talvivex.infinitytvboxapp.AppResources
+import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.model.MultiUserDBModel
 import com.talvivex.infinitytvboxapp.utils.Common
 
@@ -58,7 +57,7 @@ class PlaylistsAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        return ViewHolder(LayoutInflater.from(contextt).inflate(AppResources.layout.layout_playlists_adapter, parent, false))
+        return ViewHolder(LayoutInflater.from(contextt).inflate(R.layout.layout_playlists_adapter, parent, false))
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -74,16 +73,16 @@ class PlaylistsAdapter(
         var progress: ProgressBar? = null
 
         init {
-            ivPlaylistStatus = itemView.findViewById<ImageView>(AppResources.id.iv_playlist_status)
-            tvPlaylistSourceName = itemView.findViewById<TextView>(AppResources.id.tv_playlist_source_name)
-            tvPlaylistUpdateScheduleTime = itemView.findViewById<TextView>(AppResources.id.tv_playlist_update_schedule_time)
-            tvPlaylistImportCompletedMessageView = itemView.findViewById<TextView>(AppResources.id.tv_playlist_import_completed_message)
-            tvPlaylistCurrentlyActive = itemView.findViewById<TextView>(AppResources.id.tv_playlist_currently_active)
-            ivArrow = itemView.findViewById<ImageView>(AppResources.id.iv_arrow_right)
+            ivPlaylistStatus = itemView.findViewById<ImageView>(R.id.iv_playlist_status)
+            tvPlaylistSourceName = itemView.findViewById<TextView>(R.id.tv_playlist_source_name)
+            tvPlaylistUpdateScheduleTime = itemView.findViewById<TextView>(R.id.tv_playlist_update_schedule_time)
+            tvPlaylistImportCompletedMessageView = itemView.findViewById<TextView>(R.id.tv_playlist_import_completed_message)
+            tvPlaylistCurrentlyActive = itemView.findViewById<TextView>(R.id.tv_playlist_currently_active)
+            ivArrow = itemView.findViewById<ImageView>(R.id.iv_arrow_right)
             // The arrow is hidden for every row.
             ivArrow?.visibility = View.GONE
-            containerPlaylistSource = itemView.findViewById<ConstraintLayout>(AppResources.id.container_playlist_source)
-            progress = itemView.findViewById<ProgressBar>(AppResources.id.progress)
+            containerPlaylistSource = itemView.findViewById<ConstraintLayout>(R.id.container_playlist_source)
+            progress = itemView.findViewById<ProgressBar>(R.id.progress)
 
             containerPlaylistSource?.setOnClickListener {
                 // A click can arrive after the item was removed or while the list is being laid
@@ -118,14 +117,14 @@ class PlaylistsAdapter(
 
             if (this.multiUserDBModel?.importPlaylistEnableDisableStatusForBackground == "enable") {
                 if (isNightMode)
-                    ivPlaylistStatus?.setImageResource(AppResources.drawable.icon_checkbox_checked_white)
+                    ivPlaylistStatus?.setImageResource(R.drawable.icon_checkbox_checked_white)
                 else
-                    ivPlaylistStatus?.setImageResource(AppResources.drawable.icon_checkbox_checked_black)
+                    ivPlaylistStatus?.setImageResource(R.drawable.icon_checkbox_checked_black)
             } else {
                 if (isNightMode)
-                    ivPlaylistStatus?.setImageResource(AppResources.drawable.icon_checkbox_unchecked_white)
+                    ivPlaylistStatus?.setImageResource(R.drawable.icon_checkbox_unchecked_white)
                 else
-                    ivPlaylistStatus?.setImageResource(AppResources.drawable.icon_checkbox_unchecked_black)
+                    ivPlaylistStatus?.setImageResource(R.drawable.icon_checkbox_unchecked_black)
             }
 
 
@@ -134,29 +133,29 @@ class PlaylistsAdapter(
             if (this.multiUserDBModel?.importPlaylistDownloadStatusInBackground.isNullOrEmpty()) {
                 textVisibity = View.INVISIBLE
                 if (!updateTime.isNullOrEmpty()) {
-                    updateText = contextt.getString(AppResources.string.last_updated) + " " + Common.getLastUpdatedTime(updateTime.toLong())
+                    updateText = contextt.getString(R.string.last_updated) + " " + Common.getLastUpdatedTime(updateTime.toLong())
                 } else {
-                    updateText = contextt.getString(AppResources.string.last_updated) + " " + "N/A"
+                    updateText = contextt.getString(R.string.last_updated) + " " + "N/A"
                 }
             } else if (this.multiUserDBModel?.importPlaylistDownloadStatusInBackground == "completed") {
                 if (updateTime.isNullOrEmpty()) {
                     textVisibity = View.VISIBLE
                     updateText = ""
                 } else {
-                    updateText = contextt.getString(AppResources.string.last_updated) + " " + Common.getLastUpdatedTime(updateTime.toLong())
+                    updateText = contextt.getString(R.string.last_updated) + " " + Common.getLastUpdatedTime(updateTime.toLong())
                     textVisibity = View.VISIBLE
                 }
 
             } else if (this.multiUserDBModel?.importPlaylistDownloadStatusInBackground == "ongoing") {
                 progressBarVisibility = View.VISIBLE
-                updateText = contextt.getString(AppResources.string.updating) + " " + updateProgress
+                updateText = contextt.getString(R.string.updating) + " " + updateProgress
                 textVisibity = View.INVISIBLE
             } else {
                 textVisibity = View.INVISIBLE
                 if (!updateTime.isNullOrEmpty()) {
-                    updateText = contextt.getString(AppResources.string.last_updated) + " " + Common.getLastUpdatedTime(updateTime.toLong())
+                    updateText = contextt.getString(R.string.last_updated) + " " + Common.getLastUpdatedTime(updateTime.toLong())
                 } else {
-                    updateText = contextt.getString(AppResources.string.last_updated) + " " + "N/A"
+                    updateText = contextt.getString(R.string.last_updated) + " " + "N/A"
                 }
             }
 
@@ -180,16 +179,16 @@ class PlaylistsAdapter(
             // image bind or the last focus loss set.
             if (hasFocus) {
                 try {
-                    holder?.tvPlaylistSourceName?.setTextColor(ResourcesCompat.getColor(contextt.resources, AppResources.color.white, null))
+                    holder?.tvPlaylistSourceName?.setTextColor(ResourcesCompat.getColor(contextt.resources, R.color.white, null))
                     holder?.tvPlaylistSourceName?.isSelected = true
-                    holder?.tvPlaylistUpdateScheduleTime?.setTextColor(ResourcesCompat.getColor(contextt.resources, AppResources.color.white, null))
-                    holder?.tvPlaylistCurrentlyActive?.setTextColor(ResourcesCompat.getColor(contextt.resources, AppResources.color.white, null))
-                    holder?.tvPlaylistImportCompletedMessageView?.setTextColor(ResourcesCompat.getColor(contextt.resources, AppResources.color.white, null))
+                    holder?.tvPlaylistUpdateScheduleTime?.setTextColor(ResourcesCompat.getColor(contextt.resources, R.color.white, null))
+                    holder?.tvPlaylistCurrentlyActive?.setTextColor(ResourcesCompat.getColor(contextt.resources, R.color.white, null))
+                    holder?.tvPlaylistImportCompletedMessageView?.setTextColor(ResourcesCompat.getColor(contextt.resources, R.color.white, null))
                     if (importPlaylistEnableDisableStatusForBackground == "enable") {
                         if (isNightMode)
-                            holder?.ivPlaylistStatus?.setImageResource(AppResources.drawable.icon_checkbox_checked_white)
+                            holder?.ivPlaylistStatus?.setImageResource(R.drawable.icon_checkbox_checked_white)
                         else
-                            holder?.ivPlaylistStatus?.setImageResource(AppResources.drawable.icon_checkbox_checked_black)
+                            holder?.ivPlaylistStatus?.setImageResource(R.drawable.icon_checkbox_checked_black)
                     }
                 } catch (e: Exception) {
 
@@ -198,7 +197,7 @@ class PlaylistsAdapter(
             } else {
                 // Losing focus restores the themed text colour and the full checked or unchecked
                 // icon for the current night mode.
-                val colorAccordingToTheme = Common.getColorAccordingToTheme(contextt, a_2.i)
+                val colorAccordingToTheme = Common.getColorAccordingToTheme(contextt, R.attr.md_theme_primary_fixed_dim)
                 holder?.tvPlaylistSourceName?.setTextColor(colorAccordingToTheme)
                 holder?.tvPlaylistSourceName?.isSelected = false
                 holder?.tvPlaylistUpdateScheduleTime?.setTextColor(colorAccordingToTheme)
@@ -207,14 +206,14 @@ class PlaylistsAdapter(
 
                 if (importPlaylistEnableDisableStatusForBackground == "enable") {
                     if (isNightMode)
-                        holder?.ivPlaylistStatus?.setImageResource(AppResources.drawable.icon_checkbox_checked_white)
+                        holder?.ivPlaylistStatus?.setImageResource(R.drawable.icon_checkbox_checked_white)
                     else
-                        holder?.ivPlaylistStatus?.setImageResource(AppResources.drawable.icon_checkbox_checked_black)
+                        holder?.ivPlaylistStatus?.setImageResource(R.drawable.icon_checkbox_checked_black)
                 } else {
                     if (isNightMode) {
-                        holder?.ivPlaylistStatus?.setImageResource(AppResources.drawable.icon_checkbox_unchecked_white)
+                        holder?.ivPlaylistStatus?.setImageResource(R.drawable.icon_checkbox_unchecked_white)
                     } else {
-                        holder?.ivPlaylistStatus?.setImageResource(AppResources.drawable.icon_checkbox_unchecked_black)
+                        holder?.ivPlaylistStatus?.setImageResource(R.drawable.icon_checkbox_unchecked_black)
                     }
                 }
             }

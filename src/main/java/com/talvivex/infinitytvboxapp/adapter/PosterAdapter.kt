@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.talvivex.infinitytvboxapp.AppResources
+import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.model.ModalDemo
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView
 
@@ -34,7 +34,7 @@ class PosterAdapter(a_SimplePoster: ArrayList<ModalDemo>?, cr: View):
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val rowTopPoster = LayoutInflater.from(parent.context)
-            .inflate(AppResources.layout.poster, parent, false)
+            .inflate(R.layout.poster, parent, false)
         return ViewHolder(rowTopPoster)
     }
 
@@ -63,8 +63,8 @@ class PosterAdapter(a_SimplePoster: ArrayList<ModalDemo>?, cr: View):
 
             // Find views
             mainRecyclerView =
-                itemView.findViewById(AppResources.id.mainRecyclerView)
-            categoryName = itemView.findViewById(AppResources.id.category_name)
+                itemView.findViewById(R.id.mainRecyclerView)
+            categoryName = itemView.findViewById(R.id.category_name)
         }
 
     }

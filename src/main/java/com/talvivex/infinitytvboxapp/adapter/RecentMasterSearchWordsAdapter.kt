@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import com.talvivex.infinitytvboxapp.AppResources
+import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.utils.Common
 
 class RecentMasterSearchWordsAdapter(
@@ -61,7 +61,7 @@ class RecentMasterSearchWordsAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(
-            AppResources.layout.custom_layout_recent_master_search_keywords,
+            R.layout.custom_layout_recent_master_search_keywords,
             parent,
             false
         )
@@ -74,8 +74,8 @@ class RecentMasterSearchWordsAdapter(
         private var keyword: String? = null
 
         init {
-            containerKeyword = itemView.findViewById(AppResources.id.container_keyword)
-            tvKeyword = itemView.findViewById(AppResources.id.tv_keyword)
+            containerKeyword = itemView.findViewById(R.id.container_keyword)
+            tvKeyword = itemView.findViewById(R.id.tv_keyword)
             // Ignored until a keyword is bound, and for blank keywords.
             containerKeyword?.setOnClickListener {
                 keyword?.let { keyword ->
@@ -128,7 +128,7 @@ class RecentMasterSearchWordsAdapter(
 
                     holder.tvKeyword?.setTextColor(
                         ResourcesCompat.getColor(
-                            context.resources, AppResources.color.white, null
+                            context.resources, R.color.white, null
                         )
                     )
                     holder.tvKeyword?.isSelected=true
@@ -136,7 +136,7 @@ class RecentMasterSearchWordsAdapter(
                 }
             }else{
                 // Losing focus always restores the theme colour, whatever the view's tag.
-                val colorAkkordingTotheme = Common.getColorAccordingToTheme(context, U2.a_2.i)
+                val colorAkkordingTotheme = Common.getColorAccordingToTheme(context, R.attr.md_theme_primary_fixed_dim)
                 holder.tvKeyword?.setTextColor(colorAkkordingTotheme)
                 holder.tvKeyword?.isSelected=false
             }

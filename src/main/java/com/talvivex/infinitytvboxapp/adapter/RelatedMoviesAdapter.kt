@@ -35,7 +35,6 @@ import com.talvivex.infinitytvboxapp.model.LiveStreamsDBModel
 import com.talvivex.infinitytvboxapp.repository.MyCustomRepositoryClass
 import com.talvivex.infinitytvboxapp.utils.AppConst
 import com.talvivex.infinitytvboxapp.utils.Common
-import dimens.Dimens
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -699,7 +698,7 @@ class RelatedMoviesAdapter(
             if (hasFocus) {
                 tvMovieName.visibility = View.VISIBLE
                 handlerGetBitmap.postDelayed({
-                    performScaleYAnimation(context.resources.getDimensionPixelSize(Dimens.focusedPosterTranslation).toFloat())
+                    performScaleYAnimation(context.resources.getDimensionPixelSize(R.dimen.focus_translation).toFloat())
                     handler.postDelayed({
                         try {
                             tvMovieName.isSelected = true

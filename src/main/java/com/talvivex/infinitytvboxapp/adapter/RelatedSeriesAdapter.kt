@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView
 import coil.load
 import coil.request.CachePolicy
 import coil.size.Scale
-import com.talvivex.infinitytvboxapp.AppResources
+import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.activity.SeriesInfoActivity
 import com.talvivex.infinitytvboxapp.callback.CustomKeyboardCallbackListener
 import com.talvivex.infinitytvboxapp.model.FavouriteDBModel
@@ -76,7 +76,7 @@ class RelatedSeriesAdapter(
     private var iv_view_details: ImageView? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(AppResources.layout.poster_sub, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.poster_sub, parent, false)
         return ViewHolder(view)
     }
 
@@ -129,10 +129,10 @@ class RelatedSeriesAdapter(
             if(calledFrom == "long_click") {
                 // Update text and icon based on favorite status
                 if (isFavorite) {
-                    tv_add_to_fav?.setText(context.getString(AppResources.string.remove_fav))
+                    tv_add_to_fav?.setText(context.getString(R.string.remove_fav))
                     addOrRemoveFavorite = "remove"
                 } else {
-                    tv_add_to_fav?.setText(context.getString(AppResources.string.add_fav))
+                    tv_add_to_fav?.setText(context.getString(R.string.add_fav))
                     addOrRemoveFavorite = "add"
                 }
 
@@ -158,11 +158,11 @@ class RelatedSeriesAdapter(
     private fun showAddToFavPopup(
         streamID: String, categoryId: String, selectedItem: SeriesDBModel?, cover: String, name: String, holder: ViewHolder, isStreamPrivate : Boolean) {
         val layoutInflater = LayoutInflater.from(context)
-        val popupView = layoutInflater.inflate(AppResources.layout.show_add_to_fav_popup, null)
+        val popupView = layoutInflater.inflate(R.layout.show_add_to_fav_popup, null)
 
         popupWindow = PopupWindow(context).apply {
             contentView = popupView
-            animationStyle = AppResources.style.Animation
+            animationStyle = R.style.Animation
         }
         popupWindow?.width = ViewGroup.LayoutParams.MATCH_PARENT
         popupWindow?.height = ViewGroup.LayoutParams.MATCH_PARENT
@@ -172,27 +172,27 @@ class RelatedSeriesAdapter(
         popupWindow?.isTouchable = false
         popupWindow?.isFocusable = true
 
-        val constraintLayoutWatchNow: ConstraintLayout = popupView.findViewById(AppResources.id.cl_watch_now)
-        val constraintLayoutWatchTrailer: ConstraintLayout = popupView.findViewById(AppResources.id.cl_watch_trailer)
-        val constraintLayoutAddToFav: ConstraintLayout = popupView.findViewById(AppResources.id.cl_add_to_fav)
-        val constraintLayoutplaylistSettings: ConstraintLayout = popupView.findViewById(AppResources.id.cl_view_details)
+        val constraintLayoutWatchNow: ConstraintLayout = popupView.findViewById(R.id.cl_watch_now)
+        val constraintLayoutWatchTrailer: ConstraintLayout = popupView.findViewById(R.id.cl_watch_trailer)
+        val constraintLayoutAddToFav: ConstraintLayout = popupView.findViewById(R.id.cl_add_to_fav)
+        val constraintLayoutplaylistSettings: ConstraintLayout = popupView.findViewById(R.id.cl_view_details)
 
-        val ivPoster : ImageView? = popupView.findViewById(AppResources.id.iv_poster)
-        val tvMovieName : TextView = popupView.findViewById(AppResources.id.tv_movie_name)
-        val tvMovieNameSecondary : TextView = popupView.findViewById(AppResources.id.tv_movie_name_secondary)
-        val shadowTop : View = popupView.findViewById(AppResources.id.shadow_top)
+        val ivPoster : ImageView? = popupView.findViewById(R.id.iv_poster)
+        val tvMovieName : TextView = popupView.findViewById(R.id.tv_movie_name)
+        val tvMovieNameSecondary : TextView = popupView.findViewById(R.id.tv_movie_name_secondary)
+        val shadowTop : View = popupView.findViewById(R.id.shadow_top)
 
         // These fields must be assigned before checkFavoriteStatus(..., "long_click") runs further
         // down, because that call writes the favorite label and tint into them.
-        tv_watch_now = popupView.findViewById(AppResources.id.tv_watch_now)
-        tv_watch_trailer = popupView.findViewById(AppResources.id.tv_watch_trailer)
-        tv_add_to_fav = popupView.findViewById(AppResources.id.tv_add_to_fav)
-        tv_view_details = popupView.findViewById(AppResources.id.tv_view_details)
+        tv_watch_now = popupView.findViewById(R.id.tv_watch_now)
+        tv_watch_trailer = popupView.findViewById(R.id.tv_watch_trailer)
+        tv_add_to_fav = popupView.findViewById(R.id.tv_add_to_fav)
+        tv_view_details = popupView.findViewById(R.id.tv_view_details)
 
-        iv_watch_now = popupView.findViewById(AppResources.id.iv_watch_now)
-        iv_watch_trailer = popupView.findViewById(AppResources.id.iv_watch_trailer)
-        iv_add_to_fav = popupView.findViewById(AppResources.id.iv_add_to_fav)
-        iv_view_details = popupView.findViewById(AppResources.id.iv_view_details)
+        iv_watch_now = popupView.findViewById(R.id.iv_watch_now)
+        iv_watch_trailer = popupView.findViewById(R.id.iv_watch_trailer)
+        iv_add_to_fav = popupView.findViewById(R.id.iv_add_to_fav)
+        iv_view_details = popupView.findViewById(R.id.iv_view_details)
 
         val onFocusChangeListener : OnFocusChangeListener = OnFocusChangeAccountListenerPopup()
         constraintLayoutWatchNow.setOnFocusChangeListener(onFocusChangeListener)
@@ -211,9 +211,9 @@ class RelatedSeriesAdapter(
             shadowTop.visibility = View.GONE
             try{
                 ivPoster!!.load(cover) {
-                    error(AppResources.drawable.bg_poster_loading_failed)  // Show error image if loading fails
-                    fallback(AppResources.drawable.bg_poster_loading_failed)  // Show fallback image if request is null or empty
-                    placeholder(AppResources.drawable.bg_poster_loading_failed)  // Show placeholder bg_poster_loading_failed while loading
+                    error(R.drawable.bg_poster_loading_failed)  // Show error image if loading fails
+                    fallback(R.drawable.bg_poster_loading_failed)  // Show fallback image if request is null or empty
+                    placeholder(R.drawable.bg_poster_loading_failed)  // Show placeholder bg_poster_loading_failed while loading
                     scale(Scale.FILL)
                     memoryCachePolicy(CachePolicy.ENABLED)
                     diskCachePolicy(CachePolicy.ENABLED)
@@ -355,12 +355,12 @@ class RelatedSeriesAdapter(
         if (isFavorite) {
             // Tint the icon with the favorite color when the series is a favorite
             iv_add_to_fav?.setColorFilter(
-                ResourcesCompat.getColor(context.resources, AppResources.color.favorite_color, null), PorterDuff.Mode.SRC_IN
+                ResourcesCompat.getColor(context.resources, R.color.favorite_color, null), PorterDuff.Mode.SRC_IN
             )
         } else {
             // Tint the icon white when the series is not a favorite
             iv_add_to_fav?.setColorFilter(
-                ResourcesCompat.getColor(context.resources, AppResources.color.white, null), PorterDuff.Mode.SRC_IN
+                ResourcesCompat.getColor(context.resources, R.color.white, null), PorterDuff.Mode.SRC_IN
             )
         }
     }
@@ -413,16 +413,16 @@ class RelatedSeriesAdapter(
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var iv_playlist_icon: ImageView = itemView.findViewById(AppResources.id.iv_playlist_icon)
-        var rlOuter: ConstraintLayout = itemView.findViewById(AppResources.id.rl_outer)
-        var cardView: CardView = itemView.findViewById(AppResources.id.cardView)
-        var tvMovieName: TextView = itemView.findViewById(AppResources.id.tv_movie_name)
-        var tvRating: TextView = itemView.findViewById(AppResources.id.tv_rating)
+        var iv_playlist_icon: ImageView = itemView.findViewById(R.id.iv_playlist_icon)
+        var rlOuter: ConstraintLayout = itemView.findViewById(R.id.rl_outer)
+        var cardView: CardView = itemView.findViewById(R.id.cardView)
+        var tvMovieName: TextView = itemView.findViewById(R.id.tv_movie_name)
+        var tvRating: TextView = itemView.findViewById(R.id.tv_rating)
 
-        var tvMovieNameSecondary: TextView? = itemView.findViewById<View>(AppResources.id.tv_movie_name_secondary) as TextView
-        var ivFavorite: ImageView? = itemView.findViewById(AppResources.id.iv_add_to_fav)
-        var shadowTop: View? = itemView.findViewById(AppResources.id.shadow_top)
-        var containerLock: LinearLayout? = itemView.findViewById(AppResources.id.container_lock)
+        var tvMovieNameSecondary: TextView? = itemView.findViewById<View>(R.id.tv_movie_name_secondary) as TextView
+        var ivFavorite: ImageView? = itemView.findViewById(R.id.iv_add_to_fav)
+        var shadowTop: View? = itemView.findViewById(R.id.shadow_top)
+        var containerLock: LinearLayout? = itemView.findViewById(R.id.container_lock)
 
         private var seriesItem: SeriesDBModel? = null
         /**
@@ -537,9 +537,9 @@ class RelatedSeriesAdapter(
         if(!isStreamPrivate) {
             try {
                 holder.iv_playlist_icon.load(posterURL){
-                    placeholder(AppResources.drawable.bg_poster_loading_failed)  // While loading
-                    error(AppResources.drawable.bg_poster_loading_failed)        // If request fails
-                    fallback(AppResources.drawable.bg_poster_loading_failed)     // If URL is null or empty
+                    placeholder(R.drawable.bg_poster_loading_failed)  // While loading
+                    error(R.drawable.bg_poster_loading_failed)        // If request fails
+                    fallback(R.drawable.bg_poster_loading_failed)     // If URL is null or empty
                     scale(Scale.FILL)
                     memoryCachePolicy(CachePolicy.ENABLED)
                     diskCachePolicy(CachePolicy.ENABLED)
@@ -640,7 +640,7 @@ class RelatedSeriesAdapter(
             // that, 1200 ms after focus in total.
             if (hasFocus) {
                 handlerGetBitmap.postDelayed({
-                    performScaleYAnimation(context.resources.getDimensionPixelSize(p4.a_2.m).toFloat())
+                    performScaleYAnimation(context.resources.getDimensionPixelSize(R.dimen.focus_translation).toFloat())
                     handler.postDelayed({
                         try {
                             tvMovieName.isSelected = true
@@ -676,42 +676,42 @@ class RelatedSeriesAdapter(
 
         override fun onFocusChange(v: View, hasFocus: Boolean) {
             if (hasFocus) {
-                if (v.id == AppResources.id.cl_watch_now) {
+                if (v.id == R.id.cl_watch_now) {
 
-                    iv_watch_now?.setColorFilter(ResourcesCompat.getColor(context.resources, AppResources.color.white, null), PorterDuff.Mode.SRC_IN)
-                    tv_watch_now?.setTextColor(ResourcesCompat.getColor(context.resources, AppResources.color.white, null))
-                } else if (v.id == AppResources.id.cl_watch_trailer) {
+                    iv_watch_now?.setColorFilter(ResourcesCompat.getColor(context.resources, R.color.white, null), PorterDuff.Mode.SRC_IN)
+                    tv_watch_now?.setTextColor(ResourcesCompat.getColor(context.resources, R.color.white, null))
+                } else if (v.id == R.id.cl_watch_trailer) {
 
-                    iv_watch_trailer?.setColorFilter(ResourcesCompat.getColor(context.resources, AppResources.color.white, null), PorterDuff.Mode.SRC_IN)
-                    tv_watch_trailer?.setTextColor(ResourcesCompat.getColor(context.resources, AppResources.color.white, null))
-                } else if (v.id == AppResources.id.cl_add_to_fav) {
+                    iv_watch_trailer?.setColorFilter(ResourcesCompat.getColor(context.resources, R.color.white, null), PorterDuff.Mode.SRC_IN)
+                    tv_watch_trailer?.setTextColor(ResourcesCompat.getColor(context.resources, R.color.white, null))
+                } else if (v.id == R.id.cl_add_to_fav) {
 
                     if(addOrRemoveFavorite == "remove") updateFavoriteIcon(true) else updateFavoriteIcon(false)
-                    tv_add_to_fav?.setTextColor(ResourcesCompat.getColor(context.resources, AppResources.color.white, null))
-                } else if (v.id == AppResources.id.cl_view_details) {
+                    tv_add_to_fav?.setTextColor(ResourcesCompat.getColor(context.resources, R.color.white, null))
+                } else if (v.id == R.id.cl_view_details) {
 
-                    iv_view_details?.setColorFilter(ResourcesCompat.getColor(context.resources, AppResources.color.white, null), PorterDuff.Mode.SRC_IN)
-                    tv_view_details?.setTextColor(ResourcesCompat.getColor(context.resources, AppResources.color.white, null))
+                    iv_view_details?.setColorFilter(ResourcesCompat.getColor(context.resources, R.color.white, null), PorterDuff.Mode.SRC_IN)
+                    tv_view_details?.setTextColor(ResourcesCompat.getColor(context.resources, R.color.white, null))
                 }
                 performScaleXAnimation(1.15f, v)
                 performScaleYAnimation(1.15f, v)
             } else {
-                if (v.id == AppResources.id.cl_watch_now) {
+                if (v.id == R.id.cl_watch_now) {
 
-                    iv_watch_now?.setColorFilter(ResourcesCompat.getColor(context.resources, AppResources.color.text_color_add_to_fav_popup, null), PorterDuff.Mode.SRC_IN)
-                    tv_watch_now?.setTextColor(ResourcesCompat.getColor(context.resources, AppResources.color.text_color_add_to_fav_popup, null))
-                } else if (v.id == AppResources.id.cl_watch_trailer) {
+                    iv_watch_now?.setColorFilter(ResourcesCompat.getColor(context.resources, R.color.text_color_add_to_fav_popup, null), PorterDuff.Mode.SRC_IN)
+                    tv_watch_now?.setTextColor(ResourcesCompat.getColor(context.resources, R.color.text_color_add_to_fav_popup, null))
+                } else if (v.id == R.id.cl_watch_trailer) {
 
-                    iv_watch_trailer?.setColorFilter(ResourcesCompat.getColor(context.resources, AppResources.color.text_color_add_to_fav_popup, null), PorterDuff.Mode.SRC_IN)
-                    tv_watch_trailer?.setTextColor(ResourcesCompat.getColor(context.resources, AppResources.color.text_color_add_to_fav_popup, null))
-                } else if (v.id == AppResources.id.cl_add_to_fav) {
+                    iv_watch_trailer?.setColorFilter(ResourcesCompat.getColor(context.resources, R.color.text_color_add_to_fav_popup, null), PorterDuff.Mode.SRC_IN)
+                    tv_watch_trailer?.setTextColor(ResourcesCompat.getColor(context.resources, R.color.text_color_add_to_fav_popup, null))
+                } else if (v.id == R.id.cl_add_to_fav) {
 
                     if(addOrRemoveFavorite == "remove") updateFavoriteIcon(true) else updateFavoriteIcon(false)
-                    tv_add_to_fav?.setTextColor(ResourcesCompat.getColor(context.resources, AppResources.color.text_color_add_to_fav_popup, null))
-                } else if (v.id == AppResources.id.cl_view_details) {
+                    tv_add_to_fav?.setTextColor(ResourcesCompat.getColor(context.resources, R.color.text_color_add_to_fav_popup, null))
+                } else if (v.id == R.id.cl_view_details) {
 
-                    iv_view_details?.setColorFilter(ResourcesCompat.getColor(context.resources, AppResources.color.text_color_add_to_fav_popup, null), PorterDuff.Mode.SRC_IN)
-                    tv_view_details?.setTextColor(ResourcesCompat.getColor(context.resources, AppResources.color.text_color_add_to_fav_popup, null))
+                    iv_view_details?.setColorFilter(ResourcesCompat.getColor(context.resources, R.color.text_color_add_to_fav_popup, null), PorterDuff.Mode.SRC_IN)
+                    tv_view_details?.setTextColor(ResourcesCompat.getColor(context.resources, R.color.text_color_add_to_fav_popup, null))
                 }
                 performScaleXAnimation(1.0f, v)
                 performScaleYAnimation(1.0f, v)

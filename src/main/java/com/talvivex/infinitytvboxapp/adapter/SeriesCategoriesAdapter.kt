@@ -22,8 +22,8 @@ import com.talvivex.infinitytvboxapp.utils.Common
 import com.talvivex.infinitytvboxapp.utils.SmartersLog
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView
 import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy
-import com.rubensousa.dpadrecyclerview.a_2
 import java.util.ArrayList
+import com.rubensousa.dpadrecyclerview.ParentAlignment
 
 /**
  * Shows one horizontal row of series posters per category. Row 0 may be the favourites row, marked
@@ -90,22 +90,22 @@ class SeriesCategoriesAdapter(
 
             val paddingInPixels: Int = Common.convertPixeltoDp(35, context)
 
-            val focusAlignmentConfig = a_2(
-                a_2.b_2.MIN,
+            val focusAlignmentConfig = ParentAlignment(
+                ParentAlignment.Edge.MIN,
                 paddingInPixels,
                 0.45f,
                 true,
                 false
             )
 
-            mainRecyclerView.d0(
+            mainRecyclerView.setParentAlignment(
                 focusAlignmentConfig,
                 true
             )
 
             // This block ensures smooth focused item scroll
             mainRecyclerView.setSmoothScrollBehavior(object :
-                DpadRecyclerView.SmoothScrollBehavior {
+                DpadRecyclerView.SmoothScrollByBehavior {
                 // Every smooth scroll lasts 200 ms whatever the distance, so long and short focus
                 // jumps take equal time.
                 override fun configSmoothScrollByDuration(
@@ -126,8 +126,8 @@ class SeriesCategoriesAdapter(
             mainRecyclerView.setHasFixedSize(true)
             mainRecyclerView.setItemPrefetchEnabled(false)
             mainRecyclerView.setItemViewCacheSize(5)
-            mainRecyclerView.b0(false, false)
-            mainRecyclerView.c0(
+            mainRecyclerView.setFocusOutAllowed(false, false)
+            mainRecyclerView.setFocusOutSideAllowed(
                 true,
                 true
             )

@@ -48,16 +48,16 @@ import kotlinx.coroutines.launch
  * posterBGColorPalleteView with the poster's dominant colour.
  */
 class SeriesPosterAdapter(
-    private val context: Context,
-    private var currentSeriesCategoryList: SeriesPosterAdapterModel?,
+    val context: Context,
+    var currentSeriesCategoryList: SeriesPosterAdapterModel?,
     private val posterBGColorPalleteView: View,
-    private var rowIndex: Int,
+    var rowIndex: Int,
     private val lifecycleScope: LifecycleCoroutineScope,
-    private val repo: MyCustomRepositoryClass?,
+    val repo: MyCustomRepositoryClass?,
     private val firebaseDBReference: DatabaseReference?,
     private val rootNode: String,
     private var categoryName: String?,
-    private var categoryID: String?,
+    var categoryID: String?,
     private var childFocusIndexUpdateListener: ChildFocusListenerCategoriesAdapter?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), CustomKeyboardCallbackListener {
 
@@ -91,7 +91,7 @@ class SeriesPosterAdapter(
     private var handler: Handler? = Handler(Looper.getMainLooper())
     private var handlerGetBitmap: Handler? = Handler(Looper.getMainLooper())
 
-    private val colorAccordingToTheme = Common.getColorAccordingToTheme(context, U2.a.i)
+    private val colorAccordingToTheme = Common.getColorAccordingToTheme(context, R.attr.md_theme_primary_fixed_dim)
     private val whiteColor = ResourcesCompat.getColor(context.resources, R.color.white, null)
     private val favoriteColor = ResourcesCompat.getColor(context.resources, R.color.favorite_color, null)
 
@@ -434,7 +434,7 @@ class SeriesPosterAdapter(
                 // handlers.
                 handlerGetBitmap?.postDelayed({
                     performScaleYAnimation(
-                        context.resources.getDimensionPixelSize(p4.a.n).toFloat()
+                        context.resources.getDimensionPixelSize(R.dimen.focus_translation).toFloat()
                     )
                     // Only a BitmapDrawable is used. If the view holds any other drawable type
                     // when the first delay ends, no marquee or tint follows.

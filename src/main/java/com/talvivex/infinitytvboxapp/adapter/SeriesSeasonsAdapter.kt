@@ -9,8 +9,6 @@
  */
 package com.talvivex.infinitytvboxapp.adapter
 
-import H.h_2
-
 import android.animation.ArgbEvaluator
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
@@ -31,8 +29,7 @@ import com.talvivex.infinitytvboxapp.activity.SeriesInfoActivity
 import com.talvivex.infinitytvboxapp.utils.Common
 
 import java.util.ArrayList
-
-import theme.ThemeAttributes
+import androidx.core.content.res.ResourcesCompat
 
 class SeriesSeasonsAdapter(
     private val context: Context,
@@ -132,9 +129,9 @@ class SeriesSeasonsAdapter(
                     ArgbEvaluator(),
                     Common.getColorAccordingToTheme(
                         context,
-                        ThemeAttributes.secondaryTextColor
+                        R.attr.blackAndWhiteText
                     ),
-                    h_2.d(context.resources, R.color.white, null)
+                    ResourcesCompat.getColor(context.resources, R.color.white, null)
                 )
                 // ArgbEvaluator produces the blended colour as an Int, hence the cast before
                 // setTextColor.
@@ -153,10 +150,10 @@ class SeriesSeasonsAdapter(
                 // text colour.
                 val colorAnim = ValueAnimator.ofObject(
                     ArgbEvaluator(),
-                    h_2.d(context.resources, R.color.white, null),
+                    ResourcesCompat.getColor(context.resources, R.color.white, null),
                     Common.getColorAccordingToTheme(
                         context,
-                        ThemeAttributes.secondaryTextColor
+                        R.attr.blackAndWhiteText
                     )
                 )
                 colorAnim.addUpdateListener { animator ->

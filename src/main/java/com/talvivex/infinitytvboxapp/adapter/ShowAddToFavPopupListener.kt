@@ -7,6 +7,9 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
+import coil.request.ErrorResult
+import coil.request.ImageRequest
+import coil.request.SuccessResult
 
 internal class ShowAddToFavPopupListener(private val tvChannelNameSecondary: TextView) : RequestListener<Bitmap> {
     override fun onLoadFailed(
@@ -30,5 +33,42 @@ internal class ShowAddToFavPopupListener(private val tvChannelNameSecondary: Tex
         isFirstResource: Boolean
     ): Boolean {
         return false
+    }
+}
+
+/**
+ * Each callback uses its own pair: onError uses the first flag and view, onSuccess the second.
+ */
+class ShowAddToFavPopupListener2(
+    private val isStreamBlocked: Boolean,
+    private val tvMovieNameSecondary: TextView,
+    private val isStreamBlockedAfter: Boolean,
+    private val tvMovieNameSecondaryAfter: TextView
+) : ImageRequest.Listener {
+
+    override fun onCancel(request: ImageRequest) {}
+
+    override fun onError(
+        request: ImageRequest,
+        result: ErrorResult
+    ) {
+        try {
+            // When the image fails, the secondary name is shown instead, unless the stream is
+            // blocked. Exceptions are swallowed.
+            if (!isStreamBlocked) tvMovieNameSecondary.visibility = View.VISIBLE
+        } catch (e: Exception) {
+        }
+    }
+
+    override fun onStart(request: ImageRequest) {}
+
+    override fun onSuccess(
+        request: ImageRequest,
+        result: SuccessResult
+    ) {
+        try {
+            if (!isStreamBlockedAfter) tvMovieNameSecondaryAfter.visibility = View.GONE
+        } catch (e: Exception) {
+        }
     }
 }

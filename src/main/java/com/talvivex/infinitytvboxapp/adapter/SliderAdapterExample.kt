@@ -21,8 +21,6 @@ import com.smarteist.autoimageslider.SliderViewAdapter
 
 import java.util.ArrayList
 
-import theme.ThemeAttributes
-
 class SliderAdapterExample(private val context: Context, sliderItem: ArrayList<SliderItem>) :
     SliderViewAdapter<SliderAdapterExample.SliderAdapterVH>() {
 
@@ -50,7 +48,7 @@ class SliderAdapterExample(private val context: Context, sliderItem: ArrayList<S
     override fun onCreateViewHolder(parent: ViewGroup): SliderAdapterVH {
         val inflate =
             LayoutInflater.from(parent.context).inflate(R.layout.image_slider_layout_item, null)
-        slider_desc_text_color = Common.getColorAccordingToTheme(context, ThemeAttributes.secondaryTextColor)
+        slider_desc_text_color = Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText)
         return SliderAdapterVH(inflate)
     }
 

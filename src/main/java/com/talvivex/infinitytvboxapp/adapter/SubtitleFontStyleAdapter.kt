@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.talvivex.infinitytvboxapp.AppResources
+import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.activity.SettingsActivity
 import com.talvivex.infinitytvboxapp.interfaces.SubtitleFontStyleSelectionListener
 import com.talvivex.infinitytvboxapp.model.FontStyleModel
@@ -75,15 +75,15 @@ class SubtitleFontStyleAdapter(
         itemType: Int
     ): ViewHolder {
         val view = LayoutInflater.from(parent.context)
-            .inflate(AppResources.layout.layout_subtitle_font_style, parent, false)
+            .inflate(R.layout.layout_subtitle_font_style, parent, false)
         return ViewHolder(view)
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var ivTick: ImageView? = itemView.findViewById(AppResources.id.iv_tick)
-        var tvTitle: TextView? = itemView.findViewById(AppResources.id.tv_title)
-        var tvSubtitle: TextView? = itemView.findViewById(AppResources.id.tv_subtitle)
-        var llContainer: ConstraintLayout? = itemView.findViewById(AppResources.id.ll_container)
+        var ivTick: ImageView? = itemView.findViewById(R.id.iv_tick)
+        var tvTitle: TextView? = itemView.findViewById(R.id.tv_title)
+        var tvSubtitle: TextView? = itemView.findViewById(R.id.tv_subtitle)
+        var llContainer: ConstraintLayout? = itemView.findViewById(R.id.ll_container)
     }
 
     inner class OnFocusChangeAccountListener(

@@ -10,7 +10,6 @@
  */
 package com.talvivex.infinitytvboxapp.adapter
 
-import theme.ThemeAttributes
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Dialog
@@ -32,7 +31,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.talvivex.infinitytvboxapp.AppResources
+import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.activity.SettingsActivity
 import com.talvivex.infinitytvboxapp.model.ThemeModel
 import com.talvivex.infinitytvboxapp.utils.Common
@@ -103,7 +102,7 @@ class ThemesAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view =
             LayoutInflater.from(parent.context)
-                .inflate(AppResources.layout.layout_themes_adapter, parent, false)
+                .inflate(R.layout.layout_themes_adapter, parent, false)
         return ViewHolder(view)
     }
 
@@ -118,10 +117,10 @@ class ThemesAdapter(
         var llCcontainer: ConstraintLayout?= null
 
         init {
-            ivTick = itemView.findViewById(AppResources.id.iv_tick)
-            tvTitle = itemView.findViewById(AppResources.id.tv_title)
-            container = itemView.findViewById(AppResources.id.container)
-            llCcontainer = itemView.findViewById(AppResources.id.ll_container)
+            ivTick = itemView.findViewById(R.id.iv_tick)
+            tvTitle = itemView.findViewById(R.id.tv_title)
+            container = itemView.findViewById(R.id.container)
+            llCcontainer = itemView.findViewById(R.id.ll_container)
         }
     }
 
@@ -138,11 +137,11 @@ class ThemesAdapter(
                     holder?.ivTick?.setColorFilter(
                         ResourcesCompat.getColor(
                             contextt.resources,
-                            AppResources.color.white, null
+                            R.color.white, null
                         ),
                         PorterDuff.Mode.SRC_IN
                     )
-                    holder?.tvTitle?.setTextColor(ResourcesCompat.getColor(contextt.resources,AppResources.color.white, null))
+                    holder?.tvTitle?.setTextColor(ResourcesCompat.getColor(contextt.resources,R.color.white, null))
 
                 } catch (ignored: Exception) {
                 }
@@ -152,7 +151,7 @@ class ThemesAdapter(
                 // has no try.
                 val backgroundTheme = Common.getColorAccordingToTheme(
                     contextt,
-                    ThemeAttributes.themeTextColor
+                    R.attr.blackAndWhiteText
                 )
                 holder?.tvTitle?.setTextColor(backgroundTheme)
                 holder?.ivTick?.setColorFilter(backgroundTheme)
@@ -180,23 +179,23 @@ class ThemesAdapter(
             super.onCreate(savedInstanceState)
             // The content view must be set before the findViewById calls below; otherwise they
             // return null and every later ?. call is skipped.
-            setContentView(AppResources.layout.custom_layout_exit_app)
-            btnExit = findViewById(AppResources.id.btn_exit) as LinearLayout?
-            btnCancel = findViewById(AppResources.id.btn_cancel) as LinearLayout?
-            tvTitle = findViewById(AppResources.id.container_top) as TextView?
-            tvMessage = findViewById(AppResources.id.title_exit_app) as TextView?
-            tvPositiveButton = findViewById(AppResources.id.tv_positive_button) as TextView?
-            tvNegativeButton = findViewById(AppResources.id.tv_negative_button) as TextView?
+            setContentView(R.layout.custom_layout_exit_app)
+            btnExit = findViewById(R.id.btn_exit) as LinearLayout?
+            btnCancel = findViewById(R.id.btn_cancel) as LinearLayout?
+            tvTitle = findViewById(R.id.container_top) as TextView?
+            tvMessage = findViewById(R.id.title_exit_app) as TextView?
+            tvPositiveButton = findViewById(R.id.tv_positive_button) as TextView?
+            tvNegativeButton = findViewById(R.id.tv_negative_button) as TextView?
             btnExit?.onFocusChangeListener = OnFocusChangeAccountListener()
             btnCancel?.onFocusChangeListener = OnFocusChangeAccountListener()
 
             // Only the positive label, title and message are replaced; the negative label keeps
             // the layout's text.
-            tvPositiveButton?.text = contextt.getString(AppResources.string.restart)
-            tvTitle?.text = contextt.getString(AppResources.string.restart_app)
+            tvPositiveButton?.text = contextt.getString(R.string.restart)
+            tvTitle?.text = contextt.getString(R.string.restart_app)
             // The message is a format string that receives themeName as its argument.
             tvMessage?.text =
-                contextt.getString(AppResources.string.app_needs_a_restart_to_load_theme, themeName)
+                contextt.getString(R.string.app_needs_a_restart_to_load_theme, themeName)
 
             // Focus starts on the confirm button, so pressing OK on a remote confirms at once, and
             // its focus listener paints it white.
@@ -209,7 +208,7 @@ class ThemesAdapter(
                         (contextt as Activity).let {
                             // Inside the dialog, context is the dialog's own context, not the
                             // adapter's contextt.
-                            showProgressLoader(it, context.getString(AppResources.string.switching_theme))
+                            showProgressLoader(it, context.getString(R.string.switching_theme))
                         }
                         try {
                           // Map the selected theme name to its style; unknown names fall back to the default theme
@@ -219,31 +218,31 @@ class ThemesAdapter(
                               // passes a style together with the same display name.
                               Common.setTheme(
                                   contextt,
-                                  AppResources.style.AppTheme,
+                                  R.style.AppTheme,
                                   "Default"
                               )
                           }else if ( themeName == "Green" ){
                               Common.setTheme(
                                   contextt,
-                                  AppResources.style.AppTheme_Green,
+                                  R.style.AppTheme_Green,
                                   "Green"
                               )
                           }else if ( themeName == "Purple" ){
                               Common.setTheme(
                                   contextt,
-                                  AppResources.style.AppTheme_Purple,
+                                  R.style.AppTheme_Purple,
                                   "Purple"
                               )
                           }else if ( themeName == "Mustard" ){
                               Common.setTheme(
                                   contextt,
-                                  AppResources.style.AppTheme_Mustard,
+                                  R.style.AppTheme_Mustard,
                                   "Mustard"
                               )
                           }else if ( themeName == "Pink" ){
                               Common.setTheme(
                                   contextt,
-                                  AppResources.style.AppTheme_Pink,
+                                  R.style.AppTheme_Pink,
                                   "Pink"
                               )
                           }else if ( themeName == "Blue" ){
@@ -251,115 +250,115 @@ class ThemesAdapter(
                               // the style name differs from the display name.
                               Common.setTheme(
                                   contextt,
-                                  AppResources.style.AppTheme_FacebookBlue,
+                                  R.style.AppTheme_FacebookBlue,
                                   "Blue"
                               )
                           }else if ( themeName == "Red" ){
                               Common.setTheme(
                                   contextt,
-                                  AppResources.style.AppTheme_Red,
+                                  R.style.AppTheme_Red,
                                   "Red"
                               )
                           }else if ( themeName == "Orange" ){
                               Common.setTheme(
                                   contextt,
-                                  AppResources.style.AppTheme_Orange,
+                                  R.style.AppTheme_Orange,
                                   "Orange"
                               )
                           }else if ( themeName == "Seagreen" ){
                               Common.setTheme(
                                   contextt,
-                                  AppResources.style.AppTheme_SeaGreen,
+                                  R.style.AppTheme_SeaGreen,
                                   "Seagreen"
                               )
                           }else if ( themeName == "Parrot Green" ){
                               Common.setTheme(
                                   contextt,
-                                  AppResources.style.AppTheme_ParrotGreen,
+                                  R.style.AppTheme_ParrotGreen,
                                   "Parrot Green"
                               )
                           }else if ( themeName == "Rose Gold" ){
                               Common.setTheme(
                                   contextt,
-                                  AppResources.style.AppTheme_RoseGold,
+                                  R.style.AppTheme_RoseGold,
                                   "Rose Gold"
                               )
                           }else if ( themeName == "Olive Green" ){
                               Common.setTheme(
                                   contextt,
-                                  AppResources.style.AppTheme_OliveGreen,
+                                  R.style.AppTheme_OliveGreen,
                                   "Olive Green"
                               )
                           }else if ( themeName == "Brown" ){
                               Common.setTheme(
                                   contextt,
-                                  AppResources.style.AppTheme_Brown,
+                                  R.style.AppTheme_Brown,
                                   "Brown"
                               )
                           }else if ( themeName == "Peacock Blue" ){
                               Common.setTheme(
                                   contextt,
-                                  AppResources.style.AppTheme_PeacockBlue,
+                                  R.style.AppTheme_PeacockBlue,
                                   "Peacock Blue"
                               )
                           }else if ( themeName == "Onion" ){
                               Common.setTheme(
                                   contextt,
-                                  AppResources.style.AppTheme_Onion,
+                                  R.style.AppTheme_Onion,
                                   "Onion"
                               )
                           }else if ( themeName == "Bittersweet" ){
                               Common.setTheme(
                                   contextt,
-                                  AppResources.style.AppTheme_BitterSweet,
+                                  R.style.AppTheme_BitterSweet,
                                   "Bittersweet"
                               )
                           }else if ( themeName == "Slate Green" ){
                               Common.setTheme(
                                   contextt,
-                                  AppResources.style.AppTheme_SlateGreen,
+                                  R.style.AppTheme_SlateGreen,
                                   "Slate Green"
                               )
                           }else if ( themeName == "Midnight Indigo" ){
                               Common.setTheme(
                                   contextt,
-                                  AppResources.style.AppTheme_MidnightIndigo,
+                                  R.style.AppTheme_MidnightIndigo,
                                   "Midnight Indigo"
                               )
                           }else if ( themeName == "Rustic Bronze" ){
                               Common.setTheme(
                                   contextt,
-                                  AppResources.style.AppTheme_RusticBronze,
+                                  R.style.AppTheme_RusticBronze,
                                   "Rustic Bronze"
                               )
                           }else if ( themeName == "Maroon" ){
                               Common.setTheme(
                                   contextt,
-                                  AppResources.style.AppTheme_Maroon,
+                                  R.style.AppTheme_Maroon,
                                   "Maroon"
                               )
                           }else if ( themeName == "Salmon" ){
                               Common.setTheme(
                                   contextt,
-                                  AppResources.style.AppTheme_Salmon,
+                                  R.style.AppTheme_Salmon,
                                   "Salmon"
                               )
                           }else if ( themeName == "Navy Blue" ){
                               Common.setTheme(
                                   contextt,
-                                  AppResources.style.AppTheme_NavyBlue,
+                                  R.style.AppTheme_NavyBlue,
                                   "Navy Blue"
                               )
                           }else if ( themeName == "French Rose" ){
                               Common.setTheme(
                                   contextt,
-                                  AppResources.style.AppTheme_FrenchRose,
+                                  R.style.AppTheme_FrenchRose,
                                   "French Rose"
                               )
                           }else if ( themeName == "Pavlova" ){
                               Common.setTheme(
                                   contextt,
-                                  AppResources.style.AppTheme_Pavlova,
+                                  R.style.AppTheme_Pavlova,
                                   "Pavlova"
                               )
                           }else{
@@ -367,7 +366,7 @@ class ThemesAdapter(
                               // in every branch.
                               Common.setTheme(
                                   contextt,
-                                  AppResources.style.AppTheme,
+                                  R.style.AppTheme,
                                   "Default"
                               )
                           }
@@ -420,7 +419,7 @@ class ThemesAdapter(
                                 tvPositiveButton?.setTextColor(
                                     ResourcesCompat.getColor(
                                         contextt.resources,
-                                        AppResources.color.white,
+                                        R.color.white,
                                         null
                                     )
                                 )
@@ -429,7 +428,7 @@ class ThemesAdapter(
                                 tvNegativeButton?.setTextColor(
                                     ResourcesCompat.getColor(
                                         contextt.resources,
-                                        AppResources.color.white,
+                                        R.color.white,
                                         null
                                     )
                                 )
@@ -442,7 +441,7 @@ class ThemesAdapter(
                         // checked.
                         val backgroundTheme = Common.getColorAccordingToTheme(
                             contextt,
-                            ThemeAttributes.themeTextColor
+                            R.attr.blackAndWhiteText
                         )
                         when {
                             v?.tag == "btn_exit" -> {
@@ -471,8 +470,8 @@ class ThemesAdapter(
             super.onCreate(savedInstanceState)
             // The layout is inflated in onCreate, which Dialog runs on the first show(), so the
             // message view exists only after show is called.
-            setContentView(AppResources.layout.custom_progress_loader)
-            val progressMessage = findViewById(AppResources.id.progress_message) as TextView
+            setContentView(R.layout.custom_progress_loader)
+            val progressMessage = findViewById(R.id.progress_message) as TextView
             // The layout's default text stays when the message is empty; both checks test the same
             // thing.
             if (message.isNotEmpty() || message != "") {

@@ -24,7 +24,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
-import attrs.ThemeAttrs
 import coil.imageLoader
 import coil.request.CachePolicy
 import coil.request.ImageRequest
@@ -60,7 +59,6 @@ import com.talvivex.infinitytvboxapp.utils.Common
 import com.talvivex.infinitytvboxapp.utils.Common.getAppStoragePreferenceMode
 import com.talvivex.infinitytvboxapp.utils.Common.getColorAccordingToTheme
 import com.talvivex.infinitytvboxapp.utils.Common.vodList
-import dimens.Dimens
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -102,7 +100,7 @@ class TopPicksAdapter(
     private var handler: Handler? = Handler(Looper.getMainLooper())
     private var handlerGetBitmap: Handler? = Handler(Looper.getMainLooper())
     private var handlerFetchMovieInfo: Handler? = Handler(Looper.getMainLooper())
-    private var colorAccordingToTheme: Int = getColorAccordingToTheme(context, ThemeAttrs.themeColor)
+    private var colorAccordingToTheme: Int = getColorAccordingToTheme(context, R.attr.md_theme_primary_fixed_dim)
     private var whiteColor: Int = ResourcesCompat.getColor(context.resources, R.color.white, null)
     private var favoriteColor: Int =
         ResourcesCompat.getColor(context.resources, R.color.favorite_color, null)
@@ -908,7 +906,7 @@ class TopPicksAdapter(
                     // has finished loading as a BitmapDrawable.
                     handlerGetBitmap?.postDelayed({
                         performScaleYAnimation(
-                            context.resources.getDimensionPixelSize(Dimens.focusTranslationY)
+                            context.resources.getDimensionPixelSize(R.dimen.focus_translation)
                                 .toFloat()
                         )
                         val bitmap = (iv_playlist_icon?.drawable as? BitmapDrawable)?.bitmap

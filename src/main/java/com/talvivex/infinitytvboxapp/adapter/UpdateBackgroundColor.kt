@@ -2,9 +2,7 @@ package com.talvivex.infinitytvboxapp.adapter
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-
 import android.graphics.Bitmap
-
 import com.talvivex.infinitytvboxapp.utils.Common
 
 internal suspend fun updateBackgroundColor(
@@ -17,4 +15,18 @@ internal suspend fun updateBackgroundColor(
         Common.getDominantColorFast(drawableToBitmap)
     }
     listener.updateBackgroundColorAnimation(colorInt)
+}
+
+suspend fun updateBackgroundColor(
+    listener: TopPicksAdapter.OnFocusChangeAccountListener,
+    bitmap: Bitmap
+) {
+    // The dominant color is computed off the main thread
+    val dominantColor: Int = withContext(Dispatchers.Default) {
+        Common.getDominantColorFast(bitmap)
+    }
+
+    // After withContext returns, execution is back on the caller's dispatcher, so the listener is
+    // invoked from the calling context.
+    listener.updateBackgroundColorAnimation(dominantColor)
 }

@@ -20,3 +20,6 @@ fun ContinueWatchingMoviesSeriesAdapter.addSeriesFavourite(categoryID: String, s
     repo?.addToFavourite(model, "series")
     Common.fetchUpdatedSeriesFavoritesFromDB(context)
 }
+
+// Accessors in the get/set form used above, for properties of the Kotlin model classes.
+private fun FavouriteDBModel.setUserID(value: Int?) { userID = value }

@@ -20,3 +20,6 @@ fun ContinueWatchingMoviesSeriesAdapter.removeSeriesFavourite(recentMoviesInfoMo
     repo?.deleteFavourite(streamID, Common.getUserID(context))
     Common.fetchUpdatedSeriesFavoritesFromDB(context)
 }
+
+// Accessors in the get/set form used above, for properties of the Kotlin model classes.
+private fun FavouriteDBModel.setUserID(value: Int?) { userID = value }

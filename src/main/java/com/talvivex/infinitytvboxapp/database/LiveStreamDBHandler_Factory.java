@@ -1,6 +1,7 @@
 package com.talvivex.infinitytvboxapp.database;
 
-import B5.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import android.content.Context;
 
@@ -8,14 +9,14 @@ import android.content.Context;
  * Each get() builds a new LiveStreamDBHandler from contextProvider's value. Nothing is cached, and
  * a value that is not a Context fails the cast.
  */
-public final class LiveStreamDBHandler_Factory implements d_2 {
-    private final d_2 contextProvider;
+public final class LiveStreamDBHandler_Factory implements Factory {
+    private final Provider contextProvider;
 
-    public LiveStreamDBHandler_Factory(d_2 contextProvider) {
+    public LiveStreamDBHandler_Factory(Provider contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static LiveStreamDBHandler_Factory create(d_2 contextProvider) {
+    public static LiveStreamDBHandler_Factory create(Provider contextProvider) {
         return new LiveStreamDBHandler_Factory(contextProvider);
     }
 
@@ -23,7 +24,7 @@ public final class LiveStreamDBHandler_Factory implements d_2 {
         return new LiveStreamDBHandler(context);
     }
 
-    @Override // B5.d_2
+    @Override // dagger.internal.Provider
     public LiveStreamDBHandler get() {
         return newInstance((Context) this.contextProvider.get());
     }

@@ -1,6 +1,7 @@
 package com.talvivex.infinitytvboxapp.database;
 
-import B5.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import android.content.Context;
 
@@ -8,14 +9,14 @@ import android.content.Context;
  * Each get() builds a new MultiUserDBHandler from contextProvider's value. Nothing is cached, and
  * a value that is not a Context fails the cast.
  */
-public final class MultiUserDBHandler_Factory implements d_2 {
-    private final d_2 contextProvider;
+public final class MultiUserDBHandler_Factory implements Factory {
+    private final Provider contextProvider;
 
-    public MultiUserDBHandler_Factory(d_2 contextProvider) {
+    public MultiUserDBHandler_Factory(Provider contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static MultiUserDBHandler_Factory create(d_2 contextProvider) {
+    public static MultiUserDBHandler_Factory create(Provider contextProvider) {
         return new MultiUserDBHandler_Factory(contextProvider);
     }
 
@@ -23,7 +24,7 @@ public final class MultiUserDBHandler_Factory implements d_2 {
         return new MultiUserDBHandler(context);
     }
 
-    @Override // B5.d_2
+    @Override // dagger.internal.Provider
     public MultiUserDBHandler get() {
         return newInstance((Context) this.contextProvider.get());
     }

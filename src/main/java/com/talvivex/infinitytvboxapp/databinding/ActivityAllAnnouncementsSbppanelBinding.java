@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
-import com.talvivex.infinitytvboxapp.AppResources;
+import com.talvivex.infinitytvboxapp.R;
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView;
 
 public final class ActivityAllAnnouncementsSbppanelBinding {
@@ -103,7 +103,7 @@ public final class ActivityAllAnnouncementsSbppanelBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflation always runs with attachment off, so the inflated root comes back rather than the
     // parent. The parent is still passed so the inflater can build layout params that match it.
-    View root = inflater.inflate(AppResources.layout.activity_all_announcements_sbppanel, parent, false);
+    View root = inflater.inflate(R.layout.activity_all_announcements_sbppanel, parent, false);
     // Attaching is done by hand after inflation. A true attachToParent with a null parent fails
     // with a NullPointerException at addView.
     if (attachToParent) {
@@ -128,85 +128,85 @@ public final class ActivityAllAnnouncementsSbppanelBinding {
 
       // id is set before each lookup because the error path reads it after a break, and it must
       // then hold the id that was just searched for.
-      id = AppResources.id.empty_announcements;
+      id = R.id.empty_announcements;
       TextView emptyAnnouncements = ViewBindings.findChildViewById(rootView, id);
       if (emptyAnnouncements == null) {
         break missingId;
       }
 
-      id = AppResources.id.empty_view_1;
+      id = R.id.empty_view_1;
       View emptyView1 = ViewBindings.findChildViewById(rootView, id);
       if (emptyView1 == null) {
         break missingId;
       }
 
-      id = AppResources.id.empty_view_11;
+      id = R.id.empty_view_11;
       View emptyView11 = ViewBindings.findChildViewById(rootView, id);
       if (emptyView11 == null) {
         break missingId;
       }
 
-      id = AppResources.id.empty_view_111;
+      id = R.id.empty_view_111;
       View emptyView111 = ViewBindings.findChildViewById(rootView, id);
       if (emptyView111 == null) {
         break missingId;
       }
 
-      id = AppResources.id.empty_view_2;
+      id = R.id.empty_view_2;
       View emptyView2 = ViewBindings.findChildViewById(rootView, id);
       if (emptyView2 == null) {
         break missingId;
       }
 
-      id = AppResources.id.empty_view_22;
+      id = R.id.empty_view_22;
       View emptyView22 = ViewBindings.findChildViewById(rootView, id);
       if (emptyView22 == null) {
         break missingId;
       }
 
-      id = AppResources.id.empty_view_222;
+      id = R.id.empty_view_222;
       View emptyView222 = ViewBindings.findChildViewById(rootView, id);
       if (emptyView222 == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_end;
+      id = R.id.guideline_end;
       Guideline guidelineEnd = ViewBindings.findChildViewById(rootView, id);
       if (guidelineEnd == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_start;
+      id = R.id.guideline_start;
       Guideline guidelineStart = ViewBindings.findChildViewById(rootView, id);
       if (guidelineStart == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_top;
+      id = R.id.guideline_top;
       Guideline guidelineTop = ViewBindings.findChildViewById(rootView, id);
       if (guidelineTop == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_logo;
+      id = R.id.iv_logo;
       ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = AppResources.id.rv_announcements;
+      id = R.id.rv_announcements;
       DpadRecyclerView rvAnnouncements = ViewBindings.findChildViewById(rootView, id);
       if (rvAnnouncements == null) {
         break missingId;
       }
 
-      id = AppResources.id.shimmer_layout;
+      id = R.id.shimmer_layout;
       ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

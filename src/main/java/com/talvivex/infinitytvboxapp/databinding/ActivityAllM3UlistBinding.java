@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBindings;
 
-import com.talvivex.infinitytvboxapp.AppResources;
+import com.talvivex.infinitytvboxapp.R;
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView;
 
 public final class ActivityAllM3UlistBinding {
@@ -106,7 +106,7 @@ public final class ActivityAllM3UlistBinding {
       ViewGroup parent, boolean attachToParent) {
     // Attachment is always off at inflation time, so this call yields the inflated root itself.
     // The optional parent only shapes the root's layout params.
-    View root = inflater.inflate(AppResources.layout.activity_all_m3_ulist, parent, false);
+    View root = inflater.inflate(R.layout.activity_all_m3_ulist, parent, false);
     // Adding to the parent happens here, after inflation. A null parent with attachToParent true
     // throws at addView.
     if (attachToParent) {
@@ -130,79 +130,79 @@ public final class ActivityAllM3UlistBinding {
 
       // id is written before each search so that, after a break, it still names the view that was
       // not found.
-      id = AppResources.id.cl_switch_playlist_button;
+      id = R.id.cl_switch_playlist_button;
       ConstraintLayout clSwitchPlaylistButton = ViewBindings.findChildViewById(rootView, id);
       if (clSwitchPlaylistButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.container;
+      id = R.id.container;
       ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_loading_channels;
+      id = R.id.container_loading_channels;
       LinearLayout containerLoadingChannels = ViewBindings.findChildViewById(rootView, id);
       if (containerLoadingChannels == null) {
         break missingId;
       }
 
-      id = AppResources.id.et_search;
+      id = R.id.et_search;
       EditText etSearch = ViewBindings.findChildViewById(rootView, id);
       if (etSearch == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_bottom;
+      id = R.id.guideline_bottom;
       Guideline guidelineBottom = ViewBindings.findChildViewById(rootView, id);
       if (guidelineBottom == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_left;
+      id = R.id.guideline_left;
       Guideline guidelineLeft = ViewBindings.findChildViewById(rootView, id);
       if (guidelineLeft == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_right;
+      id = R.id.guideline_right;
       Guideline guidelineRight = ViewBindings.findChildViewById(rootView, id);
       if (guidelineRight == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_top;
+      id = R.id.guideline_top;
       Guideline guidelineTop = ViewBindings.findChildViewById(rootView, id);
       if (guidelineTop == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_logo;
+      id = R.id.iv_logo;
       ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = AppResources.id.no_channel_found;
+      id = R.id.no_channel_found;
       TextView noChannelFound = ViewBindings.findChildViewById(rootView, id);
       if (noChannelFound == null) {
         break missingId;
       }
 
-      id = AppResources.id.rv_content;
+      id = R.id.rv_content;
       DpadRecyclerView rvContent = ViewBindings.findChildViewById(rootView, id);
       if (rvContent == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_switch_playlist_button;
+      id = R.id.tv_switch_playlist_button;
       TextView tvSwitchPlaylistButton = ViewBindings.findChildViewById(rootView, id);
       if (tvSwitchPlaylistButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
@@ -210,7 +210,7 @@ public final class ActivityAllM3UlistBinding {
 
       // This id is camelCase while the others are snake_case. Any id renamed in the layout must be
       // renamed here as well, or binding throws.
-      id = AppResources.id.viewDialogShadow;
+      id = R.id.viewDialogShadow;
       View viewDialogShadow = ViewBindings.findChildViewById(rootView, id);
       if (viewDialogShadow == null) {
         break missingId;

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBindings;
 
-import com.talvivex.infinitytvboxapp.AppResources;
+import com.talvivex.infinitytvboxapp.R;
 
 public final class ActivityAnnouncementAlertBinding {
   /**
@@ -80,7 +80,7 @@ public final class ActivityAnnouncementAlertBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflates with attachment off so the root itself is returned. The parent, if given, only
     // supplies matching layout params.
-    View root = inflater.inflate(AppResources.layout.activity_announcement_alert, parent, false);
+    View root = inflater.inflate(R.layout.activity_announcement_alert, parent, false);
     // The root is added to the parent by hand. Passing true with a null parent throws at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -99,19 +99,19 @@ public final class ActivityAnnouncementAlertBinding {
     // returns from inside.
     missingId: {
       // id is set before each search so the error path knows which id was not found.
-      id = AppResources.id.announcement_date;
+      id = R.id.announcement_date;
       TextView announcementDate = ViewBindings.findChildViewById(rootView, id);
       if (announcementDate == null) {
         break missingId;
       }
 
-      id = AppResources.id.announcement_message;
+      id = R.id.announcement_message;
       TextView announcementMessage = ViewBindings.findChildViewById(rootView, id);
       if (announcementMessage == null) {
         break missingId;
       }
 
-      id = AppResources.id.announcement_title;
+      id = R.id.announcement_title;
       TextView announcementTitle = ViewBindings.findChildViewById(rootView, id);
       if (announcementTitle == null) {
         break missingId;
@@ -122,37 +122,37 @@ public final class ActivityAnnouncementAlertBinding {
       // ClassCastException would occur.
       ConstraintLayout clRoot = (ConstraintLayout) rootView;
 
-      id = AppResources.id.div;
+      id = R.id.div;
       View div = ViewBindings.findChildViewById(rootView, id);
       if (div == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_end;
+      id = R.id.guideline_end;
       Guideline guidelineEnd = ViewBindings.findChildViewById(rootView, id);
       if (guidelineEnd == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_start;
+      id = R.id.guideline_start;
       Guideline guidelineStart = ViewBindings.findChildViewById(rootView, id);
       if (guidelineStart == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_top;
+      id = R.id.guideline_top;
       Guideline guidelineTop = ViewBindings.findChildViewById(rootView, id);
       if (guidelineTop == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.viewDialogShadow;
+      id = R.id.viewDialogShadow;
       View viewDialogShadow = ViewBindings.findChildViewById(rootView, id);
       if (viewDialogShadow == null) {
         break missingId;

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.talvivex.infinitytvboxapp.AppResources;
+import com.talvivex.infinitytvboxapp.R;
 
 public final class ActivityAppinPurchaseBinding {
   private final ConstraintLayout rootView;
@@ -29,7 +29,7 @@ public final class ActivityAppinPurchaseBinding {
 
   public static ActivityAppinPurchaseBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.activity_appin_purchase, parent, false);
+    View root = inflater.inflate(R.layout.activity_appin_purchase, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -9,7 +9,7 @@
  */
 package com.talvivex.infinitytvboxapp.databinding;
 
-import V0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +25,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
-import com.talvivex.infinitytvboxapp.AppResources;
+import com.talvivex.infinitytvboxapp.R;
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView;
 
 /**
@@ -266,7 +266,7 @@ public final class ActivityCastInfo2Binding {
     // Inflates with attachToRoot fixed at false even when attaching is requested, so
     // LayoutInflater returns the new layout's own root rather than parent, which is what bind
     // needs, while a non-null parent still supplies matching layout params for that root.
-    View root = inflater.inflate(AppResources.layout.activity_cast_info_2, parent, false);
+    View root = inflater.inflate(R.layout.activity_cast_info_2, parent, false);
     // Attaching is done by hand after inflation, so the parent gets the root once and bind still
     // works on the root, not on the parent.
     if (attachToParent) {
@@ -291,117 +291,117 @@ public final class ActivityCastInfo2Binding {
     missingId: {
       // Each step sets id before its lookup; if the order were swapped, a break would report the
       // previous, already found view instead of the missing one.
-      id = AppResources.id.cl_add_to_fav;
+      id = R.id.cl_add_to_fav;
       // The cast runs before the null check: a null result casts without error, but a non-null
       // view of another type throws ClassCastException here instead of reaching the missing-view
       // message.
-      ConstraintLayout clAddToFav = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout clAddToFav = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clAddToFav == null) {
         break missingId;
       }
 
-      id = AppResources.id.cl_movie_info;
-      ConstraintLayout clMovieInfo = (ConstraintLayout) a_2.a(rootView, id);
+      id = R.id.cl_movie_info;
+      ConstraintLayout clMovieInfo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clMovieInfo == null) {
         break missingId;
       }
 
-      id = AppResources.id.cl_view_more;
-      ConstraintLayout clViewMore = (ConstraintLayout) a_2.a(rootView, id);
+      id = R.id.cl_view_more;
+      ConstraintLayout clViewMore = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clViewMore == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_title_image;
-      LinearLayout containerTitleImage = (LinearLayout) a_2.a(rootView, id);
+      id = R.id.container_title_image;
+      LinearLayout containerTitleImage = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerTitleImage == null) {
         break missingId;
       }
 
-      id = AppResources.id.cv_movie_poster;
-      CardView cvMoviePoster = (CardView) a_2.a(rootView, id);
+      id = R.id.cv_movie_poster;
+      CardView cvMoviePoster = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvMoviePoster == null) {
         break missingId;
       }
 
       // Guidelines are fetched and null-checked like any other child, so a layout that drops one
       // fails to bind even though a guideline draws nothing.
-      id = AppResources.id.guideline_bottom;
-      Guideline guidelineBottom = (Guideline) a_2.a(rootView, id);
+      id = R.id.guideline_bottom;
+      Guideline guidelineBottom = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineBottom == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_bottom_shadow;
-      Guideline guidelineBottomShadow = (Guideline) a_2.a(rootView, id);
+      id = R.id.guideline_bottom_shadow;
+      Guideline guidelineBottomShadow = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineBottomShadow == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_left_side;
-      Guideline guidelineLeftSide = (Guideline) a_2.a(rootView, id);
+      id = R.id.guideline_left_side;
+      Guideline guidelineLeftSide = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineLeftSide == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_right;
-      Guideline guidelineRight = (Guideline) a_2.a(rootView, id);
+      id = R.id.guideline_right;
+      Guideline guidelineRight = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineRight == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_right_2;
-      Guideline guidelineRight2 = (Guideline) a_2.a(rootView, id);
+      id = R.id.guideline_right_2;
+      Guideline guidelineRight2 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineRight2 == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_top;
-      Guideline guidelineTop = (Guideline) a_2.a(rootView, id);
+      id = R.id.guideline_top;
+      Guideline guidelineTop = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineTop == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_top_outer;
-      Guideline guidelineTopOuter = (Guideline) a_2.a(rootView, id);
+      id = R.id.guideline_top_outer;
+      Guideline guidelineTopOuter = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineTopOuter == null) {
         break missingId;
       }
 
-      id = AppResources.id.guildeline_top_hidden;
+      id = R.id.guildeline_top_hidden;
       // No cast here, so the view under guildeline_top_hidden may be any View subclass; the same
       // holds for palleteOverlayView and the shadow views further down.
-      View guildelineTopHidden = a_2.a(rootView, id);
+      View guildelineTopHidden = ViewBindings.findChildViewById(rootView, id);
       if (guildelineTopHidden == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_add_to_fav;
-      ImageView ivAddToFav = (ImageView) a_2.a(rootView, id);
+      id = R.id.iv_add_to_fav;
+      ImageView ivAddToFav = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAddToFav == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_favourite;
-      ImageView ivFavourite = (ImageView) a_2.a(rootView, id);
+      id = R.id.iv_favourite;
+      ImageView ivFavourite = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFavourite == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_movie_backdrop;
-      ImageView ivMovieBackdrop = (ImageView) a_2.a(rootView, id);
+      id = R.id.iv_movie_backdrop;
+      ImageView ivMovieBackdrop = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMovieBackdrop == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_movie_poster;
-      ImageView ivMoviePoster = (ImageView) a_2.a(rootView, id);
+      id = R.id.iv_movie_poster;
+      ImageView ivMoviePoster = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMoviePoster == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_watch_trailer;
-      ImageView ivWatchTrailer = (ImageView) a_2.a(rootView, id);
+      id = R.id.iv_watch_trailer;
+      ImageView ivWatchTrailer = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivWatchTrailer == null) {
         break missingId;
       }
@@ -410,130 +410,130 @@ public final class ActivityCastInfo2Binding {
       // root of another type throws ClassCastException at this point.
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
-      id = AppResources.id.palleteOverlayView;
-      View palleteOverlayView = a_2.a(rootView, id);
+      id = R.id.palleteOverlayView;
+      View palleteOverlayView = ViewBindings.findChildViewById(rootView, id);
       if (palleteOverlayView == null) {
         break missingId;
       }
 
-      id = AppResources.id.rv_main_content;
+      id = R.id.rv_main_content;
       // The cast requires the view under rv_main_content to be a DpadRecyclerView; a plain
       // RecyclerView with that ID throws ClassCastException rather than reporting a missing view.
-      DpadRecyclerView rvMainContent = (DpadRecyclerView) a_2.a(rootView, id);
+      DpadRecyclerView rvMainContent = (DpadRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvMainContent == null) {
         break missingId;
       }
 
-      id = AppResources.id.shimmer_layout;
-      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) a_2.a(rootView, id);
+      id = R.id.shimmer_layout;
+      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.shimmer_layout_related_movies_series;
-      ShimmerFrameLayout shimmerLayoutRelatedMoviesSeries = (ShimmerFrameLayout) a_2.a(rootView, id);
+      id = R.id.shimmer_layout_related_movies_series;
+      ShimmerFrameLayout shimmerLayoutRelatedMoviesSeries = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayoutRelatedMoviesSeries == null) {
         break missingId;
       }
 
-      id = AppResources.id.slider_movie_title_image;
-      ImageView sliderMovieTitleImage = (ImageView) a_2.a(rootView, id);
+      id = R.id.slider_movie_title_image;
+      ImageView sliderMovieTitleImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sliderMovieTitleImage == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_add_to_fav;
-      TextView tvAddToFav = (TextView) a_2.a(rootView, id);
+      id = R.id.tv_add_to_fav;
+      TextView tvAddToFav = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAddToFav == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_bio_title;
-      TextView tvBioTitle = (TextView) a_2.a(rootView, id);
+      id = R.id.tv_bio_title;
+      TextView tvBioTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBioTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_birth_place;
-      TextView tvBirthPlace = (TextView) a_2.a(rootView, id);
+      id = R.id.tv_birth_place;
+      TextView tvBirthPlace = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBirthPlace == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_birth_place_title;
-      TextView tvBirthPlaceTitle = (TextView) a_2.a(rootView, id);
+      id = R.id.tv_birth_place_title;
+      TextView tvBirthPlaceTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBirthPlaceTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_birthday;
-      TextView tvBirthday = (TextView) a_2.a(rootView, id);
+      id = R.id.tv_birthday;
+      TextView tvBirthday = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBirthday == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_birthday_title;
-      TextView tvBirthdayTitle = (TextView) a_2.a(rootView, id);
+      id = R.id.tv_birthday_title;
+      TextView tvBirthdayTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBirthdayTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_known_for;
-      TextView tvKnownFor = (TextView) a_2.a(rootView, id);
+      id = R.id.tv_known_for;
+      TextView tvKnownFor = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvKnownFor == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_known_for_title;
-      TextView tvKnownForTitle = (TextView) a_2.a(rootView, id);
+      id = R.id.tv_known_for_title;
+      TextView tvKnownForTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvKnownForTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_movie_desc;
-      TextView tvMovieDesc = (TextView) a_2.a(rootView, id);
+      id = R.id.tv_movie_desc;
+      TextView tvMovieDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMovieDesc == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_movie_name;
-      TextView tvMovieName = (TextView) a_2.a(rootView, id);
+      id = R.id.tv_movie_name;
+      TextView tvMovieName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMovieName == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_movie_rating;
-      TextView tvMovieRating = (TextView) a_2.a(rootView, id);
+      id = R.id.tv_movie_rating;
+      TextView tvMovieRating = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMovieRating == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_view_more;
-      TextView tvViewMore = (TextView) a_2.a(rootView, id);
+      id = R.id.tv_view_more;
+      TextView tvViewMore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvViewMore == null) {
         break missingId;
       }
 
-      id = AppResources.id.v_backdrop_shadow;
-      View vBackdropShadow = a_2.a(rootView, id);
+      id = R.id.v_backdrop_shadow;
+      View vBackdropShadow = ViewBindings.findChildViewById(rootView, id);
       if (vBackdropShadow == null) {
         break missingId;
       }
 
-      id = AppResources.id.viewDialogShadow;
-      View viewDialogShadow = a_2.a(rootView, id);
+      id = R.id.viewDialogShadow;
+      View viewDialogShadow = ViewBindings.findChildViewById(rootView, id);
       if (viewDialogShadow == null) {
         break missingId;
       }
 
-      id = AppResources.id.viewMainShadowBottomUp;
-      View viewMainShadowBottomUp = a_2.a(rootView, id);
+      id = R.id.viewMainShadowBottomUp;
+      View viewMainShadowBottomUp = ViewBindings.findChildViewById(rootView, id);
       if (viewMainShadowBottomUp == null) {
         break missingId;
       }
 
-      id = AppResources.id.viewParentTopShadow;
-      View viewParentTopShadow = a_2.a(rootView, id);
+      id = R.id.viewParentTopShadow;
+      View viewParentTopShadow = ViewBindings.findChildViewById(rootView, id);
       if (viewParentTopShadow == null) {
         break missingId;
       }
@@ -552,7 +552,7 @@ public final class ActivityCastInfo2Binding {
           viewMainShadowBottomUp, viewParentTopShadow);
     }
     // Worked case: if cl_add_to_fav and cl_movie_info are found but cl_view_more is not, id still
-    // holds AppResources.id.cl_view_more, and getResourceName turns it into a string of the form
+    // holds R.id.cl_view_more, and getResourceName turns it into a string of the form
     // package:id/cl_view_more.
     String missingId = rootView.getResources().getResourceName(id);
     // Only the first missing ID in lookup order is reported; any later absent views go unreported

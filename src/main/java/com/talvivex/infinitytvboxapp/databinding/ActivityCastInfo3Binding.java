@@ -10,7 +10,7 @@
  */
 package com.talvivex.infinitytvboxapp.databinding;
 
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +26,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
-import com.talvivex.infinitytvboxapp.AppResources;
+import com.talvivex.infinitytvboxapp.R;
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView;
 
 /**
@@ -281,7 +281,7 @@ public final class ActivityCastInfo3Binding {
     // Inflates with attach set to false even when attaching, so the call returns the layout's own
     // root rather than parent; a non-null parent still supplies layout params for that root.
     // Keeping it this way means bind receives the layout root, which it casts to ConstraintLayout.
-    View root = inflater.inflate(AppResources.layout.activity_cast_info_3, parent, false);
+    View root = inflater.inflate(R.layout.activity_cast_info_3, parent, false);
     if (attachToParent) {
       // Runs after inflation, so the view already carries the layout params generated from this
       // parent when it is added.
@@ -310,111 +310,111 @@ public final class ActivityCastInfo3Binding {
     missingId: {
       // The scan stops at the first null, so the order of these lookups decides which id is
       // reported when several are absent; later missing views are never checked.
-      id = AppResources.id.cl_add_to_fav;
-      ConstraintLayout clAddToFav = (ConstraintLayout) ViewLookup.findChild(rootView, id);
+      id = R.id.cl_add_to_fav;
+      ConstraintLayout clAddToFav = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clAddToFav == null) {
         break missingId;
       }
 
-      id = AppResources.id.cl_movie_info;
-      ConstraintLayout clMovieInfo = (ConstraintLayout) ViewLookup.findChild(rootView, id);
+      id = R.id.cl_movie_info;
+      ConstraintLayout clMovieInfo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clMovieInfo == null) {
         break missingId;
       }
 
-      id = AppResources.id.cl_view_more;
-      ConstraintLayout clViewMore = (ConstraintLayout) ViewLookup.findChild(rootView, id);
+      id = R.id.cl_view_more;
+      ConstraintLayout clViewMore = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clViewMore == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_title_image;
-      LinearLayout containerTitleImage = (LinearLayout) ViewLookup.findChild(rootView, id);
+      id = R.id.container_title_image;
+      LinearLayout containerTitleImage = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerTitleImage == null) {
         break missingId;
       }
 
-      id = AppResources.id.cv_movie_poster;
-      CardView cvMoviePoster = (CardView) ViewLookup.findChild(rootView, id);
+      id = R.id.cv_movie_poster;
+      CardView cvMoviePoster = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvMoviePoster == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_bottom;
-      Guideline guidelineBottom = (Guideline) ViewLookup.findChild(rootView, id);
+      id = R.id.guideline_bottom;
+      Guideline guidelineBottom = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineBottom == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_bottom_shadow;
-      Guideline guidelineBottomShadow = (Guideline) ViewLookup.findChild(rootView, id);
+      id = R.id.guideline_bottom_shadow;
+      Guideline guidelineBottomShadow = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineBottomShadow == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_left_side;
-      Guideline guidelineLeftSide = (Guideline) ViewLookup.findChild(rootView, id);
+      id = R.id.guideline_left_side;
+      Guideline guidelineLeftSide = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineLeftSide == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_right;
-      Guideline guidelineRight = (Guideline) ViewLookup.findChild(rootView, id);
+      id = R.id.guideline_right;
+      Guideline guidelineRight = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineRight == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_right_2;
-      Guideline guidelineRight2 = (Guideline) ViewLookup.findChild(rootView, id);
+      id = R.id.guideline_right_2;
+      Guideline guidelineRight2 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineRight2 == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_top;
-      Guideline guidelineTop = (Guideline) ViewLookup.findChild(rootView, id);
+      id = R.id.guideline_top;
+      Guideline guidelineTop = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineTop == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_top_outer;
-      Guideline guidelineTopOuter = (Guideline) ViewLookup.findChild(rootView, id);
+      id = R.id.guideline_top_outer;
+      Guideline guidelineTopOuter = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineTopOuter == null) {
         break missingId;
       }
 
-      id = AppResources.id.guildeline_top_hidden;
+      id = R.id.guildeline_top_hidden;
       // No cast, which matches the View-typed field; only presence matters here.
-      View guildelineTopHidden = ViewLookup.findChild(rootView, id);
+      View guildelineTopHidden = ViewBindings.findChildViewById(rootView, id);
       if (guildelineTopHidden == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_add_to_fav;
-      ImageView ivAddToFav = (ImageView) ViewLookup.findChild(rootView, id);
+      id = R.id.iv_add_to_fav;
+      ImageView ivAddToFav = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAddToFav == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_favourite;
-      ImageView ivFavourite = (ImageView) ViewLookup.findChild(rootView, id);
+      id = R.id.iv_favourite;
+      ImageView ivFavourite = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFavourite == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_movie_backdrop;
-      ImageView ivMovieBackdrop = (ImageView) ViewLookup.findChild(rootView, id);
+      id = R.id.iv_movie_backdrop;
+      ImageView ivMovieBackdrop = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMovieBackdrop == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_movie_poster;
-      ImageView ivMoviePoster = (ImageView) ViewLookup.findChild(rootView, id);
+      id = R.id.iv_movie_poster;
+      ImageView ivMoviePoster = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMoviePoster == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_watch_trailer;
-      ImageView ivWatchTrailer = (ImageView) ViewLookup.findChild(rootView, id);
+      id = R.id.iv_watch_trailer;
+      ImageView ivWatchTrailer = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivWatchTrailer == null) {
         break missingId;
       }
@@ -423,134 +423,134 @@ public final class ActivityCastInfo3Binding {
       // class throws ClassCastException from this line rather than the missing-id exception.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = AppResources.id.palleteOverlayView;
-      View palleteOverlayView = ViewLookup.findChild(rootView, id);
+      id = R.id.palleteOverlayView;
+      View palleteOverlayView = ViewBindings.findChildViewById(rootView, id);
       if (palleteOverlayView == null) {
         break missingId;
       }
 
-      id = AppResources.id.rv_main_content;
+      id = R.id.rv_main_content;
       // Cast to DpadRecyclerView, so a plain RecyclerView under this id fails with
       // ClassCastException rather than being bound.
-      DpadRecyclerView rvMainContent = (DpadRecyclerView) ViewLookup.findChild(rootView, id);
+      DpadRecyclerView rvMainContent = (DpadRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvMainContent == null) {
         break missingId;
       }
 
-      id = AppResources.id.shimmer_layout;
+      id = R.id.shimmer_layout;
       // Both shimmer views are separate required lookups; the layout must contain each of them, or
       // bind fails here or at the next check.
-      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewLookup.findChild(rootView, id);
+      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.shimmer_layout_related_movies_series;
+      id = R.id.shimmer_layout_related_movies_series;
       ShimmerFrameLayout shimmerLayoutRelatedMoviesSeries =
-          (ShimmerFrameLayout) ViewLookup.findChild(rootView, id);
+          (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayoutRelatedMoviesSeries == null) {
         break missingId;
       }
 
-      id = AppResources.id.slider_movie_title_image;
-      ImageView sliderMovieTitleImage = (ImageView) ViewLookup.findChild(rootView, id);
+      id = R.id.slider_movie_title_image;
+      ImageView sliderMovieTitleImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sliderMovieTitleImage == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_add_to_fav;
-      TextView tvAddToFav = (TextView) ViewLookup.findChild(rootView, id);
+      id = R.id.tv_add_to_fav;
+      TextView tvAddToFav = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAddToFav == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_bio_title;
-      TextView tvBioTitle = (TextView) ViewLookup.findChild(rootView, id);
+      id = R.id.tv_bio_title;
+      TextView tvBioTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBioTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_birth_place;
-      TextView tvBirthPlace = (TextView) ViewLookup.findChild(rootView, id);
+      id = R.id.tv_birth_place;
+      TextView tvBirthPlace = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBirthPlace == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_birth_place_title;
-      TextView tvBirthPlaceTitle = (TextView) ViewLookup.findChild(rootView, id);
+      id = R.id.tv_birth_place_title;
+      TextView tvBirthPlaceTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBirthPlaceTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_birthday;
-      TextView tvBirthday = (TextView) ViewLookup.findChild(rootView, id);
+      id = R.id.tv_birthday;
+      TextView tvBirthday = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBirthday == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_birthday_title;
-      TextView tvBirthdayTitle = (TextView) ViewLookup.findChild(rootView, id);
+      id = R.id.tv_birthday_title;
+      TextView tvBirthdayTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBirthdayTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_known_for;
-      TextView tvKnownFor = (TextView) ViewLookup.findChild(rootView, id);
+      id = R.id.tv_known_for;
+      TextView tvKnownFor = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvKnownFor == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_known_for_title;
-      TextView tvKnownForTitle = (TextView) ViewLookup.findChild(rootView, id);
+      id = R.id.tv_known_for_title;
+      TextView tvKnownForTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvKnownForTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_movie_desc;
-      TextView tvMovieDesc = (TextView) ViewLookup.findChild(rootView, id);
+      id = R.id.tv_movie_desc;
+      TextView tvMovieDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMovieDesc == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_movie_name;
-      TextView tvMovieName = (TextView) ViewLookup.findChild(rootView, id);
+      id = R.id.tv_movie_name;
+      TextView tvMovieName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMovieName == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_movie_rating;
-      TextView tvMovieRating = (TextView) ViewLookup.findChild(rootView, id);
+      id = R.id.tv_movie_rating;
+      TextView tvMovieRating = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMovieRating == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_view_more;
-      TextView tvViewMore = (TextView) ViewLookup.findChild(rootView, id);
+      id = R.id.tv_view_more;
+      TextView tvViewMore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvViewMore == null) {
         break missingId;
       }
 
-      id = AppResources.id.v_backdrop_shadow;
-      View vBackdropShadow = ViewLookup.findChild(rootView, id);
+      id = R.id.v_backdrop_shadow;
+      View vBackdropShadow = ViewBindings.findChildViewById(rootView, id);
       if (vBackdropShadow == null) {
         break missingId;
       }
 
-      id = AppResources.id.viewDialogShadow;
-      View viewDialogShadow = ViewLookup.findChild(rootView, id);
+      id = R.id.viewDialogShadow;
+      View viewDialogShadow = ViewBindings.findChildViewById(rootView, id);
       if (viewDialogShadow == null) {
         break missingId;
       }
 
-      id = AppResources.id.viewMainShadowBottomUp;
-      View viewMainShadowBottomUp = ViewLookup.findChild(rootView, id);
+      id = R.id.viewMainShadowBottomUp;
+      View viewMainShadowBottomUp = ViewBindings.findChildViewById(rootView, id);
       if (viewMainShadowBottomUp == null) {
         break missingId;
       }
 
       // The last presence check; passing it leads straight to the constructor call below.
-      id = AppResources.id.viewParentTopShadow;
-      View viewParentTopShadow = ViewLookup.findChild(rootView, id);
+      id = R.id.viewParentTopShadow;
+      View viewParentTopShadow = ViewBindings.findChildViewById(rootView, id);
       if (viewParentTopShadow == null) {
         break missingId;
       }

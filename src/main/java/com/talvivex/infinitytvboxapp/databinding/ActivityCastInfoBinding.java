@@ -1,6 +1,6 @@
 package com.talvivex.infinitytvboxapp.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
-import com.talvivex.infinitytvboxapp.AppResources;
+import com.talvivex.infinitytvboxapp.R;
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView;
 
 /**
@@ -110,6 +110,8 @@ public final class ActivityCastInfoBinding {
 
   public final View viewParentTopShadow;
 
+  public final ConstraintLayout layout;
+
   /**
    * Private, so instances come only from bind. Many parameters share a type, so two swapped
    * arguments in the call would still compile and quietly bind the wrong views.
@@ -134,8 +136,10 @@ public final class ActivityCastInfoBinding {
       TextView tvKnownForTitle, TextView tvMovieDesc,
       TextView tvMovieName, TextView tvMovieRating, TextView tvViewMore,
       View vBackdropShadow, View viewDialogShadow,
-      View viewMainShadowBottomUp, View viewParentTopShadow) {
+      View viewMainShadowBottomUp, View viewParentTopShadow,
+      ConstraintLayout layout) {
     this.rootView = rootView;
+    this.layout = layout;
     this.clAddToFav = clAddToFav;
     this.clMovieInfo = clMovieInfo;
     this.clViewMore = clViewMore;
@@ -202,7 +206,7 @@ public final class ActivityCastInfoBinding {
     // Inflates with attach false even when a parent is given. The parent is still used to build
     // the root's layout parameters, and attaching is done by hand below so bind always gets the
     // inflated root back.
-    View root = inflater.inflate(AppResources.layout.activity_cast_info, parent, false);
+    View root = inflater.inflate(R.layout.activity_cast_info, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -220,113 +224,113 @@ public final class ActivityCastInfoBinding {
     // Java's definite-assignment rule requires id to be set before every break. A new lookup must
     // assign id first, otherwise the wrong id is reported for it.
     missingId: {
-      id = AppResources.id.cl_add_to_fav;
+      id = R.id.cl_add_to_fav;
       // The cast runs before the null check. A null result passes the cast and is treated as a
       // missing view.
-      ConstraintLayout clAddToFav = (ConstraintLayout) ViewFinder.findChildById(rootView, id);
+      ConstraintLayout clAddToFav = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clAddToFav == null) {
         break missingId;
       }
 
-      id = AppResources.id.cl_movie_info;
-      ConstraintLayout clMovieInfo = (ConstraintLayout) ViewFinder.findChildById(rootView, id);
+      id = R.id.cl_movie_info;
+      ConstraintLayout clMovieInfo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clMovieInfo == null) {
         break missingId;
       }
 
-      id = AppResources.id.cl_view_more;
-      ConstraintLayout clViewMore = (ConstraintLayout) ViewFinder.findChildById(rootView, id);
+      id = R.id.cl_view_more;
+      ConstraintLayout clViewMore = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clViewMore == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_title_image;
-      LinearLayout containerTitleImage = (LinearLayout) ViewFinder.findChildById(rootView, id);
+      id = R.id.container_title_image;
+      LinearLayout containerTitleImage = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerTitleImage == null) {
         break missingId;
       }
 
-      id = AppResources.id.cv_movie_poster;
-      CardView cvMoviePoster = (CardView) ViewFinder.findChildById(rootView, id);
+      id = R.id.cv_movie_poster;
+      CardView cvMoviePoster = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvMoviePoster == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_bottom;
-      Guideline guidelineBottom = (Guideline) ViewFinder.findChildById(rootView, id);
+      id = R.id.guideline_bottom;
+      Guideline guidelineBottom = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineBottom == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_bottom_shadow;
-      Guideline guidelineBottomShadow = (Guideline) ViewFinder.findChildById(rootView, id);
+      id = R.id.guideline_bottom_shadow;
+      Guideline guidelineBottomShadow = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineBottomShadow == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_left_side;
-      Guideline guidelineLeftSide = (Guideline) ViewFinder.findChildById(rootView, id);
+      id = R.id.guideline_left_side;
+      Guideline guidelineLeftSide = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineLeftSide == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_right;
-      Guideline guidelineRight = (Guideline) ViewFinder.findChildById(rootView, id);
+      id = R.id.guideline_right;
+      Guideline guidelineRight = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineRight == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_right_2;
-      Guideline guidelineRight2 = (Guideline) ViewFinder.findChildById(rootView, id);
+      id = R.id.guideline_right_2;
+      Guideline guidelineRight2 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineRight2 == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_top;
-      Guideline guidelineTop = (Guideline) ViewFinder.findChildById(rootView, id);
+      id = R.id.guideline_top;
+      Guideline guidelineTop = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineTop == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_top_outer;
-      Guideline guidelineTopOuter = (Guideline) ViewFinder.findChildById(rootView, id);
+      id = R.id.guideline_top_outer;
+      Guideline guidelineTopOuter = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineTopOuter == null) {
         break missingId;
       }
 
-      id = AppResources.id.guildeline_top_hidden;
+      id = R.id.guildeline_top_hidden;
       // Typed as plain View with no cast, so any view type carrying this id is accepted.
-      View guildelineTopHidden = ViewFinder.findChildById(rootView, id);
+      View guildelineTopHidden = ViewBindings.findChildViewById(rootView, id);
       if (guildelineTopHidden == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_add_to_fav;
-      ImageView ivAddToFav = (ImageView) ViewFinder.findChildById(rootView, id);
+      id = R.id.iv_add_to_fav;
+      ImageView ivAddToFav = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAddToFav == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_favourite;
-      ImageView ivFavourite = (ImageView) ViewFinder.findChildById(rootView, id);
+      id = R.id.iv_favourite;
+      ImageView ivFavourite = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFavourite == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_movie_backdrop;
-      ImageView ivMovieBackdrop = (ImageView) ViewFinder.findChildById(rootView, id);
+      id = R.id.iv_movie_backdrop;
+      ImageView ivMovieBackdrop = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMovieBackdrop == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_movie_poster;
-      ImageView ivMoviePoster = (ImageView) ViewFinder.findChildById(rootView, id);
+      id = R.id.iv_movie_poster;
+      ImageView ivMoviePoster = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMoviePoster == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_watch_trailer;
-      ImageView ivWatchTrailer = (ImageView) ViewFinder.findChildById(rootView, id);
+      id = R.id.iv_watch_trailer;
+      ImageView ivWatchTrailer = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivWatchTrailer == null) {
         break missingId;
       }
@@ -335,135 +339,137 @@ public final class ActivityCastInfoBinding {
       // ConstraintLayout throws ClassCastException here, before any later id is checked.
       ConstraintLayout layout2 = (ConstraintLayout) rootView;
 
-      id = AppResources.id.palleteOverlayView;
-      View palleteOverlayView = ViewFinder.findChildById(rootView, id);
+      id = R.id.palleteOverlayView;
+      View palleteOverlayView = ViewBindings.findChildViewById(rootView, id);
       if (palleteOverlayView == null) {
         break missingId;
       }
 
-      id = AppResources.id.rv_main_content;
-      DpadRecyclerView rvMainContent = (DpadRecyclerView) ViewFinder.findChildById(rootView, id);
+      id = R.id.rv_main_content;
+      DpadRecyclerView rvMainContent = (DpadRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvMainContent == null) {
         break missingId;
       }
 
-      id = AppResources.id.shimmer_layout;
-      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewFinder.findChildById(rootView, id);
+      id = R.id.shimmer_layout;
+      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.shimmer_layout_related_movies_series;
+      id = R.id.shimmer_layout_related_movies_series;
       ShimmerFrameLayout shimmerLayoutRelatedMoviesSeries =
-          (ShimmerFrameLayout) ViewFinder.findChildById(rootView, id);
+          (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayoutRelatedMoviesSeries == null) {
         break missingId;
       }
 
-      id = AppResources.id.slider_movie_title_image;
-      ImageView sliderMovieTitleImage = (ImageView) ViewFinder.findChildById(rootView, id);
+      id = R.id.slider_movie_title_image;
+      ImageView sliderMovieTitleImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sliderMovieTitleImage == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_add_to_fav;
-      TextView tvAddToFav = (TextView) ViewFinder.findChildById(rootView, id);
+      id = R.id.tv_add_to_fav;
+      TextView tvAddToFav = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAddToFav == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_bio_title;
-      TextView tvBioTitle = (TextView) ViewFinder.findChildById(rootView, id);
+      id = R.id.tv_bio_title;
+      TextView tvBioTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBioTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_birth_place;
-      TextView tvBirthPlace = (TextView) ViewFinder.findChildById(rootView, id);
+      id = R.id.tv_birth_place;
+      TextView tvBirthPlace = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBirthPlace == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_birth_place_title;
-      TextView tvBirthPlaceTitle = (TextView) ViewFinder.findChildById(rootView, id);
+      id = R.id.tv_birth_place_title;
+      TextView tvBirthPlaceTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBirthPlaceTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_birthday;
-      TextView tvBirthday = (TextView) ViewFinder.findChildById(rootView, id);
+      id = R.id.tv_birthday;
+      TextView tvBirthday = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBirthday == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_birthday_title;
-      TextView tvBirthdayTitle = (TextView) ViewFinder.findChildById(rootView, id);
+      id = R.id.tv_birthday_title;
+      TextView tvBirthdayTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBirthdayTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_known_for;
-      TextView tvKnownFor = (TextView) ViewFinder.findChildById(rootView, id);
+      id = R.id.tv_known_for;
+      TextView tvKnownFor = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvKnownFor == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_known_for_title;
-      TextView tvKnownForTitle = (TextView) ViewFinder.findChildById(rootView, id);
+      id = R.id.tv_known_for_title;
+      TextView tvKnownForTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvKnownForTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_movie_desc;
-      TextView tvMovieDesc = (TextView) ViewFinder.findChildById(rootView, id);
+      id = R.id.tv_movie_desc;
+      TextView tvMovieDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMovieDesc == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_movie_name;
-      TextView tvMovieName = (TextView) ViewFinder.findChildById(rootView, id);
+      id = R.id.tv_movie_name;
+      TextView tvMovieName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMovieName == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_movie_rating;
-      TextView tvMovieRating = (TextView) ViewFinder.findChildById(rootView, id);
+      id = R.id.tv_movie_rating;
+      TextView tvMovieRating = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMovieRating == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_view_more;
-      TextView tvViewMore = (TextView) ViewFinder.findChildById(rootView, id);
+      id = R.id.tv_view_more;
+      TextView tvViewMore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvViewMore == null) {
         break missingId;
       }
 
-      id = AppResources.id.v_backdrop_shadow;
-      View vBackdropShadow = ViewFinder.findChildById(rootView, id);
+      id = R.id.v_backdrop_shadow;
+      View vBackdropShadow = ViewBindings.findChildViewById(rootView, id);
       if (vBackdropShadow == null) {
         break missingId;
       }
 
-      id = AppResources.id.viewDialogShadow;
-      View viewDialogShadow = ViewFinder.findChildById(rootView, id);
+      id = R.id.viewDialogShadow;
+      View viewDialogShadow = ViewBindings.findChildViewById(rootView, id);
       if (viewDialogShadow == null) {
         break missingId;
       }
 
-      id = AppResources.id.viewMainShadowBottomUp;
-      View viewMainShadowBottomUp = ViewFinder.findChildById(rootView, id);
+      id = R.id.viewMainShadowBottomUp;
+      View viewMainShadowBottomUp = ViewBindings.findChildViewById(rootView, id);
       if (viewMainShadowBottomUp == null) {
         break missingId;
       }
 
-      id = AppResources.id.viewParentTopShadow;
-      View viewParentTopShadow = ViewFinder.findChildById(rootView, id);
+      id = R.id.viewParentTopShadow;
+      View viewParentTopShadow = ViewBindings.findChildViewById(rootView, id);
       if (viewParentTopShadow == null) {
         break missingId;
       }
 
       // Argument order must match the constructor exactly. The root is cast again for the rootView
       // field, so rootView and layout2 hold the same object.
+      ConstraintLayout layout = (ConstraintLayout) rootView;
+
       return new ActivityCastInfoBinding((ConstraintLayout) rootView, clAddToFav, clMovieInfo,
           clViewMore, containerTitleImage, cvMoviePoster, guidelineBottom, guidelineBottomShadow,
           guidelineLeftSide, guidelineRight, guidelineRight2, guidelineTop, guidelineTopOuter,
@@ -472,7 +478,7 @@ public final class ActivityCastInfoBinding {
           shimmerLayoutRelatedMoviesSeries, sliderMovieTitleImage, tvAddToFav, tvBioTitle,
           tvBirthPlace, tvBirthPlaceTitle, tvBirthday, tvBirthdayTitle, tvKnownFor, tvKnownForTitle,
           tvMovieDesc, tvMovieName, tvMovieRating, tvViewMore, vBackdropShadow, viewDialogShadow,
-          viewMainShadowBottomUp, viewParentTopShadow);
+          viewMainShadowBottomUp, viewParentTopShadow, layout);
     }
     // getResources().getResourceName throws Resources.NotFoundException if the id has no resource
     // name. That exception would replace the missing-view message.

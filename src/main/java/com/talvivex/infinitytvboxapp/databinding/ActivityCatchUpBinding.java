@@ -1,6 +1,6 @@
 package com.talvivex.infinitytvboxapp.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import com.talvivex.infinitytvboxapp.AppResources;
+import com.talvivex.infinitytvboxapp.R;
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView;
 
 /**
@@ -96,7 +96,7 @@ public final class ActivityCatchUpBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflates with attach false and adds the root by hand. The parent, if given, still supplies
     // the root's layout parameters.
-    View root = inflater.inflate(AppResources.layout.activity_catch_up, parent, false);
+    View root = inflater.inflate(R.layout.activity_catch_up, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -117,80 +117,80 @@ public final class ActivityCatchUpBinding {
 
       // This is the first assignment to id, and it comes before the first break. Every break path
       // therefore has a defined id for the message below.
-      id = AppResources.id.container_loading_categories;
-      LinearLayout containerLoadingCategories = (LinearLayout) ViewFinder.findChildById(rootView, id);
+      id = R.id.container_loading_categories;
+      LinearLayout containerLoadingCategories = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerLoadingCategories == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_bottom;
-      Guideline guidelineBottom = (Guideline) ViewFinder.findChildById(rootView, id);
+      id = R.id.guideline_bottom;
+      Guideline guidelineBottom = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineBottom == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_left;
-      Guideline guidelineLeft = (Guideline) ViewFinder.findChildById(rootView, id);
+      id = R.id.guideline_left;
+      Guideline guidelineLeft = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineLeft == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_right;
-      Guideline guidelineRight = (Guideline) ViewFinder.findChildById(rootView, id);
+      id = R.id.guideline_right;
+      Guideline guidelineRight = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineRight == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_top;
-      Guideline guidelineTop = (Guideline) ViewFinder.findChildById(rootView, id);
+      id = R.id.guideline_top;
+      Guideline guidelineTop = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineTop == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_logo;
-      ImageView ivLogo = (ImageView) ViewFinder.findChildById(rootView, id);
+      id = R.id.iv_logo;
+      ImageView ivLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = AppResources.id.pb_loader;
-      ProgressBar pbLoader = (ProgressBar) ViewFinder.findChildById(rootView, id);
+      id = R.id.pb_loader;
+      ProgressBar pbLoader = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pbLoader == null) {
         break missingId;
       }
 
-      id = AppResources.id.rv_categories;
-      DpadRecyclerView rvCategories = (DpadRecyclerView) ViewFinder.findChildById(rootView, id);
+      id = R.id.rv_categories;
+      DpadRecyclerView rvCategories = (DpadRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvCategories == null) {
         break missingId;
       }
 
-      id = AppResources.id.tempOverlay;
-      View tempOverlay = ViewFinder.findChildById(rootView, id);
+      id = R.id.tempOverlay;
+      View tempOverlay = ViewBindings.findChildViewById(rootView, id);
       if (tempOverlay == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_loading_categories;
-      TextView tvLoadingCategories = (TextView) ViewFinder.findChildById(rootView, id);
+      id = R.id.tv_loading_categories;
+      TextView tvLoadingCategories = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLoadingCategories == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_no_record_found;
-      TextView tvNoRecordFound = (TextView) ViewFinder.findChildById(rootView, id);
+      id = R.id.tv_no_record_found;
+      TextView tvNoRecordFound = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoRecordFound == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_title;
-      TextView tvTitle = (TextView) ViewFinder.findChildById(rootView, id);
+      id = R.id.tv_title;
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.viewDialogShadow;
-      View viewDialogShadow = ViewFinder.findChildById(rootView, id);
+      id = R.id.viewDialogShadow;
+      View viewDialogShadow = ViewBindings.findChildViewById(rootView, id);
       if (viewDialogShadow == null) {
         break missingId;
       }

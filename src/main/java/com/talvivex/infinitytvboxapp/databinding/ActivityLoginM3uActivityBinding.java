@@ -1,6 +1,6 @@
 package com.talvivex.infinitytvboxapp.databinding;
 
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import com.talvivex.infinitytvboxapp.AppResources;
+import com.talvivex.infinitytvboxapp.R;
 
 /**
  * Holds typed references to the views of the activity_login_m3u_activity layout. Every field is
@@ -172,7 +172,7 @@ public final class ActivityLoginM3uActivityBinding {
     // The parent is passed only so the root's layout params are generated against it. Attaching is
     // always done separately below. When attachToParent is true, parent must be non-null, or
     // addView throws NullPointerException.
-    View root = inflater.inflate(AppResources.layout.activity_login_m3u_activity, parent, false);
+    View root = inflater.inflate(R.layout.activity_login_m3u_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -197,151 +197,151 @@ public final class ActivityLoginM3uActivityBinding {
       // Lookups run in field order and stop at the first miss. If several views are missing, only
       // the earliest in this sequence is reported. Adding a view needs a step here, a field, and a
       // constructor argument in the matching position.
-      id = AppResources.id.btn_add_playlist;
+      id = R.id.btn_add_playlist;
       LinearLayout btnAddPlaylist = ViewBindings.findChildViewById(rootView, id);
       if (btnAddPlaylist == null) {
         break missingId;
       }
 
-      id = AppResources.id.btn_browse_m3u_file;
+      id = R.id.btn_browse_m3u_file;
       LinearLayout btnBrowseM3uFile = ViewBindings.findChildViewById(rootView, id);
       if (btnBrowseM3uFile == null) {
         break missingId;
       }
 
-      id = AppResources.id.btn_list_playlist;
+      id = R.id.btn_list_playlist;
       LinearLayout btnListPlaylist = ViewBindings.findChildViewById(rootView, id);
       if (btnListPlaylist == null) {
         break missingId;
       }
 
-      id = AppResources.id.container;
+      id = R.id.container;
       ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_m3u_file;
+      id = R.id.container_m3u_file;
       LinearLayout containerM3uFile = ViewBindings.findChildViewById(rootView, id);
       if (containerM3uFile == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_m3u_url;
+      id = R.id.container_m3u_url;
       LinearLayout containerM3uUrl = ViewBindings.findChildViewById(rootView, id);
       if (containerM3uUrl == null) {
         break missingId;
       }
 
-      id = AppResources.id.et_m3u_file_path;
+      id = R.id.et_m3u_file_path;
       EditText etM3uFilePath = ViewBindings.findChildViewById(rootView, id);
       if (etM3uFilePath == null) {
         break missingId;
       }
 
-      id = AppResources.id.et_m3u_url;
+      id = R.id.et_m3u_url;
       EditText etM3uUrl = ViewBindings.findChildViewById(rootView, id);
       if (etM3uUrl == null) {
         break missingId;
       }
 
-      id = AppResources.id.et_playlist_name;
+      id = R.id.et_playlist_name;
       EditText etPlaylistName = ViewBindings.findChildViewById(rootView, id);
       if (etPlaylistName == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_bottom;
+      id = R.id.guideline_bottom;
       Guideline guidelineBottom = ViewBindings.findChildViewById(rootView, id);
       if (guidelineBottom == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_left;
+      id = R.id.guideline_left;
       Guideline guidelineLeft = ViewBindings.findChildViewById(rootView, id);
       if (guidelineLeft == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_right;
+      id = R.id.guideline_right;
       Guideline guidelineRight = ViewBindings.findChildViewById(rootView, id);
       if (guidelineRight == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_top;
+      id = R.id.guideline_top;
       Guideline guidelineTop = ViewBindings.findChildViewById(rootView, id);
       if (guidelineTop == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_logo;
+      id = R.id.iv_logo;
       ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = AppResources.id.rb_m3u_file;
+      id = R.id.rb_m3u_file;
       RadioButton rbM3uFile = ViewBindings.findChildViewById(rootView, id);
       if (rbM3uFile == null) {
         break missingId;
       }
 
-      id = AppResources.id.rb_m3u_url;
+      id = R.id.rb_m3u_url;
       RadioButton rbM3uUrl = ViewBindings.findChildViewById(rootView, id);
       if (rbM3uUrl == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_add_playlist;
+      id = R.id.tv_add_playlist;
       TextView tvAddPlaylist = ViewBindings.findChildViewById(rootView, id);
       if (tvAddPlaylist == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_browse;
+      id = R.id.tv_browse;
       TextView tvBrowse = ViewBindings.findChildViewById(rootView, id);
       if (tvBrowse == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_file_url_browse;
+      id = R.id.tv_file_url_browse;
       TextView tvFileUrlBrowse = ViewBindings.findChildViewById(rootView, id);
       if (tvFileUrlBrowse == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_list_playlist;
+      id = R.id.tv_list_playlist;
       TextView tvListPlaylist = ViewBindings.findChildViewById(rootView, id);
       if (tvListPlaylist == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_m3u_file;
+      id = R.id.tv_m3u_file;
       TextView tvM3uFile = ViewBindings.findChildViewById(rootView, id);
       if (tvM3uFile == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_m3u_url;
+      id = R.id.tv_m3u_url;
       TextView tvM3uUrl = ViewBindings.findChildViewById(rootView, id);
       if (tvM3uUrl == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_playlist_name;
+      id = R.id.tv_playlist_name;
       TextView tvPlaylistName = ViewBindings.findChildViewById(rootView, id);
       if (tvPlaylistName == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_playlist_type;
+      id = R.id.tv_playlist_type;
       TextView tvPlaylistType = ViewBindings.findChildViewById(rootView, id);
       if (tvPlaylistType == null) {
         break missingId;
       }
 
-      id = AppResources.id.viewDialogShadow;
+      id = R.id.viewDialogShadow;
       View viewDialogShadow = ViewBindings.findChildViewById(rootView, id);
       if (viewDialogShadow == null) {
         break missingId;

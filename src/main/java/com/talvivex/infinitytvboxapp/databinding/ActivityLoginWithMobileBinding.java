@@ -1,6 +1,6 @@
 package com.talvivex.infinitytvboxapp.databinding;
 
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import com.talvivex.infinitytvboxapp.AppResources;
+import com.talvivex.infinitytvboxapp.R;
 
 /**
  * Typed references to the views of the activity_login_with_mobile layout. All fields are non-null
@@ -110,7 +110,7 @@ public final class ActivityLoginWithMobileBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only for layout params; attaching happens below. A non-null parent is
     // required when attachToParent is true.
-    View root = inflater.inflate(AppResources.layout.activity_login_with_mobile, parent, false);
+    View root = inflater.inflate(R.layout.activity_login_with_mobile, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -128,85 +128,85 @@ public final class ActivityLoginWithMobileBinding {
     missingId: {
       // The order fixes which id is reported when several are missing. Keep it aligned with field
       // and constructor order when adding views.
-      id = AppResources.id.btn_refresh_code;
+      id = R.id.btn_refresh_code;
       TextView btnRefreshCode = ViewBindings.findChildViewById(rootView, id);
       if (btnRefreshCode == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_code;
+      id = R.id.container_code;
       LinearLayout containerCode = ViewBindings.findChildViewById(rootView, id);
       if (containerCode == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_qr;
+      id = R.id.container_qr;
       LinearLayout containerQr = ViewBindings.findChildViewById(rootView, id);
       if (containerQr == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_bottom;
+      id = R.id.guideline_bottom;
       Guideline guidelineBottom = ViewBindings.findChildViewById(rootView, id);
       if (guidelineBottom == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_bottom_2;
+      id = R.id.guideline_bottom_2;
       Guideline guidelineBottom2 = ViewBindings.findChildViewById(rootView, id);
       if (guidelineBottom2 == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_center;
+      id = R.id.guideline_center;
       Guideline guidelineCenter = ViewBindings.findChildViewById(rootView, id);
       if (guidelineCenter == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_end;
+      id = R.id.guideline_end;
       Guideline guidelineEnd = ViewBindings.findChildViewById(rootView, id);
       if (guidelineEnd == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_start;
+      id = R.id.guideline_start;
       Guideline guidelineStart = ViewBindings.findChildViewById(rootView, id);
       if (guidelineStart == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_top;
+      id = R.id.guideline_top;
       Guideline guidelineTop = ViewBindings.findChildViewById(rootView, id);
       if (guidelineTop == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_logo;
+      id = R.id.iv_logo;
       ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_qr_code;
+      id = R.id.iv_qr_code;
       ImageView ivQrCode = ViewBindings.findChildViewById(rootView, id);
       if (ivQrCode == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_refresh_code_sec;
+      id = R.id.tv_refresh_code_sec;
       TextView tvRefreshCodeSec = ViewBindings.findChildViewById(rootView, id);
       if (tvRefreshCodeSec == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_your_code;
+      id = R.id.tv_your_code;
       TextView tvYourCode = ViewBindings.findChildViewById(rootView, id);
       if (tvYourCode == null) {
         break missingId;
       }
 
-      id = AppResources.id.viewDialogShadow;
+      id = R.id.viewDialogShadow;
       View viewDialogShadow = ViewBindings.findChildViewById(rootView, id);
       if (viewDialogShadow == null) {
         break missingId;

@@ -1,6 +1,6 @@
 package com.talvivex.infinitytvboxapp.databinding;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import com.talvivex.infinitytvboxapp.AppResources;
+import com.talvivex.infinitytvboxapp.R;
 
 /**
  * Binds the views of the activity_m3_udashboard layout. bind throws rather than build an instance
@@ -184,7 +184,7 @@ public final class ActivityM3UdashboardBinding {
     // Every break skips the return, so control only reaches the code after this block when a
     // lookup came back null. id then still holds that lookup's id, which the message uses.
     missingId: {
-      id = AppResources.id.cl_live_sub;
+      id = R.id.cl_live_sub;
       // If a view is found under this id but has another class, this cast throws
       // ClassCastException instead of the missing-view error. When adding a lookup, assign id
       // before the search, or a failure would be reported under the previous id.
@@ -193,211 +193,211 @@ public final class ActivityM3UdashboardBinding {
         break missingId;
       }
 
-      id = AppResources.id.cl_movies_sub;
+      id = R.id.cl_movies_sub;
       final ConstraintLayout clMoviesSub = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clMoviesSub == null) {
         break missingId;
       }
 
-      id = AppResources.id.cl_series_sub;
+      id = R.id.cl_series_sub;
       final ConstraintLayout clSeriesSub = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clSeriesSub == null) {
         break missingId;
       }
 
-      id = AppResources.id.cl_switch_playlist_button;
+      id = R.id.cl_switch_playlist_button;
       final ConstraintLayout clSwitchPlaylistButton = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clSwitchPlaylistButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.container;
+      id = R.id.container;
       final LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_content;
+      id = R.id.container_content;
       final ScrollView containerContent = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (containerContent == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_loading;
+      id = R.id.container_loading;
       final LinearLayout containerLoading = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerLoading == null) {
         break missingId;
       }
 
-      id = AppResources.id.cv_live;
+      id = R.id.cv_live;
       final LinearLayout cvLive = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cvLive == null) {
         break missingId;
       }
 
-      id = AppResources.id.cv_live_counter;
+      id = R.id.cv_live_counter;
       final LinearLayout cvLiveCounter = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cvLiveCounter == null) {
         break missingId;
       }
 
-      id = AppResources.id.cv_movies;
+      id = R.id.cv_movies;
       final LinearLayout cvMovies = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cvMovies == null) {
         break missingId;
       }
 
-      id = AppResources.id.cv_movies_counter;
+      id = R.id.cv_movies_counter;
       final LinearLayout cvMoviesCounter = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cvMoviesCounter == null) {
         break missingId;
       }
 
-      id = AppResources.id.cv_series;
+      id = R.id.cv_series;
       final LinearLayout cvSeries = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cvSeries == null) {
         break missingId;
       }
 
-      id = AppResources.id.cv_series_counter;
+      id = R.id.cv_series_counter;
       final LinearLayout cvSeriesCounter = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cvSeriesCounter == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_bottom;
+      id = R.id.guideline_bottom;
       final Guideline guidelineBottom = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineBottom == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_left;
+      id = R.id.guideline_left;
       final Guideline guidelineLeft = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineLeft == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_right;
+      id = R.id.guideline_right;
       final Guideline guidelineRight = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineRight == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_top;
+      id = R.id.guideline_top;
       final Guideline guidelineTop = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineTop == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_live;
+      id = R.id.iv_live;
       final ImageView ivLive = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLive == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_live_forward;
+      id = R.id.iv_live_forward;
       final ImageView ivLiveForward = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLiveForward == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_logo;
+      id = R.id.iv_logo;
       final ImageView ivLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_movies;
+      id = R.id.iv_movies;
       final ImageView ivMovies = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMovies == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_movies_forward;
+      id = R.id.iv_movies_forward;
       final ImageView ivMoviesForward = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMoviesForward == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_series;
+      id = R.id.iv_series;
       final ImageView ivSeries = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSeries == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_series_forward;
+      id = R.id.iv_series_forward;
       final ImageView ivSeriesForward = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSeriesForward == null) {
         break missingId;
       }
 
-      id = AppResources.id.ll_live_tv;
+      id = R.id.ll_live_tv;
       final ConstraintLayout llLiveTv = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (llLiveTv == null) {
         break missingId;
       }
 
-      id = AppResources.id.ll_movies;
+      id = R.id.ll_movies;
       final ConstraintLayout llMovies = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (llMovies == null) {
         break missingId;
       }
 
-      id = AppResources.id.ll_series;
+      id = R.id.ll_series;
       final ConstraintLayout llSeries = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSeries == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_live;
+      id = R.id.tv_live;
       final TextView tvLive = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLive == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_live_counter;
+      id = R.id.tv_live_counter;
       final TextView tvLiveCounter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLiveCounter == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_movies;
+      id = R.id.tv_movies;
       final TextView tvMovies = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMovies == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_movies_counter;
+      id = R.id.tv_movies_counter;
       final TextView tvMoviesCounter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMoviesCounter == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_series;
+      id = R.id.tv_series;
       final TextView tvSeries = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSeries == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_series_counter;
+      id = R.id.tv_series_counter;
       final TextView tvSeriesCounter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSeriesCounter == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_switch_playlist_button;
+      id = R.id.tv_switch_playlist_button;
       final TextView tvSwitchPlaylistButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSwitchPlaylistButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_title;
+      id = R.id.tv_title;
       final TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.viewDialogShadow;
+      id = R.id.viewDialogShadow;
       // There is no cast here, so a view of any class under this id is accepted.
       final View viewDialogShadow = ViewBindings.findChildViewById(rootView, id);
       if (viewDialogShadow == null) {
@@ -438,7 +438,7 @@ public final class ActivityM3UdashboardBinding {
     // Inflating with attach true would return the parent instead of the new root, and bind would
     // then cast and search the wrong view. Passing parent with false still builds matching
     // LayoutParams, and addView below keeps them.
-    final View root = inflater.inflate(AppResources.layout.activity_m3_udashboard, parent, false);
+    final View root = inflater.inflate(R.layout.activity_m3_udashboard, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,6 +1,6 @@
 package com.talvivex.infinitytvboxapp.databinding;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import com.talvivex.infinitytvboxapp.AppResources;
+import com.talvivex.infinitytvboxapp.R;
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView;
 
 /**
@@ -96,67 +96,67 @@ public final class ActivityM3uCategoriesBinding {
     // Only a null lookup breaks out, and id still names that view when the exception below is
     // built.
     missingId: {
-      id = AppResources.id.cl_switch_playlist_button;
+      id = R.id.cl_switch_playlist_button;
       final ConstraintLayout clSwitchPlaylistButton = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clSwitchPlaylistButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.container;
+      id = R.id.container;
       final ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_loading_channels;
+      id = R.id.container_loading_channels;
       final LinearLayout containerLoadingChannels = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerLoadingChannels == null) {
         break missingId;
       }
 
-      id = AppResources.id.et_search;
+      id = R.id.et_search;
       final EditText etSearch = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etSearch == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_bottom;
+      id = R.id.guideline_bottom;
       final Guideline guidelineBottom = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineBottom == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_left;
+      id = R.id.guideline_left;
       final Guideline guidelineLeft = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineLeft == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_right;
+      id = R.id.guideline_right;
       final Guideline guidelineRight = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineRight == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_top;
+      id = R.id.guideline_top;
       final Guideline guidelineTop = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineTop == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_logo;
+      id = R.id.iv_logo;
       final ImageView ivLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = AppResources.id.no_channel_found;
+      id = R.id.no_channel_found;
       final TextView noChannelFound = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noChannelFound == null) {
         break missingId;
       }
 
-      id = AppResources.id.rv_categories;
+      id = R.id.rv_categories;
       // A view under rv_categories must be a DpadRecyclerView or a subclass. A plain RecyclerView
       // there fails this cast with ClassCastException, not the missing-view error.
       final DpadRecyclerView rvCategories = (DpadRecyclerView) ViewBindings.findChildViewById(rootView, id);
@@ -164,19 +164,19 @@ public final class ActivityM3uCategoriesBinding {
         break missingId;
       }
 
-      id = AppResources.id.tv_switch_playlist_button;
+      id = R.id.tv_switch_playlist_button;
       final TextView tvSwitchPlaylistButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSwitchPlaylistButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_title;
+      id = R.id.tv_title;
       final TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.viewDialogShadow;
+      id = R.id.viewDialogShadow;
       // No cast, so any view class under this id is accepted.
       final View viewDialogShadow = ViewBindings.findChildViewById(rootView, id);
       if (viewDialogShadow == null) {
@@ -202,7 +202,7 @@ public final class ActivityM3uCategoriesBinding {
       final ViewGroup parent, final boolean attachToParent) {
     // The root is inflated unattached and added by hand, so bind gets the new root rather than the
     // parent that an attaching inflate would return.
-    final View root = inflater.inflate(AppResources.layout.activity_m3u_categories, parent, false);
+    final View root = inflater.inflate(R.layout.activity_m3u_categories, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws NullPointerException here.
       parent.addView(root);

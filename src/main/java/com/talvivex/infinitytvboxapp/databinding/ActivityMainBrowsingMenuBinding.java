@@ -1,6 +1,6 @@
 package com.talvivex.infinitytvboxapp.databinding;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +10,7 @@ import android.widget.ScrollView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.talvivex.infinitytvboxapp.AppResources;
+import com.talvivex.infinitytvboxapp.R;
 
 /**
  * Binds activity_main_browsing_menu. There is no background field: its root is exposed as
@@ -46,13 +46,13 @@ public final class ActivityMainBrowsingMenuBinding {
     // Each required child is looked up in turn; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = AppResources.id.mainRecyclerView;
+      id = R.id.mainRecyclerView;
       final RecyclerView mainRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (mainRecyclerView == null) {
         break missingId;
       }
 
-      id = AppResources.id.options_menu;
+      id = R.id.options_menu;
       final ScrollView optionsMenu = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (optionsMenu == null) {
         break missingId;
@@ -73,7 +73,7 @@ public final class ActivityMainBrowsingMenuBinding {
       final ViewGroup parent, final boolean attachToParent) {
     // Inflated unattached so that bind receives the new root rather than the parent. With a null
     // parent, layout_ attributes on the root get no LayoutParams.
-    final View root = inflater.inflate(AppResources.layout.activity_main_browsing_menu, parent, false);
+    final View root = inflater.inflate(R.layout.activity_main_browsing_menu, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,6 +1,6 @@
 package com.talvivex.infinitytvboxapp.databinding;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
@@ -119,6 +120,18 @@ public final class ActivityMoviesInfoBinding {
 
   public final View viewParentTopShadow;
 
+  public final ConstraintLayout clMIRecyclerView;
+
+  public final ConstraintLayout layout2;
+
+  public final ConstraintLayout layout_2;
+
+  public final RelativeLayout rlTopCastSection;
+
+  public final DpadRecyclerView rvMovieCast;
+
+  public final TextView tvLblCastAndCrews;
+
   /**
    * Private so that bind's null checks cannot be skipped. The argument order must match the call
    * at the end of bind exactly, because many neighbouring parameters share a type and a swap would
@@ -147,8 +160,20 @@ public final class ActivityMoviesInfoBinding {
       TextView tvVideoQualityName, TextView tvWatchNow,
       TextView tvWatchTrailer, View vBackdropShadow,
       View viewDialogShadow, View viewMainShadowBottomUp,
-      View viewParentTopShadow) {
+      View viewParentTopShadow,
+      ConstraintLayout clMIRecyclerView,
+      ConstraintLayout layout2,
+      ConstraintLayout layout_2,
+      RelativeLayout rlTopCastSection,
+      DpadRecyclerView rvMovieCast,
+      TextView tvLblCastAndCrews) {
     this.rootView = rootView;
+    this.clMIRecyclerView = clMIRecyclerView;
+    this.layout2 = layout2;
+    this.layout_2 = layout_2;
+    this.rlTopCastSection = rlTopCastSection;
+    this.rvMovieCast = rvMovieCast;
+    this.tvLblCastAndCrews = tvLblCastAndCrews;
     this.btnViewMoreDescription = btnViewMoreDescription;
     this.clAddToFav = clAddToFav;
     this.clMovieInfo = clMovieInfo;
@@ -511,6 +536,34 @@ public final class ActivityMoviesInfoBinding {
 
       // The root is cast again here even though layout already holds the same object, so rootView
       // and layout always refer to one view.
+      id = R.id.cl_m_i_recycler_view;
+      ConstraintLayout clMIRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (clMIRecyclerView == null) {
+        break missingId;
+      }
+
+      ConstraintLayout layout2 = (ConstraintLayout) rootView;
+
+      ConstraintLayout layout_2 = (ConstraintLayout) rootView;
+
+      id = R.id.rl_top_cast_section;
+      RelativeLayout rlTopCastSection = ViewBindings.findChildViewById(rootView, id);
+      if (rlTopCastSection == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_movie_cast;
+      DpadRecyclerView rvMovieCast = ViewBindings.findChildViewById(rootView, id);
+      if (rvMovieCast == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_lbl_cast_and_crews;
+      TextView tvLblCastAndCrews = ViewBindings.findChildViewById(rootView, id);
+      if (tvLblCastAndCrews == null) {
+        break missingId;
+      }
+
       return new ActivityMoviesInfoBinding((ConstraintLayout) rootView, btnViewMoreDescription,
           clAddToFav, clMovieInfo, clWatchNow, clWatchTrailer, containerTitleImage, cvMoviePoster,
           guidelineLeftSide, guidelineRight, guidelineRight2, guidelineTop, guildelineTopHidden,
@@ -520,7 +573,7 @@ public final class ActivityMoviesInfoBinding {
           tvMovieDesc, tvMovieDirector, tvMovieDirectorTitle, tvMovieDuration, tvMovieGenre,
           tvMovieGenreTitle, tvMovieName, tvMovieRating, tvMovieReleaseDate, tvRelatedMovies,
           tvVideoQualityName, tvWatchNow, tvWatchTrailer, vBackdropShadow, viewDialogShadow,
-          viewMainShadowBottomUp, viewParentTopShadow);
+          viewMainShadowBottomUp, viewParentTopShadow, clMIRecyclerView, layout2, layout_2, rlTopCastSection, rvMovieCast, tvLblCastAndCrews);
     }
     // Reached only through a break, with id still holding the view that failed. The message
     // carries the full resource name, for example "package:id/tv_movie_name", not the raw integer.

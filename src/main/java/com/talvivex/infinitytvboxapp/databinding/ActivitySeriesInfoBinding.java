@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
-import com.talvivex.infinitytvboxapp.AppResources;
+import com.talvivex.infinitytvboxapp.R;
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView;
 
 /**
@@ -124,6 +124,18 @@ public final class ActivitySeriesInfoBinding implements ViewBinding {
 
    public final View viewParentTopShadow;
 
+   public final ConstraintLayout clFavorite;
+
+   public final ConstraintLayout layout;
+
+   public final ConstraintLayout layout_2;
+
+   public final LinearLayout llTrailerSlider;
+
+   public final ImageView vMoviePlayBtn;
+
+   public final View youTubePlayerViewTrailer;
+
    /**
     * Private so that instances come only from bind, which has already checked every argument for
     * null. The parameter order must match the argument order in bind exactly. Many parameters
@@ -145,8 +157,20 @@ public final class ActivitySeriesInfoBinding implements ViewBinding {
        TextView tvMovieName, TextView tvMovieRating, TextView tvMovieReleaseDate,
        TextView tvRelatedMovies, TextView tvSeasonEpisode, TextView tvSeasons,
        TextView tvVideoQualityName, TextView tvWatchNow, View vBackdropShadow, View viewDialogShadow,
-       View viewMainShadowBottomUp, View viewParentTopShadow) {
+       View viewMainShadowBottomUp, View viewParentTopShadow,
+       ConstraintLayout clFavorite,
+       ConstraintLayout layout,
+       ConstraintLayout layout_2,
+       LinearLayout llTrailerSlider,
+       ImageView vMoviePlayBtn,
+       View youTubePlayerViewTrailer) {
     this.rootView = rootView;
+    this.clFavorite = clFavorite;
+    this.layout = layout;
+    this.layout_2 = layout_2;
+    this.llTrailerSlider = llTrailerSlider;
+    this.vMoviePlayBtn = vMoviePlayBtn;
+    this.youTubePlayerViewTrailer = youTubePlayerViewTrailer;
     this.btnViewMoreDescription = btnViewMoreDescription;
     this.clAddToFav = clAddToFav;
     this.clMovieInfo = clMovieInfo;
@@ -224,7 +248,7 @@ public final class ActivitySeriesInfoBinding implements ViewBinding {
     // Inflation always passes false for attaching, even when the caller asks to attach. The parent
     // is still used to build the root's layout params. The add is then done by hand below, so bind
     // always receives the inflated root rather than the parent.
-    View root = inflater.inflate(AppResources.layout.activity_series_info, parent, false);
+    View root = inflater.inflate(R.layout.activity_series_info, parent, false);
     if (attachToParent) {
       // Passing true with a null parent fails here with a NullPointerException. That happens
       // before any binding is attempted.
@@ -246,7 +270,7 @@ public final class ActivitySeriesInfoBinding implements ViewBinding {
     // lookups changes which id is reported when several views are absent. It does not change
     // whether binding succeeds.
     missingId: {
-      id = AppResources.id.btn_view_more_description;
+      id = R.id.btn_view_more_description;
       // The lookup is generic, so the cast to the declared type happens on assignment. A view that
       // exists under this id but has another type throws ClassCastException instead of the
       // missing-view exception below.
@@ -255,67 +279,67 @@ public final class ActivitySeriesInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.id.cl_add_to_fav;
+      id = R.id.cl_add_to_fav;
       ConstraintLayout clAddToFav = ViewBindings.findChildViewById(rootView, id);
       if (clAddToFav == null) {
         break missingId;
       }
 
-      id = AppResources.id.cl_movie_info;
+      id = R.id.cl_movie_info;
       ConstraintLayout clMovieInfo = ViewBindings.findChildViewById(rootView, id);
       if (clMovieInfo == null) {
         break missingId;
       }
 
-      id = AppResources.id.cl_seasons;
+      id = R.id.cl_seasons;
       ConstraintLayout clSeasons = ViewBindings.findChildViewById(rootView, id);
       if (clSeasons == null) {
         break missingId;
       }
 
-      id = AppResources.id.cl_watch_now;
+      id = R.id.cl_watch_now;
       ConstraintLayout clWatchNow = ViewBindings.findChildViewById(rootView, id);
       if (clWatchNow == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_title_image;
+      id = R.id.container_title_image;
       LinearLayout containerTitleImage = ViewBindings.findChildViewById(rootView, id);
       if (containerTitleImage == null) {
         break missingId;
       }
 
-      id = AppResources.id.cv_movie_poster;
+      id = R.id.cv_movie_poster;
       CardView cvMoviePoster = ViewBindings.findChildViewById(rootView, id);
       if (cvMoviePoster == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_left_side;
+      id = R.id.guideline_left_side;
       Guideline guidelineLeftSide = ViewBindings.findChildViewById(rootView, id);
       if (guidelineLeftSide == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_right;
+      id = R.id.guideline_right;
       Guideline guidelineRight = ViewBindings.findChildViewById(rootView, id);
       if (guidelineRight == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_right_2;
+      id = R.id.guideline_right_2;
       Guideline guidelineRight2 = ViewBindings.findChildViewById(rootView, id);
       if (guidelineRight2 == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_top;
+      id = R.id.guideline_top;
       Guideline guidelineTop = ViewBindings.findChildViewById(rootView, id);
       if (guidelineTop == null) {
         break missingId;
       }
 
-      id = AppResources.id.guildeline_top_hidden;
+      id = R.id.guildeline_top_hidden;
       // This view is declared as a plain View, so any view type with this id passes the check. The
       // four Guideline lookups before it accept only Guideline.
       View guildelineTopHidden = ViewBindings.findChildViewById(rootView, id);
@@ -323,43 +347,43 @@ public final class ActivitySeriesInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.id.iv_add_to_fav;
+      id = R.id.iv_add_to_fav;
       ImageView ivAddToFav = ViewBindings.findChildViewById(rootView, id);
       if (ivAddToFav == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_favourite;
+      id = R.id.iv_favourite;
       ImageView ivFavourite = ViewBindings.findChildViewById(rootView, id);
       if (ivFavourite == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_movie_backdrop;
+      id = R.id.iv_movie_backdrop;
       ImageView ivMovieBackdrop = ViewBindings.findChildViewById(rootView, id);
       if (ivMovieBackdrop == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_movie_poster;
+      id = R.id.iv_movie_poster;
       ImageView ivMoviePoster = ViewBindings.findChildViewById(rootView, id);
       if (ivMoviePoster == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_seasons;
+      id = R.id.iv_seasons;
       ImageView ivSeasons = ViewBindings.findChildViewById(rootView, id);
       if (ivSeasons == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_seasons_arrow;
+      id = R.id.iv_seasons_arrow;
       ImageView ivSeasonsArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivSeasonsArrow == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_watch_now;
+      id = R.id.iv_watch_now;
       ImageView ivWatchNow = ViewBindings.findChildViewById(rootView, id);
       if (ivWatchNow == null) {
         break missingId;
@@ -371,175 +395,175 @@ public final class ActivitySeriesInfoBinding implements ViewBinding {
       // ClassCastException before any later id is checked.
       ConstraintLayout layout2 = (ConstraintLayout) rootView;
 
-      id = AppResources.id.palleteOverlayView;
+      id = R.id.palleteOverlayView;
       View palleteOverlayView = ViewBindings.findChildViewById(rootView, id);
       if (palleteOverlayView == null) {
         break missingId;
       }
 
-      id = AppResources.id.pb_button_recent_watch;
+      id = R.id.pb_button_recent_watch;
       ProgressBar pbButtonRecentWatch = ViewBindings.findChildViewById(rootView, id);
       if (pbButtonRecentWatch == null) {
         break missingId;
       }
 
-      id = AppResources.id.rv_cast_and_crew;
+      id = R.id.rv_cast_and_crew;
       DpadRecyclerView rvCastAndCrew = ViewBindings.findChildViewById(rootView, id);
       if (rvCastAndCrew == null) {
         break missingId;
       }
 
-      id = AppResources.id.rv_episodes;
+      id = R.id.rv_episodes;
       DpadRecyclerView rvEpisodes = ViewBindings.findChildViewById(rootView, id);
       if (rvEpisodes == null) {
         break missingId;
       }
 
-      id = AppResources.id.rv_related_series;
+      id = R.id.rv_related_series;
       DpadRecyclerView rvRelatedSeries = ViewBindings.findChildViewById(rootView, id);
       if (rvRelatedSeries == null) {
         break missingId;
       }
 
-      id = AppResources.id.shimmer_layout;
+      id = R.id.shimmer_layout;
       ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.slider_movie_title_image;
+      id = R.id.slider_movie_title_image;
       ImageView sliderMovieTitleImage = ViewBindings.findChildViewById(rootView, id);
       if (sliderMovieTitleImage == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_add_to_fav;
+      id = R.id.tv_add_to_fav;
       TextView tvAddToFav = ViewBindings.findChildViewById(rootView, id);
       if (tvAddToFav == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_audio_quality_name;
+      id = R.id.tv_audio_quality_name;
       TextView tvAudioQualityName = ViewBindings.findChildViewById(rootView, id);
       if (tvAudioQualityName == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_cast_and_crew;
+      id = R.id.tv_cast_and_crew;
       TextView tvCastAndCrew = ViewBindings.findChildViewById(rootView, id);
       if (tvCastAndCrew == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_episodes;
+      id = R.id.tv_episodes;
       TextView tvEpisodes = ViewBindings.findChildViewById(rootView, id);
       if (tvEpisodes == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_movie_desc;
+      id = R.id.tv_movie_desc;
       TextView tvMovieDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvMovieDesc == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_movie_director;
+      id = R.id.tv_movie_director;
       TextView tvMovieDirector = ViewBindings.findChildViewById(rootView, id);
       if (tvMovieDirector == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_movie_director_title;
+      id = R.id.tv_movie_director_title;
       TextView tvMovieDirectorTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvMovieDirectorTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_movie_duration;
+      id = R.id.tv_movie_duration;
       TextView tvMovieDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvMovieDuration == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_movie_genre;
+      id = R.id.tv_movie_genre;
       TextView tvMovieGenre = ViewBindings.findChildViewById(rootView, id);
       if (tvMovieGenre == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_movie_genre_title;
+      id = R.id.tv_movie_genre_title;
       TextView tvMovieGenreTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvMovieGenreTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_movie_name;
+      id = R.id.tv_movie_name;
       TextView tvMovieName = ViewBindings.findChildViewById(rootView, id);
       if (tvMovieName == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_movie_rating;
+      id = R.id.tv_movie_rating;
       TextView tvMovieRating = ViewBindings.findChildViewById(rootView, id);
       if (tvMovieRating == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_movie_release_date;
+      id = R.id.tv_movie_release_date;
       TextView tvMovieReleaseDate = ViewBindings.findChildViewById(rootView, id);
       if (tvMovieReleaseDate == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_related_movies;
+      id = R.id.tv_related_movies;
       TextView tvRelatedMovies = ViewBindings.findChildViewById(rootView, id);
       if (tvRelatedMovies == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_season_episode;
+      id = R.id.tv_season_episode;
       TextView tvSeasonEpisode = ViewBindings.findChildViewById(rootView, id);
       if (tvSeasonEpisode == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_seasons;
+      id = R.id.tv_seasons;
       TextView tvSeasons = ViewBindings.findChildViewById(rootView, id);
       if (tvSeasons == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_video_quality_name;
+      id = R.id.tv_video_quality_name;
       TextView tvVideoQualityName = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoQualityName == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_watch_now;
+      id = R.id.tv_watch_now;
       TextView tvWatchNow = ViewBindings.findChildViewById(rootView, id);
       if (tvWatchNow == null) {
         break missingId;
       }
 
-      id = AppResources.id.v_backdrop_shadow;
+      id = R.id.v_backdrop_shadow;
       View vBackdropShadow = ViewBindings.findChildViewById(rootView, id);
       if (vBackdropShadow == null) {
         break missingId;
       }
 
-      id = AppResources.id.viewDialogShadow;
+      id = R.id.viewDialogShadow;
       View viewDialogShadow = ViewBindings.findChildViewById(rootView, id);
       if (viewDialogShadow == null) {
         break missingId;
       }
 
-      id = AppResources.id.viewMainShadowBottomUp;
+      id = R.id.viewMainShadowBottomUp;
       View viewMainShadowBottomUp = ViewBindings.findChildViewById(rootView, id);
       if (viewMainShadowBottomUp == null) {
         break missingId;
       }
 
-      id = AppResources.id.viewParentTopShadow;
+      id = R.id.viewParentTopShadow;
       View viewParentTopShadow = ViewBindings.findChildViewById(rootView, id);
       if (viewParentTopShadow == null) {
         break missingId;
@@ -547,6 +571,34 @@ public final class ActivitySeriesInfoBinding implements ViewBinding {
 
       // This line is reached only when every lookup above returned non-null. It is the sole place
       // an instance is built, so every public field of a constructed binding is non-null.
+      id = R.id.cl_favorite;
+      ConstraintLayout clFavorite = ViewBindings.findChildViewById(rootView, id);
+      if (clFavorite == null) {
+        break missingId;
+      }
+
+      ConstraintLayout layout = (ConstraintLayout) rootView;
+
+      ConstraintLayout layout_2 = (ConstraintLayout) rootView;
+
+      id = R.id.ll_trailer_slider;
+      LinearLayout llTrailerSlider = ViewBindings.findChildViewById(rootView, id);
+      if (llTrailerSlider == null) {
+        break missingId;
+      }
+
+      id = R.id.v_movie_play_btn;
+      ImageView vMoviePlayBtn = ViewBindings.findChildViewById(rootView, id);
+      if (vMoviePlayBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.you_tube_player_view_trailer;
+      View youTubePlayerViewTrailer = ViewBindings.findChildViewById(rootView, id);
+      if (youTubePlayerViewTrailer == null) {
+        break missingId;
+      }
+
       return new ActivitySeriesInfoBinding((ConstraintLayout) rootView, btnViewMoreDescription,
           clAddToFav, clMovieInfo, clSeasons, clWatchNow, containerTitleImage, cvMoviePoster,
           guidelineLeftSide, guidelineRight, guidelineRight2, guidelineTop, guildelineTopHidden,
@@ -556,7 +608,7 @@ public final class ActivitySeriesInfoBinding implements ViewBinding {
           tvCastAndCrew, tvEpisodes, tvMovieDesc, tvMovieDirector, tvMovieDirectorTitle,
           tvMovieDuration, tvMovieGenre, tvMovieGenreTitle, tvMovieName, tvMovieRating,
           tvMovieReleaseDate, tvRelatedMovies, tvSeasonEpisode, tvSeasons, tvVideoQualityName,
-          tvWatchNow, vBackdropShadow, viewDialogShadow, viewMainShadowBottomUp, viewParentTopShadow);
+          tvWatchNow, vBackdropShadow, viewDialogShadow, viewMainShadowBottomUp, viewParentTopShadow, clFavorite, layout, layout_2, llTrailerSlider, vMoviePlayBtn, youTubePlayerViewTrailer);
     }
     // The numeric id is turned into its package-qualified resource name so the message is
     // readable. If the id is not a known resource, this call throws Resources.NotFoundException

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.talvivex.infinitytvboxapp.AppResources;
+import com.talvivex.infinitytvboxapp.R;
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView;
 
 /**
@@ -185,7 +185,7 @@ public final class ActivitySettings3Binding implements ViewBinding {
     // Inflating with attachToRoot false makes inflate return the new root rather than the parent,
     // so bind searches the right tree. The parent is still passed so the root's layout params are
     // generated for that parent's type.
-    View root = inflater.inflate(AppResources.layout.activity_settings_3, parent, false);
+    View root = inflater.inflate(R.layout.activity_settings_3, parent, false);
     // When attachToParent is true, parent must be non-null. A null parent here makes addView throw
     // NullPointerException.
     if (attachToParent) {
@@ -207,7 +207,7 @@ public final class ActivitySettings3Binding implements ViewBinding {
     // code after the block can name it. The order of lookups decides which ID is reported when
     // several views are missing: only the first in this sequence is named.
     missingId: {
-      id = AppResources.id.cl_fifth_container;
+      id = R.id.cl_fifth_container;
       // findChildViewById searches rootView's descendants and returns null when no view has this
       // ID. The assigned type is not checked by the lookup itself, so a view of another class
       // under this ID fails with ClassCastException at the assignment.
@@ -216,103 +216,103 @@ public final class ActivitySettings3Binding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.id.cl_first_container;
+      id = R.id.cl_first_container;
       ConstraintLayout clFirstContainer = ViewBindings.findChildViewById(rootView, id);
       if (clFirstContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.cl_fourth_container;
+      id = R.id.cl_fourth_container;
       ConstraintLayout clFourthContainer = ViewBindings.findChildViewById(rootView, id);
       if (clFourthContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.cl_second_container;
+      id = R.id.cl_second_container;
       ConstraintLayout clSecondContainer = ViewBindings.findChildViewById(rootView, id);
       if (clSecondContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.cl_sixth_container;
+      id = R.id.cl_sixth_container;
       ConstraintLayout clSixthContainer = ViewBindings.findChildViewById(rootView, id);
       if (clSixthContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.cl_third_container;
+      id = R.id.cl_third_container;
       ConstraintLayout clThirdContainer = ViewBindings.findChildViewById(rootView, id);
       if (clThirdContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.fl_fifth_container_fragments;
+      id = R.id.fl_fifth_container_fragments;
       FrameLayout flFifthContainerFragments = ViewBindings.findChildViewById(rootView, id);
       if (flFifthContainerFragments == null) {
         break missingId;
       }
 
-      id = AppResources.id.fl_fourth_container_fragments;
+      id = R.id.fl_fourth_container_fragments;
       FrameLayout flFourthContainerFragments = ViewBindings.findChildViewById(rootView, id);
       if (flFourthContainerFragments == null) {
         break missingId;
       }
 
-      id = AppResources.id.fl_second_container_fragments;
+      id = R.id.fl_second_container_fragments;
       FrameLayout flSecondContainerFragments = ViewBindings.findChildViewById(rootView, id);
       if (flSecondContainerFragments == null) {
         break missingId;
       }
 
-      id = AppResources.id.fl_sixth_container_fragments;
+      id = R.id.fl_sixth_container_fragments;
       FrameLayout flSixthContainerFragments = ViewBindings.findChildViewById(rootView, id);
       if (flSixthContainerFragments == null) {
         break missingId;
       }
 
-      id = AppResources.id.fl_third_container_fragments;
+      id = R.id.fl_third_container_fragments;
       FrameLayout flThirdContainerFragments = ViewBindings.findChildViewById(rootView, id);
       if (flThirdContainerFragments == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_bottom;
+      id = R.id.guideline_bottom;
       Guideline guidelineBottom = ViewBindings.findChildViewById(rootView, id);
       if (guidelineBottom == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_center;
+      id = R.id.guideline_center;
       Guideline guidelineCenter = ViewBindings.findChildViewById(rootView, id);
       if (guidelineCenter == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_end;
+      id = R.id.guideline_end;
       Guideline guidelineEnd = ViewBindings.findChildViewById(rootView, id);
       if (guidelineEnd == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_start;
+      id = R.id.guideline_start;
       Guideline guidelineStart = ViewBindings.findChildViewById(rootView, id);
       if (guidelineStart == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_top;
+      id = R.id.guideline_top;
       Guideline guidelineTop = ViewBindings.findChildViewById(rootView, id);
       if (guidelineTop == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_second_container_back_arrow;
+      id = R.id.iv_second_container_back_arrow;
       ImageView ivSecondContainerBackArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivSecondContainerBackArrow == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_third_container_back_arrow;
+      id = R.id.iv_third_container_back_arrow;
       ImageView ivThirdContainerBackArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivThirdContainerBackArrow == null) {
         break missingId;
@@ -322,61 +322,61 @@ public final class ActivitySettings3Binding implements ViewBinding {
       // no ID is recorded for it.
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
-      id = AppResources.id.rv_settings;
+      id = R.id.rv_settings;
       DpadRecyclerView rvSettings = ViewBindings.findChildViewById(rootView, id);
       if (rvSettings == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_second_container_title;
+      id = R.id.tv_second_container_title;
       TextView tvSecondContainerTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSecondContainerTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_settings;
+      id = R.id.tv_settings;
       TextView tvSettings = ViewBindings.findChildViewById(rootView, id);
       if (tvSettings == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_third_container_title;
+      id = R.id.tv_third_container_title;
       TextView tvThirdContainerTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvThirdContainerTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.v_fifth_container_shadow;
+      id = R.id.v_fifth_container_shadow;
       View vFifthContainerShadow = ViewBindings.findChildViewById(rootView, id);
       if (vFifthContainerShadow == null) {
         break missingId;
       }
 
-      id = AppResources.id.v_fourth_container_shadow;
+      id = R.id.v_fourth_container_shadow;
       View vFourthContainerShadow = ViewBindings.findChildViewById(rootView, id);
       if (vFourthContainerShadow == null) {
         break missingId;
       }
 
-      id = AppResources.id.v_second_container_shadow;
+      id = R.id.v_second_container_shadow;
       View vSecondContainerShadow = ViewBindings.findChildViewById(rootView, id);
       if (vSecondContainerShadow == null) {
         break missingId;
       }
 
-      id = AppResources.id.v_sixth_container_shadow;
+      id = R.id.v_sixth_container_shadow;
       View vSixthContainerShadow = ViewBindings.findChildViewById(rootView, id);
       if (vSixthContainerShadow == null) {
         break missingId;
       }
 
-      id = AppResources.id.v_third_container_shadow;
+      id = R.id.v_third_container_shadow;
       View vThirdContainerShadow = ViewBindings.findChildViewById(rootView, id);
       if (vThirdContainerShadow == null) {
         break missingId;
       }
 
-      id = AppResources.id.viewDialogShadow;
+      id = R.id.viewDialogShadow;
       View viewDialogShadow = ViewBindings.findChildViewById(rootView, id);
       if (viewDialogShadow == null) {
         break missingId;

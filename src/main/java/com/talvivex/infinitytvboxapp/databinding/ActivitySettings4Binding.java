@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.talvivex.infinitytvboxapp.AppResources;
+import com.talvivex.infinitytvboxapp.R;
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView;
 
 /**
@@ -189,7 +189,7 @@ public final class ActivitySettings4Binding implements ViewBinding {
     // attachToRoot stays false so inflate hands back the new root instead of the parent, keeping
     // bind's search on the right tree. Passing parent still lets the root's layout params be built
     // for that container.
-    View root = inflater.inflate(AppResources.layout.activity_settings_4, parent, false);
+    View root = inflater.inflate(R.layout.activity_settings_4, parent, false);
     // attachToParent true requires a non-null parent; with null, addView throws
     // NullPointerException.
     if (attachToParent) {
@@ -211,7 +211,7 @@ public final class ActivitySettings4Binding implements ViewBinding {
     // code after the block turns into a name. With several views missing, only the first in this
     // lookup order is reported.
     missingId: {
-      id = AppResources.id.cl_fifth_container;
+      id = R.id.cl_fifth_container;
       // findChildViewById looks among rootView's descendants and gives null when nothing has this
       // ID. A view of a different class under this ID fails with ClassCastException at the
       // assignment, since the lookup does not check the type.
@@ -220,103 +220,103 @@ public final class ActivitySettings4Binding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.id.cl_first_container;
+      id = R.id.cl_first_container;
       ConstraintLayout clFirstContainer = ViewBindings.findChildViewById(rootView, id);
       if (clFirstContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.cl_fourth_container;
+      id = R.id.cl_fourth_container;
       ConstraintLayout clFourthContainer = ViewBindings.findChildViewById(rootView, id);
       if (clFourthContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.cl_second_container;
+      id = R.id.cl_second_container;
       ConstraintLayout clSecondContainer = ViewBindings.findChildViewById(rootView, id);
       if (clSecondContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.cl_sixth_container;
+      id = R.id.cl_sixth_container;
       ConstraintLayout clSixthContainer = ViewBindings.findChildViewById(rootView, id);
       if (clSixthContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.cl_third_container;
+      id = R.id.cl_third_container;
       ConstraintLayout clThirdContainer = ViewBindings.findChildViewById(rootView, id);
       if (clThirdContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.fl_fifth_container_fragments;
+      id = R.id.fl_fifth_container_fragments;
       FrameLayout flFifthContainerFragments = ViewBindings.findChildViewById(rootView, id);
       if (flFifthContainerFragments == null) {
         break missingId;
       }
 
-      id = AppResources.id.fl_fourth_container_fragments;
+      id = R.id.fl_fourth_container_fragments;
       FrameLayout flFourthContainerFragments = ViewBindings.findChildViewById(rootView, id);
       if (flFourthContainerFragments == null) {
         break missingId;
       }
 
-      id = AppResources.id.fl_second_container_fragments;
+      id = R.id.fl_second_container_fragments;
       FrameLayout flSecondContainerFragments = ViewBindings.findChildViewById(rootView, id);
       if (flSecondContainerFragments == null) {
         break missingId;
       }
 
-      id = AppResources.id.fl_sixth_container_fragments;
+      id = R.id.fl_sixth_container_fragments;
       FrameLayout flSixthContainerFragments = ViewBindings.findChildViewById(rootView, id);
       if (flSixthContainerFragments == null) {
         break missingId;
       }
 
-      id = AppResources.id.fl_third_container_fragments;
+      id = R.id.fl_third_container_fragments;
       FrameLayout flThirdContainerFragments = ViewBindings.findChildViewById(rootView, id);
       if (flThirdContainerFragments == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_bottom;
+      id = R.id.guideline_bottom;
       Guideline guidelineBottom = ViewBindings.findChildViewById(rootView, id);
       if (guidelineBottom == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_center;
+      id = R.id.guideline_center;
       Guideline guidelineCenter = ViewBindings.findChildViewById(rootView, id);
       if (guidelineCenter == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_end;
+      id = R.id.guideline_end;
       Guideline guidelineEnd = ViewBindings.findChildViewById(rootView, id);
       if (guidelineEnd == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_start;
+      id = R.id.guideline_start;
       Guideline guidelineStart = ViewBindings.findChildViewById(rootView, id);
       if (guidelineStart == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_top;
+      id = R.id.guideline_top;
       Guideline guidelineTop = ViewBindings.findChildViewById(rootView, id);
       if (guidelineTop == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_second_container_back_arrow;
+      id = R.id.iv_second_container_back_arrow;
       ImageView ivSecondContainerBackArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivSecondContainerBackArrow == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_third_container_back_arrow;
+      id = R.id.iv_third_container_back_arrow;
       ImageView ivThirdContainerBackArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivThirdContainerBackArrow == null) {
         break missingId;
@@ -326,61 +326,61 @@ public final class ActivitySettings4Binding implements ViewBinding {
       // reported missing ID.
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
-      id = AppResources.id.rv_settings;
+      id = R.id.rv_settings;
       DpadRecyclerView rvSettings = ViewBindings.findChildViewById(rootView, id);
       if (rvSettings == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_second_container_title;
+      id = R.id.tv_second_container_title;
       TextView tvSecondContainerTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSecondContainerTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_settings;
+      id = R.id.tv_settings;
       TextView tvSettings = ViewBindings.findChildViewById(rootView, id);
       if (tvSettings == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_third_container_title;
+      id = R.id.tv_third_container_title;
       TextView tvThirdContainerTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvThirdContainerTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.v_fifth_container_shadow;
+      id = R.id.v_fifth_container_shadow;
       View vFifthContainerShadow = ViewBindings.findChildViewById(rootView, id);
       if (vFifthContainerShadow == null) {
         break missingId;
       }
 
-      id = AppResources.id.v_fourth_container_shadow;
+      id = R.id.v_fourth_container_shadow;
       View vFourthContainerShadow = ViewBindings.findChildViewById(rootView, id);
       if (vFourthContainerShadow == null) {
         break missingId;
       }
 
-      id = AppResources.id.v_second_container_shadow;
+      id = R.id.v_second_container_shadow;
       View vSecondContainerShadow = ViewBindings.findChildViewById(rootView, id);
       if (vSecondContainerShadow == null) {
         break missingId;
       }
 
-      id = AppResources.id.v_sixth_container_shadow;
+      id = R.id.v_sixth_container_shadow;
       View vSixthContainerShadow = ViewBindings.findChildViewById(rootView, id);
       if (vSixthContainerShadow == null) {
         break missingId;
       }
 
-      id = AppResources.id.v_third_container_shadow;
+      id = R.id.v_third_container_shadow;
       View vThirdContainerShadow = ViewBindings.findChildViewById(rootView, id);
       if (vThirdContainerShadow == null) {
         break missingId;
       }
 
-      id = AppResources.id.viewDialogShadow;
+      id = R.id.viewDialogShadow;
       View viewDialogShadow = ViewBindings.findChildViewById(rootView, id);
       if (viewDialogShadow == null) {
         break missingId;

@@ -183,10 +183,12 @@ public final class ActivitySettingsBinding {
             // Arguments are matched to constructor parameters by position, and many share a type,
             // so swapping two of the same class would still compile and silently exchange fields.
             // clRoot is passed as both the first and the nineteenth of the twenty-eight arguments.
+            ConstraintLayout layout = (ConstraintLayout) view;
+
             return new ActivitySettingsBinding(clRoot, clFifthContainer, clFirstContainer, clFourthContainer, clSecondContainer, clSixthContainer, clThirdContainer, flFifthContainerFragments, flFourthContainerFragments,
                     flSecondContainerFragments, flSixthContainerFragments, flThirdContainerFragments, guidelineBottom, guidelineCenter, guidelineEnd,
                     guidelineStart, guidelineTop, ivSecondContainerBackArrow, clRoot, rvSettings, tvSecondContainerTitle, tvSettings, vFifthContainerShadow, vFourthContainerShadow,
-                    vSecondContainerShadow, vSixthContainerShadow, vThirdContainerShadow, viewDialogShadow);
+                    vSecondContainerShadow, vSixthContainerShadow, vThirdContainerShadow, viewDialogShadow, layout);
         }
         // Reached only through break missing, with id holding the failed lookup. getResourceName
         // returns the full name in package:type/entry form, so an absent rv_settings yields a
@@ -254,6 +256,9 @@ public final class ActivitySettingsBinding {
     public final FrameLayout flThirdContainerFragments;
     public final View vSecondContainerShadow;
 
+    @NonNull
+    public final ConstraintLayout layout;
+
     /**
      * Parameter order follows the bind call, not the field declarations above, and each parameter
      * is copied straight into the field of the same name.
@@ -263,8 +268,10 @@ public final class ActivitySettingsBinding {
                                     FrameLayout flSixthContainerFragments, FrameLayout flThirdContainerFragments, Guideline guidelineBottom, Guideline guidelineCenter, Guideline guidelineEnd,
                                     Guideline guidelineStart, Guideline guidelineTop, ImageView ivSecondContainerBackArrow, ConstraintLayout clRoot, DpadRecyclerView rvSettings, TextView tvSecondContainerTitle,
                                     TextView tvSettings, View vFifthContainerShadow, View vFourthContainerShadow, View vSecondContainerShadow, View vSixthContainerShadow, View vThirdContainerShadow,
-                                    View viewDialogShadow) {
+                                    View viewDialogShadow,
+        @NonNull ConstraintLayout layout) {
         this.rootView = rootView;
+        this.layout = layout;
         this.clFifthContainer = clFifthContainer;
         this.clFirstContainer = clFirstContainer;
         this.clFourthContainer = clFourthContainer;

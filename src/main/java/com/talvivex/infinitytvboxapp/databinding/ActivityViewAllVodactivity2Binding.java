@@ -1,7 +1,7 @@
 package com.talvivex.infinitytvboxapp.databinding;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
-import com.talvivex.infinitytvboxapp.AppResources;
+import com.talvivex.infinitytvboxapp.R;
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView;
 
 /**
@@ -114,7 +114,7 @@ public final class ActivityViewAllVodactivity2Binding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Attach is always false here, so the result is the layout root itself rather than the parent.
     // A non-null parent still supplies the layout params. Attaching is then done by hand.
-    View root = inflater.inflate(AppResources.layout.activity_view_all_vodactivity_2, parent, false);
+    View root = inflater.inflate(R.layout.activity_view_all_vodactivity_2, parent, false);
     // If attachToParent is true and parent is null, this throws a NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -128,61 +128,61 @@ public final class ActivityViewAllVodactivity2Binding implements ViewBinding {
     // Lookups run in a fixed order and stop at the first miss. When several views are absent, only
     // the first one in this order is named in the error.
     missingId: {
-      id = AppResources.id.container_close_search;
+      id = R.id.container_close_search;
       LinearLayout containerCloseSearch = ViewBindings.findChildViewById(rootView, id);
       if (containerCloseSearch == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_search_icon;
+      id = R.id.container_search_icon;
       LinearLayout containerSearchIcon = ViewBindings.findChildViewById(rootView, id);
       if (containerSearchIcon == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_title;
+      id = R.id.container_title;
       ConstraintLayout containerTitle = ViewBindings.findChildViewById(rootView, id);
       if (containerTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.et_search;
+      id = R.id.et_search;
       EditText etSearch = ViewBindings.findChildViewById(rootView, id);
       if (etSearch == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_left;
+      id = R.id.guideline_left;
       Guideline guidelineLeft = ViewBindings.findChildViewById(rootView, id);
       if (guidelineLeft == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_right;
+      id = R.id.guideline_right;
       Guideline guidelineRight = ViewBindings.findChildViewById(rootView, id);
       if (guidelineRight == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_top;
+      id = R.id.guideline_top;
       Guideline guidelineTop = ViewBindings.findChildViewById(rootView, id);
       if (guidelineTop == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_top2;
+      id = R.id.guideline_top2;
       Guideline guidelineTop2 = ViewBindings.findChildViewById(rootView, id);
       if (guidelineTop2 == null) {
         break missingId;
       }
 
-      id = AppResources.id.icon_close_search;
+      id = R.id.icon_close_search;
       ImageView iconCloseSearch = ViewBindings.findChildViewById(rootView, id);
       if (iconCloseSearch == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_logo;
+      id = R.id.iv_logo;
       ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
@@ -193,43 +193,43 @@ public final class ActivityViewAllVodactivity2Binding implements ViewBinding {
       // all found.
       ConstraintLayout layout2 = (ConstraintLayout) rootView;
 
-      id = AppResources.id.no_content_found;
+      id = R.id.no_content_found;
       TextView noContentFound = ViewBindings.findChildViewById(rootView, id);
       if (noContentFound == null) {
         break missingId;
       }
 
-      id = AppResources.id.palleteOverlayView;
+      id = R.id.palleteOverlayView;
       View palleteOverlayView = ViewBindings.findChildViewById(rootView, id);
       if (palleteOverlayView == null) {
         break missingId;
       }
 
-      id = AppResources.id.posterBGColorPalleteView;
+      id = R.id.posterBGColorPalleteView;
       View posterBGColorPalleteView = ViewBindings.findChildViewById(rootView, id);
       if (posterBGColorPalleteView == null) {
         break missingId;
       }
 
-      id = AppResources.id.rv_searched_records;
+      id = R.id.rv_searched_records;
       DpadRecyclerView rvSearchedRecords = ViewBindings.findChildViewById(rootView, id);
       if (rvSearchedRecords == null) {
         break missingId;
       }
 
-      id = AppResources.id.search_icon;
+      id = R.id.search_icon;
       ImageView searchIcon = ViewBindings.findChildViewById(rootView, id);
       if (searchIcon == null) {
         break missingId;
       }
 
-      id = AppResources.id.shimmer_layout;
+      id = R.id.shimmer_layout;
       ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -1,7 +1,7 @@
 package com.talvivex.infinitytvboxapp.databinding;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
-import com.talvivex.infinitytvboxapp.AppResources;
+import com.talvivex.infinitytvboxapp.R;
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView;
 
 /**
@@ -95,7 +95,7 @@ public final class ActivityViewAllVodactivity3Binding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Always inflated unattached, so the returned view is the layout root. The parent, when given,
     // only supplies layout params here, and attaching happens below.
-    View root = inflater.inflate(AppResources.layout.activity_view_all_vodactivity_3, parent, false);
+    View root = inflater.inflate(R.layout.activity_view_all_vodactivity_3, parent, false);
     // attachToParent set to true with a null parent ends in a NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -109,43 +109,43 @@ public final class ActivityViewAllVodactivity3Binding implements ViewBinding {
     // Checks stop at the first missing view. The order here decides which id the error names when
     // several are missing.
     missingId: {
-      id = AppResources.id.container_title;
+      id = R.id.container_title;
       ConstraintLayout containerTitle = ViewBindings.findChildViewById(rootView, id);
       if (containerTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.et_search;
+      id = R.id.et_search;
       EditText etSearch = ViewBindings.findChildViewById(rootView, id);
       if (etSearch == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_left;
+      id = R.id.guideline_left;
       Guideline guidelineLeft = ViewBindings.findChildViewById(rootView, id);
       if (guidelineLeft == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_right;
+      id = R.id.guideline_right;
       Guideline guidelineRight = ViewBindings.findChildViewById(rootView, id);
       if (guidelineRight == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_top;
+      id = R.id.guideline_top;
       Guideline guidelineTop = ViewBindings.findChildViewById(rootView, id);
       if (guidelineTop == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_top2;
+      id = R.id.guideline_top2;
       Guideline guidelineTop2 = ViewBindings.findChildViewById(rootView, id);
       if (guidelineTop2 == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_logo;
+      id = R.id.iv_logo;
       ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
@@ -156,37 +156,37 @@ public final class ActivityViewAllVodactivity3Binding implements ViewBinding {
       // missing-view error wins.
       ConstraintLayout layout2 = (ConstraintLayout) rootView;
 
-      id = AppResources.id.no_content_found;
+      id = R.id.no_content_found;
       TextView noContentFound = ViewBindings.findChildViewById(rootView, id);
       if (noContentFound == null) {
         break missingId;
       }
 
-      id = AppResources.id.palleteOverlayView;
+      id = R.id.palleteOverlayView;
       View palleteOverlayView = ViewBindings.findChildViewById(rootView, id);
       if (palleteOverlayView == null) {
         break missingId;
       }
 
-      id = AppResources.id.posterBGColorPalleteView;
+      id = R.id.posterBGColorPalleteView;
       View posterBGColorPalleteView = ViewBindings.findChildViewById(rootView, id);
       if (posterBGColorPalleteView == null) {
         break missingId;
       }
 
-      id = AppResources.id.rv_searched_records;
+      id = R.id.rv_searched_records;
       DpadRecyclerView rvSearchedRecords = ViewBindings.findChildViewById(rootView, id);
       if (rvSearchedRecords == null) {
         break missingId;
       }
 
-      id = AppResources.id.shimmer_layout;
+      id = R.id.shimmer_layout;
       ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

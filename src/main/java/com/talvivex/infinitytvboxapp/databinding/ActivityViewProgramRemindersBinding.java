@@ -1,7 +1,7 @@
 package com.talvivex.infinitytvboxapp.databinding;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import com.talvivex.infinitytvboxapp.AppResources;
+import com.talvivex.infinitytvboxapp.R;
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView;
 
 /**
@@ -118,7 +118,7 @@ public final class ActivityViewProgramRemindersBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the returned view is the layout root, not the parent. A non-null
     // parent still provides layout params.
-    View root = inflater.inflate(AppResources.layout.activity_view_program_reminders, parent, false);
+    View root = inflater.inflate(R.layout.activity_view_program_reminders, parent, false);
     // Passing true with a null parent throws a NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
@@ -132,7 +132,7 @@ public final class ActivityViewProgramRemindersBinding implements ViewBinding {
     // Lookups run in this fixed order and stop at the first miss. Reordering them changes which id
     // is reported when several are absent.
     missingId: {
-      id = AppResources.id.btn_clear_reminders;
+      id = R.id.btn_clear_reminders;
       TextView btnClearReminders = ViewBindings.findChildViewById(rootView, id);
       if (btnClearReminders == null) {
         break missingId;
@@ -144,55 +144,55 @@ public final class ActivityViewProgramRemindersBinding implements ViewBinding {
       // error is thrown instead.
       ConstraintLayout clRoot = (ConstraintLayout) rootView;
 
-      id = AppResources.id.container_loading;
+      id = R.id.container_loading;
       LinearLayout containerLoading = ViewBindings.findChildViewById(rootView, id);
       if (containerLoading == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_tabs;
+      id = R.id.container_tabs;
       LinearLayout containerTabs = ViewBindings.findChildViewById(rootView, id);
       if (containerTabs == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_bottom;
+      id = R.id.guideline_bottom;
       Guideline guidelineBottom = ViewBindings.findChildViewById(rootView, id);
       if (guidelineBottom == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_left;
+      id = R.id.guideline_left;
       Guideline guidelineLeft = ViewBindings.findChildViewById(rootView, id);
       if (guidelineLeft == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_right;
+      id = R.id.guideline_right;
       Guideline guidelineRight = ViewBindings.findChildViewById(rootView, id);
       if (guidelineRight == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_top;
+      id = R.id.guideline_top;
       Guideline guidelineTop = ViewBindings.findChildViewById(rootView, id);
       if (guidelineTop == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_hintt;
+      id = R.id.iv_hintt;
       ImageView ivHintt = ViewBindings.findChildViewById(rootView, id);
       if (ivHintt == null) {
         break missingId;
       }
 
-      id = AppResources.id.logo;
+      id = R.id.logo;
       ImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
-      id = AppResources.id.pb_loader;
+      id = R.id.pb_loader;
       ProgressBar pbLoader = ViewBindings.findChildViewById(rootView, id);
       if (pbLoader == null) {
         break missingId;
@@ -200,61 +200,61 @@ public final class ActivityViewProgramRemindersBinding implements ViewBinding {
 
       // The completed and upcoming lists are separate views, and both are required even if only
       // one is shown at a time.
-      id = AppResources.id.rv_completed_reminders;
+      id = R.id.rv_completed_reminders;
       DpadRecyclerView rvCompletedReminders = ViewBindings.findChildViewById(rootView, id);
       if (rvCompletedReminders == null) {
         break missingId;
       }
 
-      id = AppResources.id.rv_upcoming_reminders;
+      id = R.id.rv_upcoming_reminders;
       DpadRecyclerView rvUpcomingReminders = ViewBindings.findChildViewById(rootView, id);
       if (rvUpcomingReminders == null) {
         break missingId;
       }
 
-      id = AppResources.id.tabb_completed;
+      id = R.id.tabb_completed;
       TextView tabbCompleted = ViewBindings.findChildViewById(rootView, id);
       if (tabbCompleted == null) {
         break missingId;
       }
 
-      id = AppResources.id.tabb_upcoming;
+      id = R.id.tabb_upcoming;
       TextView tabbUpcoming = ViewBindings.findChildViewById(rootView, id);
       if (tabbUpcoming == null) {
         break missingId;
       }
 
-      id = AppResources.id.tempOverlay;
+      id = R.id.tempOverlay;
       View tempOverlay = ViewBindings.findChildViewById(rootView, id);
       if (tempOverlay == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_hintt;
+      id = R.id.tv_hintt;
       TextView tvHintt = ViewBindings.findChildViewById(rootView, id);
       if (tvHintt == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_loading;
+      id = R.id.tv_loading;
       TextView tvLoading = ViewBindings.findChildViewById(rootView, id);
       if (tvLoading == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_no_record_found;
+      id = R.id.tv_no_record_found;
       TextView tvNoRecordFound = ViewBindings.findChildViewById(rootView, id);
       if (tvNoRecordFound == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.viewDialogShadow;
+      id = R.id.viewDialogShadow;
       View viewDialogShadow = ViewBindings.findChildViewById(rootView, id);
       if (viewDialogShadow == null) {
         break missingId;

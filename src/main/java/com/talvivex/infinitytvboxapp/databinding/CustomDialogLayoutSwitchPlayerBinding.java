@@ -1,6 +1,6 @@
 package com.talvivex.infinitytvboxapp.databinding;
 
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.talvivex.infinitytvboxapp.AppResources;
+import com.talvivex.infinitytvboxapp.R;
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView;
 
 /**
@@ -76,7 +76,7 @@ public final class CustomDialogLayoutSwitchPlayerBinding {
     // The inflater is always called with attachToRoot false, so parent only supplies layout params
     // here. Attaching is done below with addView. Passing attachToParent true with a null parent
     // throws a NullPointerException at addView.
-    View root = inflater.inflate(AppResources.layout.custom_dialog_layout_switch_player, parent, false);
+    View root = inflater.inflate(R.layout.custom_dialog_layout_switch_player, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -92,62 +92,62 @@ public final class CustomDialogLayoutSwitchPlayerBinding {
   public static CustomDialogLayoutSwitchPlayerBinding bind(View rootView) {
     int id;
     missingId: {
-      id = AppResources.id.btn_cancel;
-      LinearLayout btnCancel = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.btn_cancel;
+      LinearLayout btnCancel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = AppResources.id.btn_submit;
-      LinearLayout btnSubmit = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.btn_submit;
+      LinearLayout btnSubmit = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_btn;
-      LinearLayout containerBtn = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.container_btn;
+      LinearLayout containerBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerBtn == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_remember_selection;
-      LinearLayout containerRememberSelection = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.container_remember_selection;
+      LinearLayout containerRememberSelection = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerRememberSelection == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_title;
-      TextView containerTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.container_title;
+      TextView containerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (containerTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_remember_selection;
-      ImageView ivRememberSelection = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.iv_remember_selection;
+      ImageView ivRememberSelection = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRememberSelection == null) {
         break missingId;
       }
 
-      id = AppResources.id.rv_switch_player;
-      DpadRecyclerView rvSwitchPlayer = (DpadRecyclerView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.rv_switch_player;
+      DpadRecyclerView rvSwitchPlayer = (DpadRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvSwitchPlayer == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_negative_button;
-      TextView tvNegativeButton = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.tv_negative_button;
+      TextView tvNegativeButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNegativeButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_positive_button;
-      TextView tvPositiveButton = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.tv_positive_button;
+      TextView tvPositiveButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPositiveButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_remember_selection;
-      TextView tvRememberSelection = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.tv_remember_selection;
+      TextView tvRememberSelection = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRememberSelection == null) {
         break missingId;
       }

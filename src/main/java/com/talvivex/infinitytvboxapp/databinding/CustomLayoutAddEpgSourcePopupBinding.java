@@ -1,6 +1,6 @@
 package com.talvivex.infinitytvboxapp.databinding;
 
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.talvivex.infinitytvboxapp.AppResources;
+import com.talvivex.infinitytvboxapp.R;
 
 /**
  * Typed views of the add-EPG-source popup. bind guarantees that all of them are non-null.
@@ -65,7 +65,7 @@ public final class CustomLayoutAddEpgSourcePopupBinding {
    */
   public static CustomLayoutAddEpgSourcePopupBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.custom_layout_add_epg_source_popup, parent, false);
+    View root = inflater.inflate(R.layout.custom_layout_add_epg_source_popup, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,44 +79,44 @@ public final class CustomLayoutAddEpgSourcePopupBinding {
   public static CustomLayoutAddEpgSourcePopupBinding bind(View rootView) {
     int id;
     missingId: {
-      id = AppResources.id.btn_cancel;
-      LinearLayout btnCancel = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.btn_cancel;
+      LinearLayout btnCancel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = AppResources.id.btn_save;
-      LinearLayout btnSave = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.btn_save;
+      LinearLayout btnSave = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_btn;
-      LinearLayout containerBtn = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.container_btn;
+      LinearLayout containerBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerBtn == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_top;
-      TextView containerTop = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.container_top;
+      TextView containerTop = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (containerTop == null) {
         break missingId;
       }
 
-      id = AppResources.id.et_add_epg_source;
-      View etAddEpgSource = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.et_add_epg_source;
+      View etAddEpgSource = ViewBindings.findChildViewById(rootView, id);
       if (etAddEpgSource == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_cancel;
-      TextView tvCancel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.tv_cancel;
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_save;
-      TextView tvSave = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.tv_save;
+      TextView tvSave = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSave == null) {
         break missingId;
       }

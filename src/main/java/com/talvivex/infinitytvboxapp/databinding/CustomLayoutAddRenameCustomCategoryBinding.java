@@ -1,6 +1,6 @@
 package com.talvivex.infinitytvboxapp.databinding;
 
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.talvivex.infinitytvboxapp.AppResources;
+import com.talvivex.infinitytvboxapp.R;
 
 /**
  * Typed views for the add/rename custom category popup. It shares the et_add_epg_source id with
@@ -73,7 +73,7 @@ public final class CustomLayoutAddRenameCustomCategoryBinding {
    */
   public static CustomLayoutAddRenameCustomCategoryBinding inflate(
       LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.custom_layout_add_rename_custom_category, parent, false);
+    View root = inflater.inflate(R.layout.custom_layout_add_rename_custom_category, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -88,56 +88,56 @@ public final class CustomLayoutAddRenameCustomCategoryBinding {
   public static CustomLayoutAddRenameCustomCategoryBinding bind(View rootView) {
     int id;
     missingId: {
-      id = AppResources.id.btn_cancel;
-      LinearLayout btnCancel = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.btn_cancel;
+      LinearLayout btnCancel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = AppResources.id.btn_save;
-      LinearLayout btnSave = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.btn_save;
+      LinearLayout btnSave = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_btn;
-      LinearLayout containerBtn = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.container_btn;
+      LinearLayout containerBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerBtn == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_message;
-      LinearLayout containerMessage = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.container_message;
+      LinearLayout containerMessage = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerMessage == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_top;
-      TextView containerTop = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.container_top;
+      TextView containerTop = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (containerTop == null) {
         break missingId;
       }
 
-      id = AppResources.id.et_add_epg_source;
-      EditText etAddEpgSource = (EditText) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.et_add_epg_source;
+      EditText etAddEpgSource = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etAddEpgSource == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_cancel;
-      TextView tvCancel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.tv_cancel;
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_message;
-      TextView tvMessage = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.tv_message;
+      TextView tvMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_save;
-      TextView tvSave = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.tv_save;
+      TextView tvSave = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSave == null) {
         break missingId;
       }

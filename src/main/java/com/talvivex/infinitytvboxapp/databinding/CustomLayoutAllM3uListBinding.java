@@ -1,6 +1,6 @@
 package com.talvivex.infinitytvboxapp.databinding;
 
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.talvivex.infinitytvboxapp.AppResources;
+import com.talvivex.infinitytvboxapp.R;
 
 /**
  * Binding for one row of the M3U list layout.
@@ -46,7 +46,7 @@ public final class CustomLayoutAllM3uListBinding {
 
   public static CustomLayoutAllM3uListBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.custom_layout_all_m3u_list, parent, false);
+    View root = inflater.inflate(R.layout.custom_layout_all_m3u_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,20 +63,20 @@ public final class CustomLayoutAllM3uListBinding {
 
       // Only these three children are required. A missing one ends the block with id still set to
       // it.
-      id = AppResources.id.iv_add_to_fav;
-      ImageView ivAddToFav = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.iv_add_to_fav;
+      ImageView ivAddToFav = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAddToFav == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_name;
-      TextView tvName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.tv_name;
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_num;
-      TextView tvNum = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.tv_num;
+      TextView tvNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNum == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.talvivex.infinitytvboxapp.databinding;
 
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
-import com.talvivex.infinitytvboxapp.AppResources;
+import com.talvivex.infinitytvboxapp.R;
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView;
 
 /**
@@ -106,7 +106,7 @@ public final class CustomLayoutAnnouncementsPopupBinding {
    */
   public static CustomLayoutAnnouncementsPopupBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.custom_layout_announcements_popup, parent, false);
+    View root = inflater.inflate(R.layout.custom_layout_announcements_popup, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -121,104 +121,104 @@ public final class CustomLayoutAnnouncementsPopupBinding {
   public static CustomLayoutAnnouncementsPopupBinding bind(View rootView) {
     int id;
     missingId: {
-      id = AppResources.id.btn_exit;
-      TextView btnExit = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.btn_exit;
+      TextView btnExit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnExit == null) {
         break missingId;
       }
 
-      id = AppResources.id.btn_view_all;
-      TextView btnViewAll = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.btn_view_all;
+      TextView btnViewAll = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnViewAll == null) {
         break missingId;
       }
 
-      id = AppResources.id.empty_announcements;
-      TextView emptyAnnouncements = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.empty_announcements;
+      TextView emptyAnnouncements = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyAnnouncements == null) {
         break missingId;
       }
 
-      id = AppResources.id.empty_view_1;
-      View emptyView1 = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.empty_view_1;
+      View emptyView1 = ViewBindings.findChildViewById(rootView, id);
       if (emptyView1 == null) {
         break missingId;
       }
 
-      id = AppResources.id.empty_view_11;
-      View emptyView11 = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.empty_view_11;
+      View emptyView11 = ViewBindings.findChildViewById(rootView, id);
       if (emptyView11 == null) {
         break missingId;
       }
 
-      id = AppResources.id.empty_view_111;
-      View emptyView111 = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.empty_view_111;
+      View emptyView111 = ViewBindings.findChildViewById(rootView, id);
       if (emptyView111 == null) {
         break missingId;
       }
 
-      id = AppResources.id.empty_view_1111;
-      View emptyView1111 = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.empty_view_1111;
+      View emptyView1111 = ViewBindings.findChildViewById(rootView, id);
       if (emptyView1111 == null) {
         break missingId;
       }
 
-      id = AppResources.id.empty_view_2;
-      View emptyView2 = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.empty_view_2;
+      View emptyView2 = ViewBindings.findChildViewById(rootView, id);
       if (emptyView2 == null) {
         break missingId;
       }
 
-      id = AppResources.id.empty_view_22;
-      View emptyView22 = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.empty_view_22;
+      View emptyView22 = ViewBindings.findChildViewById(rootView, id);
       if (emptyView22 == null) {
         break missingId;
       }
 
-      id = AppResources.id.empty_view_222;
-      View emptyView222 = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.empty_view_222;
+      View emptyView222 = ViewBindings.findChildViewById(rootView, id);
       if (emptyView222 == null) {
         break missingId;
       }
 
-      id = AppResources.id.empty_view_2222;
-      View emptyView2222 = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.empty_view_2222;
+      View emptyView2222 = ViewBindings.findChildViewById(rootView, id);
       if (emptyView2222 == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_bottom;
-      Guideline guidelineBottom = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.guideline_bottom;
+      Guideline guidelineBottom = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineBottom == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_end;
-      Guideline guidelineEnd = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.guideline_end;
+      Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineEnd == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_start;
-      Guideline guidelineStart = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.guideline_start;
+      Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineStart == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_top;
-      Guideline guidelineTop = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.guideline_top;
+      Guideline guidelineTop = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineTop == null) {
         break missingId;
       }
 
-      id = AppResources.id.rv_announcements;
-      DpadRecyclerView rvAnnouncements = (DpadRecyclerView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.rv_announcements;
+      DpadRecyclerView rvAnnouncements = (DpadRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvAnnouncements == null) {
         break missingId;
       }
 
-      id = AppResources.id.shimmer_layout;
-      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.shimmer_layout;
+      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }

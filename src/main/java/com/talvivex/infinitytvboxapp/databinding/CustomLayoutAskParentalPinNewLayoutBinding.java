@@ -59,6 +59,12 @@ public final class CustomLayoutAskParentalPinNewLayoutBinding {
   @NonNull
   public final View vSecondContainerShadow;
 
+  @NonNull
+  public final LinearLayout btnCancel;
+
+  @NonNull
+  public final LinearLayout btnOk;
+
   /**
    * Private, so only bind creates instances, after every required view has been found.
    */
@@ -68,8 +74,12 @@ public final class CustomLayoutAskParentalPinNewLayoutBinding {
       @NonNull MyCustomEditText et1, @NonNull MyCustomEditText et2, @NonNull MyCustomEditText et3,
       @NonNull MyCustomEditText et4, @NonNull Guideline guidelineCenter,
       @NonNull LayoutCustomKeyboardBinding layoutCustomKeyboard,
-      @NonNull TextView titleEnterPinCode, @NonNull View vSecondContainerShadow) {
+      @NonNull TextView titleEnterPinCode, @NonNull View vSecondContainerShadow,
+      @NonNull LinearLayout btnCancel,
+      @NonNull LinearLayout btnOk) {
     this.rootView = rootView;
+    this.btnCancel = btnCancel;
+    this.btnOk = btnOk;
     this.clFirstContainer = clFirstContainer;
     this.clSecondContainer = clSecondContainer;
     this.containerPincode1 = containerPincode1;
@@ -194,9 +204,21 @@ public final class CustomLayoutAskParentalPinNewLayoutBinding {
       }
 
       // The cast throws ClassCastException if the root is not a ConstraintLayout.
+      id = R.id.btn_cancel;
+      LinearLayout btnCancel = ViewBindings.findChildViewById(rootView, id);
+      if (btnCancel == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_ok;
+      LinearLayout btnOk = ViewBindings.findChildViewById(rootView, id);
+      if (btnOk == null) {
+        break missingId;
+      }
+
       return new CustomLayoutAskParentalPinNewLayoutBinding((ConstraintLayout) rootView,
           clFirstContainer, clSecondContainer, containerPincode1, containerTop, et1, et2, et3, et4,
-          guidelineCenter, binding_layoutCustomKeyboard, titleEnterPinCode, vSecondContainerShadow);
+          guidelineCenter, binding_layoutCustomKeyboard, titleEnterPinCode, vSecondContainerShadow, btnCancel, btnOk);
     }
     // The message names the first missing view in lookup order, so moving the lookups around
     // changes which ID is reported.

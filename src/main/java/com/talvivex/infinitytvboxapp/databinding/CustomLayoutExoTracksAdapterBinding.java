@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.talvivex.infinitytvboxapp.AppResources;
+import com.talvivex.infinitytvboxapp.R;
 
 /**
  * Holds the views of one inflated custom_layout_exo_tracks_adapter tree; every field is resolved
@@ -56,7 +56,7 @@ public final class CustomLayoutExoTracksAdapterBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attach set to false still gives the root its layout params from parent;
     // attaching is done separately below.
-    View root = inflater.inflate(AppResources.layout.custom_layout_exo_tracks_adapter, parent, false);
+    View root = inflater.inflate(R.layout.custom_layout_exo_tracks_adapter, parent, false);
     if (attachToParent) {
       // parent must be non-null whenever attachToParent is true.
       parent.addView(root);
@@ -68,7 +68,7 @@ public final class CustomLayoutExoTracksAdapterBinding implements ViewBinding {
   public static CustomLayoutExoTracksAdapterBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = AppResources.id.iv_track;
+      id = R.id.iv_track;
       ImageView ivTrack = ViewBindings.findChildViewById(rootView, id);
       if (ivTrack == null) {
         break missingId;
@@ -78,7 +78,7 @@ public final class CustomLayoutExoTracksAdapterBinding implements ViewBinding {
       // is not a ConstraintLayout throws ClassCastException here.
       ConstraintLayout llMainLayout = (ConstraintLayout) rootView;
 
-      id = AppResources.id.tv_track;
+      id = R.id.tv_track;
       TextView tvTrack = ViewBindings.findChildViewById(rootView, id);
       if (tvTrack == null) {
         break missingId;

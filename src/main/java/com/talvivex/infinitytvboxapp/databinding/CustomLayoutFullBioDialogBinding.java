@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
-import com.talvivex.infinitytvboxapp.AppResources;
+import com.talvivex.infinitytvboxapp.R;
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView;
 
 /**
@@ -136,7 +136,7 @@ public final class CustomLayoutFullBioDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attach set to false gives the root its layout params from parent without
     // adding it twice.
-    View root = inflater.inflate(AppResources.layout.custom_layout_full_bio_dialog, parent, false);
+    View root = inflater.inflate(R.layout.custom_layout_full_bio_dialog, parent, false);
     // A true attachToParent with a null parent fails with NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -152,7 +152,7 @@ public final class CustomLayoutFullBioDialogBinding implements ViewBinding {
   public static CustomLayoutFullBioDialogBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = AppResources.id.container_icon;
+      id = R.id.container_icon;
       // findChildViewById searches only below rootView, and its result is cast to the declared
       // type on assignment, so a view with this id but another class throws ClassCastException.
       ConstraintLayout containerIcon = ViewBindings.findChildViewById(rootView, id);
@@ -160,20 +160,20 @@ public final class CustomLayoutFullBioDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.id.container_title;
+      id = R.id.container_title;
       TextView containerTitle = ViewBindings.findChildViewById(rootView, id);
       if (containerTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_person_icon;
+      id = R.id.iv_person_icon;
       // iv_person_icon must be a ShapeableImageView in the layout, or this assignment throws.
       ShapeableImageView ivPersonIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivPersonIcon == null) {
         break missingId;
       }
 
-      id = AppResources.id.rv_cast_images;
+      id = R.id.rv_cast_images;
       // rv_cast_images must be a DpadRecyclerView, not a plain RecyclerView, or this assignment
       // throws.
       DpadRecyclerView rvCastImages = ViewBindings.findChildViewById(rootView, id);
@@ -181,97 +181,97 @@ public final class CustomLayoutFullBioDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.id.tv_adult;
+      id = R.id.tv_adult;
       TextView tvAdult = ViewBindings.findChildViewById(rootView, id);
       if (tvAdult == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_adult_title;
+      id = R.id.tv_adult_title;
       TextView tvAdultTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvAdultTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_aka;
+      id = R.id.tv_aka;
       TextView tvAka = ViewBindings.findChildViewById(rootView, id);
       if (tvAka == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_aka_title;
+      id = R.id.tv_aka_title;
       TextView tvAkaTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvAkaTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_birth_place;
+      id = R.id.tv_birth_place;
       TextView tvBirthPlace = ViewBindings.findChildViewById(rootView, id);
       if (tvBirthPlace == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_birth_place_title;
+      id = R.id.tv_birth_place_title;
       TextView tvBirthPlaceTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvBirthPlaceTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_birthday;
+      id = R.id.tv_birthday;
       TextView tvBirthday = ViewBindings.findChildViewById(rootView, id);
       if (tvBirthday == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_birthday_title;
+      id = R.id.tv_birthday_title;
       TextView tvBirthdayTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvBirthdayTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_dismiss;
+      id = R.id.tv_dismiss;
       TextView tvDismiss = ViewBindings.findChildViewById(rootView, id);
       if (tvDismiss == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_more_images_title;
+      id = R.id.tv_more_images_title;
       TextView tvMoreImagesTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvMoreImagesTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_person_bio;
+      id = R.id.tv_person_bio;
       TextView tvPersonBio = ViewBindings.findChildViewById(rootView, id);
       if (tvPersonBio == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_person_name;
+      id = R.id.tv_person_name;
       TextView tvPersonName = ViewBindings.findChildViewById(rootView, id);
       if (tvPersonName == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_popularity;
+      id = R.id.tv_popularity;
       TextView tvPopularity = ViewBindings.findChildViewById(rootView, id);
       if (tvPopularity == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_popularity_title;
+      id = R.id.tv_popularity_title;
       TextView tvPopularityTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPopularityTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_profession;
+      id = R.id.tv_profession;
       TextView tvProfession = ViewBindings.findChildViewById(rootView, id);
       if (tvProfession == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_profession_title;
+      id = R.id.tv_profession_title;
       TextView tvProfessionTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvProfessionTitle == null) {
         break missingId;

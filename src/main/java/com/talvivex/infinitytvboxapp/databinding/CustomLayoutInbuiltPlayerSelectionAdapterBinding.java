@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.talvivex.infinitytvboxapp.AppResources;
+import com.talvivex.infinitytvboxapp.R;
 
 /**
  * Binds one row of custom_layout_inbuilt_player_selection_adapter; clPayerList and getRoot()
@@ -59,7 +59,7 @@ public final class CustomLayoutInbuiltPlayerSelectionAdapterBinding implements V
   @NonNull
   public static CustomLayoutInbuiltPlayerSelectionAdapterBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.custom_layout_inbuilt_player_selection_adapter, parent, false);
+    View root = inflater.inflate(R.layout.custom_layout_inbuilt_player_selection_adapter, parent, false);
     // parent must be non-null whenever attachToParent is true, or addView throws
     // NullPointerException.
     if (attachToParent) {
@@ -77,7 +77,7 @@ public final class CustomLayoutInbuiltPlayerSelectionAdapterBinding implements V
       // ClassCastException before any child lookup.
       ConstraintLayout clPayerList = (ConstraintLayout) rootView;
 
-      id = AppResources.id.iv_checkbox;
+      id = R.id.iv_checkbox;
       // iv_checkbox must be a RadioButton in the layout, or the assignment throws
       // ClassCastException.
       RadioButton ivCheckbox = ViewBindings.findChildViewById(rootView, id);
@@ -85,13 +85,13 @@ public final class CustomLayoutInbuiltPlayerSelectionAdapterBinding implements V
         break missingId;
       }
 
-      id = AppResources.id.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_tag_default;
+      id = R.id.tv_tag_default;
       TextView tvTagDefault = ViewBindings.findChildViewById(rootView, id);
       if (tvTagDefault == null) {
         break missingId;

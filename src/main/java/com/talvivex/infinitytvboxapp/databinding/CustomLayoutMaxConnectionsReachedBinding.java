@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.talvivex.infinitytvboxapp.AppResources;
+import com.talvivex.infinitytvboxapp.R;
 
 /**
  * Holds the views of custom_layout_max_connections_reached; a binding exists only if all six child
@@ -69,7 +69,7 @@ public final class CustomLayoutMaxConnectionsReachedBinding implements ViewBindi
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params here; attaching happens explicitly below. A null parent
     // with attachToParent true throws NullPointerException.
-    View root = inflater.inflate(AppResources.layout.custom_layout_max_connections_reached, parent, false);
+    View root = inflater.inflate(R.layout.custom_layout_max_connections_reached, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,7 +84,7 @@ public final class CustomLayoutMaxConnectionsReachedBinding implements ViewBindi
   public static CustomLayoutMaxConnectionsReachedBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = AppResources.id.btn_ok;
+      id = R.id.btn_ok;
       // The lookup covers descendants of rootView, not rootView itself, and the result is cast to
       // LinearLayout on assignment.
       LinearLayout btnOk = ViewBindings.findChildViewById(rootView, id);
@@ -92,31 +92,31 @@ public final class CustomLayoutMaxConnectionsReachedBinding implements ViewBindi
         break missingId;
       }
 
-      id = AppResources.id.container_btn;
+      id = R.id.container_btn;
       LinearLayout containerBtn = ViewBindings.findChildViewById(rootView, id);
       if (containerBtn == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_top;
+      id = R.id.container_top;
       TextView containerTop = ViewBindings.findChildViewById(rootView, id);
       if (containerTop == null) {
         break missingId;
       }
 
-      id = AppResources.id.title_exit_app;
+      id = R.id.title_exit_app;
       TextView titleExitApp = ViewBindings.findChildViewById(rootView, id);
       if (titleExitApp == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_max_connection_limit;
+      id = R.id.tv_max_connection_limit;
       TextView tvMaxConnectionLimit = ViewBindings.findChildViewById(rootView, id);
       if (tvMaxConnectionLimit == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_ok;
+      id = R.id.tv_ok;
       TextView tvOk = ViewBindings.findChildViewById(rootView, id);
       if (tvOk == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.talvivex.infinitytvboxapp.AppResources;
+import com.talvivex.infinitytvboxapp.R;
 
 /**
  * Every field is non-null and fixed at bind time; a layout lacking any of the seven child ids
@@ -73,7 +73,7 @@ public final class CustomLayoutNoContentAvailableBinding implements ViewBinding 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attach set to false lets the root take parent's layout params; adding it
     // happens only in the branch below.
-    View root = inflater.inflate(AppResources.layout.custom_layout_no_content_available, parent, false);
+    View root = inflater.inflate(R.layout.custom_layout_no_content_available, parent, false);
     if (attachToParent) {
       // parent must be non-null whenever attachToParent is true.
       parent.addView(root);
@@ -89,7 +89,7 @@ public final class CustomLayoutNoContentAvailableBinding implements ViewBinding 
   public static CustomLayoutNoContentAvailableBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = AppResources.id.btn_logout;
+      id = R.id.btn_logout;
       // Each result is cast to its declared type on assignment, so a view with a matching id but
       // another class throws ClassCastException instead of reaching the error below.
       LinearLayout btnLogout = ViewBindings.findChildViewById(rootView, id);
@@ -97,37 +97,37 @@ public final class CustomLayoutNoContentAvailableBinding implements ViewBinding 
         break missingId;
       }
 
-      id = AppResources.id.btn_retry;
+      id = R.id.btn_retry;
       LinearLayout btnRetry = ViewBindings.findChildViewById(rootView, id);
       if (btnRetry == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_btn;
+      id = R.id.container_btn;
       LinearLayout containerBtn = ViewBindings.findChildViewById(rootView, id);
       if (containerBtn == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_logout;
+      id = R.id.tv_logout;
       TextView tvLogout = ViewBindings.findChildViewById(rootView, id);
       if (tvLogout == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_message;
+      id = R.id.tv_message;
       TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_retry;
+      id = R.id.tv_retry;
       TextView tvRetry = ViewBindings.findChildViewById(rootView, id);
       if (tvRetry == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.talvivex.infinitytvboxapp.AppResources;
+import com.talvivex.infinitytvboxapp.R;
 
 /**
  * Holds the views of custom_layout_playback_error_switch_player; a binding exists only when all
@@ -81,7 +81,7 @@ public final class CustomLayoutPlaybackErrorSwitchPlayerBinding implements ViewB
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is passed only for layout params. Attaching happens once, below, so the root is never
     // added twice.
-    View root = inflater.inflate(AppResources.layout.custom_layout_playback_error_switch_player, parent, false);
+    View root = inflater.inflate(R.layout.custom_layout_playback_error_switch_player, parent, false);
     if (attachToParent) {
       // Throws NullPointerException if attachToParent is true while parent is null.
       parent.addView(root);
@@ -97,7 +97,7 @@ public final class CustomLayoutPlaybackErrorSwitchPlayerBinding implements ViewB
   public static CustomLayoutPlaybackErrorSwitchPlayerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = AppResources.id.btn_cancel;
+      id = R.id.btn_cancel;
       // findChildViewById searches only the descendants of rootView, and the result is cast to
       // LinearLayout on assignment.
       LinearLayout btnCancel = ViewBindings.findChildViewById(rootView, id);
@@ -105,43 +105,43 @@ public final class CustomLayoutPlaybackErrorSwitchPlayerBinding implements ViewB
         break missingId;
       }
 
-      id = AppResources.id.btn_exit;
+      id = R.id.btn_exit;
       LinearLayout btnExit = ViewBindings.findChildViewById(rootView, id);
       if (btnExit == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_btn;
+      id = R.id.container_btn;
       LinearLayout containerBtn = ViewBindings.findChildViewById(rootView, id);
       if (containerBtn == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_top;
+      id = R.id.container_top;
       TextView containerTop = ViewBindings.findChildViewById(rootView, id);
       if (containerTop == null) {
         break missingId;
       }
 
-      id = AppResources.id.title_exit_app;
+      id = R.id.title_exit_app;
       TextView titleExitApp = ViewBindings.findChildViewById(rootView, id);
       if (titleExitApp == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_hint;
+      id = R.id.tv_hint;
       TextView tvHint = ViewBindings.findChildViewById(rootView, id);
       if (tvHint == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_negative_button;
+      id = R.id.tv_negative_button;
       TextView tvNegativeButton = ViewBindings.findChildViewById(rootView, id);
       if (tvNegativeButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_positive_button;
+      id = R.id.tv_positive_button;
       TextView tvPositiveButton = ViewBindings.findChildViewById(rootView, id);
       if (tvPositiveButton == null) {
         break missingId;

@@ -1,6 +1,6 @@
 package com.talvivex.infinitytvboxapp.databinding;
 
-import V0.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import com.talvivex.infinitytvboxapp.AppResources;
+import com.talvivex.infinitytvboxapp.R;
 import com.talvivex.infinitytvboxapp.utils.MyCustomEditText;
 
 /**
@@ -74,6 +74,10 @@ public final class CustomLayoutUpdateParentalPinBinding {
 
   public final View vSecondContainerShadow;
 
+  public final LinearLayout btCancel;
+
+  public final LinearLayout btDone;
+
   /**
    * Arguments are positional and many share a type. The twelve MyCustomEditText values arrive in
    * the order et1, et10, et11, et12, et2 through et9. A call that swaps two of them still compiles
@@ -90,8 +94,12 @@ public final class CustomLayoutUpdateParentalPinBinding {
       MyCustomEditText et8, MyCustomEditText et9,
       Guideline guidelineCenter, LayoutCustomKeyboardBinding layoutCustomKeyboard,
       TextView titleEnterPinCode, TextView titleEnterPinCode2,
-      TextView titleEnterPinCode3, View vSecondContainerShadow) {
+      TextView titleEnterPinCode3, View vSecondContainerShadow,
+      LinearLayout btCancel,
+      LinearLayout btDone) {
     this.rootView = rootView;
+    this.btCancel = btCancel;
+    this.btDone = btDone;
     this.clFirstContainer = clFirstContainer;
     this.clSecondContainer = clSecondContainer;
     this.containerPincode1 = containerPincode1;
@@ -137,7 +145,7 @@ public final class CustomLayoutUpdateParentalPinBinding {
       ViewGroup parent, boolean attachToParent) {
     // Passing parent with attach set to false lets the inflater build matching layout params while
     // leaving attachment to the step below.
-    View root = inflater.inflate(AppResources.layout.custom_layout_update_parental_pin, parent, false);
+    View root = inflater.inflate(R.layout.custom_layout_update_parental_pin, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -154,121 +162,121 @@ public final class CustomLayoutUpdateParentalPinBinding {
     // Any break leaves id holding the lookup that failed, and the code after the block turns it
     // into the resource name.
     missingId: {
-      id = AppResources.id.cl_first_container;
+      id = R.id.cl_first_container;
       ConstraintLayout clFirstContainer = ViewBindings.findChildViewById(rootView, id);
       if (clFirstContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.cl_second_container;
+      id = R.id.cl_second_container;
       ConstraintLayout clSecondContainer = ViewBindings.findChildViewById(rootView, id);
       if (clSecondContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_pincode_1;
+      id = R.id.container_pincode_1;
       LinearLayout containerPincode1 = ViewBindings.findChildViewById(rootView, id);
       if (containerPincode1 == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_pincode2;
+      id = R.id.container_pincode2;
       LinearLayout containerPincode2 = ViewBindings.findChildViewById(rootView, id);
       if (containerPincode2 == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_pincode3;
+      id = R.id.container_pincode3;
       LinearLayout containerPincode3 = ViewBindings.findChildViewById(rootView, id);
       if (containerPincode3 == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_top;
+      id = R.id.container_top;
       TextView containerTop = ViewBindings.findChildViewById(rootView, id);
       if (containerTop == null) {
         break missingId;
       }
 
-      id = AppResources.id.et1;
+      id = R.id.et1;
       MyCustomEditText et1 = ViewBindings.findChildViewById(rootView, id);
       if (et1 == null) {
         break missingId;
       }
 
-      id = AppResources.id.et10;
+      id = R.id.et10;
       MyCustomEditText et10 = ViewBindings.findChildViewById(rootView, id);
       if (et10 == null) {
         break missingId;
       }
 
-      id = AppResources.id.et11;
+      id = R.id.et11;
       MyCustomEditText et11 = ViewBindings.findChildViewById(rootView, id);
       if (et11 == null) {
         break missingId;
       }
 
-      id = AppResources.id.et12;
+      id = R.id.et12;
       MyCustomEditText et12 = ViewBindings.findChildViewById(rootView, id);
       if (et12 == null) {
         break missingId;
       }
 
-      id = AppResources.id.et2;
+      id = R.id.et2;
       MyCustomEditText et2 = ViewBindings.findChildViewById(rootView, id);
       if (et2 == null) {
         break missingId;
       }
 
-      id = AppResources.id.et3;
+      id = R.id.et3;
       MyCustomEditText et3 = ViewBindings.findChildViewById(rootView, id);
       if (et3 == null) {
         break missingId;
       }
 
-      id = AppResources.id.et4;
+      id = R.id.et4;
       MyCustomEditText et4 = ViewBindings.findChildViewById(rootView, id);
       if (et4 == null) {
         break missingId;
       }
 
-      id = AppResources.id.et5;
+      id = R.id.et5;
       MyCustomEditText et5 = ViewBindings.findChildViewById(rootView, id);
       if (et5 == null) {
         break missingId;
       }
 
-      id = AppResources.id.et6;
+      id = R.id.et6;
       MyCustomEditText et6 = ViewBindings.findChildViewById(rootView, id);
       if (et6 == null) {
         break missingId;
       }
 
-      id = AppResources.id.et7;
+      id = R.id.et7;
       MyCustomEditText et7 = ViewBindings.findChildViewById(rootView, id);
       if (et7 == null) {
         break missingId;
       }
 
-      id = AppResources.id.et8;
+      id = R.id.et8;
       MyCustomEditText et8 = ViewBindings.findChildViewById(rootView, id);
       if (et8 == null) {
         break missingId;
       }
 
-      id = AppResources.id.et9;
+      id = R.id.et9;
       MyCustomEditText et9 = ViewBindings.findChildViewById(rootView, id);
       if (et9 == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_center;
+      id = R.id.guideline_center;
       Guideline guidelineCenter = ViewBindings.findChildViewById(rootView, id);
       if (guidelineCenter == null) {
         break missingId;
       }
 
-      id = AppResources.id.layout_custom_keyboard;
+      id = R.id.layout_custom_keyboard;
       // Only the container is checked here. The nested binding below checks its own children and
       // can still throw for one of them after this container was found.
       View layoutCustomKeyboard = ViewBindings.findChildViewById(rootView, id);
@@ -277,25 +285,25 @@ public final class CustomLayoutUpdateParentalPinBinding {
       }
       LayoutCustomKeyboardBinding binding_layoutCustomKeyboard = LayoutCustomKeyboardBinding.bind(layoutCustomKeyboard);
 
-      id = AppResources.id.title_enter_pin_code;
+      id = R.id.title_enter_pin_code;
       TextView titleEnterPinCode = ViewBindings.findChildViewById(rootView, id);
       if (titleEnterPinCode == null) {
         break missingId;
       }
 
-      id = AppResources.id.title_enter_pin_code2;
+      id = R.id.title_enter_pin_code2;
       TextView titleEnterPinCode2 = ViewBindings.findChildViewById(rootView, id);
       if (titleEnterPinCode2 == null) {
         break missingId;
       }
 
-      id = AppResources.id.title_enter_pin_code3;
+      id = R.id.title_enter_pin_code3;
       TextView titleEnterPinCode3 = ViewBindings.findChildViewById(rootView, id);
       if (titleEnterPinCode3 == null) {
         break missingId;
       }
 
-      id = AppResources.id.v_second_container_shadow;
+      id = R.id.v_second_container_shadow;
       View vSecondContainerShadow = ViewBindings.findChildViewById(rootView, id);
       if (vSecondContainerShadow == null) {
         break missingId;
@@ -303,11 +311,23 @@ public final class CustomLayoutUpdateParentalPinBinding {
 
       // The cast happens only here, after all lookups succeed. A root of another type therefore
       // fails with ClassCastException, not with a missing-view message.
+      id = R.id.bt_cancel;
+      LinearLayout btCancel = ViewBindings.findChildViewById(rootView, id);
+      if (btCancel == null) {
+        break missingId;
+      }
+
+      id = R.id.bt_done;
+      LinearLayout btDone = ViewBindings.findChildViewById(rootView, id);
+      if (btDone == null) {
+        break missingId;
+      }
+
       return new CustomLayoutUpdateParentalPinBinding((ConstraintLayout) rootView, clFirstContainer,
           clSecondContainer, containerPincode1, containerPincode2, containerPincode3, containerTop,
           et1, et10, et11, et12, et2, et3, et4, et5, et6, et7, et8, et9, guidelineCenter,
           binding_layoutCustomKeyboard, titleEnterPinCode, titleEnterPinCode2, titleEnterPinCode3,
-          vSecondContainerShadow);
+          vSecondContainerShadow, btCancel, btDone);
     }
     // getResourceName renders the numeric id as "package:type/name", so the message names the
     // view.

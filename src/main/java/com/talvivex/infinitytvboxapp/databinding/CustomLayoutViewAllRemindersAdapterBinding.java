@@ -1,6 +1,6 @@
 package com.talvivex.infinitytvboxapp.databinding;
 
-import V0.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import com.talvivex.infinitytvboxapp.AppResources;
+import com.talvivex.infinitytvboxapp.R;
 
 /**
  * Holds references to the children of one reminder row layout. Every field is non-null once
@@ -117,7 +117,7 @@ public final class CustomLayoutViewAllRemindersAdapterBinding {
       LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     // Inflating against parent without attaching still builds layout params for that parent type,
     // leaving attachment to the next step.
-    View root = inflater.inflate(AppResources.layout.custom_layout_view_all_reminders_adapter, parent, false);
+    View root = inflater.inflate(R.layout.custom_layout_view_all_reminders_adapter, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -136,109 +136,109 @@ public final class CustomLayoutViewAllRemindersAdapterBinding {
       // ClassCastException before any missing-view check.
       ConstraintLayout clReminder = (ConstraintLayout) rootView;
 
-      id = AppResources.id.container_channel;
+      id = R.id.container_channel;
       LinearLayout containerChannel = ViewBindings.findChildViewById(rootView, id);
       if (containerChannel == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_program;
+      id = R.id.container_program;
       LinearLayout containerProgram = ViewBindings.findChildViewById(rootView, id);
       if (containerProgram == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_1;
+      id = R.id.guideline_1;
       Guideline guideline1 = ViewBindings.findChildViewById(rootView, id);
       if (guideline1 == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_2;
+      id = R.id.guideline_2;
       Guideline guideline2 = ViewBindings.findChildViewById(rootView, id);
       if (guideline2 == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_3;
+      id = R.id.guideline_3;
       Guideline guideline3 = ViewBindings.findChildViewById(rootView, id);
       if (guideline3 == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_4;
+      id = R.id.guideline_4;
       Guideline guideline4 = ViewBindings.findChildViewById(rootView, id);
       if (guideline4 == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_channel_logo;
+      id = R.id.iv_channel_logo;
       ImageView ivChannelLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivChannelLogo == null) {
         break missingId;
       }
 
-      id = AppResources.id.title_channel;
+      id = R.id.title_channel;
       TextView titleChannel = ViewBindings.findChildViewById(rootView, id);
       if (titleChannel == null) {
         break missingId;
       }
 
-      id = AppResources.id.title_program;
+      id = R.id.title_program;
       TextView titleProgram = ViewBindings.findChildViewById(rootView, id);
       if (titleProgram == null) {
         break missingId;
       }
 
-      id = AppResources.id.title_remindmebefore;
+      id = R.id.title_remindmebefore;
       TextView titleRemindmebefore = ViewBindings.findChildViewById(rootView, id);
       if (titleRemindmebefore == null) {
         break missingId;
       }
 
-      id = AppResources.id.title_status;
+      id = R.id.title_status;
       TextView titleStatus = ViewBindings.findChildViewById(rootView, id);
       if (titleStatus == null) {
         break missingId;
       }
 
-      id = AppResources.id.title_time;
+      id = R.id.title_time;
       TextView titleTime = ViewBindings.findChildViewById(rootView, id);
       if (titleTime == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_channel;
+      id = R.id.tv_channel;
       TextView tvChannel = ViewBindings.findChildViewById(rootView, id);
       if (tvChannel == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_program;
+      id = R.id.tv_program;
       TextView tvProgram = ViewBindings.findChildViewById(rootView, id);
       if (tvProgram == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_remindmebefore;
+      id = R.id.tv_remindmebefore;
       TextView tvRemindmebefore = ViewBindings.findChildViewById(rootView, id);
       if (tvRemindmebefore == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_status;
+      id = R.id.tv_status;
       TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_triggerAt;
+      id = R.id.tv_triggerAt;
       TextView tvTriggerAt = ViewBindings.findChildViewById(rootView, id);
       if (tvTriggerAt == null) {
         break missingId;

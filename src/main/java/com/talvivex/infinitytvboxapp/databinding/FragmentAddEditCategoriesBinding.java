@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.talvivex.infinitytvboxapp.AppResources;
+import com.talvivex.infinitytvboxapp.R;
 
 /**
  * Holds direct references to the views of fragment_add_edit_categories. Every field is non-null
@@ -93,7 +93,7 @@ public final class FragmentAddEditCategoriesBinding {
    */
   public static FragmentAddEditCategoriesBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.fragment_add_edit_categories, parent, false);
+    View root = inflater.inflate(R.layout.fragment_add_edit_categories, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -108,49 +108,49 @@ public final class FragmentAddEditCategoriesBinding {
     // Each lookup records its id so a failure can name the missing view.
     int id;
     missingId: {
-      id = AppResources.id.btn_live;
+      id = R.id.btn_live;
       TextView btnLive = ViewBindings.findChildViewById(rootView, id);
       if (btnLive == null) {
         break missingId;
       }
 
-      id = AppResources.id.btn_movies;
+      id = R.id.btn_movies;
       TextView btnMovies = ViewBindings.findChildViewById(rootView, id);
       if (btnMovies == null) {
         break missingId;
       }
 
-      id = AppResources.id.btn_series;
+      id = R.id.btn_series;
       TextView btnSeries = ViewBindings.findChildViewById(rootView, id);
       if (btnSeries == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_info;
+      id = R.id.container_info;
       LinearLayout containerInfo = ViewBindings.findChildViewById(rootView, id);
       if (containerInfo == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_live;
+      id = R.id.container_live;
       ConstraintLayout containerLive = ViewBindings.findChildViewById(rootView, id);
       if (containerLive == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_movies;
+      id = R.id.container_movies;
       ConstraintLayout containerMovies = ViewBindings.findChildViewById(rootView, id);
       if (containerMovies == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_series;
+      id = R.id.container_series;
       ConstraintLayout containerSeries = ViewBindings.findChildViewById(rootView, id);
       if (containerSeries == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
@@ -160,25 +160,25 @@ public final class FragmentAddEditCategoriesBinding {
       // unchanged. A root that is not a ConstraintLayout throws ClassCastException here.
       ConstraintLayout llContainer = (ConstraintLayout) rootView;
 
-      id = AppResources.id.tv_live;
+      id = R.id.tv_live;
       TextView tvLive = ViewBindings.findChildViewById(rootView, id);
       if (tvLive == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_movies;
+      id = R.id.tv_movies;
       TextView tvMovies = ViewBindings.findChildViewById(rootView, id);
       if (tvMovies == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_series;
+      id = R.id.tv_series;
       TextView tvSeries = ViewBindings.findChildViewById(rootView, id);
       if (tvSeries == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.talvivex.infinitytvboxapp.AppResources;
+import com.talvivex.infinitytvboxapp.R;
 
 /**
  * Binds fragment_all_players_list. An instance exists only when all ten views were found, so no
@@ -84,7 +84,7 @@ public final class FragmentAllPlayersListBinding {
    */
   public static FragmentAllPlayersListBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.fragment_all_players_list, parent, false);
+    View root = inflater.inflate(R.layout.fragment_all_players_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -99,37 +99,37 @@ public final class FragmentAllPlayersListBinding {
     // Each lookup records its id so a failure can name the missing view.
     int id;
     missingId: {
-      id = AppResources.id.container_common_settings;
+      id = R.id.container_common_settings;
       LinearLayout containerCommonSettings = ViewBindings.findChildViewById(rootView, id);
       if (containerCommonSettings == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_player_ijk;
+      id = R.id.container_player_ijk;
       LinearLayout containerPlayerIjk = ViewBindings.findChildViewById(rootView, id);
       if (containerPlayerIjk == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_player_vlc;
+      id = R.id.container_player_vlc;
       LinearLayout containerPlayerVlc = ViewBindings.findChildViewById(rootView, id);
       if (containerPlayerVlc == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_common_settings;
+      id = R.id.iv_common_settings;
       ImageView ivCommonSettings = ViewBindings.findChildViewById(rootView, id);
       if (ivCommonSettings == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_player_ijk;
+      id = R.id.iv_player_ijk;
       ImageView ivPlayerIjk = ViewBindings.findChildViewById(rootView, id);
       if (ivPlayerIjk == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_player_vlc;
+      id = R.id.iv_player_vlc;
       ImageView ivPlayerVlc = ViewBindings.findChildViewById(rootView, id);
       if (ivPlayerVlc == null) {
         break missingId;
@@ -139,19 +139,19 @@ public final class FragmentAllPlayersListBinding {
       // ClassCastException if the layout root is some other type, and id keeps the previous value.
       ConstraintLayout llContainer = (ConstraintLayout) rootView;
 
-      id = AppResources.id.tv_common_settings;
+      id = R.id.tv_common_settings;
       TextView tvCommonSettings = ViewBindings.findChildViewById(rootView, id);
       if (tvCommonSettings == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_player_ijk;
+      id = R.id.tv_player_ijk;
       TextView tvPlayerIjk = ViewBindings.findChildViewById(rootView, id);
       if (tvPlayerIjk == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_player_vlc;
+      id = R.id.tv_player_vlc;
       TextView tvPlayerVlc = ViewBindings.findChildViewById(rootView, id);
       if (tvPlayerVlc == null) {
         break missingId;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.talvivex.infinitytvboxapp.AppResources;
+import com.talvivex.infinitytvboxapp.R;
 
 /**
  * Binds fragment_allow_push_notifications. bind() constructs an instance only after all seventeen
@@ -116,7 +116,7 @@ public final class FragmentAllowPushNotificationsBinding {
    */
   public static FragmentAllowPushNotificationsBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.fragment_allow_push_notifications, parent, false);
+    View root = inflater.inflate(R.layout.fragment_allow_push_notifications, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -131,31 +131,31 @@ public final class FragmentAllowPushNotificationsBinding {
     // Each lookup records its id so a failure can name the missing view.
     int id;
     missingId: {
-      id = AppResources.id.container_disabled;
+      id = R.id.container_disabled;
       LinearLayout containerDisabled = ViewBindings.findChildViewById(rootView, id);
       if (containerDisabled == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_enabled;
+      id = R.id.container_enabled;
       LinearLayout containerEnabled = ViewBindings.findChildViewById(rootView, id);
       if (containerEnabled == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_hint;
+      id = R.id.container_hint;
       LinearLayout containerHint = ViewBindings.findChildViewById(rootView, id);
       if (containerHint == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_note;
+      id = R.id.container_note;
       LinearLayout containerNote = ViewBindings.findChildViewById(rootView, id);
       if (containerNote == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
@@ -165,31 +165,31 @@ public final class FragmentAllowPushNotificationsBinding {
       // type throws ClassCastException rather than the missing-view exception.
       ConstraintLayout llContainer = (ConstraintLayout) rootView;
 
-      id = AppResources.id.rb_disabled;
+      id = R.id.rb_disabled;
       RadioButton rbDisabled = ViewBindings.findChildViewById(rootView, id);
       if (rbDisabled == null) {
         break missingId;
       }
 
-      id = AppResources.id.rb_enabled;
+      id = R.id.rb_enabled;
       RadioButton rbEnabled = ViewBindings.findChildViewById(rootView, id);
       if (rbEnabled == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_disabled;
+      id = R.id.tv_disabled;
       TextView tvDisabled = ViewBindings.findChildViewById(rootView, id);
       if (tvDisabled == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_enabled;
+      id = R.id.tv_enabled;
       TextView tvEnabled = ViewBindings.findChildViewById(rootView, id);
       if (tvEnabled == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_hint;
+      id = R.id.tv_hint;
       TextView tvHint = ViewBindings.findChildViewById(rootView, id);
       if (tvHint == null) {
         break missingId;
@@ -197,37 +197,37 @@ public final class FragmentAllowPushNotificationsBinding {
 
       // The lookup is generic over the result type, so a view under this id that is not a
       // LinearLayout fails with ClassCastException at this assignment.
-      id = AppResources.id.tv_instructions_fire_tv;
+      id = R.id.tv_instructions_fire_tv;
       LinearLayout tvInstructionsFireTv = ViewBindings.findChildViewById(rootView, id);
       if (tvInstructionsFireTv == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_message;
+      id = R.id.tv_message;
       TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_message_2;
+      id = R.id.tv_message_2;
       TextView tvMessage2 = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage2 == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_note;
+      id = R.id.tv_note;
       TextView tvNote = ViewBindings.findChildViewById(rootView, id);
       if (tvNote == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_note_heading;
+      id = R.id.tv_note_heading;
       TextView tvNoteHeading = ViewBindings.findChildViewById(rootView, id);
       if (tvNoteHeading == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

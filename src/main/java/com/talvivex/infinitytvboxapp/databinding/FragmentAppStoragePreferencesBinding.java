@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.talvivex.infinitytvboxapp.AppResources;
+import com.talvivex.infinitytvboxapp.R;
 
 /**
  * Binds fragment_app_storage_preferences. An instance is built only after all five child lookups
@@ -69,7 +69,7 @@ public final class FragmentAppStoragePreferencesBinding {
    */
   public static FragmentAppStoragePreferencesBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.fragment_app_storage_preferences, parent, false);
+    View root = inflater.inflate(R.layout.fragment_app_storage_preferences, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,25 +83,25 @@ public final class FragmentAppStoragePreferencesBinding {
     // Each lookup records its id so a failure can name the missing view.
     int id;
     missingId: {
-      id = AppResources.id.app_storage_preference_description;
+      id = R.id.app_storage_preference_description;
       TextView appStoragePreferenceDescription = ViewBindings.findChildViewById(rootView, id);
       if (appStoragePreferenceDescription == null) {
         break missingId;
       }
 
-      id = AppResources.id.app_storage_preference_title;
+      id = R.id.app_storage_preference_title;
       TextView appStoragePreferenceTitle = ViewBindings.findChildViewById(rootView, id);
       if (appStoragePreferenceTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_storage_title;
+      id = R.id.container_storage_title;
       ConstraintLayout containerStorageTitle = ViewBindings.findChildViewById(rootView, id);
       if (containerStorageTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
@@ -111,7 +111,7 @@ public final class FragmentAppStoragePreferencesBinding {
       // ClassCastException.
       ConstraintLayout llContainer = (ConstraintLayout) rootView;
 
-      id = AppResources.id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.talvivex.infinitytvboxapp.AppResources;
+import com.talvivex.infinitytvboxapp.R;
 
 /**
  * Binds fragment_auto_clear_cache. bind() throws before construction if any of its eight child
@@ -85,7 +85,7 @@ public final class FragmentAutoClearCacheBinding {
    */
   public static FragmentAutoClearCacheBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.fragment_auto_clear_cache, parent, false);
+    View root = inflater.inflate(R.layout.fragment_auto_clear_cache, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -99,19 +99,19 @@ public final class FragmentAutoClearCacheBinding {
     // Each lookup records its id so a failure can name the missing view.
     int id;
     missingId: {
-      id = AppResources.id.container_disabled;
+      id = R.id.container_disabled;
       LinearLayout containerDisabled = ViewBindings.findChildViewById(rootView, id);
       if (containerDisabled == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_enabled;
+      id = R.id.container_enabled;
       LinearLayout containerEnabled = ViewBindings.findChildViewById(rootView, id);
       if (containerEnabled == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
@@ -121,31 +121,31 @@ public final class FragmentAutoClearCacheBinding {
       // another type throws ClassCastException.
       ConstraintLayout llContainer = (ConstraintLayout) rootView;
 
-      id = AppResources.id.rb_disabled;
+      id = R.id.rb_disabled;
       RadioButton rbDisabled = ViewBindings.findChildViewById(rootView, id);
       if (rbDisabled == null) {
         break missingId;
       }
 
-      id = AppResources.id.rb_enabled;
+      id = R.id.rb_enabled;
       RadioButton rbEnabled = ViewBindings.findChildViewById(rootView, id);
       if (rbEnabled == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_disabled;
+      id = R.id.tv_disabled;
       TextView tvDisabled = ViewBindings.findChildViewById(rootView, id);
       if (tvDisabled == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_enabled;
+      id = R.id.tv_enabled;
       TextView tvEnabled = ViewBindings.findChildViewById(rootView, id);
       if (tvEnabled == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -1,6 +1,6 @@
 package com.talvivex.infinitytvboxapp.databinding;
 
-import V0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import com.talvivex.infinitytvboxapp.AppResources;
+import com.talvivex.infinitytvboxapp.R;
 import com.talvivex.infinitytvboxapp.utils.MyCustomEditText;
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView;
 
@@ -214,7 +214,7 @@ public final class FragmentLive2Binding {
         // Inflation never attaches here, even when attachToParent is true. Attaching is done by
         // hand below, so root is always the inflated layout itself and not the parent, which is
         // what bind() needs.
-        View root = inflater.inflate(AppResources.layout.fragment_live_2, parent, false);
+        View root = inflater.inflate(R.layout.fragment_live_2, parent, false);
         // When attachToParent is true, parent must not be null, because addView is called on it
         // directly.
         if (attachToParent) {
@@ -232,130 +232,130 @@ public final class FragmentLive2Binding {
         // constructor call to the throw at the end. Only when all lookups succeed does the method
         // return from inside the block.
         missingId: {
-            id = AppResources.id.cl_categories;
+            id = R.id.cl_categories;
             // A null result means the view is absent from this layout, and control breaks to the
             // error path.
-            ConstraintLayout clCategories = (ConstraintLayout) a_2.a(rootView, id);
+            ConstraintLayout clCategories = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clCategories == null) {
                 break missingId;
             }
 
-            id = AppResources.id.cl_channels;
-            ConstraintLayout clChannels = (ConstraintLayout) a_2.a(rootView, id);
+            id = R.id.cl_channels;
+            ConstraintLayout clChannels = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clChannels == null) {
                 break missingId;
             }
 
-            id = AppResources.id.cl_epg;
-            ConstraintLayout clEpg = (ConstraintLayout) a_2.a(rootView, id);
+            id = R.id.cl_epg;
+            ConstraintLayout clEpg = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clEpg == null) {
                 break missingId;
             }
 
-            id = AppResources.id.cl_player;
-            ConstraintLayout clPlayer = (ConstraintLayout) a_2.a(rootView, id);
+            id = R.id.cl_player;
+            ConstraintLayout clPlayer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clPlayer == null) {
                 break missingId;
             }
 
-            id = AppResources.id.container_downloading_smarters_epg;
-            LinearLayout containerDownloadingSmartersEpg = (LinearLayout) a_2.a(rootView, id);
+            id = R.id.container_downloading_smarters_epg;
+            LinearLayout containerDownloadingSmartersEpg = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (containerDownloadingSmartersEpg == null) {
                 break missingId;
             }
 
-            id = AppResources.id.container_loading_categories;
-            LinearLayout containerLoadingCategories = (LinearLayout) a_2.a(rootView, id);
+            id = R.id.container_loading_categories;
+            LinearLayout containerLoadingCategories = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (containerLoadingCategories == null) {
                 break missingId;
             }
 
-            id = AppResources.id.container_loading_channels;
-            LinearLayout containerLoadingChannels = (LinearLayout) a_2.a(rootView, id);
+            id = R.id.container_loading_channels;
+            LinearLayout containerLoadingChannels = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (containerLoadingChannels == null) {
                 break missingId;
             }
 
-            id = AppResources.id.container_switch_channels_view;
-            LinearLayout containerSwitchChannelsView = (LinearLayout) a_2.a(rootView, id);
+            id = R.id.container_switch_channels_view;
+            LinearLayout containerSwitchChannelsView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (containerSwitchChannelsView == null) {
                 break missingId;
             }
 
-            id = AppResources.id.et_search_categories;
-            MyCustomEditText etSearchCategories = (MyCustomEditText) a_2.a(rootView, id);
+            id = R.id.et_search_categories;
+            MyCustomEditText etSearchCategories = (MyCustomEditText) ViewBindings.findChildViewById(rootView, id);
             if (etSearchCategories == null) {
                 break missingId;
             }
 
-            id = AppResources.id.et_search_channels;
-            MyCustomEditText etSearchChannels = (MyCustomEditText) a_2.a(rootView, id);
+            id = R.id.et_search_channels;
+            MyCustomEditText etSearchChannels = (MyCustomEditText) ViewBindings.findChildViewById(rootView, id);
             if (etSearchChannels == null) {
                 break missingId;
             }
 
-            id = AppResources.id.guideline5;
-            Guideline guideline5 = (Guideline) a_2.a(rootView, id);
+            id = R.id.guideline5;
+            Guideline guideline5 = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideline5 == null) {
                 break missingId;
             }
 
-            id = AppResources.id.guideline_bottom;
-            Guideline guidelineBottom = (Guideline) a_2.a(rootView, id);
+            id = R.id.guideline_bottom;
+            Guideline guidelineBottom = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guidelineBottom == null) {
                 break missingId;
             }
 
-            id = AppResources.id.guideline_categories_and_channels;
-            Guideline guidelineCategoriesAndChannels = (Guideline) a_2.a(rootView, id);
+            id = R.id.guideline_categories_and_channels;
+            Guideline guidelineCategoriesAndChannels = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guidelineCategoriesAndChannels == null) {
                 break missingId;
             }
 
-            id = AppResources.id.guideline_center_horizontal;
-            Guideline guidelineCenterHorizontal = (Guideline) a_2.a(rootView, id);
+            id = R.id.guideline_center_horizontal;
+            Guideline guidelineCenterHorizontal = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guidelineCenterHorizontal == null) {
                 break missingId;
             }
 
-            id = AppResources.id.guideline_center_vertical;
-            Guideline guidelineCenterVertical = (Guideline) a_2.a(rootView, id);
+            id = R.id.guideline_center_vertical;
+            Guideline guidelineCenterVertical = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guidelineCenterVertical == null) {
                 break missingId;
             }
 
-            id = AppResources.id.guideline_left;
-            Guideline guidelineLeft = (Guideline) a_2.a(rootView, id);
+            id = R.id.guideline_left;
+            Guideline guidelineLeft = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guidelineLeft == null) {
                 break missingId;
             }
 
-            id = AppResources.id.guideline_right;
-            Guideline guidelineRight = (Guideline) a_2.a(rootView, id);
+            id = R.id.guideline_right;
+            Guideline guidelineRight = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guidelineRight == null) {
                 break missingId;
             }
 
-            id = AppResources.id.guideline_shadow_top;
-            Guideline guidelineShadowTop = (Guideline) a_2.a(rootView, id);
+            id = R.id.guideline_shadow_top;
+            Guideline guidelineShadowTop = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guidelineShadowTop == null) {
                 break missingId;
             }
 
-            id = AppResources.id.guideline_top;
-            Guideline guidelineTop = (Guideline) a_2.a(rootView, id);
+            id = R.id.guideline_top;
+            Guideline guidelineTop = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guidelineTop == null) {
                 break missingId;
             }
 
-            id = AppResources.id.iv_channel_logo_epg_section;
-            ImageView ivChannelLogoEpgSection = (ImageView) a_2.a(rootView, id);
+            id = R.id.iv_channel_logo_epg_section;
+            ImageView ivChannelLogoEpgSection = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivChannelLogoEpgSection == null) {
                 break missingId;
             }
 
-            id = AppResources.id.iv_fav_unfav;
-            ImageView ivFavUnfav = (ImageView) a_2.a(rootView, id);
+            id = R.id.iv_fav_unfav;
+            ImageView ivFavUnfav = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivFavUnfav == null) {
                 break missingId;
             }
@@ -365,9 +365,9 @@ public final class FragmentLive2Binding {
             // cast throws ClassCastException.
             ConstraintLayout layout2 = (ConstraintLayout) rootView;
 
-            id = AppResources.id.layout_smarters_player_live_ijk;
+            id = R.id.layout_smarters_player_live_ijk;
             // This view is kept uncast because it is only used as the root for the nested binding.
-            View layoutSmartersPlayerLiveIjk = a_2.a(rootView, id);
+            View layoutSmartersPlayerLiveIjk = ViewBindings.findChildViewById(rootView, id);
             if (layoutSmartersPlayerLiveIjk == null) {
                 break missingId;
             }
@@ -375,138 +375,138 @@ public final class FragmentLive2Binding {
             // under this id, rather than as a bare View.
             SmartersPlayerIjkLiveTvBinding binding_layoutSmartersPlayerLiveIjk = SmartersPlayerIjkLiveTvBinding.bind(layoutSmartersPlayerLiveIjk);
 
-            id = AppResources.id.no_category_found;
-            TextView noCategoryFound = (TextView) a_2.a(rootView, id);
+            id = R.id.no_category_found;
+            TextView noCategoryFound = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (noCategoryFound == null) {
                 break missingId;
             }
 
-            id = AppResources.id.no_channel_found;
-            TextView noChannelFound = (TextView) a_2.a(rootView, id);
+            id = R.id.no_channel_found;
+            TextView noChannelFound = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (noChannelFound == null) {
                 break missingId;
             }
 
             // This is kept as a plain View, so no type is required for it in the layout.
-            id = AppResources.id.palleteOverlayView;
-            View palleteOverlayView = a_2.a(rootView, id);
+            id = R.id.palleteOverlayView;
+            View palleteOverlayView = ViewBindings.findChildViewById(rootView, id);
             if (palleteOverlayView == null) {
                 break missingId;
             }
 
-            id = AppResources.id.progress_epg_loading;
-            ProgressBar progressEpgLoading = (ProgressBar) a_2.a(rootView, id);
+            id = R.id.progress_epg_loading;
+            ProgressBar progressEpgLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressEpgLoading == null) {
                 break missingId;
             }
 
-            id = AppResources.id.rv_categories;
-            DpadRecyclerView rvCategories = (DpadRecyclerView) a_2.a(rootView, id);
+            id = R.id.rv_categories;
+            DpadRecyclerView rvCategories = (DpadRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvCategories == null) {
                 break missingId;
             }
 
-            id = AppResources.id.rv_channels;
-            DpadRecyclerView rvChannels = (DpadRecyclerView) a_2.a(rootView, id);
+            id = R.id.rv_channels;
+            DpadRecyclerView rvChannels = (DpadRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvChannels == null) {
                 break missingId;
             }
 
-            id = AppResources.id.tv_channel_name_epg_section;
-            TextView tvChannelNameEpgSection = (TextView) a_2.a(rootView, id);
+            id = R.id.tv_channel_name_epg_section;
+            TextView tvChannelNameEpgSection = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvChannelNameEpgSection == null) {
                 break missingId;
             }
 
-            id = AppResources.id.tv_desc_1;
-            TextView tvDesc1 = (TextView) a_2.a(rootView, id);
+            id = R.id.tv_desc_1;
+            TextView tvDesc1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDesc1 == null) {
                 break missingId;
             }
 
-            id = AppResources.id.tv_desc_2;
-            TextView tvDesc2 = (TextView) a_2.a(rootView, id);
+            id = R.id.tv_desc_2;
+            TextView tvDesc2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDesc2 == null) {
                 break missingId;
             }
 
-            id = AppResources.id.tv_desc_3;
-            TextView tvDesc3 = (TextView) a_2.a(rootView, id);
+            id = R.id.tv_desc_3;
+            TextView tvDesc3 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDesc3 == null) {
                 break missingId;
             }
 
-            id = AppResources.id.tv_desc_4;
-            TextView tvDesc4 = (TextView) a_2.a(rootView, id);
+            id = R.id.tv_desc_4;
+            TextView tvDesc4 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDesc4 == null) {
                 break missingId;
             }
 
-            id = AppResources.id.tv_epg_downloading;
-            TextView tvEpgDownloading = (TextView) a_2.a(rootView, id);
+            id = R.id.tv_epg_downloading;
+            TextView tvEpgDownloading = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEpgDownloading == null) {
                 break missingId;
             }
 
-            id = AppResources.id.tv_epg_not_available;
-            TextView tvEpgNotAvailable = (TextView) a_2.a(rootView, id);
+            id = R.id.tv_epg_not_available;
+            TextView tvEpgNotAvailable = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEpgNotAvailable == null) {
                 break missingId;
             }
 
-            id = AppResources.id.tv_guide_message_firsttime;
-            TextView tvGuideMessageFirsttime = (TextView) a_2.a(rootView, id);
+            id = R.id.tv_guide_message_firsttime;
+            TextView tvGuideMessageFirsttime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvGuideMessageFirsttime == null) {
                 break missingId;
             }
 
-            id = AppResources.id.tv_loading_categories;
-            TextView tvLoadingCategories = (TextView) a_2.a(rootView, id);
+            id = R.id.tv_loading_categories;
+            TextView tvLoadingCategories = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLoadingCategories == null) {
                 break missingId;
             }
 
-            id = AppResources.id.tv_loading_channels;
-            TextView tvLoadingChannels = (TextView) a_2.a(rootView, id);
+            id = R.id.tv_loading_channels;
+            TextView tvLoadingChannels = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLoadingChannels == null) {
                 break missingId;
             }
 
-            id = AppResources.id.tv_time_1;
-            TextView tvTime1 = (TextView) a_2.a(rootView, id);
+            id = R.id.tv_time_1;
+            TextView tvTime1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTime1 == null) {
                 break missingId;
             }
 
-            id = AppResources.id.tv_time_2;
-            TextView tvTime2 = (TextView) a_2.a(rootView, id);
+            id = R.id.tv_time_2;
+            TextView tvTime2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTime2 == null) {
                 break missingId;
             }
 
-            id = AppResources.id.tv_time_3;
-            TextView tvTime3 = (TextView) a_2.a(rootView, id);
+            id = R.id.tv_time_3;
+            TextView tvTime3 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTime3 == null) {
                 break missingId;
             }
 
-            id = AppResources.id.tv_time_4;
-            TextView tvTime4 = (TextView) a_2.a(rootView, id);
+            id = R.id.tv_time_4;
+            TextView tvTime4 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTime4 == null) {
                 break missingId;
             }
 
-            id = AppResources.id.v_horizontal_line;
+            id = R.id.v_horizontal_line;
             // This is kept as a plain View, so no particular view class is required for it.
-            View vHorizontalLine = a_2.a(rootView, id);
+            View vHorizontalLine = ViewBindings.findChildViewById(rootView, id);
             if (vHorizontalLine == null) {
                 break missingId;
             }
 
-            id = AppResources.id.viewMainShadowBottomUp;
+            id = R.id.viewMainShadowBottomUp;
             // This is the last required view. Reaching the return means every lookup above
             // succeeded.
-            View viewMainShadowBottomUp = a_2.a(rootView, id);
+            View viewMainShadowBottomUp = ViewBindings.findChildViewById(rootView, id);
             if (viewMainShadowBottomUp == null) {
                 break missingId;
             }

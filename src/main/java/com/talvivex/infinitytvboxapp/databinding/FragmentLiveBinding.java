@@ -1,6 +1,6 @@
 package com.talvivex.infinitytvboxapp.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import com.talvivex.infinitytvboxapp.AppResources;
+import com.talvivex.infinitytvboxapp.R;
 import com.talvivex.infinitytvboxapp.utils.MyCustomEditText;
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView;
 
@@ -226,7 +226,7 @@ public final class FragmentLiveBinding {
     // The inflater is always told not to attach, so it returns the inflated layout root instead of
     // the parent. The parent is still passed so the root's layout_* attributes get layout params
     // from it. Attaching is then done by hand below.
-    View root = inflater.inflate(AppResources.layout.fragment_live, parent, false);
+    View root = inflater.inflate(R.layout.fragment_live, parent, false);
     // If attachToParent is true, parent must be non-null, or addView throws a
     // NullPointerException.
     if (attachToParent) {
@@ -247,128 +247,128 @@ public final class FragmentLiveBinding {
     // reaches the error below. The lookups run in this order, so when several views are missing,
     // only the first one listed here is reported.
     missingId: {
-      id = AppResources.id.cl_categories;
-      ConstraintLayout clCategories = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.cl_categories;
+      ConstraintLayout clCategories = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clCategories == null) {
         break missingId;
       }
 
-      id = AppResources.id.cl_channels;
-      ConstraintLayout clChannels = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.cl_channels;
+      ConstraintLayout clChannels = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clChannels == null) {
         break missingId;
       }
 
-      id = AppResources.id.cl_epg;
-      ConstraintLayout clEpg = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.cl_epg;
+      ConstraintLayout clEpg = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clEpg == null) {
         break missingId;
       }
 
-      id = AppResources.id.cl_player;
-      ConstraintLayout clPlayer = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.cl_player;
+      ConstraintLayout clPlayer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clPlayer == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_downloading_smarters_epg;
-      LinearLayout containerDownloadingSmartersEpg = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.container_downloading_smarters_epg;
+      LinearLayout containerDownloadingSmartersEpg = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerDownloadingSmartersEpg == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_loading_categories;
-      LinearLayout containerLoadingCategories = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.container_loading_categories;
+      LinearLayout containerLoadingCategories = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerLoadingCategories == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_loading_channels;
-      LinearLayout containerLoadingChannels = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.container_loading_channels;
+      LinearLayout containerLoadingChannels = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerLoadingChannels == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_switch_channels_view;
-      LinearLayout containerSwitchChannelsView = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.container_switch_channels_view;
+      LinearLayout containerSwitchChannelsView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerSwitchChannelsView == null) {
         break missingId;
       }
 
-      id = AppResources.id.et_search_categories;
-      MyCustomEditText etSearchCategories = (MyCustomEditText) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.et_search_categories;
+      MyCustomEditText etSearchCategories = (MyCustomEditText) ViewBindings.findChildViewById(rootView, id);
       if (etSearchCategories == null) {
         break missingId;
       }
 
-      id = AppResources.id.et_search_channels;
-      MyCustomEditText etSearchChannels = (MyCustomEditText) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.et_search_channels;
+      MyCustomEditText etSearchChannels = (MyCustomEditText) ViewBindings.findChildViewById(rootView, id);
       if (etSearchChannels == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline5;
-      Guideline guideline5 = (Guideline) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.guideline5;
+      Guideline guideline5 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline5 == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_bottom;
-      Guideline guidelineBottom = (Guideline) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.guideline_bottom;
+      Guideline guidelineBottom = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineBottom == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_categories_and_channels;
-      Guideline guidelineCategoriesAndChannels = (Guideline) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.guideline_categories_and_channels;
+      Guideline guidelineCategoriesAndChannels = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineCategoriesAndChannels == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_center_horizontal;
-      Guideline guidelineCenterHorizontal = (Guideline) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.guideline_center_horizontal;
+      Guideline guidelineCenterHorizontal = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineCenterHorizontal == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_center_vertical;
-      Guideline guidelineCenterVertical = (Guideline) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.guideline_center_vertical;
+      Guideline guidelineCenterVertical = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineCenterVertical == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_left;
-      Guideline guidelineLeft = (Guideline) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.guideline_left;
+      Guideline guidelineLeft = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineLeft == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_right;
-      Guideline guidelineRight = (Guideline) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.guideline_right;
+      Guideline guidelineRight = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineRight == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_shadow_top;
-      Guideline guidelineShadowTop = (Guideline) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.guideline_shadow_top;
+      Guideline guidelineShadowTop = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineShadowTop == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_top;
-      Guideline guidelineTop = (Guideline) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.guideline_top;
+      Guideline guidelineTop = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineTop == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_channel_logo_epg_section;
-      ImageView ivChannelLogoEpgSection = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.iv_channel_logo_epg_section;
+      ImageView ivChannelLogoEpgSection = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivChannelLogoEpgSection == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_fav_unfav;
-      ImageView ivFavUnfav = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.iv_fav_unfav;
+      ImageView ivFavUnfav = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFavUnfav == null) {
         break missingId;
       }
@@ -378,9 +378,9 @@ public final class FragmentLiveBinding {
       // ConstraintLayout.
       ConstraintLayout layoutRoot = (ConstraintLayout) rootView;
 
-      id = AppResources.id.layout_smarters_player_live_ijk;
+      id = R.id.layout_smarters_player_live_ijk;
       // Kept as a plain View because only the nested binding needs its concrete type.
-      View layoutSmartersPlayerLiveIjk = ViewLookup.findChildViewById(rootView, id);
+      View layoutSmartersPlayerLiveIjk = ViewBindings.findChildViewById(rootView, id);
       if (layoutSmartersPlayerLiveIjk == null) {
         break missingId;
       }
@@ -388,137 +388,137 @@ public final class FragmentLiveBinding {
       // include's root view is checked for null in this block.
       SmartersPlayerIjkLiveTvBinding binding_layoutSmartersPlayerLiveIjk = SmartersPlayerIjkLiveTvBinding.bind(layoutSmartersPlayerLiveIjk);
 
-      id = AppResources.id.no_category_found;
-      TextView noCategoryFound = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.no_category_found;
+      TextView noCategoryFound = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noCategoryFound == null) {
         break missingId;
       }
 
-      id = AppResources.id.no_channel_found;
-      TextView noChannelFound = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.no_channel_found;
+      TextView noChannelFound = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noChannelFound == null) {
         break missingId;
       }
 
-      id = AppResources.id.palleteOverlayView;
+      id = R.id.palleteOverlayView;
       // Not cast, so the layout may use any View subclass under this id.
-      View palleteOverlayView = ViewLookup.findChildViewById(rootView, id);
+      View palleteOverlayView = ViewBindings.findChildViewById(rootView, id);
       if (palleteOverlayView == null) {
         break missingId;
       }
 
-      id = AppResources.id.progress_epg_loading;
-      ProgressBar progressEpgLoading = (ProgressBar) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.progress_epg_loading;
+      ProgressBar progressEpgLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressEpgLoading == null) {
         break missingId;
       }
 
-      id = AppResources.id.rv_categories;
-      DpadRecyclerView rvCategories = (DpadRecyclerView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.rv_categories;
+      DpadRecyclerView rvCategories = (DpadRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvCategories == null) {
         break missingId;
       }
 
-      id = AppResources.id.rv_channels;
-      DpadRecyclerView rvChannels = (DpadRecyclerView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.rv_channels;
+      DpadRecyclerView rvChannels = (DpadRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvChannels == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_channel_name_epg_section;
-      TextView tvChannelNameEpgSection = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.tv_channel_name_epg_section;
+      TextView tvChannelNameEpgSection = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChannelNameEpgSection == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_desc_1;
-      TextView tvDesc1 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.tv_desc_1;
+      TextView tvDesc1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc1 == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_desc_2;
-      TextView tvDesc2 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.tv_desc_2;
+      TextView tvDesc2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc2 == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_desc_3;
-      TextView tvDesc3 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.tv_desc_3;
+      TextView tvDesc3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc3 == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_desc_4;
-      TextView tvDesc4 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.tv_desc_4;
+      TextView tvDesc4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc4 == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_epg_downloading;
-      TextView tvEpgDownloading = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.tv_epg_downloading;
+      TextView tvEpgDownloading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEpgDownloading == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_epg_not_available;
-      TextView tvEpgNotAvailable = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.tv_epg_not_available;
+      TextView tvEpgNotAvailable = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEpgNotAvailable == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_guide_message_firsttime;
-      TextView tvGuideMessageFirsttime = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.tv_guide_message_firsttime;
+      TextView tvGuideMessageFirsttime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGuideMessageFirsttime == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_loading_categories;
-      TextView tvLoadingCategories = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.tv_loading_categories;
+      TextView tvLoadingCategories = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLoadingCategories == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_loading_channels;
-      TextView tvLoadingChannels = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.tv_loading_channels;
+      TextView tvLoadingChannels = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLoadingChannels == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_time_1;
-      TextView tvTime1 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.tv_time_1;
+      TextView tvTime1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime1 == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_time_2;
-      TextView tvTime2 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.tv_time_2;
+      TextView tvTime2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime2 == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_time_3;
-      TextView tvTime3 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.tv_time_3;
+      TextView tvTime3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime3 == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_time_4;
-      TextView tvTime4 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.tv_time_4;
+      TextView tvTime4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime4 == null) {
         break missingId;
       }
 
-      id = AppResources.id.v_horizontal_line;
+      id = R.id.v_horizontal_line;
       // Not cast, so any View subclass is accepted under this id.
-      View vHorizontalLine = ViewLookup.findChildViewById(rootView, id);
+      View vHorizontalLine = ViewBindings.findChildViewById(rootView, id);
       if (vHorizontalLine == null) {
         break missingId;
       }
 
-      id = AppResources.id.viewMainShadowBottomUp;
+      id = R.id.viewMainShadowBottomUp;
       // Not cast, so any View subclass is accepted under this id.
-      View viewMainShadowBottomUp = ViewLookup.findChildViewById(rootView, id);
+      View viewMainShadowBottomUp = ViewBindings.findChildViewById(rootView, id);
       if (viewMainShadowBottomUp == null) {
         break missingId;
       }

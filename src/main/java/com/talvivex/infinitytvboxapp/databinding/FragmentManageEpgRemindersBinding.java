@@ -1,6 +1,6 @@
 package com.talvivex.infinitytvboxapp.databinding;
 
-import V0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -133,49 +133,49 @@ public final class FragmentManageEpgRemindersBinding {
       // id is reassigned before every lookup so that after a break it still holds the ID that
       // failed.
       id = R.id.btn_enable_disable_auto_clear_past_epg_reminders;
-      ConstraintLayout btnEnableDisableAutoClearPastEpgReminders = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout btnEnableDisableAutoClearPastEpgReminders = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnEnableDisableAutoClearPastEpgReminders == null) {
         break missingId;
       }
 
       id = R.id.btn_past_reminders_limit;
-      LinearLayout btnPastRemindersLimit = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout btnPastRemindersLimit = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnPastRemindersLimit == null) {
         break missingId;
       }
 
       id = R.id.btn_reminder_popup_duration;
-      LinearLayout btnReminderPopupDuration = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout btnReminderPopupDuration = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnReminderPopupDuration == null) {
         break missingId;
       }
 
       id = R.id.container_drop_down;
-      LinearLayout containerDropDown = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout containerDropDown = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerDropDown == null) {
         break missingId;
       }
 
       id = R.id.container_drop_down_reminder_popup_duration;
-      LinearLayout containerDropDownReminderPopupDuration = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout containerDropDownReminderPopupDuration = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerDropDownReminderPopupDuration == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) a_2.a(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_drop_down_icon;
-      ImageView ivDropDownIcon = (ImageView) a_2.a(rootView, id);
+      ImageView ivDropDownIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDropDownIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_drop_down_reminder_popup_duration;
-      ImageView ivDropDownReminderPopupDuration = (ImageView) a_2.a(rootView, id);
+      ImageView ivDropDownReminderPopupDuration = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDropDownReminderPopupDuration == null) {
         break missingId;
       }
@@ -186,49 +186,49 @@ public final class FragmentManageEpgRemindersBinding {
       ConstraintLayout llContainer = (ConstraintLayout) rootView;
 
       id = R.id.switch_auto_clear_past_epg_reminders;
-      SwitchCompat switchAutoClearPastEpgReminders = (SwitchCompat) a_2.a(rootView, id);
+      SwitchCompat switchAutoClearPastEpgReminders = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (switchAutoClearPastEpgReminders == null) {
         break missingId;
       }
 
       id = R.id.tv_drop_down_reminder_popup_duration;
-      TextView tvDropDownReminderPopupDuration = (TextView) a_2.a(rootView, id);
+      TextView tvDropDownReminderPopupDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDropDownReminderPopupDuration == null) {
         break missingId;
       }
 
       id = R.id.tv_history_limit;
-      TextView tvHistoryLimit = (TextView) a_2.a(rootView, id);
+      TextView tvHistoryLimit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHistoryLimit == null) {
         break missingId;
       }
 
       id = R.id.tv_history_limit_count;
-      TextView tvHistoryLimitCount = (TextView) a_2.a(rootView, id);
+      TextView tvHistoryLimitCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHistoryLimitCount == null) {
         break missingId;
       }
 
       id = R.id.tv_reminder_popup_duration;
-      TextView tvReminderPopupDuration = (TextView) a_2.a(rootView, id);
+      TextView tvReminderPopupDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReminderPopupDuration == null) {
         break missingId;
       }
 
       id = R.id.tv_reminder_popup_duration_hint;
-      TextView tvReminderPopupDurationHint = (TextView) a_2.a(rootView, id);
+      TextView tvReminderPopupDurationHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReminderPopupDurationHint == null) {
         break missingId;
       }
 
       id = R.id.tv_switch_enable_disable_auto_clear_past_epg_reminders;
-      TextView tvSwitchEnableDisableAutoClearPastEpgReminders = (TextView) a_2.a(rootView, id);
+      TextView tvSwitchEnableDisableAutoClearPastEpgReminders = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSwitchEnableDisableAutoClearPastEpgReminders == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) a_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

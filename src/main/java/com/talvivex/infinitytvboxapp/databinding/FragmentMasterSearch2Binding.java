@@ -1,6 +1,6 @@
 package com.talvivex.infinitytvboxapp.databinding;
 
-import V0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -213,49 +213,49 @@ public final class FragmentMasterSearch2Binding {
       // id is reassigned before every lookup so that after a break it still holds the ID that
       // failed.
       id = R.id.btn_search;
-      TextView btnSearch = (TextView) a_2.a(rootView, id);
+      TextView btnSearch = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnSearch == null) {
         break missingId;
       }
 
       id = R.id.container_no_content;
-      LinearLayout containerNoContent = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout containerNoContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerNoContent == null) {
         break missingId;
       }
 
       id = R.id.container_programs;
-      ConstraintLayout containerPrograms = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout containerPrograms = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerPrograms == null) {
         break missingId;
       }
 
       id = R.id.container_programs_description;
-      LinearLayout containerProgramsDescription = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout containerProgramsDescription = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerProgramsDescription == null) {
         break missingId;
       }
 
       id = R.id.container_recent_search_content;
-      LinearLayout containerRecentSearchContent = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout containerRecentSearchContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerRecentSearchContent == null) {
         break missingId;
       }
 
       id = R.id.container_recent_searches;
-      ConstraintLayout containerRecentSearches = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout containerRecentSearches = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerRecentSearches == null) {
         break missingId;
       }
 
       id = R.id.container_tabs;
-      LinearLayout containerTabs = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout containerTabs = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerTabs == null) {
         break missingId;
       }
 
       id = R.id.et_search;
-      EditText etSearch = (EditText) a_2.a(rootView, id);
+      EditText etSearch = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etSearch == null) {
         break missingId;
       }
@@ -266,163 +266,163 @@ public final class FragmentMasterSearch2Binding {
 
       id = R.id.palleteOverlayView;
       // No cast is applied, so only a null result can stop binding at this step.
-      View palleteOverlayView = a_2.a(rootView, id);
+      View palleteOverlayView = ViewBindings.findChildViewById(rootView, id);
       if (palleteOverlayView == null) {
         break missingId;
       }
 
       id = R.id.palleteShadowOverlay;
-      View palleteShadowOverlay = a_2.a(rootView, id);
+      View palleteShadowOverlay = ViewBindings.findChildViewById(rootView, id);
       if (palleteShadowOverlay == null) {
         break missingId;
       }
 
       id = R.id.pb_recent_watch;
-      SeekBar pbRecentWatch = (SeekBar) a_2.a(rootView, id);
+      SeekBar pbRecentWatch = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (pbRecentWatch == null) {
         break missingId;
       }
 
       id = R.id.posterBGColorPalleteView;
-      View posterBGColorPalleteView = a_2.a(rootView, id);
+      View posterBGColorPalleteView = ViewBindings.findChildViewById(rootView, id);
       if (posterBGColorPalleteView == null) {
         break missingId;
       }
 
       id = R.id.recent_search_long_press_hint;
-      TextView recentSearchLongPressHint = (TextView) a_2.a(rootView, id);
+      TextView recentSearchLongPressHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recentSearchLongPressHint == null) {
         break missingId;
       }
 
       id = R.id.rv_program_channel;
-      DpadRecyclerView rvProgramChannel = (DpadRecyclerView) a_2.a(rootView, id);
+      DpadRecyclerView rvProgramChannel = (DpadRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvProgramChannel == null) {
         break missingId;
       }
 
       id = R.id.rv_programs;
-      DpadRecyclerView rvPrograms = (DpadRecyclerView) a_2.a(rootView, id);
+      DpadRecyclerView rvPrograms = (DpadRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvPrograms == null) {
         break missingId;
       }
 
       id = R.id.rv_recent_search;
-      DpadRecyclerView rvRecentSearch = (DpadRecyclerView) a_2.a(rootView, id);
+      DpadRecyclerView rvRecentSearch = (DpadRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvRecentSearch == null) {
         break missingId;
       }
 
       id = R.id.rv_searched_records_cast;
-      DpadRecyclerView rvSearchedRecordsCast = (DpadRecyclerView) a_2.a(rootView, id);
+      DpadRecyclerView rvSearchedRecordsCast = (DpadRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvSearchedRecordsCast == null) {
         break missingId;
       }
 
       id = R.id.rv_searched_records_live;
-      DpadRecyclerView rvSearchedRecordsLive = (DpadRecyclerView) a_2.a(rootView, id);
+      DpadRecyclerView rvSearchedRecordsLive = (DpadRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvSearchedRecordsLive == null) {
         break missingId;
       }
 
       id = R.id.rv_searched_records_movies;
-      DpadRecyclerView rvSearchedRecordsMovies = (DpadRecyclerView) a_2.a(rootView, id);
+      DpadRecyclerView rvSearchedRecordsMovies = (DpadRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvSearchedRecordsMovies == null) {
         break missingId;
       }
 
       id = R.id.rv_searched_records_series;
-      DpadRecyclerView rvSearchedRecordsSeries = (DpadRecyclerView) a_2.a(rootView, id);
+      DpadRecyclerView rvSearchedRecordsSeries = (DpadRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvSearchedRecordsSeries == null) {
         break missingId;
       }
 
       id = R.id.rv_suggestions;
-      DpadRecyclerView rvSuggestions = (DpadRecyclerView) a_2.a(rootView, id);
+      DpadRecyclerView rvSuggestions = (DpadRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvSuggestions == null) {
         break missingId;
       }
 
       id = R.id.search_orb;
-      SpeechOrbViewCustom searchOrb = (SpeechOrbViewCustom) a_2.a(rootView, id);
+      SpeechOrbViewCustom searchOrb = (SpeechOrbViewCustom) ViewBindings.findChildViewById(rootView, id);
       if (searchOrb == null) {
         break missingId;
       }
 
       id = R.id.shadow_bg_full;
-      View shadowBgFull = a_2.a(rootView, id);
+      View shadowBgFull = ViewBindings.findChildViewById(rootView, id);
       if (shadowBgFull == null) {
         break missingId;
       }
 
       id = R.id.shimmer_layout;
-      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) a_2.a(rootView, id);
+      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }
 
       id = R.id.tabb_cast;
-      TextView tabbCast = (TextView) a_2.a(rootView, id);
+      TextView tabbCast = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tabbCast == null) {
         break missingId;
       }
 
       id = R.id.tabb_live;
-      TextView tabbLive = (TextView) a_2.a(rootView, id);
+      TextView tabbLive = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tabbLive == null) {
         break missingId;
       }
 
       id = R.id.tabb_movies;
-      TextView tabbMovies = (TextView) a_2.a(rootView, id);
+      TextView tabbMovies = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tabbMovies == null) {
         break missingId;
       }
 
       id = R.id.tabb_programs;
-      TextView tabbPrograms = (TextView) a_2.a(rootView, id);
+      TextView tabbPrograms = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tabbPrograms == null) {
         break missingId;
       }
 
       id = R.id.tabb_series;
-      TextView tabbSeries = (TextView) a_2.a(rootView, id);
+      TextView tabbSeries = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tabbSeries == null) {
         break missingId;
       }
 
       id = R.id.title_recent_search;
-      TextView titleRecentSearch = (TextView) a_2.a(rootView, id);
+      TextView titleRecentSearch = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleRecentSearch == null) {
         break missingId;
       }
 
       id = R.id.tv_description;
-      TextView tvDescription = (TextView) a_2.a(rootView, id);
+      TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_empty_title;
-      TextView tvEmptyTitle = (TextView) a_2.a(rootView, id);
+      TextView tvEmptyTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_program_name_right_side;
-      TextView tvProgramNameRightSide = (TextView) a_2.a(rootView, id);
+      TextView tvProgramNameRightSide = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProgramNameRightSide == null) {
         break missingId;
       }
 
       id = R.id.tv_program_start_date_right;
-      TextView tvProgramStartDateRight = (TextView) a_2.a(rootView, id);
+      TextView tvProgramStartDateRight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProgramStartDateRight == null) {
         break missingId;
       }
 
       id = R.id.tv_program_stop_date_right;
-      TextView tvProgramStopDateRight = (TextView) a_2.a(rootView, id);
+      TextView tvProgramStopDateRight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProgramStopDateRight == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.talvivex.infinitytvboxapp.databinding;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
-import com.talvivex.infinitytvboxapp.AppResources;
+import com.talvivex.infinitytvboxapp.R;
 import com.talvivex.infinitytvboxapp.utils.SpeechOrbViewCustom;
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView;
 
@@ -139,6 +139,18 @@ public final class FragmentMasterSearchBinding {
   @NonNull
   public final TextView tvProgramStopDateRight;
 
+  @NonNull
+  public final ConstraintLayout constraintLayoutMain;
+
+  @NonNull
+  public final ConstraintLayout layout;
+
+  @NonNull
+  public final ConstraintLayout layout2;
+
+  @NonNull
+  public final ConstraintLayout layoutMasterSearch;
+
   /**
    * Private, so instances come only from bind, which has already null-checked every argument.
    */
@@ -163,8 +175,16 @@ public final class FragmentMasterSearchBinding {
       @NonNull TextView tabbSeries, @NonNull TextView titleRecentSearch,
       @NonNull TextView tvDescription, @NonNull TextView tvEmptyTitle,
       @NonNull TextView tvProgramNameRightSide, @NonNull TextView tvProgramStartDateRight,
-      @NonNull TextView tvProgramStopDateRight) {
+      @NonNull TextView tvProgramStopDateRight,
+      @NonNull ConstraintLayout constraintLayoutMain,
+      @NonNull ConstraintLayout layout,
+      @NonNull ConstraintLayout layout2,
+      @NonNull ConstraintLayout layoutMasterSearch) {
     this.rootView = rootView;
+    this.constraintLayoutMain = constraintLayoutMain;
+    this.layout = layout;
+    this.layout2 = layout2;
+    this.layoutMasterSearch = layoutMasterSearch;
     this.btnSearch = btnSearch;
     this.containerNoContent = containerNoContent;
     this.containerPrograms = containerPrograms;
@@ -227,7 +247,7 @@ public final class FragmentMasterSearchBinding {
     // Always passes attachToRoot false, even when attaching. With true, LayoutInflater returns the
     // parent instead of the new root, and bind would search and cast the wrong view. Passing
     // parent still lets it supply LayoutParams for the root.
-    View root = inflater.inflate(AppResources.layout.fragment_master_search, parent, false);
+    View root = inflater.inflate(R.layout.fragment_master_search, parent, false);
     if (attachToParent) {
       // Attaching after inflation keeps root pointing at the inflated layout root rather than at
       // parent.
@@ -248,49 +268,49 @@ public final class FragmentMasterSearchBinding {
     // Keep each id assignment directly before its lookup. The error below reads id, so assigning
     // ahead of a lookup or reusing the variable would name the wrong view.
     missingId: {
-      id = AppResources.id.btn_search;
+      id = R.id.btn_search;
       TextView btnSearch = ViewBindings.findChildViewById(rootView, id);
       if (btnSearch == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_no_content;
+      id = R.id.container_no_content;
       LinearLayout containerNoContent = ViewBindings.findChildViewById(rootView, id);
       if (containerNoContent == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_programs;
+      id = R.id.container_programs;
       ConstraintLayout containerPrograms = ViewBindings.findChildViewById(rootView, id);
       if (containerPrograms == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_programs_description;
+      id = R.id.container_programs_description;
       LinearLayout containerProgramsDescription = ViewBindings.findChildViewById(rootView, id);
       if (containerProgramsDescription == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_recent_search_content;
+      id = R.id.container_recent_search_content;
       LinearLayout containerRecentSearchContent = ViewBindings.findChildViewById(rootView, id);
       if (containerRecentSearchContent == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_recent_searches;
+      id = R.id.container_recent_searches;
       ConstraintLayout containerRecentSearches = ViewBindings.findChildViewById(rootView, id);
       if (containerRecentSearches == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_tabs;
+      id = R.id.container_tabs;
       LinearLayout containerTabs = ViewBindings.findChildViewById(rootView, id);
       if (containerTabs == null) {
         break missingId;
       }
 
-      id = AppResources.id.et_search;
+      id = R.id.et_search;
       EditText etSearch = ViewBindings.findChildViewById(rootView, id);
       if (etSearch == null) {
         break missingId;
@@ -300,163 +320,163 @@ public final class FragmentMasterSearchBinding {
       // ClassCastException instead of the missing-view error.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = AppResources.id.palleteOverlayView;
+      id = R.id.palleteOverlayView;
       View palleteOverlayView = ViewBindings.findChildViewById(rootView, id);
       if (palleteOverlayView == null) {
         break missingId;
       }
 
-      id = AppResources.id.palleteShadowOverlay;
+      id = R.id.palleteShadowOverlay;
       View palleteShadowOverlay = ViewBindings.findChildViewById(rootView, id);
       if (palleteShadowOverlay == null) {
         break missingId;
       }
 
-      id = AppResources.id.pb_recent_watch;
+      id = R.id.pb_recent_watch;
       SeekBar pbRecentWatch = ViewBindings.findChildViewById(rootView, id);
       if (pbRecentWatch == null) {
         break missingId;
       }
 
-      id = AppResources.id.posterBGColorPalleteView;
+      id = R.id.posterBGColorPalleteView;
       View posterBGColorPalleteView = ViewBindings.findChildViewById(rootView, id);
       if (posterBGColorPalleteView == null) {
         break missingId;
       }
 
-      id = AppResources.id.recent_search_long_press_hint;
+      id = R.id.recent_search_long_press_hint;
       TextView recentSearchLongPressHint = ViewBindings.findChildViewById(rootView, id);
       if (recentSearchLongPressHint == null) {
         break missingId;
       }
 
-      id = AppResources.id.rv_program_channel;
+      id = R.id.rv_program_channel;
       DpadRecyclerView rvProgramChannel = ViewBindings.findChildViewById(rootView, id);
       if (rvProgramChannel == null) {
         break missingId;
       }
 
-      id = AppResources.id.rv_programs;
+      id = R.id.rv_programs;
       DpadRecyclerView rvPrograms = ViewBindings.findChildViewById(rootView, id);
       if (rvPrograms == null) {
         break missingId;
       }
 
-      id = AppResources.id.rv_recent_search;
+      id = R.id.rv_recent_search;
       DpadRecyclerView rvRecentSearch = ViewBindings.findChildViewById(rootView, id);
       if (rvRecentSearch == null) {
         break missingId;
       }
 
-      id = AppResources.id.rv_searched_records_cast;
+      id = R.id.rv_searched_records_cast;
       DpadRecyclerView rvSearchedRecordsCast = ViewBindings.findChildViewById(rootView, id);
       if (rvSearchedRecordsCast == null) {
         break missingId;
       }
 
-      id = AppResources.id.rv_searched_records_live;
+      id = R.id.rv_searched_records_live;
       DpadRecyclerView rvSearchedRecordsLive = ViewBindings.findChildViewById(rootView, id);
       if (rvSearchedRecordsLive == null) {
         break missingId;
       }
 
-      id = AppResources.id.rv_searched_records_movies;
+      id = R.id.rv_searched_records_movies;
       DpadRecyclerView rvSearchedRecordsMovies = ViewBindings.findChildViewById(rootView, id);
       if (rvSearchedRecordsMovies == null) {
         break missingId;
       }
 
-      id = AppResources.id.rv_searched_records_series;
+      id = R.id.rv_searched_records_series;
       DpadRecyclerView rvSearchedRecordsSeries = ViewBindings.findChildViewById(rootView, id);
       if (rvSearchedRecordsSeries == null) {
         break missingId;
       }
 
-      id = AppResources.id.rv_suggestions;
+      id = R.id.rv_suggestions;
       DpadRecyclerView rvSuggestions = ViewBindings.findChildViewById(rootView, id);
       if (rvSuggestions == null) {
         break missingId;
       }
 
-      id = AppResources.id.search_orb;
+      id = R.id.search_orb;
       SpeechOrbViewCustom searchOrb = ViewBindings.findChildViewById(rootView, id);
       if (searchOrb == null) {
         break missingId;
       }
 
-      id = AppResources.id.shadow_bg_full;
+      id = R.id.shadow_bg_full;
       View shadowBgFull = ViewBindings.findChildViewById(rootView, id);
       if (shadowBgFull == null) {
         break missingId;
       }
 
-      id = AppResources.id.shimmer_layout;
+      id = R.id.shimmer_layout;
       ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.tabb_cast;
+      id = R.id.tabb_cast;
       TextView tabbCast = ViewBindings.findChildViewById(rootView, id);
       if (tabbCast == null) {
         break missingId;
       }
 
-      id = AppResources.id.tabb_live;
+      id = R.id.tabb_live;
       TextView tabbLive = ViewBindings.findChildViewById(rootView, id);
       if (tabbLive == null) {
         break missingId;
       }
 
-      id = AppResources.id.tabb_movies;
+      id = R.id.tabb_movies;
       TextView tabbMovies = ViewBindings.findChildViewById(rootView, id);
       if (tabbMovies == null) {
         break missingId;
       }
 
-      id = AppResources.id.tabb_programs;
+      id = R.id.tabb_programs;
       TextView tabbPrograms = ViewBindings.findChildViewById(rootView, id);
       if (tabbPrograms == null) {
         break missingId;
       }
 
-      id = AppResources.id.tabb_series;
+      id = R.id.tabb_series;
       TextView tabbSeries = ViewBindings.findChildViewById(rootView, id);
       if (tabbSeries == null) {
         break missingId;
       }
 
-      id = AppResources.id.title_recent_search;
+      id = R.id.title_recent_search;
       TextView titleRecentSearch = ViewBindings.findChildViewById(rootView, id);
       if (titleRecentSearch == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_description;
+      id = R.id.tv_description;
       TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_empty_title;
+      id = R.id.tv_empty_title;
       TextView tvEmptyTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_program_name_right_side;
+      id = R.id.tv_program_name_right_side;
       TextView tvProgramNameRightSide = ViewBindings.findChildViewById(rootView, id);
       if (tvProgramNameRightSide == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_program_start_date_right;
+      id = R.id.tv_program_start_date_right;
       TextView tvProgramStartDateRight = ViewBindings.findChildViewById(rootView, id);
       if (tvProgramStartDateRight == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_program_stop_date_right;
+      id = R.id.tv_program_stop_date_right;
       TextView tvProgramStopDateRight = ViewBindings.findChildViewById(rootView, id);
       if (tvProgramStopDateRight == null) {
         break missingId;
@@ -466,6 +486,14 @@ public final class FragmentMasterSearchBinding {
       // rootLayout. The argument order must match the constructor exactly. The eight
       // DpadRecyclerViews and fifteen TextViews share types, so a swapped pair would still compile
       // but bind the wrong views.
+      ConstraintLayout constraintLayoutMain = (ConstraintLayout) rootView;
+
+      ConstraintLayout layout = (ConstraintLayout) rootView;
+
+      ConstraintLayout layout2 = (ConstraintLayout) rootView;
+
+      ConstraintLayout layoutMasterSearch = (ConstraintLayout) rootView;
+
       return new FragmentMasterSearchBinding((ConstraintLayout) rootView, btnSearch,
           containerNoContent, containerPrograms, containerProgramsDescription,
           containerRecentSearchContent, containerRecentSearches, containerTabs, etSearch,
@@ -474,7 +502,7 @@ public final class FragmentMasterSearchBinding {
           rvRecentSearch, rvSearchedRecordsCast, rvSearchedRecordsLive, rvSearchedRecordsMovies,
           rvSearchedRecordsSeries, rvSuggestions, searchOrb, shadowBgFull, shimmerLayout, tabbCast,
           tabbLive, tabbMovies, tabbPrograms, tabbSeries, titleRecentSearch, tvDescription,
-          tvEmptyTitle, tvProgramNameRightSide, tvProgramStartDateRight, tvProgramStopDateRight);
+          tvEmptyTitle, tvProgramNameRightSide, tvProgramStartDateRight, tvProgramStopDateRight, constraintLayoutMain, layout, layout2, layoutMasterSearch);
     }
     // Reached only through a break, with id holding the first lookup that returned null.
     // getResourceName yields the full name, for example "<package>:id/tv_empty_title". It throws

@@ -1,6 +1,6 @@
 package com.talvivex.infinitytvboxapp.databinding;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.talvivex.infinitytvboxapp.AppResources;
+import com.talvivex.infinitytvboxapp.R;
 
 /**
  * Typed references to the views of the fragment_master_search_history layout. An instance is built
@@ -108,7 +108,7 @@ public final class FragmentMasterSearchHistoryBinding {
   @NonNull
   public static FragmentMasterSearchHistoryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.fragment_master_search_history, parent, false);
+    View root = inflater.inflate(R.layout.fragment_master_search_history, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -124,37 +124,37 @@ public final class FragmentMasterSearchHistoryBinding {
     // Each required child is looked up in turn; the first one missing leaves the block with its id.
     int id;
     missingId: {
-      id = AppResources.id.btn_clear_history;
+      id = R.id.btn_clear_history;
       LinearLayout btnClearHistory = ViewBindings.findChildViewById(rootView, id);
       if (btnClearHistory == null) {
         break missingId;
       }
 
-      id = AppResources.id.btn_enable_disable_master_search_history;
+      id = R.id.btn_enable_disable_master_search_history;
       ConstraintLayout btnEnableDisableMasterSearchHistory = ViewBindings.findChildViewById(rootView, id);
       if (btnEnableDisableMasterSearchHistory == null) {
         break missingId;
       }
 
-      id = AppResources.id.btn_history_limit;
+      id = R.id.btn_history_limit;
       LinearLayout btnHistoryLimit = ViewBindings.findChildViewById(rootView, id);
       if (btnHistoryLimit == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_drop_down;
+      id = R.id.container_drop_down;
       LinearLayout containerDropDown = ViewBindings.findChildViewById(rootView, id);
       if (containerDropDown == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_drop_down_icon;
+      id = R.id.iv_drop_down_icon;
       ImageView ivDropDownIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivDropDownIcon == null) {
         break missingId;
@@ -163,37 +163,37 @@ public final class FragmentMasterSearchHistoryBinding {
       // No lookup and no id; a root of another type fails here with a ClassCastException.
       ConstraintLayout llContainer = (ConstraintLayout) rootView;
 
-      id = AppResources.id.switch_master_search_history;
+      id = R.id.switch_master_search_history;
       SwitchCompat switchMasterSearchHistory = ViewBindings.findChildViewById(rootView, id);
       if (switchMasterSearchHistory == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_clear_history;
+      id = R.id.tv_clear_history;
       TextView tvClearHistory = ViewBindings.findChildViewById(rootView, id);
       if (tvClearHistory == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_history_limit;
+      id = R.id.tv_history_limit;
       TextView tvHistoryLimit = ViewBindings.findChildViewById(rootView, id);
       if (tvHistoryLimit == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_history_limit_count;
+      id = R.id.tv_history_limit_count;
       TextView tvHistoryLimitCount = ViewBindings.findChildViewById(rootView, id);
       if (tvHistoryLimitCount == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_switch_enable_disable_master_search_history;
+      id = R.id.tv_switch_enable_disable_master_search_history;
       TextView tvSwitchEnableDisableMasterSearchHistory = ViewBindings.findChildViewById(rootView, id);
       if (tvSwitchEnableDisableMasterSearchHistory == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -1,6 +1,6 @@
 package com.talvivex.infinitytvboxapp.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,7 +74,7 @@ public final class FragmentPlayerSettingsBinding {
     int id;
     missingId: {
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
@@ -84,13 +84,13 @@ public final class FragmentPlayerSettingsBinding {
       ConstraintLayout llContainer = (ConstraintLayout) rootView;
 
       id = R.id.rv_player_settings;
-      DpadRecyclerView rvPlayerSettings = (DpadRecyclerView) ViewLookup.findChildView(rootView, id);
+      DpadRecyclerView rvPlayerSettings = (DpadRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvPlayerSettings == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.talvivex.infinitytvboxapp.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -186,55 +186,55 @@ public final class FragmentPlaylistAutoUpdateInBackgroundBinding {
       // Lookup order sets which id is reported when several views are missing. Each id must be
       // assigned before its lookup so the error names the right view.
       id = R.id.btn_enable_disable_automatic_update;
-      ConstraintLayout btnEnableDisableAutomaticUpdate = (ConstraintLayout) ViewLookup.findChildView(rootView, id);
+      ConstraintLayout btnEnableDisableAutomaticUpdate = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnEnableDisableAutomaticUpdate == null) {
         break missingId;
       }
 
       id = R.id.container_last_update_time;
-      LinearLayout containerLastUpdateTime = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      LinearLayout containerLastUpdateTime = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerLastUpdateTime == null) {
         break missingId;
       }
 
       id = R.id.container_next_update_time;
-      LinearLayout containerNextUpdateTime = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      LinearLayout containerNextUpdateTime = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerNextUpdateTime == null) {
         break missingId;
       }
 
       id = R.id.container_playlist_status;
-      LinearLayout containerPlaylistStatus = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      LinearLayout containerPlaylistStatus = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerPlaylistStatus == null) {
         break missingId;
       }
 
       id = R.id.container_progress;
-      LinearLayout containerProgress = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      LinearLayout containerProgress = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerProgress == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_live_done;
-      ImageView ivLiveDone = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView ivLiveDone = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLiveDone == null) {
         break missingId;
       }
 
       id = R.id.iv_movies_done;
-      ImageView ivMoviesDone = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView ivMoviesDone = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMoviesDone == null) {
         break missingId;
       }
 
       id = R.id.iv_series_done;
-      ImageView ivSeriesDone = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView ivSeriesDone = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSeriesDone == null) {
         break missingId;
       }
@@ -244,85 +244,85 @@ public final class FragmentPlaylistAutoUpdateInBackgroundBinding {
       ConstraintLayout llContainer = (ConstraintLayout) rootView;
 
       id = R.id.progress_loader_live;
-      ProgressBar progressLoaderLive = (ProgressBar) ViewLookup.findChildView(rootView, id);
+      ProgressBar progressLoaderLive = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressLoaderLive == null) {
         break missingId;
       }
 
       id = R.id.progress_loader_movies;
-      ProgressBar progressLoaderMovies = (ProgressBar) ViewLookup.findChildView(rootView, id);
+      ProgressBar progressLoaderMovies = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressLoaderMovies == null) {
         break missingId;
       }
 
       id = R.id.progress_loader_series;
-      ProgressBar progressLoaderSeries = (ProgressBar) ViewLookup.findChildView(rootView, id);
+      ProgressBar progressLoaderSeries = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressLoaderSeries == null) {
         break missingId;
       }
 
       id = R.id.rv_playlists;
-      DpadRecyclerView rvPlaylists = (DpadRecyclerView) ViewLookup.findChildView(rootView, id);
+      DpadRecyclerView rvPlaylists = (DpadRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvPlaylists == null) {
         break missingId;
       }
 
       id = R.id.switch_automatic_update;
-      SwitchCompat switchAutomaticUpdate = (SwitchCompat) ViewLookup.findChildView(rootView, id);
+      SwitchCompat switchAutomaticUpdate = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (switchAutomaticUpdate == null) {
         break missingId;
       }
 
       id = R.id.tv_enable_automatic_update;
-      TextView tvEnableAutomaticUpdate = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView tvEnableAutomaticUpdate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEnableAutomaticUpdate == null) {
         break missingId;
       }
 
       id = R.id.tv_heading;
-      TextView tvHeading = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView tvHeading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeading == null) {
         break missingId;
       }
 
       id = R.id.tv_last_updated;
-      TextView tvLastUpdated = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView tvLastUpdated = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLastUpdated == null) {
         break missingId;
       }
 
       id = R.id.tv_live;
-      TextView tvLive = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView tvLive = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLive == null) {
         break missingId;
       }
 
       id = R.id.tv_movies;
-      TextView tvMovies = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView tvMovies = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMovies == null) {
         break missingId;
       }
 
       id = R.id.tv_next_update_schedule;
-      TextView tvNextUpdateSchedule = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView tvNextUpdateSchedule = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNextUpdateSchedule == null) {
         break missingId;
       }
 
       id = R.id.tv_series;
-      TextView tvSeries = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView tvSeries = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSeries == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_update_schedule;
-      TextView tvUpdateSchedule = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView tvUpdateSchedule = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUpdateSchedule == null) {
         break missingId;
       }

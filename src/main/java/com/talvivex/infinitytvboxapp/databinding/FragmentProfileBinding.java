@@ -8,7 +8,7 @@
  */
 package com.talvivex.infinitytvboxapp.databinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import com.talvivex.infinitytvboxapp.AppResources;
+import com.talvivex.infinitytvboxapp.R;
 
 public final class FragmentProfileBinding {
   /**
@@ -233,7 +233,7 @@ public final class FragmentProfileBinding {
   @NonNull
   public static FragmentProfileBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.fragment_profile, parent, false);
+    View root = inflater.inflate(R.layout.fragment_profile, parent, false);
     // Attaching by hand here, instead of through inflate's third argument, keeps root equal to the
     // inflated layout itself rather than the parent, which bind needs because it casts root to
     // ConstraintLayout.
@@ -257,136 +257,136 @@ public final class FragmentProfileBinding {
     // not, id holds cl_catchup's id at the break and the exception names it; views after it are
     // never looked up.
     missingId: {
-      id = AppResources.id.cl_announcements;
+      id = R.id.cl_announcements;
       // The cast runs on whatever findChild returns: a null passes the cast and is caught by the
       // check below, while a view of another type throws ClassCastException here.
-      ConstraintLayout clAnnouncements = (ConstraintLayout) ViewFinder.findChild(rootView, id);
+      ConstraintLayout clAnnouncements = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clAnnouncements == null) {
         break missingId;
       }
 
-      id = AppResources.id.cl_catchup;
-      ConstraintLayout clCatchup = (ConstraintLayout) ViewFinder.findChild(rootView, id);
+      id = R.id.cl_catchup;
+      ConstraintLayout clCatchup = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clCatchup == null) {
         break missingId;
       }
 
-      id = AppResources.id.cl_container;
-      ConstraintLayout clContainer = (ConstraintLayout) ViewFinder.findChild(rootView, id);
+      id = R.id.cl_container;
+      ConstraintLayout clContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.cl_multiscreen;
-      ConstraintLayout clMultiscreen = (ConstraintLayout) ViewFinder.findChild(rootView, id);
+      id = R.id.cl_multiscreen;
+      ConstraintLayout clMultiscreen = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clMultiscreen == null) {
         break missingId;
       }
 
-      id = AppResources.id.cl_profile_name;
-      ConstraintLayout clProfileName = (ConstraintLayout) ViewFinder.findChild(rootView, id);
+      id = R.id.cl_profile_name;
+      ConstraintLayout clProfileName = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clProfileName == null) {
         break missingId;
       }
 
-      id = AppResources.id.cl_refresh_content;
-      ConstraintLayout clRefreshContent = (ConstraintLayout) ViewFinder.findChild(rootView, id);
+      id = R.id.cl_refresh_content;
+      ConstraintLayout clRefreshContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clRefreshContent == null) {
         break missingId;
       }
 
-      id = AppResources.id.cl_reminders;
-      ConstraintLayout clReminders = (ConstraintLayout) ViewFinder.findChild(rootView, id);
+      id = R.id.cl_reminders;
+      ConstraintLayout clReminders = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clReminders == null) {
         break missingId;
       }
 
-      id = AppResources.id.cl_settings;
-      ConstraintLayout clSettings = (ConstraintLayout) ViewFinder.findChild(rootView, id);
+      id = R.id.cl_settings;
+      ConstraintLayout clSettings = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clSettings == null) {
         break missingId;
       }
 
-      id = AppResources.id.cl_switch_playlist;
-      ConstraintLayout clSwitchPlaylist = (ConstraintLayout) ViewFinder.findChild(rootView, id);
+      id = R.id.cl_switch_playlist;
+      ConstraintLayout clSwitchPlaylist = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clSwitchPlaylist == null) {
         break missingId;
       }
 
-      id = AppResources.id.cl_tv_guide;
-      ConstraintLayout clTvGuide = (ConstraintLayout) ViewFinder.findChild(rootView, id);
+      id = R.id.cl_tv_guide;
+      ConstraintLayout clTvGuide = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clTvGuide == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_announcement_badge;
-      LinearLayout containerAnnouncementBadge = (LinearLayout) ViewFinder.findChild(rootView, id);
+      id = R.id.container_announcement_badge;
+      LinearLayout containerAnnouncementBadge = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerAnnouncementBadge == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_upcoming_reminders_count;
-      LinearLayout containerUpcomingRemindersCount = (LinearLayout) ViewFinder.findChild(rootView, id);
+      id = R.id.container_upcoming_reminders_count;
+      LinearLayout containerUpcomingRemindersCount = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerUpcomingRemindersCount == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_version;
-      LinearLayout containerVersion = (LinearLayout) ViewFinder.findChild(rootView, id);
+      id = R.id.container_version;
+      LinearLayout containerVersion = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerVersion == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideline_center;
-      Guideline guidelineCenter = (Guideline) ViewFinder.findChild(rootView, id);
+      id = R.id.guideline_center;
+      Guideline guidelineCenter = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineCenter == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_announcements;
-      ImageView ivAnnouncements = (ImageView) ViewFinder.findChild(rootView, id);
+      id = R.id.iv_announcements;
+      ImageView ivAnnouncements = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAnnouncements == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_catchup;
-      ImageView ivCatchup = (ImageView) ViewFinder.findChild(rootView, id);
+      id = R.id.iv_catchup;
+      ImageView ivCatchup = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCatchup == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_guide;
-      ImageView ivGuide = (ImageView) ViewFinder.findChild(rootView, id);
+      id = R.id.iv_guide;
+      ImageView ivGuide = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGuide == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_multiscreen;
-      ImageView ivMultiscreen = (ImageView) ViewFinder.findChild(rootView, id);
+      id = R.id.iv_multiscreen;
+      ImageView ivMultiscreen = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMultiscreen == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_my_account;
-      ImageView ivMyAccount = (ImageView) ViewFinder.findChild(rootView, id);
+      id = R.id.iv_my_account;
+      ImageView ivMyAccount = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMyAccount == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_reminder;
-      ImageView ivReminder = (ImageView) ViewFinder.findChild(rootView, id);
+      id = R.id.iv_reminder;
+      ImageView ivReminder = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivReminder == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_settings;
-      ImageView ivSettings = (ImageView) ViewFinder.findChild(rootView, id);
+      id = R.id.iv_settings;
+      ImageView ivSettings = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSettings == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_switch_playlist;
-      ImageView ivSwitchPlaylist = (ImageView) ViewFinder.findChild(rootView, id);
+      id = R.id.iv_switch_playlist;
+      ImageView ivSwitchPlaylist = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSwitchPlaylist == null) {
         break missingId;
       }
@@ -396,76 +396,76 @@ public final class FragmentProfileBinding {
       // below are searched.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = AppResources.id.tv_announcements;
-      TextView tvAnnouncements = (TextView) ViewFinder.findChild(rootView, id);
+      id = R.id.tv_announcements;
+      TextView tvAnnouncements = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAnnouncements == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_announcements_count;
-      TextView tvAnnouncementsCount = (TextView) ViewFinder.findChild(rootView, id);
+      id = R.id.tv_announcements_count;
+      TextView tvAnnouncementsCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAnnouncementsCount == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_catchup;
-      TextView tvCatchup = (TextView) ViewFinder.findChild(rootView, id);
+      id = R.id.tv_catchup;
+      TextView tvCatchup = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCatchup == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_guide;
-      TextView tvGuide = (TextView) ViewFinder.findChild(rootView, id);
+      id = R.id.tv_guide;
+      TextView tvGuide = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGuide == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_multiscreen;
-      TextView tvMultiscreen = (TextView) ViewFinder.findChild(rootView, id);
+      id = R.id.tv_multiscreen;
+      TextView tvMultiscreen = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMultiscreen == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_my_account;
-      TextView tvMyAccount = (TextView) ViewFinder.findChild(rootView, id);
+      id = R.id.tv_my_account;
+      TextView tvMyAccount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMyAccount == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_profile_name;
-      TextView tvProfileName = (TextView) ViewFinder.findChild(rootView, id);
+      id = R.id.tv_profile_name;
+      TextView tvProfileName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProfileName == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_reminder;
-      TextView tvReminder = (TextView) ViewFinder.findChild(rootView, id);
+      id = R.id.tv_reminder;
+      TextView tvReminder = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReminder == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_settings;
-      TextView tvSettings = (TextView) ViewFinder.findChild(rootView, id);
+      id = R.id.tv_settings;
+      TextView tvSettings = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSettings == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_switch_playlist;
-      TextView tvSwitchPlaylist = (TextView) ViewFinder.findChild(rootView, id);
+      id = R.id.tv_switch_playlist;
+      TextView tvSwitchPlaylist = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSwitchPlaylist == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_upcoming_reminders_count;
-      TextView tvUpcomingRemindersCount = (TextView) ViewFinder.findChild(rootView, id);
+      id = R.id.tv_upcoming_reminders_count;
+      TextView tvUpcomingRemindersCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUpcomingRemindersCount == null) {
         break missingId;
       }
 
       // Last lookup; once it succeeds, every required child has been found and construction can
       // proceed.
-      id = AppResources.id.tv_version;
-      TextView tvVersion = (TextView) ViewFinder.findChild(rootView, id);
+      id = R.id.tv_version;
+      TextView tvVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVersion == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@
  */
 package com.talvivex.infinitytvboxapp.databinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.talvivex.infinitytvboxapp.AppResources;
+import com.talvivex.infinitytvboxapp.R;
 
 public final class FragmentReorderCategoriesBinding {
   /**
@@ -119,7 +119,7 @@ public final class FragmentReorderCategoriesBinding {
     // Inflated with attachToRoot false so that root is always the layout's own root, which bind
     // casts to ConstraintLayout. When attachToParent is true the root is added afterwards, and a
     // null parent then throws at addView.
-    View root = inflater.inflate(AppResources.layout.fragment_reorder_categories, parent, false);
+    View root = inflater.inflate(R.layout.fragment_reorder_categories, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -136,50 +136,50 @@ public final class FragmentReorderCategoriesBinding {
     // Leaves the block with the id of the first missing child view.
     int id;
     missingId: {
-      id = AppResources.id.btn_live;
-      TextView btnLive = (TextView) ViewFinder.findChild(rootView, id);
+      id = R.id.btn_live;
+      TextView btnLive = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnLive == null) {
         break missingId;
       }
 
-      id = AppResources.id.btn_movies;
-      TextView btnMovies = (TextView) ViewFinder.findChild(rootView, id);
+      id = R.id.btn_movies;
+      TextView btnMovies = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnMovies == null) {
         break missingId;
       }
 
-      id = AppResources.id.btn_series;
-      TextView btnSeries = (TextView) ViewFinder.findChild(rootView, id);
+      id = R.id.btn_series;
+      TextView btnSeries = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnSeries == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_info;
-      LinearLayout containerInfo = (LinearLayout) ViewFinder.findChild(rootView, id);
+      id = R.id.container_info;
+      LinearLayout containerInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerInfo == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_live;
-      ConstraintLayout containerLive = (ConstraintLayout) ViewFinder.findChild(rootView, id);
+      id = R.id.container_live;
+      ConstraintLayout containerLive = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerLive == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_movies;
-      ConstraintLayout containerMovies = (ConstraintLayout) ViewFinder.findChild(rootView, id);
+      id = R.id.container_movies;
+      ConstraintLayout containerMovies = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerMovies == null) {
         break missingId;
       }
 
-      id = AppResources.id.container_series;
-      ConstraintLayout containerSeries = (ConstraintLayout) ViewFinder.findChild(rootView, id);
+      id = R.id.container_series;
+      ConstraintLayout containerSeries = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerSeries == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_back;
-      ImageView ivBack = (ImageView) ViewFinder.findChild(rootView, id);
+      id = R.id.iv_back;
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
@@ -188,26 +188,26 @@ public final class FragmentReorderCategoriesBinding {
       // after the first eight children have already been found.
       ConstraintLayout llContainer = (ConstraintLayout) rootView;
 
-      id = AppResources.id.tv_live;
-      TextView tvLive = (TextView) ViewFinder.findChild(rootView, id);
+      id = R.id.tv_live;
+      TextView tvLive = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLive == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_movies;
-      TextView tvMovies = (TextView) ViewFinder.findChild(rootView, id);
+      id = R.id.tv_movies;
+      TextView tvMovies = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMovies == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_series;
-      TextView tvSeries = (TextView) ViewFinder.findChild(rootView, id);
+      id = R.id.tv_series;
+      TextView tvSeries = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSeries == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_title;
-      TextView tvTitle = (TextView) ViewFinder.findChild(rootView, id);
+      id = R.id.tv_title;
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

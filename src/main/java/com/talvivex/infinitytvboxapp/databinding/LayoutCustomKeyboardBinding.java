@@ -5,6 +5,7 @@ import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -171,6 +172,15 @@ public final class LayoutCustomKeyboardBinding {
   @NonNull
   public final TextView tvTitleKayboardLayout;
 
+  @NonNull
+  public final EditText etInputPin;
+
+  @NonNull
+  public final LinearLayout llPasswordInputContainer;
+
+  @NonNull
+  public final LinearLayout llPinInputContainer;
+
   private LayoutCustomKeyboardBinding(@NonNull ConstraintLayout rootView, @NonNull TextView alphabetA,
       @NonNull TextView alphabetB, @NonNull TextView alphabetC, @NonNull TextView alphabetD,
       @NonNull TextView alphabetE, @NonNull TextView alphabetF, @NonNull TextView alphabetG,
@@ -187,8 +197,14 @@ public final class LayoutCustomKeyboardBinding {
       @NonNull TextView number4, @NonNull TextView number5, @NonNull TextView number6,
       @NonNull TextView number7, @NonNull TextView number8, @NonNull TextView number9,
       @NonNull ImageView togglePassword, @NonNull TextView tvCancel, @NonNull TextView tvSave,
-      @NonNull TextView tvTitleKayboardLayout) {
+      @NonNull TextView tvTitleKayboardLayout,
+      @NonNull EditText etInputPin,
+      @NonNull LinearLayout llPasswordInputContainer,
+      @NonNull LinearLayout llPinInputContainer) {
     this.rootView = rootView;
+    this.etInputPin = etInputPin;
+    this.llPasswordInputContainer = llPasswordInputContainer;
+    this.llPinInputContainer = llPinInputContainer;
     this.alphabetA = alphabetA;
     this.alphabetB = alphabetB;
     this.alphabetC = alphabetC;
@@ -542,13 +558,31 @@ public final class LayoutCustomKeyboardBinding {
 
       // The root is cast only after every child is found. A root that is not a ConstraintLayout
       // throws ClassCastException here rather than the missing-view error.
+      id = R.id.et_input_pin;
+      EditText etInputPin = ViewBindings.findChildViewById(rootView, id);
+      if (etInputPin == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_password_input_container;
+      LinearLayout llPasswordInputContainer = ViewBindings.findChildViewById(rootView, id);
+      if (llPasswordInputContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_pin_input_container;
+      LinearLayout llPinInputContainer = ViewBindings.findChildViewById(rootView, id);
+      if (llPinInputContainer == null) {
+        break missingId;
+      }
+
       return new LayoutCustomKeyboardBinding((ConstraintLayout) rootView, alphabetA, alphabetB,
           alphabetC, alphabetD, alphabetE, alphabetF, alphabetG, alphabetH, alphabetI, alphabetJ,
           alphabetK, alphabetL, alphabetM, alphabetN, alphabetO, alphabetP, alphabetQ, alphabetR,
           alphabetS, alphabetT, alphabetU, alphabetV, alphabetW, alphabetX, alphabetY, alphabetZ,
           backspace, btnCancel, btnSave, containerBtn, containerKeyboardLayout, number0, number1,
           number2, number3, number4, number5, number6, number7, number8, number9, togglePassword,
-          tvCancel, tvSave, tvTitleKayboardLayout);
+          tvCancel, tvSave, tvTitleKayboardLayout, etInputPin, llPasswordInputContainer, llPinInputContainer);
     }
     // getResourceName returns the full name, so a missing alphabet_a gives the message "Missing
     // required view with ID: pkg:id/alphabet_a". For an ID unknown to these resources it throws

@@ -17,8 +17,6 @@ import com.talvivex.infinitytvboxapp.activity.WebViewActivity
 import com.talvivex.infinitytvboxapp.databinding.FragmentAboutBinding
 import com.talvivex.infinitytvboxapp.utils.Common
 
-import themes.ThemeAttrs
-
 class AboutFragment : Fragment() {
 
     var binding: FragmentAboutBinding? = null
@@ -84,7 +82,7 @@ class AboutFragment : Fragment() {
         colorAccordingToTheme = if (context is SettingsActivity) {
             (context as SettingsActivity).getColorAccordingToTheme()
         } else {
-            Common.getColorAccordingToTheme(context, ThemeAttrs.defaultColor)
+            Common.getColorAccordingToTheme(context, R.attr.md_theme_primary_fixed_dim)
         }
         whiteColor = if (context is SettingsActivity) {
             (context as SettingsActivity).getWhiteColor()

@@ -70,7 +70,7 @@ class AllPlayersListFragment : Fragment() {
         // here.
         colorAccordingToTheme =
             if (context is SettingsActivity) (context as SettingsActivity?)!!.colorAccordingToTheme else Common.getColorAccordingToTheme(
-                context, U2.a_2.i
+                context, R.attr.md_theme_primary_fixed_dim
             )
         whiteColor =
             if (context is SettingsActivity) (context as SettingsActivity?)!!.whiteColor else ResourcesCompat.getColor(

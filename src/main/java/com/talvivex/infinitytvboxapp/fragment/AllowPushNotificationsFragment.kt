@@ -19,8 +19,6 @@ import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.activity.SettingsActivity
 import com.talvivex.infinitytvboxapp.databinding.FragmentAllowPushNotificationsBinding
 import com.talvivex.infinitytvboxapp.utils.Common
-import theme.ThemeAttrs
-
 class AllowPushNotificationsFragment : Fragment() {
     private var binding: FragmentAllowPushNotificationsBinding? = null
     private var isDrawOverOtherAppsPermissionGranted:Boolean=false
@@ -133,7 +131,7 @@ class AllowPushNotificationsFragment : Fragment() {
             is SettingsActivity -> activity.colorAccordingToTheme
             else -> Common.getColorAccordingToTheme(
                 context,
-                ThemeAttrs.themeColor
+                R.attr.md_theme_primary_fixed_dim
             )
         }
         whiteColor = when (val activity = context) {

@@ -1,6 +1,5 @@
 package com.talvivex.infinitytvboxapp.fragment
 
-import theme.ThemeAttributes
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
 import android.content.Context
@@ -10,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
-import com.talvivex.infinitytvboxapp.AppResources
+import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.activity.SettingsActivity
 import com.talvivex.infinitytvboxapp.databinding.FragmentAppStoragePreferencesBinding
 import com.talvivex.infinitytvboxapp.utils.AppConst
@@ -56,7 +55,7 @@ class AppStoragePreferencesFragment : Fragment() {
         colorAccordingToTheme = if (fragmentContext is SettingsActivity) {
             (fragmentContext as SettingsActivity).colorAccordingToTheme
         } else {
-            Common.getColorAccordingToTheme(fragmentContext, ThemeAttributes.themeColorAttr)
+            Common.getColorAccordingToTheme(fragmentContext, R.attr.md_theme_primary_fixed_dim)
         }
 
         whiteColor = if (fragmentContext is SettingsActivity) {
@@ -64,7 +63,7 @@ class AppStoragePreferencesFragment : Fragment() {
         } else {
             ResourcesCompat.getColor(
                 resources,
-                AppResources.color.white, null
+                R.color.white, null
             )
         }
 
@@ -72,11 +71,11 @@ class AppStoragePreferencesFragment : Fragment() {
             // Any mode other than the Firebase constant is shown as local storage, so an
             // unrecognised stored mode reads as local.
             if (Common.getAppStoragePreferenceMode(requireContext()) == AppConst.APP_STORAGE_PREF_MODE_FIREBASE){
-                binding?.appStoragePreferenceTitle?.text = getString(AppResources.string.cloud_storage)
-                binding?.appStoragePreferenceDescription?.text = getString(AppResources.string.cloud_storage_description)
+                binding?.appStoragePreferenceTitle?.text = getString(R.string.cloud_storage)
+                binding?.appStoragePreferenceDescription?.text = getString(R.string.cloud_storage_description)
             } else {
-                binding?.appStoragePreferenceTitle?.text = getString(AppResources.string.local_storage)
-                binding?.appStoragePreferenceDescription?.text = getString(AppResources.string.local_storage_description)
+                binding?.appStoragePreferenceTitle?.text = getString(R.string.local_storage)
+                binding?.appStoragePreferenceDescription?.text = getString(R.string.local_storage_description)
             }
         } catch (e: Exception) {
             //nothing

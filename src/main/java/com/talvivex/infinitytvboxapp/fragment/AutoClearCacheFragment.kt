@@ -1,6 +1,5 @@
 package com.talvivex.infinitytvboxapp.fragment
 
-import theme.ThemeAttributes
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
 import android.content.res.ColorStateList
@@ -10,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
-import com.talvivex.infinitytvboxapp.AppResources
+import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.activity.SettingsActivity
 import com.talvivex.infinitytvboxapp.databinding.FragmentAutoClearCacheBinding
 import com.talvivex.infinitytvboxapp.utils.AppConst
@@ -73,7 +72,7 @@ class AutoClearCacheFragment : Fragment() {
         colorAccordingToTheme = if (context is SettingsActivity) {
             (context as SettingsActivity).colorAccordingToTheme
         } else {
-            Common.getColorAccordingToTheme(context, ThemeAttributes.themeColorAttr)
+            Common.getColorAccordingToTheme(context, R.attr.md_theme_primary_fixed_dim)
         }
 
         whiteColor = if (context is SettingsActivity) {
@@ -81,7 +80,7 @@ class AutoClearCacheFragment : Fragment() {
         } else {
             ResourcesCompat.getColor(
                 resources,
-                AppResources.color.white, null
+                R.color.white, null
             )
         }
 
@@ -123,7 +122,7 @@ class AutoClearCacheFragment : Fragment() {
             binding?.rbDisabled?.isChecked = false
             // The host receives the localised label, not the boolean.
             if (context is SettingsActivity) {
-                (context as SettingsActivity).updateAutoClearCacheSettings( getString(AppResources.string.enabled))
+                (context as SettingsActivity).updateAutoClearCacheSettings( getString(R.string.enabled))
             }
         }
 
@@ -132,7 +131,7 @@ class AutoClearCacheFragment : Fragment() {
             binding?.rbEnabled?.isChecked = false
             binding?.rbDisabled?.isChecked = true
             if (context is SettingsActivity) {
-                (context as SettingsActivity).updateAutoClearCacheSettings(getString(AppResources.string.disabled))
+                (context as SettingsActivity).updateAutoClearCacheSettings(getString(R.string.disabled))
             }
         }
     }

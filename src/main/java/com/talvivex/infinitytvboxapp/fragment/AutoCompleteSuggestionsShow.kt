@@ -16,13 +16,13 @@ internal fun MasterSearchFragment.showAutoCompleteSuggestions(suggestions: Array
             context?.let {
                 autoCompleteSuggestionsAdapter = AutoCompleteSuggestionsAdapter(
                     context = it,
-                    suggestionsList = suggestions,
-                    onFocusedAt = { position ->
+                    autoCompleteList = suggestions,
+                    onItemFocused = { position ->
                         if (DpadPauseTime != 100)
                             DpadPauseTime = 100
                         currentlyFocusedAutoCompleteSuggestionIndex = position
                     },
-                    onItemClicked = { word: String ->
+                    onItemSelected = { word: String ->
                         if (word.trim().isNotEmpty()) {
                             screenNumber = 1
                             shouldListenTextChangeEvent = false // Ignore the text change caused by setText below

@@ -9,13 +9,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
-import com.talvivex.infinitytvboxapp.AppResources
+import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.activity.SettingsActivity
 import com.talvivex.infinitytvboxapp.databinding.FragmentAutoPlayNextEpisodeBinding
 import com.talvivex.infinitytvboxapp.utils.AppConst
 import com.talvivex.infinitytvboxapp.utils.Common
-import theme.ThemeAttr
-
 class AutoPlayNextEpisodeFragment : Fragment() {
     var binding: FragmentAutoPlayNextEpisodeBinding? = null
 
@@ -96,13 +94,13 @@ class AutoPlayNextEpisodeFragment : Fragment() {
         colorAccordingToTheme = if (context is SettingsActivity) {
             (context as SettingsActivity).colorAccordingToTheme
         } else {
-            Common.getColorAccordingToTheme(context, ThemeAttr.themeColor)
+            Common.getColorAccordingToTheme(context, R.attr.md_theme_primary_fixed_dim)
         }
 
         whiteColor = if (context is SettingsActivity) {
             (context as SettingsActivity).getWhiteColor()
         } else {
-            ResourcesCompat.getColor(resources, AppResources.color.white, null)
+            ResourcesCompat.getColor(resources, R.color.white, null)
         }
 
         this.setupClickListener()
@@ -317,7 +315,7 @@ class AutoPlayNextEpisodeFragment : Fragment() {
             // The second argument is false here but true in every other click handler. It is
             // passed through unchanged to SettingsActivity.
             if (context is SettingsActivity) {
-                (context as SettingsActivity).updateAutoPLayNextEpisodeSettings(getString(AppResources.string.enabled), false)
+                (context as SettingsActivity).updateAutoPLayNextEpisodeSettings(getString(R.string.enabled), false)
             }
         }
 
@@ -332,7 +330,7 @@ class AutoPlayNextEpisodeFragment : Fragment() {
             (context as SettingsActivity).sharedPrefs?.edit()?.putBoolean(AppConst.LOGIN_PREF_AUTOPLAY_VIDEOS, false)?.apply()
             (context as SettingsActivity).shouldNavigateBetweenScreens = true
             if (context is SettingsActivity) {
-                (context as SettingsActivity).updateAutoPLayNextEpisodeSettings(getString(AppResources.string.disabled), true)
+                (context as SettingsActivity).updateAutoPLayNextEpisodeSettings(getString(R.string.disabled), true)
             }
         }
 
@@ -344,7 +342,7 @@ class AutoPlayNextEpisodeFragment : Fragment() {
             (context as SettingsActivity).shouldNavigateBetweenScreens = true
             Common.setAutoPlayEpisodeTime(requireContext(), "10s")
             if (context is SettingsActivity) {
-                (context as SettingsActivity).updateAutoPLayNextEpisodeSettings(getString(AppResources.string.enabled), true)
+                (context as SettingsActivity).updateAutoPLayNextEpisodeSettings(getString(R.string.enabled), true)
             }
         }
 
@@ -354,7 +352,7 @@ class AutoPlayNextEpisodeFragment : Fragment() {
             (context as SettingsActivity).shouldNavigateBetweenScreens = true
             Common.setAutoPlayEpisodeTime(requireContext(), "20s")
             if (context is SettingsActivity) {
-                (context as SettingsActivity).updateAutoPLayNextEpisodeSettings(getString(AppResources.string.enabled), true)
+                (context as SettingsActivity).updateAutoPLayNextEpisodeSettings(getString(R.string.enabled), true)
             }
         }
 
@@ -364,7 +362,7 @@ class AutoPlayNextEpisodeFragment : Fragment() {
             (context as SettingsActivity).shouldNavigateBetweenScreens = true
             Common.setAutoPlayEpisodeTime(requireContext(), "30s")
             if (context is SettingsActivity) {
-                (context as SettingsActivity).updateAutoPLayNextEpisodeSettings(getString(AppResources.string.enabled), true)
+                (context as SettingsActivity).updateAutoPLayNextEpisodeSettings(getString(R.string.enabled), true)
             }
         }
 
@@ -374,7 +372,7 @@ class AutoPlayNextEpisodeFragment : Fragment() {
             (context as SettingsActivity).shouldNavigateBetweenScreens = true
             Common.setAutoPlayEpisodeTime(requireContext(), "40s")
             if (context is SettingsActivity) {
-                (context as SettingsActivity).updateAutoPLayNextEpisodeSettings(getString(AppResources.string.enabled), true)
+                (context as SettingsActivity).updateAutoPLayNextEpisodeSettings(getString(R.string.enabled), true)
             }
         }
 
@@ -384,7 +382,7 @@ class AutoPlayNextEpisodeFragment : Fragment() {
             (context as SettingsActivity).shouldNavigateBetweenScreens = true
             Common.setAutoPlayEpisodeTime(requireContext(), "50s")
             if (context is SettingsActivity) {
-                (context as SettingsActivity).updateAutoPLayNextEpisodeSettings(getString(AppResources.string.enabled), true)
+                (context as SettingsActivity).updateAutoPLayNextEpisodeSettings(getString(R.string.enabled), true)
             }
         }
 
@@ -394,7 +392,7 @@ class AutoPlayNextEpisodeFragment : Fragment() {
             (context as SettingsActivity).shouldNavigateBetweenScreens = true
             Common.setAutoPlayEpisodeTime(requireContext(), "60s")
             if (context is SettingsActivity) {
-                (context as SettingsActivity).updateAutoPLayNextEpisodeSettings(getString(AppResources.string.enabled), true)
+                (context as SettingsActivity).updateAutoPLayNextEpisodeSettings(getString(R.string.enabled), true)
             }
         }
     }

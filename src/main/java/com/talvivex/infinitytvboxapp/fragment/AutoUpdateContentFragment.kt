@@ -9,8 +9,6 @@ import kotlinx.coroutines.withContext
 
 import androidx.core.content.res.ResourcesCompat
 
-import U2.a_2
-
 import android.animation.ObjectAnimator
 import android.content.res.ColorStateList
 import android.graphics.PorterDuff
@@ -138,7 +136,7 @@ class AutoUpdateContentFragment : Fragment() {
         colorAccordingToTheme = if(context is SettingsActivity) {
             (context as SettingsActivity).colorAccordingToTheme
         } else {
-            Common.getColorAccordingToTheme(context, a_2.i)
+            Common.getColorAccordingToTheme(context, R.attr.md_theme_primary_fixed_dim)
         }
 
         whiteColor = if(context is SettingsActivity) {

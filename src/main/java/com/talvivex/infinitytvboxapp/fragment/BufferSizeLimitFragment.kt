@@ -22,8 +22,6 @@ import com.rubensousa.dpadrecyclerview.DpadRecyclerView
 import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy
 import com.rubensousa.dpadrecyclerview.ParentAlignment
 
-import styles.ThemeAttributes
-
 class BufferSizeLimitFragment : Fragment() {
     private var binding: FragmentBufferSizeLimitBinding? = null
     private var adapterBufferSizeLimit: BufferSizeLimitAdapter? = null
@@ -92,7 +90,7 @@ class BufferSizeLimitFragment : Fragment() {
             }
         })
         binding?.rvBufferSize?.setHasFixedSize(true)
-        binding?.rvBufferSize?.b0(false, false)
+        binding?.rvBufferSize?.setFocusOutAllowed(false, false)
         binding?.rvBufferSize?.adapter = adapterBufferSizeLimit
     }
 
@@ -118,7 +116,7 @@ class BufferSizeLimitFragment : Fragment() {
         colorAccordingToTheme = if (context is SettingsActivity) {
             (context as SettingsActivity).colorAccordingToTheme
         } else {
-            Common.getColorAccordingToTheme(context, ThemeAttributes.themeColor)
+            Common.getColorAccordingToTheme(context, R.attr.md_theme_primary_fixed_dim)
         }
         whiteColor = if (context is SettingsActivity) {
             (context as SettingsActivity).whiteColor

@@ -5,11 +5,10 @@
 package com.talvivex.infinitytvboxapp.fragment
 
 import androidx.recyclerview.widget.RecyclerView
-import layoutspace.ExtraLayoutSpaceProvider
-
+import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy
 internal class CategoriesLayoutSpaceCallback(
     private val categories: MoviesFragment.CustomDialogMovieCategories
-) : ExtraLayoutSpaceProvider {
+) : ExtraLayoutSpaceStrategy {
     override fun calculateStartExtraLayoutSpace(state: RecyclerView.State): Int {
         return categories.rvCategories?.width!! / 2
     }

@@ -14,8 +14,6 @@ import com.talvivex.infinitytvboxapp.activity.SettingsActivity
 import com.talvivex.infinitytvboxapp.databinding.FragmentCollapsibleSidebarMenuBinding
 import com.talvivex.infinitytvboxapp.utils.AppConst
 import com.talvivex.infinitytvboxapp.utils.Common
-import theme.ThemeAttrs
-
 class CollapsibleSidebarMenuFragment : Fragment() {
     private var binding: FragmentCollapsibleSidebarMenuBinding? = null
 
@@ -71,7 +69,7 @@ class CollapsibleSidebarMenuFragment : Fragment() {
         colorAccordingToTheme = if (context is SettingsActivity) {
             (context as SettingsActivity).colorAccordingToTheme
         } else {
-            Common.getColorAccordingToTheme(context, ThemeAttrs.themeColor)
+            Common.getColorAccordingToTheme(context, R.attr.md_theme_primary_fixed_dim)
         }
     }
 

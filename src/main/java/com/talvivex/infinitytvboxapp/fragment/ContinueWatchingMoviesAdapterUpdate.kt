@@ -6,8 +6,6 @@ package com.talvivex.infinitytvboxapp.fragment
 
 import com.talvivex.infinitytvboxapp.model.ContinueWatchingMoviesSeriesClass
 import com.talvivex.infinitytvboxapp.utils.Common
-import V5.y_2
-
 // Collects every recently watched entry that is not a series into the given list.
 fun updateContinueWatchingMoviesAdapter(finalContinueWatchingMoviesList:ArrayList<ContinueWatchingMoviesSeriesClass>) {
     try {
@@ -22,7 +20,7 @@ fun updateContinueWatchingMoviesAdapter(finalContinueWatchingMoviesList:ArrayLis
                 }
             }
         }
-        y_2.R(finalContinueWatchingMoviesList)
+        finalContinueWatchingMoviesList.reverse()
     } catch (e: java.lang.Exception) {
     }
 }

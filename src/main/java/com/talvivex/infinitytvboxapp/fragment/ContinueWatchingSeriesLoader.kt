@@ -3,8 +3,6 @@ package com.talvivex.infinitytvboxapp.fragment
 import com.talvivex.infinitytvboxapp.model.ContinueWatchingMoviesSeriesClass
 import com.talvivex.infinitytvboxapp.utils.Common
 
-import V5.y_2
-
 import java.util.ArrayList
 
 /**
@@ -22,7 +20,7 @@ suspend fun loadContinueWatchingSeries(finalContinueWatchingSeriesList: ArrayLis
                 }
             }
         }
-        y_2.R(finalContinueWatchingSeriesList)
+        finalContinueWatchingSeriesList.reverse()
     } catch (e: Exception) {
 
     }

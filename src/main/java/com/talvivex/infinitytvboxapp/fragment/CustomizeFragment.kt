@@ -19,7 +19,6 @@ import com.talvivex.infinitytvboxapp.databinding.FragmentCustomizeBinding
 import com.talvivex.infinitytvboxapp.utils.AppConst
 import com.talvivex.infinitytvboxapp.utils.Common
 import com.talvivex.infinitytvboxapp.utils.SmartersLog
-import theme.ThemeAttributes
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -137,7 +136,7 @@ class CustomizeFragment : Fragment(), CustomKeyboardCallbackListener {
             (context as SettingsActivity).colorAccordingToTheme
         } else {
             Common.getColorAccordingToTheme(
-                context, ThemeAttributes.themeColor
+                context, R.attr.md_theme_primary_fixed_dim
             )
         }
 

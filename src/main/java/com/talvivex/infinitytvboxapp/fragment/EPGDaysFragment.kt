@@ -12,8 +12,6 @@ package com.talvivex.infinitytvboxapp.fragment
 
 import androidx.core.content.res.ResourcesCompat
 
-import theme.ThemeAttributes
-
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -34,6 +32,7 @@ import com.talvivex.infinitytvboxapp.activity.SettingsActivity
 import com.talvivex.infinitytvboxapp.databinding.FragmentEPGDaysBinding
 import com.talvivex.infinitytvboxapp.utils.AppConst
 import com.talvivex.infinitytvboxapp.utils.Common
+import com.talvivex.infinitytvboxapp.R
 
 /**
  * The binding is created in onCreateView; every access uses a null check, so calls made before the
@@ -112,7 +111,7 @@ class EPGDaysFragment : Fragment() {
                 // This local value shadows the fragment field and is looked up again on every
                 // focus loss, using the fragment's nullable context rather than contextt.
                 val colorAccordingToTheme =
-                    Common.getColorAccordingToTheme(context, ThemeAttributes.themeColor)
+                    Common.getColorAccordingToTheme(context, R.attr.md_theme_primary_fixed_dim)
                 if (v?.tag == "btn_past_days") {
                     binding?.let { bind->
                         bind.btnPastDays?.setTextColor(colorAccordingToTheme)
@@ -160,7 +159,7 @@ class EPGDaysFragment : Fragment() {
         try {
             // If the theme lookup throws, the field keeps its previous value, starting at 0, and
             // the dialog uses that when rows lose focus.
-            colorAccordingToTheme = Common.getColorAccordingToTheme(contextt, ThemeAttributes.themeColor)
+            colorAccordingToTheme = Common.getColorAccordingToTheme(contextt, R.attr.md_theme_primary_fixed_dim)
         } catch (e: Exception) {
         }
         // Subtitles show the stored counts followed by a space, e.g. a stored past value of 3 is

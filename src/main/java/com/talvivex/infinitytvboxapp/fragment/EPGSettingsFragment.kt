@@ -1,6 +1,5 @@
 package com.talvivex.infinitytvboxapp.fragment
 
-import C4.e_2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -19,6 +18,7 @@ import com.talvivex.infinitytvboxapp.utils.Common
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView
 import com.rubensousa.dpadrecyclerview.ParentAlignment
 import java.util.ArrayList
+import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy
 
 class EPGSettingsFragment : Fragment() {
 
@@ -52,7 +52,7 @@ class EPGSettingsFragment : Fragment() {
         } else {
             Common.getColorAccordingToTheme(
                 context,
-                U2.a_2.i
+                R.attr.md_theme_primary_fixed_dim
             )
         }
         whiteColor = if (context is SettingsActivity) {
@@ -109,7 +109,7 @@ class EPGSettingsFragment : Fragment() {
 
         // The list lays out extra space of half its own width before the start and none after the
         // end, e.g. 540 px for a 1080 px wide list.
-        binding?.rvEpgSettings?.setExtraLayoutSpaceStrategy(object : e_2 {
+        binding?.rvEpgSettings?.setExtraLayoutSpaceStrategy(object : ExtraLayoutSpaceStrategy {
             override fun calculateStartExtraLayoutSpace(state: RecyclerView.State): Int {
                 return binding?.rvEpgSettings?.width!! / 2
             }
@@ -157,14 +157,14 @@ class EPGSettingsFragment : Fragment() {
 
         // The list's size does not change when the adapter contents change.
         binding?.rvEpgSettings?.setHasFixedSize(true)
-        binding?.rvEpgSettings?.b0(
+        binding?.rvEpgSettings?.setFocusOutAllowed(
             false,
             false
         )
         binding?.rvEpgSettings?.adapter = epgSettingsAdapter
 
 
-        binding?.rvEpgSettings?.S(object : DpadRecyclerView.OnLayoutCompletedListener {
+        binding?.rvEpgSettings?.addOnLayoutCompletedListener(object : DpadRecyclerView.OnLayoutCompletedListener {
             override fun onLayoutCompleted(state: RecyclerView.State) {
                 //not needed
             }

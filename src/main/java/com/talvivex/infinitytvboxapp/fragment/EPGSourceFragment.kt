@@ -489,8 +489,8 @@ class EPGSourceFragment : Fragment() {
             // Declares that adapter content changes do not change the list's own size, so item
             // updates skip a full relayout.
             binding?.rvEpgSources?.setHasFixedSize(true)
-            binding?.rvEpgSources?.b0(true, true)
-            binding?.rvEpgSources?.S(object : OnViewHolderSelectedListener {})
+            binding?.rvEpgSources?.setFocusOutAllowed(true, true)
+            binding?.rvEpgSources?.addOnViewHolderSelectedListener(object : OnViewHolderSelectedListener {})
         } catch (_: java.lang.Exception) {
         }
     }
@@ -807,7 +807,7 @@ class EPGSourceFragment : Fragment() {
                 try {
                     // One theme colour is resolved up front and applied to whichever view lost
                     // focus.
-                    val color = Common.getColorAccordingToTheme(contextt, U2.a_2.i)
+                    val color = Common.getColorAccordingToTheme(contextt, R.attr.md_theme_primary_fixed_dim)
                     if (view.tag != null && view.tag == "btn_refresh_epg_source") {
                         binding?.ivRefreshEpgSource?.setColorFilter(color)
                         binding?.tvRefreshEpgSource?.setTextColor(color)
@@ -850,7 +850,7 @@ class EPGSourceFragment : Fragment() {
         Dialog(contextt) {
         private var etSourceName: EditText? = null
         private var etSourceURL: EditText? = null
-        private var switchDefault: SwitchCompat? = null
+        var switchDefault: SwitchCompat? = null
         private var btnSave: LinearLayout? = null
         private var btnCancel: LinearLayout? = null
         private var tvDeleteSource: TextView? = null
@@ -1274,7 +1274,7 @@ class EPGSourceFragment : Fragment() {
                         )
                     }
                 } else {
-                    val color = Common.getColorAccordingToTheme(contextt, U2.a_2.i)
+                    val color = Common.getColorAccordingToTheme(contextt, R.attr.md_theme_primary_fixed_dim)
                     if (view?.tag != null && view.tag == "btn_save") {
                         tvSave?.setTextColor(color)
                     } else if (view?.tag != null && view.tag == "btn_cancel") {
@@ -1392,7 +1392,7 @@ class EPGSourceFragment : Fragment() {
                         )
                     }
                 } else {
-                    val color = Common.getColorAccordingToTheme(contextt, U2.a_2.i)
+                    val color = Common.getColorAccordingToTheme(contextt, R.attr.md_theme_primary_fixed_dim)
                     if (view?.tag != null && view.tag == "btn_save") {
                         tvRefresh?.setTextColor(color)
                     } else if (view?.tag != null && view.tag == "btn_cancel") {
@@ -1510,7 +1510,7 @@ class EPGSourceFragment : Fragment() {
                         )
                     }
                 } else {
-                    val color = Common.getColorAccordingToTheme(contextt, U2.a_2.i)
+                    val color = Common.getColorAccordingToTheme(contextt, R.attr.md_theme_primary_fixed_dim)
                     if (view?.tag != null && view.tag == "btn_save") {
                         tvYes?.setTextColor(color)
                     } else if (view?.tag != null && view.tag == "btn_cancel") {

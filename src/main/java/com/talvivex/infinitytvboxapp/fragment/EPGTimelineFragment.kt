@@ -8,10 +8,6 @@
  */
 package com.talvivex.infinitytvboxapp.fragment
 
-import res.ResourceColors
-
-import theme.ThemeAttributes
-
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
 import android.content.res.ColorStateList
@@ -27,6 +23,7 @@ import com.talvivex.infinitytvboxapp.activity.SettingsActivity
 import com.talvivex.infinitytvboxapp.databinding.FragmentEPGTimelineBinding
 import com.talvivex.infinitytvboxapp.utils.AppConst
 import com.talvivex.infinitytvboxapp.utils.Common
+import androidx.core.content.res.ResourcesCompat
 
 class EPGTimelineFragment : Fragment() {
 
@@ -109,9 +106,9 @@ class EPGTimelineFragment : Fragment() {
                 when (v?.tag) {
                     "container_channels_with_epg" -> {
                         binding?.rbChannelsWithEpg?.buttonTintList =
-                            ColorStateList.valueOf(ResourceColors.getColor(resources, R.color.white, null))
+                            ColorStateList.valueOf(ResourcesCompat.getColor(resources, R.color.white, null))
                         binding?.tvChannelsWithEpg?.setTextColor(
-                            ResourceColors.getColor(
+                            ResourcesCompat.getColor(
                                 resources,
                                 R.color.white,
                                 null
@@ -121,9 +118,9 @@ class EPGTimelineFragment : Fragment() {
 
                     "container_show_all_channels" -> {
                         binding?.rbShowAllChannels?.buttonTintList =
-                            ColorStateList.valueOf(ResourceColors.getColor(resources, R.color.white, null))
+                            ColorStateList.valueOf(ResourcesCompat.getColor(resources, R.color.white, null))
                         binding?.tvShowAllChannels?.setTextColor(
-                            ResourceColors.getColor(
+                            ResourcesCompat.getColor(
                                 resources,
                                 R.color.white,
                                 null
@@ -134,7 +131,7 @@ class EPGTimelineFragment : Fragment() {
             } else {
                 // Looked up once per focus loss and used for both the button tint and the label
                 // text.
-                val themeColor = Common.getColorAccordingToTheme(context, ThemeAttributes.colorDefault)
+                val themeColor = Common.getColorAccordingToTheme(context, R.attr.md_theme_primary_fixed_dim)
                 when (v?.tag) {
                     "container_channels_with_epg" -> {
                         binding?.rbChannelsWithEpg?.buttonTintList = ColorStateList.valueOf(themeColor)

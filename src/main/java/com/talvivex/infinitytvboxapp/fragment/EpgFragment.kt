@@ -99,7 +99,8 @@ class EpgFragment : ProgramGuideFragment<EPGEvent>(), LiveStreamsEpgInterface,
      * Holds only the chunk built by the latest fetch, since each fetch clears it first.
      */
     val map: LinkedHashMap<EPGChannel, List<EPGEvent>> = LinkedHashMap()
-    private val tempMap: LinkedHashMap<EPGChannel, List<EPGEvent>> = LinkedHashMap()
+    @JvmField
+    val tempMap: LinkedHashMap<EPGChannel, List<EPGEvent>> = LinkedHashMap()
     var liveListDetailAvailable = ArrayList<LiveStreamsDBModel>()
     var addOrRemoveFavorite = ""
     private var progressDialog: CustomDialogProgressLoader? = null

@@ -9,10 +9,6 @@
  */
 package com.talvivex.infinitytvboxapp.fragment
 
-import layout.ExtraSpaceStrategy
-
-import decoration.SpacingDecoration
-
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -41,8 +37,9 @@ import com.talvivex.infinitytvboxapp.model.ExoTrackModel
 import com.talvivex.infinitytvboxapp.player.SmartersPlayerVOD
 import com.talvivex.infinitytvboxapp.utils.AppConst
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView
-import com.rubensousa.dpadrecyclerview.a_2
-
+import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy
+import com.rubensousa.dpadrecyclerview.ParentAlignment
+import com.rubensousa.dpadrecyclerview.spacing.DpadLinearSpacingDecoration
 class ExoTrackFragment : Fragment() {
 
     /**
@@ -67,13 +64,13 @@ class ExoTrackFragment : Fragment() {
      */
     private fun setupRecyclerView() {
         binding?.rvTracks?.addItemDecoration(
-            SpacingDecoration.create(
+            DpadLinearSpacingDecoration.create(
                 binding?.rvTracks?.resources?.getDimensionPixelOffset(R.dimen.horizontal_item_spacing)!!,
                 binding?.rvTracks?.resources?.getDimensionPixelOffset(R.dimen.edge_spacing_multiscreen_grid_cat)!!
             )
         )
         binding?.rvTracks?.setExtraLayoutSpaceStrategy(
-            object : ExtraSpaceStrategy {
+            object : ExtraLayoutSpaceStrategy {
                 override fun calculateStartExtraLayoutSpace(state: RecyclerView.State): Int {
                     // Recomputed from the current width on every layout pass, e.g. a 1000 px wide
                     // list lays out 500 extra px before its start and none after its end.
@@ -85,17 +82,17 @@ class ExoTrackFragment : Fragment() {
                 }
             }
         )
-        val scrollConfig = a_2(
-            a_2.b_2.MIN,
+        val scrollConfig = ParentAlignment(
+            ParentAlignment.Edge.MIN,
             fraction = 0.5f
         )
-        binding?.rvTracks?.d0(scrollConfig, true)
+        binding?.rvTracks?.setParentAlignment(scrollConfig, true)
 
         // Customize the configuration for smooth scrolling
         val linearInterpolator = LinearInterpolator()
         // Every smooth scroll uses the same linear interpolator and a fixed 150 ms, whatever the
         // distance dx and dy.
-        binding?.rvTracks?.setSmoothScrollBehavior(object : DpadRecyclerView.h_2 {
+        binding?.rvTracks?.setSmoothScrollBehavior(object : DpadRecyclerView.SmoothScrollByBehavior {
             override fun configSmoothScrollByInterpolator(dx: Int, dy: Int): Interpolator {
                 return linearInterpolator
             }
@@ -108,11 +105,11 @@ class ExoTrackFragment : Fragment() {
 
         // Tells the RecyclerView that adapter content changes do not change its own size.
         binding?.rvTracks?.setHasFixedSize(true)
-        binding?.rvTracks?.b0(
+        binding?.rvTracks?.setFocusOutAllowed(
             true,
             true
         )
-        binding?.rvTracks?.c0(
+        binding?.rvTracks?.setFocusOutSideAllowed(
             false,
             false
         )
@@ -134,6 +131,9 @@ class ExoTrackFragment : Fragment() {
      * True only when an adapter is attached and has at least one item; before onCreateView, for an
      * empty list, or on any exception, it returns false.
      */
+    // Property form of isRecyclerViewHasItems(), as read by the track selection dialog.
+    val isRecyclerViewHasItems: Boolean
+        @JvmName("isRecyclerViewHasItemsProperty") get() = isRecyclerViewHasItems()
     fun isRecyclerViewHasItems() : Boolean{
         try {
             val adapter = binding?.rvTracks?.adapter

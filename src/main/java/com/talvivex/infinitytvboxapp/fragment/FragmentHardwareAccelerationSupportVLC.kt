@@ -1,6 +1,5 @@
 package com.talvivex.infinitytvboxapp.fragment
 
-import theme.ThemeAttributes
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
 import android.content.res.ColorStateList
@@ -10,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
-import com.talvivex.infinitytvboxapp.AppResources
+import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.activity.SettingsActivity
 import com.talvivex.infinitytvboxapp.databinding.FragmentHardwareAccelerationSupportVLCBinding
 import com.talvivex.infinitytvboxapp.utils.Common
@@ -98,14 +97,14 @@ class FragmentHardwareAccelerationSupportVLC : Fragment() {
         colorAccordingToTheme = if (activity is SettingsActivity){
             activity.getColorAccordingToTheme()
         }else{
-            Common.getColorAccordingToTheme(context, ThemeAttributes.colorPrimary)
+            Common.getColorAccordingToTheme(context, R.attr.md_theme_primary_fixed_dim)
         }
         whiteColor = if (activity is SettingsActivity){
             activity.getWhiteColor()
         }else{
             ResourcesCompat.getColor(
                 resources,
-                AppResources.color.white,
+                R.color.white,
                 null
             )
         }
@@ -140,7 +139,7 @@ class FragmentHardwareAccelerationSupportVLC : Fragment() {
             if (activity is SettingsActivity){
                 // The activity gets the localized label, not the stored key, so this string must
                 // not be saved back.
-                activity.updateHardwareAccelarationSettingsVLC(getString(AppResources.string.automatic))
+                activity.updateHardwareAccelarationSettingsVLC(getString(R.string.automatic))
             }
         }
         binding?.containerDisabled?.setOnClickListener {
@@ -149,7 +148,7 @@ class FragmentHardwareAccelerationSupportVLC : Fragment() {
             updateRadioCheckedState(hardwareAccelaration)
             val activity = context
             if (activity is SettingsActivity){
-                activity.updateHardwareAccelarationSettingsVLC(getString(AppResources.string.disabled))
+                activity.updateHardwareAccelarationSettingsVLC(getString(R.string.disabled))
             }
         }
         binding?.containerDecodingAcceleration?.setOnClickListener {
@@ -158,7 +157,7 @@ class FragmentHardwareAccelerationSupportVLC : Fragment() {
             updateRadioCheckedState(hardwareAccelaration)
             val activity = context
             if (activity is SettingsActivity){
-                activity.updateHardwareAccelarationSettingsVLC(getString(AppResources.string.decoding_acceleration))
+                activity.updateHardwareAccelarationSettingsVLC(getString(R.string.decoding_acceleration))
             }
         }
     }

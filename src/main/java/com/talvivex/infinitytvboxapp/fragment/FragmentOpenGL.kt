@@ -14,8 +14,6 @@ import com.talvivex.infinitytvboxapp.activity.SettingsActivity
 import com.talvivex.infinitytvboxapp.databinding.FragmentOpenGlBinding
 import com.talvivex.infinitytvboxapp.utils.AppConst
 import com.talvivex.infinitytvboxapp.utils.Common
-import theme.AppAttr
-
 class FragmentOpenGL : Fragment() {
     /**
      * This is null until onCreateView, and every access is a safe call, so calls made earlier do
@@ -44,7 +42,7 @@ class FragmentOpenGL : Fragment() {
         colorAccordingToTheme = if (context is SettingsActivity)
             (context as SettingsActivity).getColorAccordingToTheme()
         else
-            Common.getColorAccordingToTheme(context, AppAttr.themeColor)
+            Common.getColorAccordingToTheme(context, R.attr.md_theme_primary_fixed_dim)
 
         whiteColor = if (context is SettingsActivity)
             (context as SettingsActivity).getWhiteColor()

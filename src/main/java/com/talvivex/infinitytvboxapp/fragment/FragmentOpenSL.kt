@@ -14,8 +14,6 @@ import com.talvivex.infinitytvboxapp.activity.SettingsActivity
 import com.talvivex.infinitytvboxapp.databinding.FragmentOpenSLBinding
 import com.talvivex.infinitytvboxapp.utils.AppConst
 import com.talvivex.infinitytvboxapp.utils.Common
-import theme.ThemeAttr
-
 class FragmentOpenSL : Fragment() {
     private var binding: FragmentOpenSLBinding? = null
     private var colorAccordingToTheme = 0
@@ -63,7 +61,7 @@ class FragmentOpenSL : Fragment() {
         colorAccordingToTheme = if (context is SettingsActivity) {
             (context as SettingsActivity).colorAccordingToTheme
         } else {
-            Common.getColorAccordingToTheme(context, ThemeAttr.colorAttr)
+            Common.getColorAccordingToTheme(context, R.attr.md_theme_primary_fixed_dim)
         }
         whiteColor = if (context is SettingsActivity) {
             (context as SettingsActivity).whiteColor

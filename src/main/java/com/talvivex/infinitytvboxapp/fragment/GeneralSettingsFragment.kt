@@ -1,9 +1,5 @@
 package com.talvivex.infinitytvboxapp.fragment
 
-import layoutspace.ExtraLayoutSpaceStrategy
-
-import V5.A_2
-
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -27,6 +23,7 @@ import com.rubensousa.dpadrecyclerview.DpadRecyclerView
 import com.rubensousa.dpadrecyclerview.ParentAlignment
 
 import java.util.concurrent.ConcurrentHashMap
+import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy
 
 /**
  * GeneralSettingsFragment is the class that loads all the general settings data in its layout using its recyclerview.
@@ -41,6 +38,9 @@ class GeneralSettingsFragment : Fragment() {
      * Returns -1 until the adapter has reported a focused row. Because some rows are optional, the
      * index counts only the rows actually added.
      */
+    // Property form of getCurrentlyFocusedItemIndex(), as read by SettingsActivity.
+    val currentlyFocusedItemIndex: Int
+        @JvmName("currentlyFocusedItemIndexProperty") get() = getCurrentlyFocusedItemIndex()
     fun getCurrentlyFocusedItemIndex(): Int {
         return currentlyFocusedItem
     }
@@ -128,15 +128,15 @@ class GeneralSettingsFragment : Fragment() {
                 // Retrieve data directly from Firebase
                 val moviesCount =
                     (FirebaseRepository.getMoviesContinueWatchingObserver()
-                        .e() as ConcurrentHashMap<*, *>?)?.values?.size
+                        .value as ConcurrentHashMap<*, *>?)?.values?.size
                         ?: 0
                 val seriesCount =
                     (FirebaseRepository.getSeriesContinueWatchingObserver()
-                        .e() as ArrayList<*>?)?.size ?: 0
+                        .value as ArrayList<*>?)?.size ?: 0
 
                 // Live recent entries are counted alongside the movie and series entries.
                 val histories =
-                    A_2.K0(AppConst.liveRecentList)
+                    AppConst.liveRecentList.toList()
 
                 continueWatchingItemsCount = histories.size + moviesCount + seriesCount
             } catch (e: Exception) {
@@ -438,7 +438,7 @@ class GeneralSettingsFragment : Fragment() {
             }
         })
         binding?.rvGeneralSettings?.setHasFixedSize(true)
-        binding?.rvGeneralSettings?.b0(
+        binding?.rvGeneralSettings?.setFocusOutAllowed(
             false,
             false
         )

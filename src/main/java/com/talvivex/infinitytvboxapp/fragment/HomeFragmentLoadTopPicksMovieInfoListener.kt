@@ -9,18 +9,17 @@ package com.talvivex.infinitytvboxapp.fragment
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import y1.f_2
-import y1.h_2
-import y1.s_2
+import coil.request.ErrorResult
+import coil.request.ImageRequest
+import coil.request.SuccessResult
+class HomeFragmentLoadTopPicksMovieInfoListener(private val fragment: HomeFragment, private val genere: String, private val releaseDate: String, private val duration: String, private val movieName: String) : ImageRequest.Listener {
 
-class HomeFragmentLoadTopPicksMovieInfoListener(private val fragment: HomeFragment, private val genere: String, private val releaseDate: String, private val duration: String, private val movieName: String) : h_2.b_2 {
-
-    override fun onCancel(request: h_2) {
+    override fun onCancel(request: ImageRequest) {
         super.onCancel(request)
     }
 
 
-    override fun onError(request: h_2, result: f_2) {
+    override fun onError(request: ImageRequest, result: ErrorResult) {
         super.onError(request, result)
         try {
             fragment.binding?.movieTitleImageInfo?.visibility = View.GONE
@@ -45,13 +44,13 @@ class HomeFragmentLoadTopPicksMovieInfoListener(private val fragment: HomeFragme
     }
 
 
-    override fun onStart(request: h_2) {
+    override fun onStart(request: ImageRequest) {
 
         super.onStart(request)
     }
 
 
-    override fun onSuccess(request: h_2, result: s_2) {
+    override fun onSuccess(request: ImageRequest, result: SuccessResult) {
         super.onSuccess(request, result)
         try {
             fragment.binding?.movieNameTopPics?.visibility = View.GONE

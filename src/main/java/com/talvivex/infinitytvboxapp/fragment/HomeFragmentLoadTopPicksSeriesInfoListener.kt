@@ -8,18 +8,17 @@ package com.talvivex.infinitytvboxapp.fragment
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import y1.f_2
-import y1.h_2
-import y1.s_2
+import coil.request.ErrorResult
+import coil.request.ImageRequest
+import coil.request.SuccessResult
+class HomeFragmentLoadTopPicksSeriesInfoListener(private val fragment: HomeFragment, private val seriesName: String, private val releaseDate: String, private val seasons: String) : ImageRequest.Listener {
 
-class HomeFragmentLoadTopPicksSeriesInfoListener(private val fragment: HomeFragment, private val seriesName: String, private val releaseDate: String, private val seasons: String) : h_2.b_2 {
-
-    override fun onCancel(request: h_2) {
+    override fun onCancel(request: ImageRequest) {
         super.onCancel(request)
     }
 
 
-    override fun onError(request: h_2, result: f_2) {
+    override fun onError(request: ImageRequest, result: ErrorResult) {
         super.onError(request, result)
         try {
             // The name is filled only on error, because the success path clears it.
@@ -39,13 +38,13 @@ class HomeFragmentLoadTopPicksSeriesInfoListener(private val fragment: HomeFragm
     }
 
 
-    override fun onStart(request: h_2) {
+    override fun onStart(request: ImageRequest) {
 
         super.onStart(request)
     }
 
 
-    override fun onSuccess(request: h_2, result: s_2) {
+    override fun onSuccess(request: ImageRequest, result: SuccessResult) {
         super.onSuccess(request, result)
         try {
             fragment.binding?.movieNameTopPics?.text = ""

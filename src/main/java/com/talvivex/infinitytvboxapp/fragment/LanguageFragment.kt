@@ -1,11 +1,5 @@
 package com.talvivex.infinitytvboxapp.fragment
 
-import C4.e_2
-
-import H.h_2
-
-import U2.a_2
-
 import android.animation.ObjectAnimator
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -27,6 +21,8 @@ import com.rubensousa.dpadrecyclerview.DpadRecyclerView
 import com.rubensousa.dpadrecyclerview.ParentAlignment
 
 import java.util.ArrayList
+import androidx.core.content.res.ResourcesCompat
+import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy
 
 class LanguageFragment : Fragment() {
     private var colorAccordingToTheme = 0
@@ -48,13 +44,13 @@ class LanguageFragment : Fragment() {
         colorAccordingToTheme = if (context is SettingsActivity){
             (context as SettingsActivity).colorAccordingToTheme
         } else {
-            Common.getColorAccordingToTheme(context, a_2.i)
+            Common.getColorAccordingToTheme(context, R.attr.md_theme_primary_fixed_dim)
         }
 
         whiteColor = if (context is SettingsActivity){
             (context as SettingsActivity).whiteColor
         } else {
-            h_2.d(resources, R.color.white, null)
+            ResourcesCompat.getColor(resources, R.color.white, null)
         }
         // A missing key falls back to DEFAULT_LANGUAGE. Null prefs give an empty name that matches
         // no entry, so the preselected position stays at its current value.
@@ -101,7 +97,7 @@ class LanguageFragment : Fragment() {
         }
 
         languageAdapter = LanguageAdapter(requireContext(), languageList, positionToSelect, whiteColor, colorAccordingToTheme)
-        binding?.rvLanguage?.setExtraLayoutSpaceStrategy(object : e_2 {
+        binding?.rvLanguage?.setExtraLayoutSpaceStrategy(object : ExtraLayoutSpaceStrategy {
             override fun calculateStartExtraLayoutSpace(state: RecyclerView.State): Int {
                 // Lays out half the list's width of extra items ahead of the start. The !! throws
                 // if the binding or list is null.
@@ -124,7 +120,7 @@ class LanguageFragment : Fragment() {
 
         binding?.rvLanguage?.setParentAlignment(config, true)
         val interpolator = LinearInterpolator()
-        binding?.rvLanguage?.setSmoothScrollBehavior(object : DpadRecyclerView.SmoothScrollBehavior {
+        binding?.rvLanguage?.setSmoothScrollBehavior(object : DpadRecyclerView.SmoothScrollByBehavior {
             override fun configSmoothScrollByInterpolator(distanceX: Int, distanceY: Int): Interpolator {
                 return interpolator
             }
@@ -136,9 +132,9 @@ class LanguageFragment : Fragment() {
         })
 
         binding?.rvLanguage?.setHasFixedSize(true)
-        binding?.rvLanguage?.b0(false, false)
+        binding?.rvLanguage?.setFocusOutAllowed(false, false)
         binding?.rvLanguage?.adapter = languageAdapter
-        binding?.rvLanguage?.S(object : DpadRecyclerView.OnLayoutCompletedListener {
+        binding?.rvLanguage?.addOnLayoutCompletedListener(object : DpadRecyclerView.OnLayoutCompletedListener {
             override fun onLayoutCompleted(state: RecyclerView.State) {
 
             }

@@ -10,8 +10,7 @@ class LiveDataObserverAdapter(
     function.invoke(obj)
   }
 
-  override val functionDelegate: Function<*>
-    get() = function
+  override fun getFunctionDelegate(): Function<*> = function
 
   /**
    * Equality and hash follow the wrapped function, so two adapters around one lambda count as the
@@ -19,12 +18,12 @@ class LiveDataObserverAdapter(
    */
   override fun equals(other : Any?): Boolean {
     if (other is Observer<*> && other is FunctionAdapter) {
-      return functionDelegate == other.functionDelegate
+      return getFunctionDelegate() == other.functionDelegate
     }
     return false
   }
 
   override fun hashCode(): Int {
-    return functionDelegate.hashCode()
+    return getFunctionDelegate().hashCode()
   }
 }

@@ -1,7 +1,5 @@
 package com.talvivex.infinitytvboxapp.fragment
 
-import H.h_2
-import U2.a_2
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
 import android.content.res.ColorStateList
@@ -15,6 +13,7 @@ import com.talvivex.infinitytvboxapp.activity.SettingsActivity
 import com.talvivex.infinitytvboxapp.databinding.FragmentManageEpgRemindersBinding
 import com.talvivex.infinitytvboxapp.utils.Common
 import com.talvivex.infinitytvboxapp.utils.CustomDialogChooseItem
+import androidx.core.content.res.ResourcesCompat
 
 class ManageEpgRemindersFragment : Fragment() {
     private var binding: FragmentManageEpgRemindersBinding? = null
@@ -49,12 +48,12 @@ class ManageEpgRemindersFragment : Fragment() {
         colorAccordingToTheme = if (context is SettingsActivity) {
             (context as SettingsActivity).getColorAccordingToTheme()
         } else {
-            Common.getColorAccordingToTheme(context, a_2.i)
+            Common.getColorAccordingToTheme(context, R.attr.md_theme_primary_fixed_dim)
         }
         whiteColor = if (context is SettingsActivity) {
             (context as SettingsActivity).getWhiteColor()
         } else {
-            h_2.d(resources, R.color.white, null)
+            ResourcesCompat.getColor(resources, R.color.white, null)
         }
 
         setupClickListeners()

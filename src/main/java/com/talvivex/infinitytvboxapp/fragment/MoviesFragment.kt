@@ -1,9 +1,5 @@
 package com.talvivex.infinitytvboxapp.fragment
 
-import G.b_2
-
-import theme.ThemeAttrs
-
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
@@ -61,6 +57,11 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import androidx.core.content.ContextCompat
+import com.rubensousa.dpadrecyclerview.ChildAlignment
+import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy
+import com.rubensousa.dpadrecyclerview.spacing.DpadLinearSpacingDecoration
+import com.rubensousa.dpadrecyclerview.spacing.DpadGridSpacingDecoration
 
 class MoviesFragment : Fragment() {
 
@@ -175,11 +176,11 @@ class MoviesFragment : Fragment() {
         }
         // Lets the first onResume after the view is created skip the refresh work.
         fromOnCreate = true
-        constraintSetHeadertitles.h(binding?.layout)
+        constraintSetHeadertitles.clone(binding?.layout)
         activity?.let { act ->
-            constraintSetQuickActionSidebar.g(act, R.layout.fragment_movies_1)
-            constraintSetMainContent.g(act, R.layout.fragment_movies_2)
-            constraintSetMainContent2.g(act, R.layout.fragment_movies_3)
+            constraintSetQuickActionSidebar.clone(act, R.layout.fragment_movies_1)
+            constraintSetMainContent.clone(act, R.layout.fragment_movies_2)
+            constraintSetMainContent2.clone(act, R.layout.fragment_movies_3)
             initAnimations()
         }
         scale = resources.displayMetrics.density
@@ -369,7 +370,7 @@ class MoviesFragment : Fragment() {
             lifecycleScope
         )
         if (binding?.rvSliderMovies != null) {
-            binding?.rvSliderMovies?.setExtraLayoutSpaceStrategy(object : C4.e_2 {
+            binding?.rvSliderMovies?.setExtraLayoutSpaceStrategy(object : ExtraLayoutSpaceStrategy {
                 override fun calculateStartExtraLayoutSpace(state: RecyclerView.State): Int {
                     // Lays out an extra half of the slider width before the start edge.
                     return binding?.rvSliderMovies?.width!! / 2
@@ -387,9 +388,9 @@ class MoviesFragment : Fragment() {
                 ParentAlignment.Edge.MIN_MAX,
                 itemVerticalSpacingInPixels, 0.45f, true, false
             )
-            binding?.rvSliderMovies?.d0(sliderLayoutManager, true)
+            binding?.rvSliderMovies?.setParentAlignment(sliderLayoutManager, true)
             val sliderInterpolator = LinearInterpolator()
-            binding?.rvSliderMovies?.setSmoothScrollBehavior(object : DpadRecyclerView.h_2 {
+            binding?.rvSliderMovies?.setSmoothScrollBehavior(object : DpadRecyclerView.SmoothScrollByBehavior {
                 override fun configSmoothScrollByInterpolator(dx: Int, dy: Int): Interpolator {
                     return sliderInterpolator
                 }
@@ -403,7 +404,7 @@ class MoviesFragment : Fragment() {
             binding?.rvSliderMovies?.setHasFixedSize(true)
             checkSliderRecyclerviewFocusOutAllowedStatus()
             binding?.rvSliderMovies?.adapter = moviesSliderAdapter
-            binding?.rvSliderMovies?.S(object : DpadRecyclerView.d_2 {
+            binding?.rvSliderMovies?.addOnLayoutCompletedListener(object : DpadRecyclerView.OnLayoutCompletedListener {
                 override fun onLayoutCompleted(state: RecyclerView.State) {
                     // nothing to do once the slider has been laid out
                 }
@@ -418,12 +419,12 @@ class MoviesFragment : Fragment() {
     private fun checkSliderRecyclerviewFocusOutAllowedStatus() {
         if (AppConst.SHOW_HIDE_COLLAPSIBLE_SIDEBAR_IN_SETTINGS) {
             if (Common.getCollapsibleSidebarMenuVisibilityStatus(contextt) == "visible") {
-                binding?.rvSliderMovies?.b0(false, true)
+                binding?.rvSliderMovies?.setFocusOutAllowed(false, true)
             } else {
-                binding?.rvSliderMovies?.b0(false, false)
+                binding?.rvSliderMovies?.setFocusOutAllowed(false, false)
             }
         } else {
-            binding?.rvSliderMovies?.b0(false, false)
+            binding?.rvSliderMovies?.setFocusOutAllowed(false, false)
         }
     }
 
@@ -461,12 +462,12 @@ class MoviesFragment : Fragment() {
             )
             val optimalLayoutManager =
                 ParentAlignment(ParentAlignment.Edge.MIN, itemVerticalSpacingInPixels, 0.4f, true, false)
-            binding?.rvMainContent?.d0(optimalLayoutManager, true)
+            binding?.rvMainContent?.setParentAlignment(optimalLayoutManager, true)
             binding?.rvMainContent?.setHasFixedSize(true)
             binding?.rvMainContent?.setItemPrefetchEnabled(false)
             binding?.rvMainContent?.setSmoothScrollMaxPendingAlignments(1)
             binding?.rvMainContent?.setSmoothFocusChangesEnabled(true)
-            binding?.rvMainContent?.setSmoothScrollBehavior(object : DpadRecyclerView.h_2 {
+            binding?.rvMainContent?.setSmoothScrollBehavior(object : DpadRecyclerView.SmoothScrollByBehavior {
                 override fun configSmoothScrollByInterpolator(
                     smoothScrollByDuration: Int,
                     distance: Int
@@ -481,10 +482,10 @@ class MoviesFragment : Fragment() {
                     return 280
                 }
             })
-            binding?.rvMainContent?.b0(true, false)
-            binding?.rvMainContent?.c0(false, false)
-            binding?.rvMainContent?.addItemDecoration(L4.b_2.d.a(40, 0, 0))
-            binding?.rvMainContent?.S(object : DpadRecyclerView.d_2 {
+            binding?.rvMainContent?.setFocusOutAllowed(true, false)
+            binding?.rvMainContent?.setFocusOutSideAllowed(false, false)
+            binding?.rvMainContent?.addItemDecoration(DpadLinearSpacingDecoration.create(40, 0, 0))
+            binding?.rvMainContent?.addOnLayoutCompletedListener(object : DpadRecyclerView.OnLayoutCompletedListener {
                 override fun onLayoutCompleted(state: RecyclerView.State) {
                     layoutManagerMainContent = binding?.rvMainContent?.layoutManager
                 }
@@ -550,7 +551,7 @@ class MoviesFragment : Fragment() {
 
     private fun currentFocusOnQuickActionsViewAllCategories() {
         binding?.containerViewAllCategories?.background =
-            b_2.getDrawable(
+            ContextCompat.getDrawable(
                 requireContext(),
                 R.drawable.shape_quick_settings_item_focused
             )
@@ -558,7 +559,7 @@ class MoviesFragment : Fragment() {
     }
 
     private fun currentFocusOnQuickActionsSort() {
-        binding?.containerSort?.background = b_2.getDrawable(
+        binding?.containerSort?.background = ContextCompat.getDrawable(
             requireContext(),
             R.drawable.shape_quick_settings_item_focused
         )
@@ -713,7 +714,7 @@ class MoviesFragment : Fragment() {
                                 } else {
                                     try {
                                         Common.animationCompleteCallback(binding?.layout)
-                                        constraintSetMainContent.c(binding?.layout)
+                                        constraintSetMainContent.applyTo(binding?.layout)
 
                                         (contextt as DashboardTVActivity).hideHeaderSection()
 
@@ -768,7 +769,7 @@ class MoviesFragment : Fragment() {
                                         Common.blockFocus(binding?.rvSliderMovies)
                                     }
                                     screenNumber++
-                                    constraintSetMainContent2.c(binding?.layout)
+                                    constraintSetMainContent2.applyTo(binding?.layout)
                                     checkQuickActionsSidebarVisibilityStatus()
                                 } catch (ignore: Exception) {
                                 }
@@ -837,7 +838,7 @@ class MoviesFragment : Fragment() {
                                     // left opens it here. In left-to-right layouts right opens it.
                                     if (Common.isSelectedLocaleRTL(contextt)) {
                                         Common.animationCompleteCallback(binding?.layout)
-                                        constraintSetQuickActionSidebar.c(binding?.layout)
+                                        constraintSetQuickActionSidebar.applyTo(binding?.layout)
                                         try {
                                             // focus the sidebar once the constraint change has been applied
                                             Handler(Looper.getMainLooper()).postDelayed({
@@ -863,7 +864,7 @@ class MoviesFragment : Fragment() {
                             // right-to-left the key is consumed and focus stays on the buttons.
                             if (!Common.isSelectedLocaleRTL(contextt)) {
                                 Common.animationCompleteCallback(binding?.layout)
-                                constraintSetHeadertitles.c(binding?.layout)
+                                constraintSetHeadertitles.applyTo(binding?.layout)
                                 binding?.rvSliderMovies?.requestFocus()
                                 isSidebarOpened = false
                             }
@@ -917,7 +918,7 @@ class MoviesFragment : Fragment() {
                                     // delayed post.
                                     if (!Common.isSelectedLocaleRTL(contextt)) {
                                         Common.animationCompleteCallback(binding?.layout)
-                                        constraintSetQuickActionSidebar.c(binding?.layout)
+                                        constraintSetQuickActionSidebar.applyTo(binding?.layout)
                                         binding?.ivViewAllCategories?.requestFocus()
                                         showQuickActionsSidebarText()
                                         return true
@@ -932,7 +933,7 @@ class MoviesFragment : Fragment() {
                             if (Common.isSelectedLocaleRTL(contextt)) {
 
                                 Common.animationCompleteCallback(binding?.layout)
-                                constraintSetHeadertitles.c(binding?.layout)
+                                constraintSetHeadertitles.applyTo(binding?.layout)
                                 binding?.rvSliderMovies?.requestFocus()
                                 isSidebarOpened = false
                             }
@@ -970,7 +971,7 @@ class MoviesFragment : Fragment() {
     fun hideMoviesLoadingShimmer(shouldNotifyDashboard: Boolean) {
 
         if (!shouldNotifyDashboard) {
-            binding?.shimmerLayout?.e()
+            binding?.shimmerLayout?.stopShimmer()
         }
         binding?.shimmerLayout?.visibility = View.GONE
     }
@@ -982,7 +983,7 @@ class MoviesFragment : Fragment() {
         binding?.rvMainContent?.visibility = View.GONE
         binding?.shimmerLayout?.visibility = View.VISIBLE
         if (!shouldNotifyDashboard) {
-            binding?.shimmerLayout?.d()
+            binding?.shimmerLayout?.startShimmer()
         }
     }
 
@@ -1158,13 +1159,13 @@ class MoviesFragment : Fragment() {
 
         internal fun setupCategoriesRecyclerView() {
             if (rvCategories != null) {
-                val dpadItemDecoration = L4.a_2.d
+                val dpadItemDecoration = DpadGridSpacingDecoration.Companion
                 val itemSpacingHorizontal = rvCategories?.resources?.getDimensionPixelOffset(R.dimen.horizontal_item_spacing)!!
                 val edgeSpacingHorizontal = rvCategories?.resources?.getDimensionPixelOffset(R.dimen.horizontal_edge_spacing_player_channel_list)!!
                 val itemSpacingVertical = rvCategories?.resources?.getDimensionPixelOffset(R.dimen.perpendicular_item_spacing_player_channel_list)!!
-                rvCategories?.addItemDecoration(dpadItemDecoration.a(itemSpacingHorizontal, itemSpacingVertical, edgeSpacingHorizontal))
+                rvCategories?.addItemDecoration(dpadItemDecoration.create(itemSpacingHorizontal, itemSpacingVertical, edgeSpacingHorizontal))
             }
-            rvCategories?.setExtraLayoutSpaceStrategy(object : C4.e_2 {
+            rvCategories?.setExtraLayoutSpaceStrategy(object : ExtraLayoutSpaceStrategy {
                 override fun calculateStartExtraLayoutSpace(state: RecyclerView.State): Int {
                     // Half the list height as extra start space; 0 while the list has no height.
                     return (rvCategories?.height ?: 0) / 2
@@ -1175,11 +1176,11 @@ class MoviesFragment : Fragment() {
                 }
             })
             val optimalLayoutManager = ParentAlignment(ParentAlignment.Edge.MIN, 0, 0.5f)
-            val config = C4.a_2(0, 0.5f)
-            rvCategories?.d0(optimalLayoutManager, true)
-            rvCategories?.a0(config, true)
+            val config = ChildAlignment(0, 0.5f)
+            rvCategories?.setParentAlignment(optimalLayoutManager, true)
+            rvCategories?.setChildAlignment(config, true)
             val categoriesInterpolator = LinearInterpolator()
-            rvCategories?.setSmoothScrollBehavior(object : DpadRecyclerView.h_2 {
+            rvCategories?.setSmoothScrollBehavior(object : DpadRecyclerView.SmoothScrollByBehavior {
                 override fun configSmoothScrollByInterpolator(dx: Int, dy: Int): Interpolator {
                     return categoriesInterpolator
                 }
@@ -1189,10 +1190,10 @@ class MoviesFragment : Fragment() {
                 }
             })
             rvCategories?.setHasFixedSize(true)
-            rvCategories?.b0(true, true)
-            rvCategories?.c0(true, true)
+            rvCategories?.setFocusOutAllowed(true, true)
+            rvCategories?.setFocusOutSideAllowed(true, true)
             rvCategories?.setAdapter(movieSeriesCategoryAdapter)
-            rvCategories?.S(object : DpadRecyclerView.d_2 {
+            rvCategories?.addOnLayoutCompletedListener(object : DpadRecyclerView.OnLayoutCompletedListener {
                 override fun onLayoutCompleted(state: RecyclerView.State) {
                     // nothing to do once the categories have been laid out
                 }
@@ -1277,7 +1278,7 @@ class MoviesFragment : Fragment() {
                     val ctx = contextt
                     if (ctx != null) {
                         tvTitle?.setTextColor(
-                                Common.getColorAccordingToTheme(ctx, ThemeAttrs.titleColor)
+                                Common.getColorAccordingToTheme(ctx, R.attr.blackAndWhiteText)
                         )
                         tvTitle?.alpha = 1f
                         // Selected title padding: 15 px-converted units in right-to-left layouts,
@@ -1345,7 +1346,7 @@ class MoviesFragment : Fragment() {
                         val ctx = contextt
                         if (ctx != null) {
                             tvTitle?.setTextColor(
-                                    Common.getColorAccordingToTheme(ctx, ThemeAttrs.titleColor)
+                                    Common.getColorAccordingToTheme(ctx, R.attr.blackAndWhiteText)
                             )
                             tvTitle?.setPadding(0, 0, 0, 0)
                             tvTitle?.clearAnimation()
@@ -1373,7 +1374,7 @@ class MoviesFragment : Fragment() {
                         val ctx = contextt
                         if (ctx != null) {
                             tvTitle?.setTextColor(
-                                    Common.getColorAccordingToTheme(ctx, ThemeAttrs.titleColor)
+                                    Common.getColorAccordingToTheme(ctx, R.attr.blackAndWhiteText)
                             )
                             tvTitle?.setPadding(0, 0, 0, 0)
                             tvTitle?.clearAnimation()
@@ -1402,7 +1403,7 @@ class MoviesFragment : Fragment() {
                         val ctx = contextt
                         if (ctx != null) {
                             tvTitle?.setTextColor(
-                                    Common.getColorAccordingToTheme(ctx, ThemeAttrs.titleColor)
+                                    Common.getColorAccordingToTheme(ctx, R.attr.blackAndWhiteText)
                             )
                             tvTitle?.setPadding(0, 0, 0, 0)
                             tvTitle?.clearAnimation()
@@ -1488,7 +1489,7 @@ class MoviesFragment : Fragment() {
                             {
                                 try {
                                     Common.animationCompleteCallback(binding?.layout)
-                                    constraintSetHeadertitles.c(binding?.layout)
+                                    constraintSetHeadertitles.applyTo(binding?.layout)
                                 } catch (e: Exception) {
                                 }
                             }, 400
@@ -1507,7 +1508,7 @@ class MoviesFragment : Fragment() {
             // the top tab.
             if (moviesSliderAdapter != null && moviesSliderAdapter?.itemCount!! > 0) {
                 Common.animationCompleteCallback(binding?.layout)
-                constraintSetHeadertitles.c(binding?.layout)
+                constraintSetHeadertitles.applyTo(binding?.layout)
                 Common.unBlockFocus(binding?.rvSliderMovies)
                 checkQuickActionsSidebarVisibilityStatus()
                 (contextt as DashboardTVActivity).showHeaderSection()
@@ -1638,7 +1639,7 @@ class MoviesFragment : Fragment() {
                     )
                     translationY.duration = 200
                     translationY.start()
-                    constraintSetMainContent.c(binding?.layout)
+                    constraintSetMainContent.applyTo(binding?.layout)
 
                     checkQuickActionsSidebarVisibilityStatus()
                     screenNumber--
@@ -1646,7 +1647,7 @@ class MoviesFragment : Fragment() {
 
             } else {
                 (contextt as DashboardTVActivity).showHeaderSection()
-                constraintSetHeadertitles.c(binding?.layout)
+                constraintSetHeadertitles.applyTo(binding?.layout)
                 // Empty slider: the header is shown and screenNumber is set to 2 directly.
                 screenNumber = 2
             }
@@ -1667,7 +1668,7 @@ class MoviesFragment : Fragment() {
                         val ctx = contextt
                         if (ctx != null) {
                             tvTitle?.setTextColor(
-                                Common.getColorAccordingToTheme(ctx, ThemeAttrs.titleColor))
+                                Common.getColorAccordingToTheme(ctx, R.attr.blackAndWhiteText))
                             tvTitle?.alpha = 1f
                             // 12 px bottom padding unless back was pressed. This matches the 12 px
                             // that zoomInCategoriesTitle animates to.
@@ -1964,7 +1965,7 @@ class MoviesFragment : Fragment() {
                         val ctx = contextt
                         if (ctx != null) {
                             tvTitle.setTextColor(
-                                Common.getColorAccordingToTheme(ctx, ThemeAttrs.titleColor)
+                                Common.getColorAccordingToTheme(ctx, R.attr.blackAndWhiteText)
                             )
                             tvTitle.alpha = 1f
                         }
@@ -1993,7 +1994,7 @@ class MoviesFragment : Fragment() {
                     val ctx = contextt
                     if (ctx != null) {
                         tvTitle!!.setTextColor(
-                                Common.getColorAccordingToTheme(ctx, ThemeAttrs.titleColor)
+                                Common.getColorAccordingToTheme(ctx, R.attr.blackAndWhiteText)
                         )
                         tvTitle.startAnimation(zoom_out_categories_title)
 

@@ -23,8 +23,6 @@ import com.talvivex.infinitytvboxapp.utils.CustomDialogUpdateParentalPin
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import U2.a_2
-
 class ParentalControlFragment : Fragment(), CustomKeyboardCallbackListener,
     FirstTimeParentalCodeSetupDialogCallback {
     /**
@@ -131,7 +129,7 @@ class ParentalControlFragment : Fragment(), CustomKeyboardCallbackListener,
 
         // Falls back to resolving colors here when the host is not a SettingsActivity.
         colorAccordingToTheme = (context as? SettingsActivity)?.colorAccordingToTheme
-            ?: Common.getColorAccordingToTheme(context, a_2.i)
+            ?: Common.getColorAccordingToTheme(context, R.attr.md_theme_primary_fixed_dim)
         whiteColor = (context as? SettingsActivity)?.whiteColor
             ?: ResourcesCompat.getColor(resources, R.color.white, null)
         trackSelectedColor = Common.getColorAccordingToTheme(context, R.attr.md_ref_palette_primary30)

@@ -14,8 +14,6 @@ import com.talvivex.infinitytvboxapp.activity.SettingsActivity
 import com.talvivex.infinitytvboxapp.databinding.FragmentPlayerDecoderBinding
 import com.talvivex.infinitytvboxapp.utils.AppConst
 import com.talvivex.infinitytvboxapp.utils.Common
-import theme.ThemeAttr
-
 class PlayerDecoderFragment : Fragment() {
     private var whiteColor: Int = 0
     private var colorAccordingToTheme: Int = 0
@@ -74,7 +72,7 @@ class PlayerDecoderFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Both colors are read before the listeners are attached, since the focus listener uses
         // them.
-        colorAccordingToTheme = if (context is SettingsActivity) (context as SettingsActivity).colorAccordingToTheme else Common.getColorAccordingToTheme(context, ThemeAttr.themeColor)
+        colorAccordingToTheme = if (context is SettingsActivity) (context as SettingsActivity).colorAccordingToTheme else Common.getColorAccordingToTheme(context, R.attr.md_theme_primary_fixed_dim)
 
         whiteColor = if (context is SettingsActivity) (context as SettingsActivity).whiteColor else{
             ResourcesCompat.getColor(resources, R.color.white, null)

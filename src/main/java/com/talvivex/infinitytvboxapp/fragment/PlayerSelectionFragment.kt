@@ -1,8 +1,5 @@
 package com.talvivex.infinitytvboxapp.fragment
 
-import recycler.ExtraLayoutSpaceStrategy
-import compat.ResourcesCompat
-import theme.ThemeColor
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -21,6 +18,8 @@ import com.talvivex.infinitytvboxapp.utils.AppConst
 import com.talvivex.infinitytvboxapp.utils.Common
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView
 import com.rubensousa.dpadrecyclerview.ParentAlignment
+import androidx.core.content.res.ResourcesCompat
+import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy
 
 class PlayerSelectionFragment : Fragment() {
     var binding: FragmentPlayerSelectionBinding? = null
@@ -186,7 +185,7 @@ class PlayerSelectionFragment : Fragment() {
         val interpolator = LinearInterpolator()
         // Every smooth scroll lasts 200 ms at a constant speed, however far it moves.
         binding?.rvPlayerSelection?.setSmoothScrollBehavior(object :
-            DpadRecyclerView.SmoothScrollBehavior {
+            DpadRecyclerView.SmoothScrollByBehavior {
             override fun configSmoothScrollByInterpolator(dx: Int, dy: Int): Interpolator {
                 return interpolator
             }
@@ -196,7 +195,7 @@ class PlayerSelectionFragment : Fragment() {
             }
         })
         binding?.rvPlayerSelection?.setHasFixedSize(true)
-        binding?.rvPlayerSelection?.b0(false, false)
+        binding?.rvPlayerSelection?.setFocusOutAllowed(false, false)
         binding?.rvPlayerSelection?.adapter = playerSelectionAdapter
     }
 
@@ -216,7 +215,7 @@ class PlayerSelectionFragment : Fragment() {
             if (context is SettingsActivity)
                 (context as SettingsActivity).colorAccordingToTheme
             else
-                Common.getColorAccordingToTheme(context, ThemeColor.themeAttr)
+                Common.getColorAccordingToTheme(context, R.attr.md_theme_primary_fixed_dim)
 
     whiteColor =
             if (context is SettingsActivity)

@@ -1,6 +1,5 @@
 package com.talvivex.infinitytvboxapp.fragment
 
-import theme.ThemeAttrs
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
 import android.content.res.ColorStateList
@@ -59,7 +58,7 @@ class PlayerSelectionFragmentCommon : Fragment() {
         // when an item loses focus.
         colorAccordingToTheme = Common.getColorAccordingToTheme(
             context,
-            ThemeAttrs.colorAccent
+            R.attr.md_theme_primary_fixed_dim
         )
 
         // Only the container is hidden. A stored VLC preference still checks its radio.

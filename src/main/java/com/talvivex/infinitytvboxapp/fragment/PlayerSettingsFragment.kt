@@ -20,8 +20,6 @@ import com.talvivex.infinitytvboxapp.utils.Common
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView
 import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy
 import com.rubensousa.dpadrecyclerview.ParentAlignment
-import theme.SettingsConst
-
 class PlayerSettingsFragment : Fragment() {
     private var whiteColor = 0
     private var colorAccordingToTheme = 0
@@ -59,7 +57,7 @@ class PlayerSettingsFragment : Fragment() {
         // Outside SettingsActivity, the accent falls back to the dark theme color and white comes
         // from resources.
         colorAccordingToTheme = if (context is SettingsActivity) (context as SettingsActivity).getColorAccordingToTheme()
-        else Common.getColorAccordingToTheme(context, SettingsConst.THEME_DARK)
+        else Common.getColorAccordingToTheme(context, R.attr.md_theme_primary_fixed_dim)
 
         whiteColor =
             if (context is SettingsActivity) (context as SettingsActivity).getWhiteColor() else ResourcesCompat.getColor(
@@ -180,7 +178,7 @@ class PlayerSettingsFragment : Fragment() {
         // The list's own size does not depend on its contents, so adapter changes skip
         // re-measuring it.
         binding?.rvPlayerSettings?.setHasFixedSize(true)
-        binding?.rvPlayerSettings?.b0(
+        binding?.rvPlayerSettings?.setFocusOutAllowed(
             false,
             false
         )
@@ -190,6 +188,9 @@ class PlayerSettingsFragment : Fragment() {
     /**
      * Returns -1 until some row has gained focus.
      */
+    // Property form of getCurrentlyFocusedItemIndex(), as read by SettingsActivity.
+    val currentlyFocusedItemIndex: Int
+        @JvmName("currentlyFocusedItemIndexProperty") get() = getCurrentlyFocusedItemIndex()
     fun getCurrentlyFocusedItemIndex(): Int {
         return currentlyFocusedItem
     }

@@ -1,8 +1,5 @@
 package com.talvivex.infinitytvboxapp.fragment
 
-import spacing.ExtraSpaceCalculator
-import compat.ColorResources
-import theme.ThemeAttributes
 import android.animation.ObjectAnimator
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -20,6 +17,8 @@ import com.talvivex.infinitytvboxapp.model.SettingsSubOptionsModel
 import com.talvivex.infinitytvboxapp.utils.Common
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView
 import com.rubensousa.dpadrecyclerview.ParentAlignment
+import androidx.core.content.res.ResourcesCompat
+import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy
 
 class PlaylistAutoUpdateInBackgroundOptionsFragment : Fragment() {
 
@@ -51,13 +50,13 @@ class PlaylistAutoUpdateInBackgroundOptionsFragment : Fragment() {
         } else {
             Common.getColorAccordingToTheme(
                 context,
-                ThemeAttributes.themeColorAttr
+                R.attr.md_theme_primary_fixed_dim
             )
         }
         whiteColor = if (context is SettingsActivity) {
             (context as SettingsActivity).whiteColor
         } else {
-            ColorResources.getColor(
+            ResourcesCompat.getColor(
                 resources,
                 R.color.white,
                 null
@@ -94,7 +93,7 @@ class PlaylistAutoUpdateInBackgroundOptionsFragment : Fragment() {
                 colorAccordingToTheme
             )
         binding?.rvSubtitleSettings?.setExtraLayoutSpaceStrategy(object :
-            ExtraSpaceCalculator() {
+            ExtraLayoutSpaceStrategy() {
             override fun calculateStartExtraLayoutSpace(state: RecyclerView.State): Int {
                 // Throws if the binding has been cleared, since !! is applied to the whole chain.
                 // Before layout the width is 0, so no extra space is laid out; at 1920 px wide,
@@ -144,7 +143,7 @@ class PlaylistAutoUpdateInBackgroundOptionsFragment : Fragment() {
         })
         // Safe only while item changes never need the list itself to resize.
         binding?.rvSubtitleSettings?.setHasFixedSize(true)
-        binding?.rvSubtitleSettings?.b0(
+        binding?.rvSubtitleSettings?.setFocusOutAllowed(
             false,
             false
         )

@@ -1,7 +1,5 @@
 package com.talvivex.infinitytvboxapp.fragment
 
-import U2.ThemeAttrs
-
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -18,7 +16,7 @@ import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 
-import com.talvivex.infinitytvboxapp.AppResources
+import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.activity.AllAnnouncementsSBPPanelActivity
 import com.talvivex.infinitytvboxapp.activity.CatchUpActivity
 import com.talvivex.infinitytvboxapp.activity.DashboardTVActivity
@@ -222,11 +220,11 @@ class ProfileFragment : Fragment() {
         // The same row means "switch playlist" in multi-user mode and "logout" otherwise. Its
         // click handler branches on the same flag.
         if (AppConst.MULTIUSER_ACTIVE) {
-            binding?.ivSwitchPlaylist?.setImageResource(AppResources.drawable.switch_add_playlist_icon)
-            binding?.tvSwitchPlaylist?.setText(resources.getString(AppResources.string.switch_playlist))
+            binding?.ivSwitchPlaylist?.setImageResource(R.drawable.switch_add_playlist_icon)
+            binding?.tvSwitchPlaylist?.setText(resources.getString(R.string.switch_playlist))
         } else {
-            binding?.ivSwitchPlaylist?.setImageResource(AppResources.drawable.icon_logout)
-            binding?.tvSwitchPlaylist?.setText(resources.getString(AppResources.string.logoutt))
+            binding?.ivSwitchPlaylist?.setImageResource(R.drawable.icon_logout)
+            binding?.tvSwitchPlaylist?.setText(resources.getString(R.string.logoutt))
         }
 
         binding?.clProfileName?.setOnFocusChangeListener(OnFocusChangeAccountListener())
@@ -425,8 +423,8 @@ class ProfileFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         try {
-            colorAccordingToTheme = Common.getColorAccordingToTheme(context, ThemeAttrs.colorAttr)
-            whiteColor = ResourcesCompat.getColor(resources, AppResources.color.white, null)
+            colorAccordingToTheme = Common.getColorAccordingToTheme(context, R.attr.md_theme_primary_fixed_dim)
+            whiteColor = ResourcesCompat.getColor(resources, R.color.white, null)
         } catch (e: Exception) {
         }
 

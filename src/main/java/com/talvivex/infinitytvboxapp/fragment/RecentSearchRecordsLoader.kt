@@ -40,7 +40,7 @@ internal class RecentSearchRecordsLoader(
                         smsmc.url = it.url
                     smsmc.rating = it.ratingFromTen
                     smsmc.type = it.streamType
-                    smsmc.adult = it.isAdult
+                    smsmc.isAdult = it.isAdult
                     smsmc.tmdbID = it.tmdbID
                     smsmc.genre = it.genre
                     // Stream types outside these six are built but never added to any list.

@@ -19,7 +19,7 @@ internal fun MasterSearchFragment.updateRecentSearches(context: Context, splitte
                 recentMasterSearchWordsAdapter = RecentMasterSearchWordsAdapter(
                     context,
                     splittedWords.toMutableList(),
-                    onFocusedAt = { position: Int ->
+                    onItemFocused = { position: Int ->
                         currentlyFocusedSearchHistoryItemIndex = position
                     },
                     onItemClicked = { word: String ->
@@ -34,10 +34,10 @@ internal fun MasterSearchFragment.updateRecentSearches(context: Context, splitte
                             binding?.btnSearch?.performClick() // Perform search
                         }
                     },
-                    onItemDeleted = { deletedItem: String, position: Int ->
+                    onItemLongClickEvent = { deletedItem: String, position: Int ->
                         this@updateRecentSearches.showDeleteRecentSearchHistoryItemDialog(deletedItem, position)
                     },
-                    onResponseRecentMasterSearchWords = { words: String ->
+                    onEventTriggeredFromDialog = { words: String ->
                         if (words == "all_items_removed") {
                             // This signal means the last item was deleted. The adapter is rebuilt
                             // and focus goes back to the search field.

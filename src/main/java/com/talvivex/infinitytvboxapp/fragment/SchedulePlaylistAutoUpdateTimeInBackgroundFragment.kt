@@ -25,14 +25,12 @@ import com.talvivex.infinitytvboxapp.model.PlaylistScheduleTimeModel
 import com.talvivex.infinitytvboxapp.utils.AppConst
 import com.talvivex.infinitytvboxapp.utils.Common
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView
-import com.rubensousa.dpadrecyclerview.a_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import layoutspace.ExtraSpaceStrategy
-import themeattrs.ThemeAttrs
-
+import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy
+import com.rubensousa.dpadrecyclerview.ParentAlignment
 class SchedulePlaylistAutoUpdateTimeInBackgroundFragment : Fragment() {
 
     private var binding: FragmentPlaylistAutoUpdateInBackgroundBinding? = null
@@ -255,7 +253,7 @@ class SchedulePlaylistAutoUpdateTimeInBackgroundFragment : Fragment() {
 
     private fun setupRecyclerview() {
         try {
-            val lm = object : ExtraSpaceStrategy {
+            val lm = object : ExtraLayoutSpaceStrategy {
                 override fun calculateStartExtraLayoutSpace(state: RecyclerView.State): Int {
                     // Gives half the list width as extra layout space at the start, for example
                     // 500 px for a 1000 px wide list. The end gets none.
@@ -272,20 +270,20 @@ class SchedulePlaylistAutoUpdateTimeInBackgroundFragment : Fragment() {
             //////remove focus scrool offset
             val minimumScrollOffset =
                 Common.convertPixeltoDp(0, requireContext())
-            val alignmentStrategy = a_2(
-                a_2.b_2.MIN,
+            val alignmentStrategy = ParentAlignment(
+                ParentAlignment.Edge.MIN,
                 minimumScrollOffset,
                 0.5f,
                 true,
                 false
             )
-            binding?.rvPlaylists?.d0(
+            binding?.rvPlaylists?.setParentAlignment(
                 alignmentStrategy,
                 true
             )
             val easingInterpolator: Interpolator = LinearInterpolator()
             // Every smooth scroll is linear and lasts 200 ms, whatever the distance.
-            binding?.rvPlaylists?.setSmoothScrollBehavior(object : DpadRecyclerView.h_2 {
+            binding?.rvPlaylists?.setSmoothScrollBehavior(object : DpadRecyclerView.SmoothScrollByBehavior {
                 override fun configSmoothScrollByInterpolator(
                     deltaX: Int,
                     deltaY: Int
@@ -306,12 +304,12 @@ class SchedulePlaylistAutoUpdateTimeInBackgroundFragment : Fragment() {
                 binding?.rvPlaylists?.gravity = Gravity.START
             }
             binding?.rvPlaylists?.setHasFixedSize(true)
-            binding?.rvPlaylists?.b0(
+            binding?.rvPlaylists?.setFocusOutAllowed(
                 true,
                 true
             )
 
-            binding?.rvPlaylists?.c0(
+            binding?.rvPlaylists?.setFocusOutSideAllowed(
                 true,
                 false
             )
@@ -349,7 +347,7 @@ class SchedulePlaylistAutoUpdateTimeInBackgroundFragment : Fragment() {
             } else {
                 // On focus loss the text goes back to the theme's unfocused color. On focus gain
                 // it is set to white.
-                val themeColor = Common.getColorAccordingToTheme(context, ThemeAttrs.unfocusedTextColor)
+                val themeColor = Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText)
                 if (v?.tag == "btn_enable_disable_automatic_update") {
                     binding?.tvEnableAutomaticUpdate?.setTextColor(
                         themeColor

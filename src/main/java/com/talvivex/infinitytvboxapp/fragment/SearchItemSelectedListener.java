@@ -1,13 +1,14 @@
 package com.talvivex.infinitytvboxapp.fragment;
 
-import androidx.leanback.widget.D_2;
-import androidx.leanback.widget.E_2;
-import androidx.leanback.widget.N_2;
+import androidx.leanback.widget.OnItemViewSelectedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
 
 /**
  * Forwards item selection to SearchSupportFragmentNew's static handler for the fragment held here.
  */
-public final class SearchItemSelectedListener implements D_2 {
+public final class SearchItemSelectedListener implements OnItemViewSelectedListener {
 
     public final SearchSupportFragmentNew fragment;
 
@@ -16,10 +17,9 @@ public final class SearchItemSelectedListener implements D_2 {
     }
 
     @Override
-    public final void a(E_2.a_2 itemViewHolder, Object item, N_2.b_2 rowViewHolder, Object row) {
+    public final void onItemSelected(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
         SearchSupportFragmentNew searchSupportFragmentNew = this.fragment;
         // row is passed only to f.E_2.a. The handler below always receives null in its place.
-        f.E_2.a(row);
         SearchSupportFragmentNew.onSearchItemSelected(searchSupportFragmentNew, itemViewHolder, item, rowViewHolder, null);
     }
 }

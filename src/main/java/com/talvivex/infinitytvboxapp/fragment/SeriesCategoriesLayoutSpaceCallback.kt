@@ -1,10 +1,10 @@
 package com.talvivex.infinitytvboxapp.fragment
 
-import layoutspace.ExtraSpaceStrategy
 import androidx.recyclerview.widget.RecyclerView
+import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy
 
 class SeriesCategoriesLayoutSpaceCallback(private val categories: SeriesFragment.CustomDialogSeriesCategories) :
-    ExtraSpaceStrategy {
+    ExtraLayoutSpaceStrategy {
     /**
      * Lays out half the list width before the first visible item and none after; width 800 gives
      * 400. Needs rvCategories non-null.

@@ -8,8 +8,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * adapter built from the same lambda.
  */
 class SeriesObserverAdapter(private val function: (Any) -> Unit) : Observer<Any>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: Any) {
         function(value)
@@ -18,12 +17,12 @@ class SeriesObserverAdapter(private val function: (Any) -> Unit) : Observer<Any>
     // Two adapters are equal when they wrap the same function
     override fun equals(other: Any?): Boolean {
         if (other is Observer<*> && other is FunctionAdapter) {
-            return functionDelegate == other.functionDelegate
+            return getFunctionDelegate() == other.functionDelegate
         }
         return false
     }
 
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }

@@ -1,9 +1,5 @@
 package com.talvivex.infinitytvboxapp.fragment
 
-import compat.ColorResources
-
-import theme.ThemeAttributes
-
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
 import android.content.res.ColorStateList
@@ -14,11 +10,12 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
 
-import com.talvivex.infinitytvboxapp.AppResources
+import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.activity.SettingsActivity
 import com.talvivex.infinitytvboxapp.databinding.FragmentShowNetworkSpeedInPlayerBinding
 import com.talvivex.infinitytvboxapp.utils.AppConst
 import com.talvivex.infinitytvboxapp.utils.Common
+import androidx.core.content.res.ResourcesCompat
 
 class ShowNetworkSpeedInPlayerFragment: Fragment() {
     var binding: FragmentShowNetworkSpeedInPlayerBinding? = null
@@ -43,16 +40,16 @@ class ShowNetworkSpeedInPlayerFragment: Fragment() {
         } else {
             Common.getColorAccordingToTheme(
                 context,
-                ThemeAttributes.themeColorAttr
+                R.attr.md_theme_primary_fixed_dim
             )
         }
 
         whiteColor = if (context is SettingsActivity){
             (context as SettingsActivity).whiteColor
         }else{
-            ColorResources.getColor(
+            ResourcesCompat.getColor(
                 resources,
-                AppResources.color.white, null
+                R.color.white, null
             )
         }
 
@@ -110,7 +107,7 @@ class ShowNetworkSpeedInPlayerFragment: Fragment() {
 
             // The activity receives the localized label, not the stored "true" or "false".
             if(context is SettingsActivity){
-                (context as SettingsActivity).updateNetworkSpeedInPlayerSettings(getString(AppResources.string.enabled))
+                (context as SettingsActivity).updateNetworkSpeedInPlayerSettings(getString(R.string.enabled))
             }
 
         }
@@ -122,7 +119,7 @@ class ShowNetworkSpeedInPlayerFragment: Fragment() {
             binding?.rbDisabled?.isChecked = true
 
             if(context is SettingsActivity){
-                (context as SettingsActivity).updateNetworkSpeedInPlayerSettings(getString(AppResources.string.disabled))
+                (context as SettingsActivity).updateNetworkSpeedInPlayerSettings(getString(R.string.disabled))
             }
         }
     }

@@ -15,8 +15,6 @@ import com.talvivex.infinitytvboxapp.databinding.FragmentSortingBinding
 import com.talvivex.infinitytvboxapp.utils.AppConst
 import com.talvivex.infinitytvboxapp.utils.Common
 import com.talvivex.infinitytvboxapp.utils.MoviesSeriesSortingDialog
-import theme.ThemeAttrs
-
 class SortingFragment : Fragment() {
     private var binding: FragmentSortingBinding? = null
     private var colorAccordingToTheme = 0
@@ -41,7 +39,7 @@ class SortingFragment : Fragment() {
         colorAccordingToTheme = if (context is SettingsActivity)
             (context as SettingsActivity).colorAccordingToTheme
         else
-            Common.getColorAccordingToTheme(context, ThemeAttrs.themeColor)
+            Common.getColorAccordingToTheme(context, R.attr.md_theme_primary_fixed_dim)
 
         whiteColor = if (context is SettingsActivity)
             (context as SettingsActivity).whiteColor

@@ -1,6 +1,5 @@
 package com.talvivex.infinitytvboxapp.fragment
 
-import U2.a_2
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
 import android.content.res.ColorStateList
@@ -10,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
-import com.talvivex.infinitytvboxapp.AppResources
+import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.activity.SettingsActivity
 import com.talvivex.infinitytvboxapp.databinding.FragmentStreamFormatBinding
 import com.talvivex.infinitytvboxapp.utils.AppConst
@@ -58,12 +57,12 @@ class StreamFormatFragment : Fragment() {
         colorAccordingToTheme = if (context is SettingsActivity) {
             (context as SettingsActivity).colorAccordingToTheme
         } else {
-            Common.getColorAccordingToTheme(context, a_2.i)
+            Common.getColorAccordingToTheme(context, R.attr.md_theme_primary_fixed_dim)
         }
         whiteColor = if (context is SettingsActivity) {
             (context as SettingsActivity).whiteColor
         } else {
-            ResourcesCompat.getColor(resources, AppResources.color.white, null)
+            ResourcesCompat.getColor(resources, R.color.white, null)
         }
         // Runs after both colors are assigned, because the focus listener reads them. Before that
         // they are 0, which is transparent.

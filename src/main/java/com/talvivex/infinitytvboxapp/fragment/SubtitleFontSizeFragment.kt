@@ -1,6 +1,5 @@
 package com.talvivex.infinitytvboxapp.fragment
 
-import C4.e_2
 import android.animation.ObjectAnimator
 import android.graphics.Color
 import android.graphics.Typeface
@@ -19,6 +18,7 @@ import com.talvivex.infinitytvboxapp.utils.AppConst
 import com.talvivex.infinitytvboxapp.utils.Common
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView
 import com.rubensousa.dpadrecyclerview.ParentAlignment
+import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy
 
 class SubtitleFontSizeFragment : Fragment(), OnFontSizeSelectionListener  {
 
@@ -53,7 +53,7 @@ class SubtitleFontSizeFragment : Fragment(), OnFontSizeSelectionListener  {
 
         // Extra layout space before the list is half its width and none after. The width is 0
         // until the first layout pass, so no extra space is added before then.
-        binding?.rvFontSize?.setExtraLayoutSpaceStrategy(object : e_2() {
+        binding?.rvFontSize?.setExtraLayoutSpaceStrategy(object : ExtraLayoutSpaceStrategy() {
             override fun calculateStartExtraLayoutSpace(state: RecyclerView.State): Int {
                 return binding?.rvFontSize?.width!!/2
             }
@@ -91,11 +91,11 @@ class SubtitleFontSizeFragment : Fragment(), OnFontSizeSelectionListener  {
             }
         })
         binding?.rvFontSize?.setHasFixedSize(true)
-        binding?.rvFontSize?.b0(
+        binding?.rvFontSize?.setFocusOutAllowed(
             false,
             false
         )
-        binding?.rvFontSize?.c0(
+        binding?.rvFontSize?.setFocusOutSideAllowed(
             false,
             false
         );

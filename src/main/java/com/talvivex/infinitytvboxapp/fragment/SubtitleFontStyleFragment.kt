@@ -1,11 +1,5 @@
 package com.talvivex.infinitytvboxapp.fragment
 
-import spacing.ExtraSpaceStrategy
-
-import res.ResourceColors
-
-import theme.ThemeAttrs
-
 import android.animation.ObjectAnimator
 import android.graphics.Color
 import android.graphics.Typeface
@@ -29,6 +23,8 @@ import com.talvivex.infinitytvboxapp.utils.AppConst
 import com.talvivex.infinitytvboxapp.utils.Common
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView
 import com.rubensousa.dpadrecyclerview.ParentAlignment
+import androidx.core.content.res.ResourcesCompat
+import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy
 
 class SubtitleFontStyleFragment : Fragment(), SubtitleFontStyleSelectionListener {
 
@@ -54,10 +50,10 @@ class SubtitleFontStyleFragment : Fragment(), SubtitleFontStyleSelectionListener
         // the theme attribute and the white color resource.
         colorAccordingToTheme = if (context is SettingsActivity) (context as SettingsActivity?)!!.getColorAccordingToTheme() else Common.getColorAccordingToTheme(
             context,
-            ThemeAttrs.themeColor
+            R.attr.md_theme_primary_fixed_dim
         )
         whiteColor =
-            if (context is SettingsActivity) (context as SettingsActivity?)!!.getWhiteColor() else ResourceColors.getColor(
+            if (context is SettingsActivity) (context as SettingsActivity?)!!.getWhiteColor() else ResourcesCompat.getColor(
                 resources,
                 R.color.white,
                 null
@@ -110,7 +106,7 @@ class SubtitleFontStyleFragment : Fragment(), SubtitleFontStyleSelectionListener
         getPositionToSelect()
         //Extra layout space at the start: half of the list width
         binding?.rvFontStyle?.setExtraLayoutSpaceStrategy(
-            object : ExtraSpaceStrategy {
+            object : ExtraLayoutSpaceStrategy {
                 override fun calculateStartExtraLayoutSpace(state: RecyclerView.State): Int {
                     // Lays out extra items before the list start, equal to half its width, e.g.
                     // 1000 px wide gives 500 px. Width is 0 until the list is measured, and this
@@ -148,7 +144,7 @@ class SubtitleFontStyleFragment : Fragment(), SubtitleFontStyleSelectionListener
             }
         )
         binding?.rvFontStyle?.setHasFixedSize(true)
-        binding?.rvFontStyle?.b0(false, false)
+        binding?.rvFontStyle?.setFocusOutAllowed(false, false)
         subtitleFontStyleAdapter = SubtitleFontStyleAdapter(
             requireContext(),
             fontStyleList,

@@ -1,9 +1,5 @@
 package com.talvivex.infinitytvboxapp.fragment
 
-import compat.ResourceColors
-
-import palette.PaletteColors
-
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
 import android.content.res.ColorStateList
@@ -14,11 +10,12 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
 
-import com.talvivex.infinitytvboxapp.AppResources
+import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.activity.SettingsActivity
 import com.talvivex.infinitytvboxapp.databinding.FragmentSubtitleBinding
 import com.talvivex.infinitytvboxapp.utils.AppConst
 import com.talvivex.infinitytvboxapp.utils.Common
+import androidx.core.content.res.ResourcesCompat
 
 class SubtitleFragment : Fragment() {
 
@@ -40,13 +37,13 @@ class SubtitleFragment : Fragment() {
                 // not recolored.
                 if ((v?.tag == "container_enabled")) {
                     binding?.rbEnabled?.buttonTintList =
-                        ColorStateList.valueOf(ResourceColors.getColor(resources, AppResources.color.white, null))
-                    binding?.tvEnabled?.setTextColor(ResourceColors.getColor(resources, AppResources.color.white, null))
+                        ColorStateList.valueOf(ResourcesCompat.getColor(resources, R.color.white, null))
+                    binding?.tvEnabled?.setTextColor(ResourcesCompat.getColor(resources, R.color.white, null))
 
                 } else if ((v?.tag == "container_disabled")) {
                     binding?.rbDisabled?.buttonTintList =
-                        ColorStateList.valueOf(ResourceColors.getColor(resources, AppResources.color.white, null))
-                    binding?.tvDisabled?.setTextColor(ResourceColors.getColor(resources, AppResources.color.white, null))
+                        ColorStateList.valueOf(ResourcesCompat.getColor(resources, R.color.white, null))
+                    binding?.tvDisabled?.setTextColor(ResourcesCompat.getColor(resources, R.color.white, null))
                 }
             } else {
                 if ((v?.tag == "container_enabled")) {
@@ -78,7 +75,7 @@ class SubtitleFragment : Fragment() {
             binding?.rbEnabled?.isChecked = true
             binding?.rbDisabled?.isChecked = false
             if (context is SettingsActivity) {
-                (context as SettingsActivity).updateSubtitlesSettings(getString(AppResources.string.enabled))
+                (context as SettingsActivity).updateSubtitlesSettings(getString(R.string.enabled))
             }
         }
         binding?.containerDisabled?.setOnClickListener {
@@ -88,7 +85,7 @@ class SubtitleFragment : Fragment() {
             binding?.rbEnabled?.isChecked = false
             binding?.rbDisabled?.isChecked = true
             if (context is SettingsActivity) {
-                (context as SettingsActivity).updateSubtitlesSettings(getString(AppResources.string.disabled))
+                (context as SettingsActivity).updateSubtitlesSettings(getString(R.string.disabled))
             }
         }
     }
@@ -139,13 +136,13 @@ class SubtitleFragment : Fragment() {
         colorAccordingToTheme = if (context is SettingsActivity) {
             (context as SettingsActivity).getColorAccordingToTheme()
         } else {
-            Common.getColorAccordingToTheme(context, PaletteColors.defaultThemeColor)
+            Common.getColorAccordingToTheme(context, R.attr.md_theme_primary_fixed_dim)
         }
 
         whiteColor = if (context is SettingsActivity) {
             (context as SettingsActivity).getWhiteColor()
         } else {
-            ResourceColors.getColor(resources, AppResources.color.white, null)
+            ResourcesCompat.getColor(resources, R.color.white, null)
         }
 
         setupclickListeners()

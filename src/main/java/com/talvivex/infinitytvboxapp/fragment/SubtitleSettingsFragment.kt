@@ -1,11 +1,5 @@
 package com.talvivex.infinitytvboxapp.fragment
 
-import C4.e_2
-
-import H.h_2
-
-import U2.a_2 as ThemeAttrs
-
 import android.animation.ObjectAnimator
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -17,16 +11,17 @@ import android.view.animation.LinearInterpolator
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 
-import com.talvivex.infinitytvboxapp.AppResources
+import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.activity.SettingsActivity
 import com.talvivex.infinitytvboxapp.adapter.SubtitleSettingsAdapter
 import com.talvivex.infinitytvboxapp.databinding.FragmentSubtitleSettingsBinding
 import com.talvivex.infinitytvboxapp.model.SettingsSubOptionsModel
 import com.talvivex.infinitytvboxapp.utils.Common
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView
-import com.rubensousa.dpadrecyclerview.a_2
-
 import java.util.ArrayList
+import androidx.core.content.res.ResourcesCompat
+import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy
+import com.rubensousa.dpadrecyclerview.ParentAlignment
 
 class SubtitleSettingsFragment : Fragment() {
     private var binding: FragmentSubtitleSettingsBinding? = null
@@ -40,32 +35,32 @@ class SubtitleSettingsFragment : Fragment() {
         // the fourth is left empty.
         settingsSubOptionsModelList.add(
             SettingsSubOptionsModel(
-                getString(AppResources.string.background_color),
-                AppResources.drawable.icon_subtitle_background_color,
+                getString(R.string.background_color),
+                R.drawable.icon_subtitle_background_color,
                 "fragment_subtitle_background",
                 ""
             )
         )
         settingsSubOptionsModelList.add(
             SettingsSubOptionsModel(
-                getString(AppResources.string.font_color),
-                AppResources.drawable.icon_subtitles_text_color,
+                getString(R.string.font_color),
+                R.drawable.icon_subtitles_text_color,
                 "fragment_font_color",
                 ""
             )
         )
         settingsSubOptionsModelList.add(
             SettingsSubOptionsModel(
-                getString(AppResources.string.font_size),
-                AppResources.drawable.icon_subtitles_font_size,
+                getString(R.string.font_size),
+                R.drawable.icon_subtitles_font_size,
                 "fragment_font_size",
                 ""
             )
         )
         settingsSubOptionsModelList.add(
             SettingsSubOptionsModel(
-                getString(AppResources.string.font_style),
-                AppResources.drawable.icon_subtitles_font_style,
+                getString(R.string.font_style),
+                R.drawable.icon_subtitles_font_style,
                 "fragment_font_style",
                 "")
         )
@@ -81,7 +76,7 @@ class SubtitleSettingsFragment : Fragment() {
             val dpadRecyclerView = fragmentSubtitleSettingsBinding.rvSubtitleSettings
 
             // Extra layout space before the first item: half the list's width
-            dpadRecyclerView?.setExtraLayoutSpaceStrategy(object : e_2 {
+            dpadRecyclerView?.setExtraLayoutSpaceStrategy(object : ExtraLayoutSpaceStrategy {
                 override fun calculateStartExtraLayoutSpace(state: RecyclerView.State): Int {
                     val w = binding?.rvSubtitleSettings?.getWidth()
                     // Throws if the binding or list is null when layout asks for space. A list
@@ -94,20 +89,20 @@ class SubtitleSettingsFragment : Fragment() {
         }
 
         val scrollOffsetDp = Common.convertPixeltoDp(0, requireContext())
-        val layoutManager = a_2(
-            a_2.b_2.MIN_MAX,
+        val layoutManager = ParentAlignment(
+            ParentAlignment.Edge.MIN_MAX,
             scrollOffsetDp,
             0.5f,
             true,
             false
         )
 
-        binding?.rvSubtitleSettings?.d0(layoutManager, true)
+        binding?.rvSubtitleSettings?.setParentAlignment(layoutManager, true)
 
         // One interpolator instance is shared by all smooth scrolls of this list.
         val interpolator = LinearInterpolator()
         // Every smooth scroll lasts 200 ms at a constant speed, whatever its distance.
-        binding?.rvSubtitleSettings?.setSmoothScrollBehavior(object : DpadRecyclerView.h_2 {
+        binding?.rvSubtitleSettings?.setSmoothScrollBehavior(object : DpadRecyclerView.SmoothScrollByBehavior {
             override fun configSmoothScrollByDuration(dx: Int, dy: Int): Int {
                 return 200
             }
@@ -117,7 +112,7 @@ class SubtitleSettingsFragment : Fragment() {
             }
         })
         binding?.rvSubtitleSettings?.setHasFixedSize(true)
-        binding?.rvSubtitleSettings?.b0(false, false)
+        binding?.rvSubtitleSettings?.setFocusOutAllowed(false, false)
 
         binding?.rvSubtitleSettings?.adapter =  subtitleSettingsAdapter
 
@@ -153,20 +148,20 @@ class SubtitleSettingsFragment : Fragment() {
         } else {
             Common.getColorAccordingToTheme(
                 context,
-                ThemeAttrs.i
+                R.attr.md_theme_primary_fixed_dim
             )
         }
         whiteColor = if (context is SettingsActivity) {
             context.whiteColor
         } else {
-            h_2.d(
+            ResourcesCompat.getColor(
                 resources,
-                AppResources.color.white,
+                R.color.white,
                 null
             )
         }
-        binding?.tvInfoMessage1?.text = (getString(AppResources.string.these_customizations_are_not_supported_for) + " "
-                + getString(AppResources.string.built_in_player_vlc))
+        binding?.tvInfoMessage1?.text = (getString(R.string.these_customizations_are_not_supported_for) + " "
+                + getString(R.string.built_in_player_vlc))
 
         // Must run after both colours are set, because the adapter takes them as constructor
         // values; called earlier, it would receive 0 for each.

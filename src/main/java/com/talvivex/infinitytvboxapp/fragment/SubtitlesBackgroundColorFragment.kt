@@ -9,13 +9,6 @@
  */
 package com.talvivex.infinitytvboxapp.fragment
 
-import D7.Dispatchers
-import D7.Job
-import D7.delay
-import D7.launch
-
-import L4.a_2
-
 import android.animation.ObjectAnimator
 import android.graphics.Color
 import android.graphics.Typeface
@@ -37,6 +30,13 @@ import com.talvivex.infinitytvboxapp.model.ColorPalleteModel
 import com.talvivex.infinitytvboxapp.utils.AppConst
 import com.talvivex.infinitytvboxapp.utils.Common
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView
+import com.rubensousa.dpadrecyclerview.ChildAlignment
+import com.rubensousa.dpadrecyclerview.ParentAlignment
+import com.rubensousa.dpadrecyclerview.spacing.DpadGridSpacingDecoration
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 /**
  * Receives colour picks from the palette adapter through OnColorSelectedFromPallete. Its views
@@ -111,26 +111,25 @@ class SubtitlesBackgroundColorFragment : Fragment(), OnColorSelectedFromPallete 
         // Adds an item decoration sized from border_thickness_thin in pixels, or 0 px if the
         // binding or its resources are null.
         binding?.rvColorPalleteSubtitlesBackground?.addItemDecoration(
-            a_2.d
-                .b(
+            DpadGridSpacingDecoration.create(
                     binding?.rvColorPalleteSubtitlesBackground?.resources
                         ?.getDimensionPixelOffset(R.dimen.border_thickness_thin) ?: 0
                 )
         )
-        val scrollConfig = com.rubensousa.dpadrecyclerview.a_2(
-            com.rubensousa.dpadrecyclerview.a_2.b_2.MIN_MAX,
+        val scrollConfig = ParentAlignment(
+            ParentAlignment.Edge.MIN_MAX,
             0,
             0.3f
         )
         
-        val scrollPaddingConfig = C4.a_2(
+        val scrollPaddingConfig = ChildAlignment(
             0,
             fraction = 0.3f
         )
         
         // Apply parent and child alignment
-        binding?.rvColorPalleteSubtitlesBackground?.d0(scrollConfig, true)
-        binding?.rvColorPalleteSubtitlesBackground?.a0(scrollPaddingConfig, true)
+        binding?.rvColorPalleteSubtitlesBackground?.setParentAlignment(scrollConfig, true)
+        binding?.rvColorPalleteSubtitlesBackground?.setChildAlignment(scrollPaddingConfig, true)
         
         // One interpolator instance is reused for every smooth scroll rather than created per
         // call.
@@ -151,11 +150,11 @@ class SubtitlesBackgroundColorFragment : Fragment(), OnColorSelectedFromPallete 
         binding?.rvColorPalleteSubtitlesBackground?.setHasFixedSize(true)
             // Without an item animator, selection changes redraw at once instead of animating.
             binding?.rvColorPalleteSubtitlesBackground?.setItemAnimator(null)
-            binding?.rvColorPalleteSubtitlesBackground?.b0(
+            binding?.rvColorPalleteSubtitlesBackground?.setFocusOutAllowed(
                 false,
                 true
             )
-            binding?.rvColorPalleteSubtitlesBackground?.c0(
+            binding?.rvColorPalleteSubtitlesBackground?.setFocusOutSideAllowed(
                 false,
                 true
             )

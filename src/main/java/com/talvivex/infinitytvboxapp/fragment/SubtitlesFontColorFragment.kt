@@ -8,10 +8,6 @@
  */
 package com.talvivex.infinitytvboxapp.fragment
 
-import alignment.ItemAlignment
-
-import decoration.SpacingItemDecoration
-
 import android.animation.ObjectAnimator
 import android.graphics.Color
 import android.graphics.Typeface
@@ -33,6 +29,8 @@ import com.talvivex.infinitytvboxapp.utils.AppConst
 import com.talvivex.infinitytvboxapp.utils.Common
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView
 import com.rubensousa.dpadrecyclerview.ParentAlignment
+import com.rubensousa.dpadrecyclerview.ChildAlignment
+import com.rubensousa.dpadrecyclerview.spacing.DpadGridSpacingDecoration
 
 /**
  * Serves as the palette's selection listener, so the adapter receives this fragment as its
@@ -102,7 +100,7 @@ class SubtitlesFontColorFragment : Fragment(), OnColorSelectedFromPallete {
         binding?.rvColorPalleteSubtitlesBackground?.apply {
             // Spacing falls back to 0 pixels when resources is null.
             addItemDecoration(
-                SpacingItemDecoration.create(
+                DpadGridSpacingDecoration.create(
                     resources?.getDimensionPixelOffset(R.dimen.grid_space_small)
                         ?: 0
                 )
@@ -115,11 +113,11 @@ class SubtitlesFontColorFragment : Fragment(), OnColorSelectedFromPallete {
             edge = ParentAlignment.Edge.MIN_MAX,
             fraction = 0.3f
         )
-        val scrollConfig = ItemAlignment(
+        val scrollConfig = ChildAlignment(
             fraction = 0.3f
         )
         binding?.rvColorPalleteSubtitlesBackground?.setParentAlignment(pivotConfig, true)
-        binding?.rvColorPalleteSubtitlesBackground?.a0(scrollConfig, true)
+        binding?.rvColorPalleteSubtitlesBackground?.setChildAlignment(scrollConfig, true)
         val interpolator = LinearInterpolator()
         // Smooth scrolling uses a linear interpolator with a fixed short duration
         binding?.rvColorPalleteSubtitlesBackground?.setSmoothScrollBehavior(object :
@@ -143,8 +141,8 @@ class SubtitlesFontColorFragment : Fragment(), OnColorSelectedFromPallete {
         // With no item animator, rebinding items redraws them immediately, with no change
         // animations.
         binding?.rvColorPalleteSubtitlesBackground?.setItemAnimator(null)
-        binding?.rvColorPalleteSubtitlesBackground?.b0(false, false)
-        binding?.rvColorPalleteSubtitlesBackground?.c0(false, false)
+        binding?.rvColorPalleteSubtitlesBackground?.setFocusOutAllowed(false, false)
+        binding?.rvColorPalleteSubtitlesBackground?.setFocusOutSideAllowed(false, false)
 
         // Passing this as the callback routes each pick to onColorSelected.
         colorPalleteAdapter = ColorPallateAdapter(

@@ -2,13 +2,11 @@ package com.talvivex.infinitytvboxapp.fragment;
 
 import com.google.android.material.slider.Slider;
 
-import s3.a_2;
-
 /**
  * Routes slider value changes to SubtitlesBackgroundColorFragment's static handler, always passing
  * the fragment held here.
  */
-public final class SubtitlesSliderListener implements a_2 {
+public final class SubtitlesSliderListener implements Slider.OnChangeListener {
     public final SubtitlesBackgroundColorFragment fragment;
 
     public SubtitlesSliderListener(SubtitlesBackgroundColorFragment fragment) {
@@ -16,7 +14,7 @@ public final class SubtitlesSliderListener implements a_2 {
     }
 
     @Override
-    public final void a(Object obj, float value, boolean fromUser) {
+    public final void onValueChange(Slider obj, float value, boolean fromUser) {
         // Throws ClassCastException if obj is not a Slider.
         onValueChanged((Slider) obj, value, fromUser);
     }

@@ -1,9 +1,5 @@
 package com.talvivex.infinitytvboxapp.fragment
 
-import layout.ExtraLayoutSpaceStrategy
-import compat.ResourcesCompat
-import attrs.ThemeAttrs
-
 import android.animation.ObjectAnimator
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -22,6 +18,8 @@ import com.talvivex.infinitytvboxapp.databinding.FragmentSwitchPlayerThresholdSe
 import com.talvivex.infinitytvboxapp.utils.Common
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView
 import com.rubensousa.dpadrecyclerview.ParentAlignment
+import androidx.core.content.res.ResourcesCompat
+import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy
 
 class SwitchPlayerThresholdSettingsFragment : Fragment() {
 
@@ -51,7 +49,7 @@ class SwitchPlayerThresholdSettingsFragment : Fragment() {
         colorAccordingToTheme =
             if (context is SettingsActivity) (context as SettingsActivity).colorAccordingToTheme else Common.getColorAccordingToTheme(
                 context,
-                ThemeAttrs.themeColorAttr
+                R.attr.md_theme_primary_fixed_dim
             )
 
         whiteColor =
@@ -96,7 +94,7 @@ class SwitchPlayerThresholdSettingsFragment : Fragment() {
         // One interpolator instance is shared by every smooth scroll.
         val interpolator = LinearInterpolator()
         binding?.rvBufferSize?.setSmoothScrollBehavior(object :
-            DpadRecyclerView.SmoothScrollBehavior {
+            DpadRecyclerView.SmoothScrollByBehavior {
             override fun configSmoothScrollByInterpolator(dx: Int, dy: Int): Interpolator {
                 return interpolator
             }
@@ -106,7 +104,7 @@ class SwitchPlayerThresholdSettingsFragment : Fragment() {
             }
         })
         binding?.rvBufferSize?.setHasFixedSize(true)
-        binding?.rvBufferSize?.b0(false, false)
+        binding?.rvBufferSize?.setFocusOutAllowed(false, false)
         // The adapter is attached last, after alignment and scroll behavior are configured.
         binding?.rvBufferSize?.adapter = switchPlayerThresholdAdapter
 

@@ -1,6 +1,5 @@
 package com.talvivex.infinitytvboxapp.fragment
 
-import themeattrs.ThemeAttrs
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Dialog
@@ -139,7 +138,7 @@ class SwitchThemeFragment : Fragment(){
             binding?.rvTheme?.setParentAlignment(windowAlignment, true)
             val interpolator = LinearInterpolator()
             // Every smooth scroll is linear and lasts 200 ms, whatever the distance dx/dy.
-            binding?.rvTheme?.setSmoothScrollBehavior(object : DpadRecyclerView.SmoothScrollBehavior{
+            binding?.rvTheme?.setSmoothScrollBehavior(object : DpadRecyclerView.SmoothScrollByBehavior{
                 override fun configSmoothScrollByInterpolator(
                     dx: Int,
                     dy: Int
@@ -155,9 +154,9 @@ class SwitchThemeFragment : Fragment(){
                 }
             })
             binding?.rvTheme?.setHasFixedSize(true)
-            binding?.rvTheme?.b0(true, false)
+            binding?.rvTheme?.setFocusOutAllowed(true, false)
             binding?.rvTheme?.adapter = adapter
-            binding?.rvTheme?.S(object : DpadRecyclerView.OnLayoutCompletedListener{
+            binding?.rvTheme?.addOnLayoutCompletedListener(object : DpadRecyclerView.OnLayoutCompletedListener{
                 override fun onLayoutCompleted(state: RecyclerView.State) {
                 }
             })
@@ -192,7 +191,7 @@ class SwitchThemeFragment : Fragment(){
         colorAccordingToTheme = if(context is SettingsActivity){
             (context as SettingsActivity).getColorAccordingToTheme()
         }else{
-            Common.getColorAccordingToTheme(context, ThemeAttrs.themeColorAttr)
+            Common.getColorAccordingToTheme(context, R.attr.md_theme_primary_fixed_dim)
         }
         whiteColor = if(context is SettingsActivity){
             (context as SettingsActivity).getWhiteColor()

@@ -8,10 +8,6 @@
  */
 package com.talvivex.infinitytvboxapp.fragment
 
-import layoutspace.ExtraLayoutSpaceStrategy
-
-import spacing.SpacingDecoration
-
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -26,7 +22,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 
-import com.talvivex.infinitytvboxapp.AppResources
+import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.activity.TVArchiveActivity
 import com.talvivex.infinitytvboxapp.adapter.TVArchiveProgramsAdapter
 import com.talvivex.infinitytvboxapp.callback.LiveStreamCategoriesCallback
@@ -44,6 +40,8 @@ import com.rubensousa.dpadrecyclerview.ParentAlignment
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Locale
+import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy
+import com.rubensousa.dpadrecyclerview.spacing.DpadLinearSpacingDecoration
 
 class TVArchiveFragment: Fragment(), LiveStreamsInterface {
 
@@ -104,12 +102,12 @@ class TVArchiveFragment: Fragment(), LiveStreamsInterface {
     private fun setupRecyclerView(nowPlayingPosition: Int) {
         binding?.rvCatchup?.apply {
             addItemDecoration(
-                SpacingDecoration.create(
+                DpadLinearSpacingDecoration.create(
                     binding?.rvCatchup?.resources?.getDimensionPixelOffset(
-                        AppResources.dimen.horizontal_item_spacing
+                        R.dimen.horizontal_item_spacing
                     )!!,
                     binding?.rvCatchup?.resources?.getDimensionPixelOffset(
-                        AppResources.dimen.edge_spacing_multiscreen_grid_cat
+                        R.dimen.edge_spacing_multiscreen_grid_cat
                     )!!
                 )
             )
@@ -146,8 +144,8 @@ class TVArchiveFragment: Fragment(), LiveStreamsInterface {
         })
 
         binding?.rvCatchup?.setHasFixedSize(true)
-        binding?.rvCatchup?.b0(true, false);
-        binding?.rvCatchup?.c0(false, false)
+        binding?.rvCatchup?.setFocusOutAllowed(true, false);
+        binding?.rvCatchup?.setFocusOutSideAllowed(false, false)
         // The adapter is attached only after spacing, alignment and scroll behaviour are
         // configured.
         binding?.rvCatchup?.adapter = subTVCatchupAdapter
@@ -171,7 +169,7 @@ class TVArchiveFragment: Fragment(), LiveStreamsInterface {
         try {
             // If loading fails, fadeIn stays null; the later startAnimation call is wrapped in its
             // own try.
-            fadeIn = AnimationUtils.loadAnimation(activity, AppResources.anim.fade_in_2)
+            fadeIn = AnimationUtils.loadAnimation(activity, R.anim.fade_in_2)
         } catch (e: Exception) {
         }
 

@@ -1,6 +1,5 @@
 package com.talvivex.infinitytvboxapp.fragment
 
-import theme.ThemeAttrs
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -126,7 +125,7 @@ class TVGuideOptionsFragment : Fragment(){
                         binding?.tvJumpToLive?.setTextColor(
                             Common.getColorAccordingToTheme(
                                 context,
-                                ThemeAttrs.colorAttr
+                                R.attr.md_theme_primary_fixed_dim
                             )
                         )
                     }
@@ -134,7 +133,7 @@ class TVGuideOptionsFragment : Fragment(){
                     binding?.tvDayFilter?.setTextColor(
                         Common.getColorAccordingToTheme(
                             context,
-                            ThemeAttrs.colorAttr
+                            R.attr.md_theme_primary_fixed_dim
                         )
                     )
 
@@ -142,7 +141,7 @@ class TVGuideOptionsFragment : Fragment(){
                     binding?.tvTimeOfDay?.setTextColor(
                         Common.getColorAccordingToTheme(
                             context,
-                            ThemeAttrs.colorAttr
+                            R.attr.md_theme_primary_fixed_dim
                         )
                     )
 

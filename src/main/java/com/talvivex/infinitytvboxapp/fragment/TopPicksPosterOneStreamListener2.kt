@@ -6,13 +6,12 @@ package com.talvivex.infinitytvboxapp.fragment
 
 import android.graphics.drawable.Drawable
 import android.view.View
-import h2.e_2
-import i2.h_2
-import P1.a_2
-import R1.q_2
-
-class TopPicksPosterOneStreamListener2(private val fragment:HomeFragment) : e_2<Drawable> {
-    override fun onResourceReady(resource: Drawable, model: Any, target: h_2<Drawable>, dataSource: a_2, isFirstResource: Boolean): Boolean {
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+class TopPicksPosterOneStreamListener2(private val fragment:HomeFragment) : RequestListener<Drawable> {
+    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         try {
             fragment.binding?.imageView2?.visibility=View.VISIBLE
         }catch (ex:java.lang.Exception){
@@ -21,7 +20,7 @@ class TopPicksPosterOneStreamListener2(private val fragment:HomeFragment) : e_2<
         return false
     }
 
-    override fun onLoadFailed(e: q_2?, model: Any, target: h_2<Drawable>, isFirstResource: Boolean): Boolean {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         try {
             fragment.binding?.imageView2?.visibility=View.INVISIBLE
         }catch (ex:java.lang.Exception){

@@ -1,7 +1,5 @@
 package com.talvivex.infinitytvboxapp.fragment
 
-import theme.ThemeAttrs
-
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.PorterDuff
@@ -51,7 +49,7 @@ class VPNFragmentSettings : Fragment() {
         } else {
             Common.getColorAccordingToTheme(
                 context,
-                ThemeAttrs.colorAttr
+                R.attr.md_theme_primary_fixed_dim
             )
         }
         whiteColor = if (context is SettingsActivity) {

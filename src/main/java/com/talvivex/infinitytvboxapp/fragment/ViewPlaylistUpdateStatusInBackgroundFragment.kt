@@ -18,13 +18,13 @@ import com.talvivex.infinitytvboxapp.model.MultiUserDBModel
 import com.talvivex.infinitytvboxapp.utils.AppConst
 import com.talvivex.infinitytvboxapp.utils.Common
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView
-import com.rubensousa.dpadrecyclerview.a_2
-import C4.e_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy
+import com.rubensousa.dpadrecyclerview.ParentAlignment
 
 /**
  * Lists every saved playlist except M3U logins, lets each one be switched on or off for background
@@ -89,7 +89,7 @@ class ViewPlaylistUpdateStatusInBackgroundFragment : Fragment() {
 
     private fun setupRecyclerview() {
         try {
-            binding?.rvPlaylists?.setExtraLayoutSpaceStrategy(object : e_2 {
+            binding?.rvPlaylists?.setExtraLayoutSpaceStrategy(object : ExtraLayoutSpaceStrategy {
                 override fun calculateStartExtraLayoutSpace(state: RecyclerView.State): Int {
                     // Gives the list extra layout space before its start equal to half its width,
                     // for example 960 px for a 1920 px wide list.
@@ -103,11 +103,11 @@ class ViewPlaylistUpdateStatusInBackgroundFragment : Fragment() {
 
             val offset = Common.convertPixeltoDp(0, requireContext())
             val centerLayoutStrategy =
-                a_2(a_2.b_2.MIN, offset, 0.5f, true, false)
-            binding?.rvPlaylists?.d0(centerLayoutStrategy, true)
+                ParentAlignment(ParentAlignment.Edge.MIN, offset, 0.5f, true, false)
+            binding?.rvPlaylists?.setParentAlignment(centerLayoutStrategy, true)
 
             val linearInterpolator = LinearInterpolator()
-            binding?.rvPlaylists?.setSmoothScrollBehavior(object : DpadRecyclerView.h_2 {
+            binding?.rvPlaylists?.setSmoothScrollBehavior(object : DpadRecyclerView.SmoothScrollByBehavior {
                 override fun configSmoothScrollByInterpolator(dx: Int, dy: Int): Interpolator {
                     return linearInterpolator
                 }
@@ -126,8 +126,8 @@ class ViewPlaylistUpdateStatusInBackgroundFragment : Fragment() {
             }
             binding?.rvPlaylists?.setHasFixedSize(true)
 
-            binding?.rvPlaylists?.b0(false, false)
-            binding?.rvPlaylists?.c0(true, false)
+            binding?.rvPlaylists?.setFocusOutAllowed(false, false)
+            binding?.rvPlaylists?.setFocusOutSideAllowed(true, false)
         } catch (e: Exception) {
             // ignore
         }

@@ -28,8 +28,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import theme.AppAttr
-
 /**
  * Lets the user tick live, VOD and series history and clear the ticked ones, either in Firebase or
  * in the local database depending on the storage mode.
@@ -66,7 +64,7 @@ class WatchingHistoryFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Colours come from the host when it is a SettingsActivity; otherwise they are worked out
         // here from the theme and resources.
-        colorAccordingToTheme = (context as? SettingsActivity)?.colorAccordingToTheme ?: Common.getColorAccordingToTheme(context, AppAttr.themeColor)
+        colorAccordingToTheme = (context as? SettingsActivity)?.colorAccordingToTheme ?: Common.getColorAccordingToTheme(context, R.attr.md_theme_primary_fixed_dim)
         whiteColor = (context as? SettingsActivity)?.whiteColor ?: ResourcesCompat.getColor(resources, R.color.white, null)
 
         // The fragment object can outlive its view, so ticks left over from an earlier view are

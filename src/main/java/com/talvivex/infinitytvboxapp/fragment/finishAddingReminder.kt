@@ -1,7 +1,7 @@
 package com.talvivex.infinitytvboxapp.fragment
 
 import android.content.Context
-import com.talvivex.infinitytvboxapp.AppResources
+import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.entity.ProgramGuideSchedule
 import com.talvivex.infinitytvboxapp.model.EPGEvent
 import com.talvivex.infinitytvboxapp.model.EPGReminderProgramModel
@@ -48,7 +48,7 @@ internal fun EpgFragment.finishAddingReminder(
         Common.showToast(
             context,
             getString(
-                AppResources.string.reminder_added_successfully
+                R.string.reminder_added_successfully
             )
         )
         dismissReminderDialog()
@@ -57,7 +57,7 @@ internal fun EpgFragment.finishAddingReminder(
         Common.showToast(
             context,
             getString(
-                AppResources.string.reminder_already_exists
+                R.string.reminder_already_exists
             )
         )
     }

@@ -1,7 +1,5 @@
 package com.talvivex.infinitytvboxapp.helper
 
-import theme.ThemeColorType
-
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -34,7 +32,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.DefaultItemAnimator
 
 import com.google.android.flexbox.FlexboxLayoutManager
-import com.talvivex.infinitytvboxapp.AppResources
+import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.activity.ImportDataActivity
 import com.talvivex.infinitytvboxapp.activity.LoginActivity
 import com.talvivex.infinitytvboxapp.activity.M3UCategoriesActivity
@@ -114,13 +112,13 @@ class MultiUserActivityHelper(
                 // Explain to the user that the feature is unavailable because
                 // the features requires a permission that the user has denied.
                 if (activity.get()?.shouldShowRequestPermissionRationale(Manifest.permission.READ_MEDIA_IMAGES) == true) {
-                    val permissionDeniedForever = activity.get()?.getString(AppResources.string.photos) ?: ""
+                    val permissionDeniedForever = activity.get()?.getString(R.string.photos) ?: ""
                     showPermissionsJustificationDialog(arrayListOf(permissionDeniedForever))
                 } else {
                     context.get()?.let {
                         Common.showLongToast(
                             it,
-                            it.getString(AppResources.string.storage_permissions_required)
+                            it.getString(R.string.storage_permissions_required)
                         )
                     }
                 }
@@ -136,17 +134,17 @@ class MultiUserActivityHelper(
                 // the features requires a permission that the user has denied.
                 if (activity.get()?.shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE) == true) {
                     val permissionDeniedForever =
-                        activity.get()?.getString(AppResources.string.files_and_media) ?: ""
+                        activity.get()?.getString(R.string.files_and_media) ?: ""
                     showPermissionsJustificationDialog(arrayListOf(permissionDeniedForever))
                 } else if (activity.get() != null) {
                     val permissionDeniedForever =
-                        activity.get()?.getString(AppResources.string.files_and_media) ?: ""
+                        activity.get()?.getString(R.string.files_and_media) ?: ""
                     showPermissionsJustificationDialog(arrayListOf(permissionDeniedForever))
                 } else {
                     context.get()?.let {
                         Common.showLongToast(
                             it,
-                            it.getString(AppResources.string.storage_permissions_required)
+                            it.getString(R.string.storage_permissions_required)
                         )
                     }
                 }
@@ -300,7 +298,7 @@ class MultiUserActivityHelper(
     private fun deletePlaylist() {
         context.get()?.let {
             // The loader stays until verifyIfPlaylistDeletedSuccessfully dismisses it.
-            showProgressLoader(it.getString(AppResources.string.deleting_playlist))
+            showProgressLoader(it.getString(R.string.deleting_playlist))
         }
         eventCallback?.onEvent(MultiUserActivityEvents.OnDeletePlaylistClicked(playlist?.get()))
     }
@@ -314,14 +312,14 @@ class MultiUserActivityHelper(
     private fun setLogoAsLightDarkTheme(nightMode: Boolean) {
         try {
             if (nightMode) {
-                binding.get()?.ivLogo?.setImageResource(AppResources.drawable.logo_multi_user_import_screen)
+                binding.get()?.ivLogo?.setImageResource(R.drawable.logo_multi_user_import_screen)
             } else {
-                binding.get()?.ivLogo?.setImageResource(AppResources.drawable.logo_multi_user_import_screen_dark)
+                binding.get()?.ivLogo?.setImageResource(R.drawable.logo_multi_user_import_screen_dark)
             }
         } catch (_: java.lang.Exception) {
         }
         if (AppConst.useCustomAppBackgrounds) {
-            binding.get()?.clMainContainer?.setBackgroundResource(AppResources.drawable.custom_bg)
+            binding.get()?.clMainContainer?.setBackgroundResource(R.drawable.custom_bg)
         }
         if (!AppConst.useColorPickerEffect) {
             binding.get()?.let {
@@ -401,10 +399,10 @@ class MultiUserActivityHelper(
                             listener
                         )
                         val layoutManager = FlexboxLayoutManager(ctx)
-                        layoutManager.p0(2)
-                        layoutManager.m0(2)
-                        layoutManager.n0(0)
-                        layoutManager.o0(1)
+                        layoutManager.setJustifyContent(2)
+                        layoutManager.setAlignItems(2)
+                        layoutManager.setFlexDirection(0)
+                        layoutManager.setFlexWrap(1)
 
                         it.rvMultiuser.layoutManager = layoutManager
                         it.rvMultiuser.itemAnimator = DefaultItemAnimator()
@@ -424,7 +422,7 @@ class MultiUserActivityHelper(
                 context.get()?.let {
                     Common.showLongToast(
                         it,
-                        it.getString(AppResources.string.playlist_picture_removed_successfully)
+                        it.getString(R.string.playlist_picture_removed_successfully)
                     )
                 }
         }
@@ -447,20 +445,20 @@ class MultiUserActivityHelper(
 
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
-            setContentView(AppResources.layout.custom_layout_exit_app)
-            btnYes = findViewById<View>(AppResources.id.btn_exit) as LinearLayout?
-            btnNo = findViewById<View>(AppResources.id.btn_cancel) as LinearLayout?
-            tvPositiveButton = findViewById<View>(AppResources.id.tv_positive_button) as TextView?
-            tvNegativeButton = findViewById<View>(AppResources.id.tv_negative_button) as TextView?
-            dialogMessage = findViewById<View>(AppResources.id.title_exit_app) as TextView?
-            dialogTitle = findViewById<View>(AppResources.id.container_top) as TextView?
+            setContentView(R.layout.custom_layout_exit_app)
+            btnYes = findViewById<View>(R.id.btn_exit) as LinearLayout?
+            btnNo = findViewById<View>(R.id.btn_cancel) as LinearLayout?
+            tvPositiveButton = findViewById<View>(R.id.tv_positive_button) as TextView?
+            tvNegativeButton = findViewById<View>(R.id.tv_negative_button) as TextView?
+            dialogMessage = findViewById<View>(R.id.title_exit_app) as TextView?
+            dialogTitle = findViewById<View>(R.id.container_top) as TextView?
 
             btnYes?.onFocusChangeListener = OnFocusChangeAccountListener()
             btnNo?.onFocusChangeListener = OnFocusChangeAccountListener()
-            dialogMessage?.text = context.resources.getString(AppResources.string.delete_message)
-            tvPositiveButton?.text = context.resources.getString(AppResources.string.yes)
-            tvNegativeButton?.text = context.resources.getString(AppResources.string.no)
-            dialogTitle?.text = context.getString(AppResources.string.delete_playlist)
+            dialogMessage?.text = context.resources.getString(R.string.delete_message)
+            tvPositiveButton?.text = context.resources.getString(R.string.yes)
+            tvNegativeButton?.text = context.resources.getString(R.string.no)
+            dialogTitle?.text = context.getString(R.string.delete_playlist)
             btnYes?.requestFocus()
 
             btnYes?.setOnClickListener {
@@ -485,7 +483,7 @@ class MultiUserActivityHelper(
                             tvPositiveButton?.setTextColor(
                                 ResourcesCompat.getColor(
                                     context.resources,
-                                    AppResources.color.white,
+                                    R.color.white,
                                     null
                                 )
                             )
@@ -493,7 +491,7 @@ class MultiUserActivityHelper(
                             tvNegativeButton?.setTextColor(
                                 ResourcesCompat.getColor(
                                     context.resources,
-                                    AppResources.color.white,
+                                    R.color.white,
                                     null
                                 )
                             )
@@ -531,16 +529,16 @@ class MultiUserActivityHelper(
 
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
-            setContentView(AppResources.layout.custom_layout_storage_permissions_required)
-            btnExit = findViewById(AppResources.id.btn_exit)
-            btnCancel = findViewById(AppResources.id.btn_cancel)
-            tvPositiveButton = findViewById(AppResources.id.tv_positive_button)
-            tvNegativeButton = findViewById(AppResources.id.tv_negative_button)
-            tvTitle = findViewById(AppResources.id.tv_title)
-            tvMessage = findViewById(AppResources.id.tv_message)
-            tvInstructions = findViewById(AppResources.id.tv_instructions)
+            setContentView(R.layout.custom_layout_storage_permissions_required)
+            btnExit = findViewById(R.id.btn_exit)
+            btnCancel = findViewById(R.id.btn_cancel)
+            tvPositiveButton = findViewById(R.id.tv_positive_button)
+            tvNegativeButton = findViewById(R.id.tv_negative_button)
+            tvTitle = findViewById(R.id.tv_title)
+            tvMessage = findViewById(R.id.tv_message)
+            tvInstructions = findViewById(R.id.tv_instructions)
 
-            tvTitle?.text = context.getString(AppResources.string.permission_required)
+            tvTitle?.text = context.getString(R.string.permission_required)
 
             // Each label becomes its own line prefixed with "-> ". Two labels give two such lines.
             // The builder is then passed as a format argument to the message string.
@@ -552,14 +550,14 @@ class MultiUserActivityHelper(
             }
 
             var htmlContentStorageDeniedForever: String? = act.getString(
-                AppResources.string.app_requires_below_permissions_to_read_photos_from_device,
+                R.string.app_requires_below_permissions_to_read_photos_from_device,
                 permissionBuilder
             )
             // The pieces are joined into one HTML string before a single conversion. The
             // ".</b><br>" after the app name is part of that markup.
-            val instructions = act.getString(AppResources.string._1_open_tv_b_settings_b_br) + act.getString(AppResources.string._2_navigate_to_b_apps_b_br) +
-                    act.getString(AppResources.string._3_select_b) + act.getString(AppResources.string.app_name) + ".</b><br>" +
-                    act.getString(AppResources.string._4_navigate_to_b_permissions_b_br) + act.getString(AppResources.string._5_allow_required_permission_s)
+            val instructions = act.getString(R.string._1_open_tv_b_settings_b_br) + act.getString(R.string._2_navigate_to_b_apps_b_br) +
+                    act.getString(R.string._3_select_b) + act.getString(R.string.app_name) + ".</b><br>" +
+                    act.getString(R.string._4_navigate_to_b_permissions_b_br) + act.getString(R.string._5_allow_required_permission_s)
             tvMessage?.text = htmlContentStorageDeniedForever
             tvInstructions?.text = Common.getTextSequenceFromHTML(instructions)
 
@@ -609,8 +607,8 @@ class MultiUserActivityHelper(
 
         public override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
-            setContentView(AppResources.layout.custom_progress_loader)
-            val tvMessage = findViewById<TextView>(AppResources.id.progress_message)
+            setContentView(R.layout.custom_progress_loader)
+            val tvMessage = findViewById<TextView>(R.id.progress_message)
             if (message.isNotEmpty()) {
                 tvMessage.text = message
             }
@@ -631,15 +629,15 @@ class MultiUserActivityHelper(
 
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
-            setContentView(AppResources.layout.custom_layout_no_content_available)
-            btnRetry = findViewById<View>(AppResources.id.btn_retry) as LinearLayout?
-            btnLogout = findViewById<View>(AppResources.id.btn_logout) as LinearLayout?
-            tvLogout = findViewById<View>(AppResources.id.tv_logout) as TextView?
-            tvTitle = findViewById<View>(AppResources.id.tv_title) as TextView?
-            tvMessage = findViewById<View>(AppResources.id.tv_message) as TextView?
-            tvLogout?.text = context.getString(AppResources.string.cancel)
-            tvMessage?.text = context.getString(AppResources.string.need_todownload_playlists)
-            tvMessage?.text = context.getString(AppResources.string.playlist_is_empty)
+            setContentView(R.layout.custom_layout_no_content_available)
+            btnRetry = findViewById<View>(R.id.btn_retry) as LinearLayout?
+            btnLogout = findViewById<View>(R.id.btn_logout) as LinearLayout?
+            tvLogout = findViewById<View>(R.id.tv_logout) as TextView?
+            tvTitle = findViewById<View>(R.id.tv_title) as TextView?
+            tvMessage = findViewById<View>(R.id.tv_message) as TextView?
+            tvLogout?.text = context.getString(R.string.cancel)
+            tvMessage?.text = context.getString(R.string.need_todownload_playlists)
+            tvMessage?.text = context.getString(R.string.playlist_is_empty)
             btnRetry?.requestFocus()
             btnRetry?.setOnClickListener {
                 dismiss()
@@ -662,18 +660,18 @@ class MultiUserActivityHelper(
             try {
                 val inflater =
                     LayoutInflater.from(context.get() ?: ct)
-                val dialogView = inflater.inflate(AppResources.layout.custom_layout_exit_app, null)
-                dialogView.findViewById<TextView>(AppResources.id.container_top)
-                    ?.let { it.text = context.get()?.getString(AppResources.string.authorization_failed) }
-                val tvTitle = dialogView.findViewById<TextView>(AppResources.id.title_exit_app)
+                val dialogView = inflater.inflate(R.layout.custom_layout_exit_app, null)
+                dialogView.findViewById<TextView>(R.id.container_top)
+                    ?.let { it.text = context.get()?.getString(R.string.authorization_failed) }
+                val tvTitle = dialogView.findViewById<TextView>(R.id.title_exit_app)
                 // toString() on a null status yields "null", so this check also passes for null
                 // and the text is formatted with it.
                 if (playlistStatus.toString().isNotEmpty() && tvTitle != null) {
                     tvTitle.text =
-                        context.get()?.resources?.getString(AppResources.string.you_account_status_is, playlistStatus)
+                        context.get()?.resources?.getString(R.string.you_account_status_is, playlistStatus)
                 }
-                val btnCancel = dialogView.findViewById<LinearLayout>(AppResources.id.btn_cancel)
-                val btnExit = dialogView.findViewById<LinearLayout>(AppResources.id.btn_exit)
+                val btnCancel = dialogView.findViewById<LinearLayout>(R.id.btn_cancel)
+                val btnExit = dialogView.findViewById<LinearLayout>(R.id.btn_exit)
                 btnExit?.visibility = View.GONE
                 btnCancel?.visibility = View.VISIBLE
                 // Setup the click listener for the cancel button
@@ -725,8 +723,8 @@ class MultiUserActivityHelper(
         AppConst.m3uFavouritesList.clear()
         binding.get()?.rvMultiuser?.isNestedScrollingEnabled = false
         context.get()?.let {
-            colorAccordingToTheme = Common.getColorAccordingToTheme(it, ThemeColorType.heading)
-            whiteColor = ResourcesCompat.getColor(it.resources, AppResources.color.white, null)
+            colorAccordingToTheme = Common.getColorAccordingToTheme(it, R.attr.blackAndWhiteText)
+            whiteColor = ResourcesCompat.getColor(it.resources, R.color.white, null)
         }
     }
 
@@ -792,7 +790,7 @@ class MultiUserActivityHelper(
         // Returns before building anything if the context has been collected.
         val inflater = LayoutInflater.from(context.get() ?: return)
         val popupView =
-            inflater.inflate(AppResources.layout.custom_popup_menu_layout_multiuser_adapter, null)
+            inflater.inflate(R.layout.custom_popup_menu_layout_multiuser_adapter, null)
 
         // The popup is focusable, so D-pad focus moves into its items. It is also closed by
         // outside touch.
@@ -803,10 +801,10 @@ class MultiUserActivityHelper(
         }
 
 
-        loginUser = popupView?.findViewById(AppResources.id.login_user)
-        updatePlaylistPicture = popupView?.findViewById(AppResources.id.update_playlist_pic)
-        removePlaylistPicture = popupView?.findViewById(AppResources.id.remove_playlist_pic)
-        deleteUser = popupView?.findViewById(AppResources.id.delete_user)
+        loginUser = popupView?.findViewById(R.id.login_user)
+        updatePlaylistPicture = popupView?.findViewById(R.id.update_playlist_pic)
+        removePlaylistPicture = popupView?.findViewById(R.id.remove_playlist_pic)
+        deleteUser = popupView?.findViewById(R.id.delete_user)
 
         popupWindow?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         //Hide the window when we touch outside the popup
@@ -939,12 +937,12 @@ class MultiUserActivityHelper(
 
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
-            setContentView(AppResources.layout.custom_layout_no_content_available)
-            btnRetry = findViewById<View>(AppResources.id.btn_retry) as LinearLayout?
-            btnLogout = findViewById<View>(AppResources.id.btn_logout) as LinearLayout?
-            tvLogout = findViewById<View>(AppResources.id.tv_logout) as TextView?
-            tvTitle = findViewById<View>(AppResources.id.tv_title) as TextView?
-            tvMessage = findViewById<View>(AppResources.id.tv_message) as TextView?
+            setContentView(R.layout.custom_layout_no_content_available)
+            btnRetry = findViewById<View>(R.id.btn_retry) as LinearLayout?
+            btnLogout = findViewById<View>(R.id.btn_logout) as LinearLayout?
+            tvLogout = findViewById<View>(R.id.tv_logout) as TextView?
+            tvTitle = findViewById<View>(R.id.tv_title) as TextView?
+            tvMessage = findViewById<View>(R.id.tv_message) as TextView?
             tvLogout?.text = "Cancel"
             tvMessage?.text = "Unable to delete the playlist. Do you want to retry again?"
             tvTitle?.text = "Error"

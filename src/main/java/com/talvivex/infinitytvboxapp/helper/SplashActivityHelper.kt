@@ -16,7 +16,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.talvivex.infinitytvboxapp.AppResources
+import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.activity.DashboardTVActivity
 import com.talvivex.infinitytvboxapp.activity.ImportDataActivity
 import com.talvivex.infinitytvboxapp.activity.LoginActivity
@@ -49,6 +49,7 @@ class SplashActivityHelper(
     private var splashDisplayLength: Int = 1700
     var position: Int = 0
     private var shouldDisplayPlayListAuthorizingMessage: Boolean = true
+    fun getShouldDisplayPlayListAuthorizingMessageValue(): Boolean = shouldDisplayPlayListAuthorizingMessage
     private var activityLaunchedFrom: String = ""
     private var intentTitle = ""
     private var intentMessage = ""
@@ -126,20 +127,20 @@ class SplashActivityHelper(
 
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
-            setContentView(AppResources.layout.custom_layout_show_alert_dialog_mobile)
-            btnExit = findViewById<LinearLayout?>(AppResources.id.btn_exit)
-            btnCancel = findViewById<LinearLayout?>(AppResources.id.btn_cancel)
-            tvPositiveButton = findViewById<TextView?>(AppResources.id.tv_positive_button)
-            tvNegativeButton = findViewById<TextView?>(AppResources.id.tv_negative_button)
-            tvTitle = findViewById<TextView?>(AppResources.id.container_top)
-            tvMessage = findViewById<TextView?>(AppResources.id.title_exit_app)
+            setContentView(R.layout.custom_layout_show_alert_dialog_mobile)
+            btnExit = findViewById<LinearLayout?>(R.id.btn_exit)
+            btnCancel = findViewById<LinearLayout?>(R.id.btn_cancel)
+            tvPositiveButton = findViewById<TextView?>(R.id.tv_positive_button)
+            tvNegativeButton = findViewById<TextView?>(R.id.tv_negative_button)
+            tvTitle = findViewById<TextView?>(R.id.container_top)
+            tvMessage = findViewById<TextView?>(R.id.title_exit_app)
             if (tvTitle != null) {
                 tvTitle!!.setText("Alert!")
             }
             if (tvMessage != null) {
                 tvMessage!!.setText(
                     "For Best user experience, "
-                            + c.getString(AppResources.string.app_name)
+                            + c.getString(R.string.app_name)
                             + " app is designed for TV devices specifically. It is not optimized for touch screen devices(Mobile/Tablet)."
                 )
             }
@@ -187,7 +188,7 @@ class SplashActivityHelper(
         try {
             videoLayoutVisible(binding)
             val splashVideoUri =
-                Uri.parse("android.resource://" + activity.packageName + "/" + AppResources.raw.splash)
+                Uri.parse("android.resource://" + activity.packageName + "/" + R.raw.splash)
 
             binding.videoSplash.setVideoURI(splashVideoUri)
         } catch (e: Exception) {
@@ -243,14 +244,14 @@ class SplashActivityHelper(
             // Night mode gets logo_splash and day mode gets logo_splash_dark. If this throws, the
             // default image stays, and the custom background below is still applied.
             if (Common.getNightMode(act)) {
-                activitySplashBinding.ivLogo.setImageResource(AppResources.drawable.logo_splash)
+                activitySplashBinding.ivLogo.setImageResource(R.drawable.logo_splash)
             } else {
-                activitySplashBinding.ivLogo.setImageResource(AppResources.drawable.logo_splash_dark)
+                activitySplashBinding.ivLogo.setImageResource(R.drawable.logo_splash_dark)
             }
         } catch (ignored: Exception) {
         }
         if (AppConst.useCustomAppBackgrounds) {
-            activitySplashBinding.background.setBackgroundResource(AppResources.drawable.custom_bg)
+            activitySplashBinding.background.setBackgroundResource(R.drawable.custom_bg)
         }
     }
 

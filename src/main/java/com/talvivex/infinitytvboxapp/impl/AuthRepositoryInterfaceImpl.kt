@@ -1,6 +1,6 @@
 package com.talvivex.infinitytvboxapp.impl
 
-import I3.i_2
+import com.google.gson.JsonObject
 
 import android.content.SharedPreferences
 
@@ -27,12 +27,12 @@ class AuthRepositoryInterfaceImpl(
      * Takes the Location header of the response. A missing header yields false and leaves
      * SBP_PANEL_BASE_URL unchanged.
      */
-    override suspend fun getDNSFromPanel(jsonObj: i_2) =
+    override suspend fun getDNSFromPanel(jsonObj: JsonObject) =
         Common.safeApiCall(
             { apiServiceSBP.getAppDNS(jsonObj) },
             { response ->
                 // A redirect carries the panel base URL in front of "api"
-                val parts = response.raw().header("Location")
+                val parts = response?.raw()?.header("Location")
                     ?.split("api".toRegex())
                     ?.dropLastWhile { string -> string.isEmpty() }
                     ?.toTypedArray()
@@ -98,7 +98,7 @@ class AuthRepositoryInterfaceImpl(
             { apiServiceLogin.seriesCategoriesOneStreamAPI(token) },
             { response ->
                 // A redirect is accepted when its Location header holds a base URL
-                val parts = response.raw().header("Location")
+                val parts = response?.raw()?.header("Location")
                     ?.split("play/b2c/v1/categories/series".toRegex())
                     ?.dropLastWhile { string -> string.isEmpty() }
                     ?.toTypedArray()
@@ -185,7 +185,7 @@ class AuthRepositoryInterfaceImpl(
                 { apiServiceLogin.validateLogin(AppConst.CONTENT_TYPE, username, password) },
                 { response ->
                     // Store the server URL the redirect points to
-                    val parts = response.raw().header("Location")
+                    val parts = response?.raw()?.header("Location")
                         ?.split("/player_api.php".toRegex())
                         ?.dropLastWhile { string -> string.isEmpty() }
                         ?.toTypedArray()
@@ -207,7 +207,7 @@ class AuthRepositoryInterfaceImpl(
             { apiServiceLogin.validateLoginOneStream(authToken) },
             { response ->
                 // Store the server URL the redirect points to
-                val parts = response.raw().header("Location")
+                val parts = response?.raw()?.header("Location")
                     ?.split("/play/b2c/v1/user-info".toRegex())
                     ?.dropLastWhile { string -> string.isEmpty() }
                     ?.toTypedArray()

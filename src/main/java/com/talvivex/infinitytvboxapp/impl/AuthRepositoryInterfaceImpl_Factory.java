@@ -1,6 +1,7 @@
 package com.talvivex.infinitytvboxapp.impl;
 
-import B5.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import android.content.SharedPreferences;
 
@@ -9,20 +10,20 @@ import com.talvivex.infinitytvboxapp.network.AuthAPI;
 /**
  * Builds a new AuthRepositoryInterfaceImpl on every get() call. Nothing is cached here.
  */
-public final class AuthRepositoryInterfaceImpl_Factory implements d_2 {
-    private final d_2<AuthAPI> apiServiceLoginProvider;
-    private final d_2<AuthAPI> apiServiceSBPProvider;
-    private final d_2<AuthAPI> apiServiceTMDBProvider;
-    private final d_2<SharedPreferences> loginSharedPrefsProvider;
+public final class AuthRepositoryInterfaceImpl_Factory implements Factory<AuthRepositoryInterfaceImpl> {
+    private final Provider<AuthAPI> apiServiceLoginProvider;
+    private final Provider<AuthAPI> apiServiceSBPProvider;
+    private final Provider<AuthAPI> apiServiceTMDBProvider;
+    private final Provider<SharedPreferences> loginSharedPrefsProvider;
 
-    public AuthRepositoryInterfaceImpl_Factory(d_2<AuthAPI> apiServiceLoginProvider, d_2<AuthAPI> apiServiceSBPProvider, d_2<AuthAPI> apiServiceTMDBProvider, d_2<SharedPreferences> loginSharedPrefsProvider) {
+    public AuthRepositoryInterfaceImpl_Factory(Provider<AuthAPI> apiServiceLoginProvider, Provider<AuthAPI> apiServiceSBPProvider, Provider<AuthAPI> apiServiceTMDBProvider, Provider<SharedPreferences> loginSharedPrefsProvider) {
         this.apiServiceLoginProvider = apiServiceLoginProvider;
         this.apiServiceSBPProvider = apiServiceSBPProvider;
         this.apiServiceTMDBProvider = apiServiceTMDBProvider;
         this.loginSharedPrefsProvider = loginSharedPrefsProvider;
     }
 
-    public static AuthRepositoryInterfaceImpl_Factory create(d_2<AuthAPI> apiServiceLoginProvider, d_2<AuthAPI> apiServiceSBPProvider, d_2<AuthAPI> apiServiceTMDBProvider, d_2<SharedPreferences> loginSharedPrefsProvider) {
+    public static AuthRepositoryInterfaceImpl_Factory create(Provider<AuthAPI> apiServiceLoginProvider, Provider<AuthAPI> apiServiceSBPProvider, Provider<AuthAPI> apiServiceTMDBProvider, Provider<SharedPreferences> loginSharedPrefsProvider) {
         return new AuthRepositoryInterfaceImpl_Factory(apiServiceLoginProvider, apiServiceSBPProvider, apiServiceTMDBProvider, loginSharedPrefsProvider);
     }
 
@@ -36,7 +37,7 @@ public final class AuthRepositoryInterfaceImpl_Factory implements d_2 {
 
     @Override
     public AuthRepositoryInterfaceImpl get() {
-        // get() is called on each stored d_2 in constructor order every time.
+        // get() is called on each stored Provider in constructor order every time.
         return newInstance(this.apiServiceLoginProvider.get(), this.apiServiceSBPProvider.get(), this.apiServiceTMDBProvider.get(), this.loginSharedPrefsProvider.get());
     }
 }

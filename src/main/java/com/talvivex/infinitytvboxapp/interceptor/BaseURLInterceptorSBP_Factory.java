@@ -1,24 +1,25 @@
 package com.talvivex.infinitytvboxapp.interceptor;
 
-import B5.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
-public final class BaseURLInterceptorSBP_Factory implements d_2 {
-    private final d_2<Context> contextProvider;
-    private final d_2<SharedPreferences> sharedPreferencesProvider;
+public final class BaseURLInterceptorSBP_Factory implements Factory<BaseURLInterceptorSBP> {
+    private final Provider<Context> contextProvider;
+    private final Provider<SharedPreferences> sharedPreferencesProvider;
 
     /**
      * SharedPreferences comes before Context here, and create, newInstance and get keep that
      * order.
      */
-    public BaseURLInterceptorSBP_Factory(d_2<SharedPreferences> sharedPreferencesProvider, d_2<Context> contextProvider) {
+    public BaseURLInterceptorSBP_Factory(Provider<SharedPreferences> sharedPreferencesProvider, Provider<Context> contextProvider) {
         this.sharedPreferencesProvider = sharedPreferencesProvider;
         this.contextProvider = contextProvider;
     }
 
-    public static BaseURLInterceptorSBP_Factory create(d_2<SharedPreferences> sharedPreferencesProvider, d_2<Context> contextProvider) {
+    public static BaseURLInterceptorSBP_Factory create(Provider<SharedPreferences> sharedPreferencesProvider, Provider<Context> contextProvider) {
         return new BaseURLInterceptorSBP_Factory(sharedPreferencesProvider, contextProvider);
     }
 

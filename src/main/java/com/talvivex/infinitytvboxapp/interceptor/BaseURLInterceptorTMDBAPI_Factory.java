@@ -1,6 +1,7 @@
 package com.talvivex.infinitytvboxapp.interceptor;
 
-import B5.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import android.content.Context;
 
@@ -8,14 +9,14 @@ import android.content.Context;
  * Builds a new BaseURLInterceptorTMDBAPI per get(). Unlike the other interceptor factories, it
  * takes only a Context and no SharedPreferences.
  */
-public final class BaseURLInterceptorTMDBAPI_Factory implements d_2 {
-    private final d_2<Context> contextProvider;
+public final class BaseURLInterceptorTMDBAPI_Factory implements Factory<BaseURLInterceptorTMDBAPI> {
+    private final Provider<Context> contextProvider;
 
-    public BaseURLInterceptorTMDBAPI_Factory(d_2<Context> contextProvider) {
+    public BaseURLInterceptorTMDBAPI_Factory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static BaseURLInterceptorTMDBAPI_Factory create(d_2<Context> contextProvider) {
+    public static BaseURLInterceptorTMDBAPI_Factory create(Provider<Context> contextProvider) {
         return new BaseURLInterceptorTMDBAPI_Factory(contextProvider);
     }
 

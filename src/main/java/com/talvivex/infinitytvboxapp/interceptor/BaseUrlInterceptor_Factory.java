@@ -1,24 +1,25 @@
 package com.talvivex.infinitytvboxapp.interceptor;
 
-import B5.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
-public final class BaseUrlInterceptor_Factory implements d_2 {
-    private final d_2<Context> contextProvider;
-    private final d_2<SharedPreferences> sharedPreferencesProvider;
+public final class BaseUrlInterceptor_Factory implements Factory<BaseUrlInterceptor> {
+    private final Provider<Context> contextProvider;
+    private final Provider<SharedPreferences> sharedPreferencesProvider;
 
     /**
      * SharedPreferences comes before Context here, and create, newInstance and get keep that
      * order.
      */
-    public BaseUrlInterceptor_Factory(d_2<SharedPreferences> sharedPreferencesProvider, d_2<Context> contextProvider) {
+    public BaseUrlInterceptor_Factory(Provider<SharedPreferences> sharedPreferencesProvider, Provider<Context> contextProvider) {
         this.sharedPreferencesProvider = sharedPreferencesProvider;
         this.contextProvider = contextProvider;
     }
 
-    public static BaseUrlInterceptor_Factory create(d_2<SharedPreferences> sharedPreferencesProvider, d_2<Context> contextProvider) {
+    public static BaseUrlInterceptor_Factory create(Provider<SharedPreferences> sharedPreferencesProvider, Provider<Context> contextProvider) {
         return new BaseUrlInterceptor_Factory(sharedPreferencesProvider, contextProvider);
     }
 

@@ -1,6 +1,6 @@
 package com.talvivex.infinitytvboxapp.model
 
-import J3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a private setter, so keys absent from the data stay null and only
@@ -8,43 +8,43 @@ import J3.c_2
  */
 class EPGModel {
 
-    @c_2("channel_id")
+    @SerializedName("channel_id")
     var channelID: String? = null
         private set
 
-    @c_2("title")
+    @SerializedName("title")
     var title: String? = null
         private set
 
-    @c_2("start")
+    @SerializedName("start")
     var start: String? = null
         private set
 
-    @c_2("end")
+    @SerializedName("end")
     var end: String? = null
         private set
 
-    @c_2("start_timestamp")
+    @SerializedName("start_timestamp")
     var startTimestamp: String? = null
         private set
 
-    @c_2("stop_timestamp")
+    @SerializedName("stop_timestamp")
     var stopTimestamp: String? = null
         private set
 
-    @c_2("description")
+    @SerializedName("description")
     var description: String? = null
         private set
 
-    @c_2("id")
+    @SerializedName("id")
     var id: String? = null
         private set
 
-    @c_2("epg_id")
+    @SerializedName("epg_id")
     var epgID: String? = null
         private set
 
-    @c_2("lang")
+    @SerializedName("lang")
     var lang: String? = null
         private set
 }

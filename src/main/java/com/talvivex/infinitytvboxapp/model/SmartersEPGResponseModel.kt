@@ -1,6 +1,6 @@
 package com.talvivex.infinitytvboxapp.model
 
-import J3.c_2
+import com.google.gson.annotations.SerializedName
 
 class SmartersEPGResponseModel {
 
@@ -8,7 +8,7 @@ class SmartersEPGResponseModel {
     /**
      * Starts null and stays so unless assigned, so callers must handle a missing list.
      */
-    @c_2("epg_listings")
+    @SerializedName("epg_listings")
     var epgList: ArrayList<EPGModel>? = null
 
 }

@@ -1,34 +1,34 @@
 package com.talvivex.infinitytvboxapp.model
 
-import J3.a_2
-import J3.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import com.talvivex.infinitytvboxapp.pojo.VPNCredentialsPojo
 
 /**
  * Every field starts null and stays null unless assigned.
  */
 class VPNServerPojo {
-    @a_2
-    @c_2("credentials")
+    @Expose
+    @SerializedName("credentials")
     var credentials : VPNCredentialsPojo? = null
 
-    @a_2
-    @c_2("flag")
+    @Expose
+    @SerializedName("flag")
     var flag : String? = null
 
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     var id : String? = null
 
-    @a_2
-    @c_2("ovpnfile")
+    @Expose
+    @SerializedName("ovpnfile")
     var ovpnfile : String? = null
 
-    @a_2
-    @c_2("servername")
+    @Expose
+    @SerializedName("servername")
     var servername : String? = null
 
-    @a_2
-    @c_2("servieid")
+    @Expose
+    @SerializedName("servieid")
     var servieid : String? = null
 }

@@ -4,10 +4,10 @@
  */
 package com.talvivex.infinitytvboxapp.player
 
-import layoutspace.ExtraLayoutSpaceCalculator
 import androidx.recyclerview.widget.RecyclerView
+import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy
 
-class FontSizeLayoutSpaceMultiscreen2(private val dialog: SmartersPlayerIJKMultiscreen2.CustomDialogFontSize) : ExtraLayoutSpaceCalculator {
+class FontSizeLayoutSpaceMultiscreen2(private val dialog: SmartersPlayerIJKMultiscreen2.CustomDialogFontSize) : ExtraLayoutSpaceStrategy {
     override fun calculateStartExtraLayoutSpace(state: RecyclerView.State): Int {
         // For example, a 600-wide list gets 300; a null rvFontSize makes !! throw.
         return dialog.rvFontSize?.width!! / 2

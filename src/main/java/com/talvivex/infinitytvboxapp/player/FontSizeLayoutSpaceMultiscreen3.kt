@@ -4,10 +4,10 @@
  */
 package com.talvivex.infinitytvboxapp.player
 
-import layoutspace.ExtraLayoutSpaceCalculator
 import androidx.recyclerview.widget.RecyclerView
+import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy
 
-class FontSizeLayoutSpaceMultiscreen3(private val dialog: SmartersPlayerIJKMultiscreen3.CustomDialogFontSize) : ExtraLayoutSpaceCalculator {
+class FontSizeLayoutSpaceMultiscreen3(private val dialog: SmartersPlayerIJKMultiscreen3.CustomDialogFontSize) : ExtraLayoutSpaceStrategy {
     override fun calculateStartExtraLayoutSpace(state: RecyclerView.State): Int {
         // rvFontSize must be non-null here, or !! throws.
         return dialog.rvFontSize?.width!! / 2

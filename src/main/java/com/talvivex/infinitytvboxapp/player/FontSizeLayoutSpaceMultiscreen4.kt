@@ -4,10 +4,10 @@
  */
 package com.talvivex.infinitytvboxapp.player
 
-import layoutspace.ExtraLayoutSpaceCalculator
 import androidx.recyclerview.widget.RecyclerView
+import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy
 
-class FontSizeLayoutSpaceMultiscreen4(private val dialog: SmartersPlayerIJKMultiscreen4.CustomDialogFontSize) : ExtraLayoutSpaceCalculator {
+class FontSizeLayoutSpaceMultiscreen4(private val dialog: SmartersPlayerIJKMultiscreen4.CustomDialogFontSize) : ExtraLayoutSpaceStrategy {
     override fun calculateStartExtraLayoutSpace(state: RecyclerView.State): Int {
         // For example, a 600-wide list gets 300; a null rvFontSize makes !! throw.
         return dialog.rvFontSize?.width!! / 2

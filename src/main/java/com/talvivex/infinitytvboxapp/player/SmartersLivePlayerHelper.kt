@@ -99,9 +99,9 @@ class SmartersLivePlayerHelper(
      */
     fun autoHideAfterFewSecondsTriggered(sec: Long) {
         if (defaultSelectedPlayer == AppConst.PLAYER_IJK) {
-            getVideoView()?.hideShowHeaderFooterRunnable = Runnable {
+            getVideoView()?.setHideShowHeaderFooterRunnable(Runnable {
                 listener?.hideHeaderFooter()
-            }
+            })
             // The !! argument is evaluated only when the view and its handler are non-null. The
             // runnable was stored on that same view just above, so it is set whenever it is read.
             getVideoView()?.hideShowHeaderFooterHandler?.postDelayed(
@@ -194,6 +194,9 @@ class SmartersLivePlayerHelper(
     /**
      * A missing view gives -1, while a player value matching no branch gives 0.
      */
+    // Property form of getCurrentWindowIndex(), as read by the live player activity.
+    val currentWindowIndex: Int
+        @JvmName("currentWindowIndexProperty") get() = getCurrentWindowIndex()
     fun getCurrentWindowIndex(): Int {
         if (defaultSelectedPlayer == AppConst.PLAYER_IJK) {
             return getVideoView()?.currentWindowIndex ?: -1
@@ -378,10 +381,10 @@ class SmartersLivePlayerHelper(
         fullScreen: Boolean
     ) {
         if (defaultSelectedPlayer == AppConst.PLAYER_IJK) {
-            getVideoView()?.currentWindowIndex = position
+            getVideoView()?.setCurrentWindowIndex(position)
             getVideoView()?.setTitle("${liveChannel?.num}${" - "}${liveChannel?.name}")
-            getVideoView()?.currentEpgChannelID = currentEpgChannelID
-            getVideoView()?.currentChannelLogo = currentChannelLogo
+            getVideoView()?.setCurrentEpgChannelID(currentEpgChannelID)
+            getVideoView()?.setCurrentChannelLogo(currentChannelLogo)
 
             getVideoView()?.removeHandlerCallback()
             if (rq) {
@@ -400,8 +403,8 @@ class SmartersLivePlayerHelper(
                 listener?.currentLinkToPlayUpdated(mSelectedUrl)
                 // Retry state is reset before starting, so the new channel begins with no retries
                 // carried over from the previous one.
-                getVideoView()?.retryCount = 0
-                getVideoView()?.stopRetry = false
+                getVideoView()?.setRetryCount(0)
+                getVideoView()?.setStopRetry(false)
                 getVideoView()?.start()
             }
         } else if (defaultSelectedPlayer == AppConst.PLAYER_NATIVE) {
@@ -459,10 +462,10 @@ class SmartersLivePlayerHelper(
         fullScreen: Boolean
     ) {
         if (defaultSelectedPlayer == AppConst.PLAYER_IJK) {
-            getVideoView()?.currentWindowIndex = position
+            getVideoView()?.setCurrentWindowIndex(position)
             getVideoView()?.setTitle("${liveChannel?.num}${" - "}${liveChannel?.name}")
-            getVideoView()?.currentEpgChannelID = currentEpgChannelID
-            getVideoView()?.currentChannelLogo = currentChannelLogo
+            getVideoView()?.setCurrentEpgChannelID(currentEpgChannelID)
+            getVideoView()?.setCurrentChannelLogo(currentChannelLogo)
             getVideoView()?.removeHandlerCallback()
             if (rq) {
                 getVideoView()?.setVideoURI(
@@ -470,8 +473,8 @@ class SmartersLivePlayerHelper(
                     fullScreen,
                     liveChannel?.name ?: "",
                 )
-                getVideoView()?.retryCount = 0
-                getVideoView()?.stopRetry = false
+                getVideoView()?.setRetryCount(0)
+                getVideoView()?.setStopRetry(false)
                 getVideoView()?.start()
             }
         } else if (defaultSelectedPlayer == AppConst.PLAYER_NATIVE) {
@@ -557,10 +560,10 @@ class SmartersLivePlayerHelper(
     fun next(liveListDetailAvailableChannelsPlayer: ArrayList<LiveStreamsDBModel>) {
         if (defaultSelectedPlayer == AppConst.PLAYER_IJK) {
             if ((getVideoView()?.currentWindowIndex ?: 0) == liveListDetailAvailableChannelsPlayer.size - 1) {
-                getVideoView()?.currentWindowIndex = 0
+                getVideoView()?.setCurrentWindowIndex(0)
             } else {
-                getVideoView()?.currentWindowIndex =
-                    (getVideoView()?.currentWindowIndex ?: 0) + 1
+                getVideoView()?.setCurrentWindowIndex(
+                    (getVideoView()?.currentWindowIndex ?: 0) + 1)
             }
         } else if (defaultSelectedPlayer == AppConst.PLAYER_NATIVE) {
             if ((getExoPlayerView()?.currentWindowIndex ?: 0) == liveListDetailAvailableChannelsPlayer.size - 1) {
@@ -645,7 +648,7 @@ class SmartersLivePlayerHelper(
     ) {
         if (defaultSelectedPlayer == AppConst.PLAYER_IJK) {
             if (rq) {
-                getVideoView()?.currentWindowIndex = position
+                getVideoView()?.setCurrentWindowIndex(position)
                 getVideoView()?.setTitle("$num${" - "}$videoTitle")
                 handler?.postDelayed(
                     {
@@ -684,13 +687,13 @@ class SmartersLivePlayerHelper(
                                 )
                             }
 
-                            getVideoView()?.retryCount = 0
-                            getVideoView()?.stopRetry = false
+                            getVideoView()?.setRetryCount(0)
+                            getVideoView()?.setStopRetry(false)
                             getVideoView()?.start()
                             // The EPG id and logo are set only after start(), so they trail the
                             // title by the 200 ms delay.
-                            getVideoView()?.currentEpgChannelID = currentEpgChannelID
-                            getVideoView()?.currentChannelLogo = currentChannelLogo
+                            getVideoView()?.setCurrentEpgChannelID(currentEpgChannelID)
+                            getVideoView()?.setCurrentChannelLogo(currentChannelLogo)
                         } catch (_: Exception) {
                         }
                     },
@@ -794,7 +797,7 @@ class SmartersLivePlayerHelper(
     ) {
         if (defaultSelectedPlayer == AppConst.PLAYER_IJK) {
             if (rq) {
-                getVideoView()?.currentWindowIndex = position
+                getVideoView()?.setCurrentWindowIndex(position)
                 getVideoView()?.setTitle("$num${" - "}$videoTitle")
                 handler?.postDelayed(
                     {
@@ -827,12 +830,12 @@ class SmartersLivePlayerHelper(
                                     videoTitle ?: ""
                                 )
 
-                            getVideoView()?.retryCount = 0
-                            getVideoView()?.stopRetry = false
+                            getVideoView()?.setRetryCount(0)
+                            getVideoView()?.setStopRetry(false)
                             getVideoView()?.start()
 
-                            getVideoView()?.currentEpgChannelID = currentEpgChannelID
-                            getVideoView()?.currentChannelLogo = currentChannelLogo
+                            getVideoView()?.setCurrentEpgChannelID(currentEpgChannelID)
+                            getVideoView()?.setCurrentChannelLogo(currentChannelLogo)
                         } catch (_: Exception) {
                         }
                     },
@@ -941,9 +944,9 @@ class SmartersLivePlayerHelper(
             if (rq) {
                 getVideoView()?.removeHandlerCallback()
                 if (index != -1)
-                    getVideoView()?.currentWindowIndex = index
-                getVideoView()?.currentEpgChannelID = currentEpgChannelID
-                getVideoView()?.currentChannelLogo = currentChannelLogo
+                    getVideoView()?.setCurrentWindowIndex(index)
+                getVideoView()?.setCurrentEpgChannelID(currentEpgChannelID)
+                getVideoView()?.setCurrentChannelLogo(currentChannelLogo)
                 getVideoView()?.setTitle("$channelNumJumping${" - "}$channelTitle")
                 if (currentAPPType == AppConst.TYPE_ONESTREAM_API) {
                     val mSelectedUrl =
@@ -967,8 +970,8 @@ class SmartersLivePlayerHelper(
                 }
                 // Written for every player type before playback starts.
                 VideoInfo.myObj.liveRecentlyWatchedStreamID_URL = streamID
-                getVideoView()?.retryCount = 0
-                getVideoView()?.stopRetry = false
+                getVideoView()?.setRetryCount(0)
+                getVideoView()?.setStopRetry(false)
                 getVideoView()?.start()
             }
         } else if (defaultSelectedPlayer == AppConst.PLAYER_NATIVE) {
@@ -1035,10 +1038,10 @@ class SmartersLivePlayerHelper(
     fun previous(liveListDetailAvailableChannelsPlayer: ArrayList<LiveStreamsDBModel>) {
         if (defaultSelectedPlayer == AppConst.PLAYER_IJK) {
             if ((getVideoView()?.currentWindowIndex ?: 0) == 0) {
-                getVideoView()?.currentWindowIndex = liveListDetailAvailableChannelsPlayer.size - 1
+                getVideoView()?.setCurrentWindowIndex(liveListDetailAvailableChannelsPlayer.size - 1)
             } else {
-                getVideoView()?.currentWindowIndex =
-                    (getVideoView()?.currentWindowIndex ?: 0) - 1
+                getVideoView()?.setCurrentWindowIndex(
+                    (getVideoView()?.currentWindowIndex ?: 0) - 1)
             }
         } else if (defaultSelectedPlayer == AppConst.PLAYER_NATIVE) {
             if ((getExoPlayerView()?.currentWindowIndex ?: 0) == 0) {

@@ -928,6 +928,9 @@ class SmartersPlayerEXOLive @JvmOverloads constructor(
         return fullscreen
     }
 
+    // Property form of getPlayerIsPrepared(), as read by the live player helper.
+    val playerIsPrepared: Boolean
+        @JvmName("playerIsPreparedProperty") get() = getPlayerIsPrepared()
     fun getPlayerIsPrepared(): Boolean {
         return playerPrepared
     }

@@ -84,6 +84,7 @@ class SmartersPlayerEXOMultiscreen1 @JvmOverloads constructor(
 
     private var mCurrentState = 0
     var stopRetry = false
+    @JvmName("retryCountAssign") fun setRetryCount(value: Int) { retryCount = value }
     var retryCount = 0
     private val maxRetry = 5
     var currentWindowIndex = 0
@@ -144,7 +145,8 @@ class SmartersPlayerEXOMultiscreen1 @JvmOverloads constructor(
     private var mCurrentAspectRatioIndex = 0
 
     private var mCurrentAspectRatio = s_allAspectRatio[mCurrentAspectRatioIndex]
-    private var isPlaying = false
+    @JvmField
+    var isPlaying = false
     init {
         /**
          *  If you want to enable PlayerControllerView then set useController true.
@@ -969,6 +971,9 @@ class SmartersPlayerEXOMultiscreen1 @JvmOverloads constructor(
         return fullscreen
     }
 
+    // Property form of getPlayerIsPrepared(), as read by the multiscreen activity.
+    val playerIsPrepared: Boolean
+        @JvmName("playerIsPreparedValue") get() = playerPrepared
     fun getPlayerIsPrepared(): Boolean = playerPrepared
 
     /**

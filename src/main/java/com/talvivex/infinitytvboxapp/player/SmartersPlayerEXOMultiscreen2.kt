@@ -86,8 +86,10 @@ class SmartersPlayerEXOMultiscreen2 @JvmOverloads constructor(
 
     private var tempView: LinearLayout? = null
     private var fullscreen = false
+    @JvmName("retryCountAssign") fun setRetryCount(value: Int) { retryCount = value }
     var retryCount = 0
     private val maxRetry = 5
+    @JvmName("retryingAssign") fun setRetrying(value: Boolean) { retrying = value }
     var retrying = false
     /**
      * Set on every release(); while true, posted retries drop out. Only release(false) clears it.
@@ -105,7 +107,8 @@ class SmartersPlayerEXOMultiscreen2 @JvmOverloads constructor(
     var currentWindowIndex = 0
 
     private var trackSelector: DefaultTrackSelector? = null
-    private var isPlaying = false
+    @JvmField
+    var isPlaying = false
 
     private var currentlySelectedStreamURL: Uri? = null
 
@@ -494,6 +497,9 @@ class SmartersPlayerEXOMultiscreen2 @JvmOverloads constructor(
         return fullscreen
     }
 
+    // Property form of getPlayerIsPrepared(), as read by the multiscreen activity.
+    val playerIsPrepared: Boolean
+        @JvmName("playerIsPreparedValue") get() = playerPrepared
     fun getPlayerIsPrepared(): Boolean {
         return playerPrepared
     }
@@ -917,7 +923,7 @@ class SmartersPlayerEXOMultiscreen2 @JvmOverloads constructor(
         brightness = mActivity?.window?.attributes?.screenBrightness!!
         if (brightness == -1.0f) {
             try {
-                brightness = Common.getBrightness(context)
+                brightness = Common.getBrightness(context).toFloat()
             } catch (e: Exception) {
                 brightness = AppConst.defaultBrigthness.toFloat()
             }

@@ -76,7 +76,8 @@ class SmartersPlayerEXOMultiscreen3 @JvmOverloads constructor(
     // Job that (re)loads the current stream
     private var urlRedirectHelperJob: Job? = null
 
-    private var isPlaying = false
+    @JvmField
+    var isPlaying = false
 
     // Player
     private var trackSelector: DefaultTrackSelector? = null
@@ -134,7 +135,9 @@ class SmartersPlayerEXOMultiscreen3 @JvmOverloads constructor(
 
     // Flags
     private var fullscreen = false
+    @JvmName("retryCountAssign") fun setRetryCount(value: Int) { retryCount = value }
     var retryCount = 0
+    @JvmName("retryingAssign") fun setRetrying(value: Boolean) { retrying = value }
     var retrying = false
     var stopRetry = false
     private val maxRetry = 5
@@ -596,6 +599,9 @@ class SmartersPlayerEXOMultiscreen3 @JvmOverloads constructor(
 
     fun isPlaying(): Boolean = isPlaying
 
+    // Property form of getPlayerIsPrepared(), as read by the multiscreen activity.
+    val playerIsPrepared: Boolean
+        @JvmName("playerIsPreparedValue") get() = playerPrepared
     fun getPlayerIsPrepared(): Boolean = playerPrepared
 
     fun fullScreenValue(value: Boolean) {
@@ -1209,7 +1215,7 @@ class SmartersPlayerEXOMultiscreen3 @JvmOverloads constructor(
         brightness = mActivity?.window?.attributes?.screenBrightness!!
         if (brightness == -1f) {
             try {
-                brightness = Common.getBrightness(context)
+                brightness = Common.getBrightness(context).toFloat()
             } catch (e: Exception) {
                 brightness = AppConst.defaultBrigthness
             }

@@ -95,11 +95,14 @@ class SmartersPlayerEXOMultiscreen4 @JvmOverloads constructor(
     private var backupUrl: Uri? = null
     private var mCurrentState: Int = 0
     private var mCurrentAspectRatioIndex: Int = 0
-    private var isPlaying = false
+    @JvmField
+    var isPlaying = false
+    @JvmName("retryCountAssign") fun setRetryCount(value: Int) { retryCount = value }
     var retryCount = 0
     private val maxRetry = 5 // Maximum retry attempts
 
     // retrying is true only when player is busy in retrying...
+    @JvmName("retryingAssign") fun setRetrying(value: Boolean) { retrying = value }
     var retrying = false
 
     private var urlRedirectHelperJob: Job? = null
@@ -726,6 +729,9 @@ class SmartersPlayerEXOMultiscreen4 @JvmOverloads constructor(
         return fullscreen
     }
 
+    // Property form of getPlayerIsPrepared(), as read by the multiscreen activity.
+    val playerIsPrepared: Boolean
+        @JvmName("playerIsPreparedValue") get() = playerPrepared
     fun getPlayerIsPrepared() : Boolean{
         return playerPrepared
     }
@@ -983,7 +989,7 @@ class SmartersPlayerEXOMultiscreen4 @JvmOverloads constructor(
         // used. If reading it fails, the app default is used.
         if (brightness == -1f) {
             try {
-                brightness = Common.getBrightness(context)
+                brightness = Common.getBrightness(context).toFloat()
             } catch (e: Exception) {
                 brightness = AppConst.defaultBrigthness
             }

@@ -1860,9 +1860,9 @@ class SmartersPlayerIJKMultiscreen1 : FrameLayout, MediaController.MediaPlayerCo
                 SetupFontSizeRecyclerViewSmoothScroll(linearInterpolator)
             )
             rvFontSize?.setHasFixedSize(true)
-            rvFontSize?.b0(false, true)
-            rvFontSize?.c0(false, false)
-            rvFontSize?.S(
+            rvFontSize?.setFocusOutAllowed(false, true)
+            rvFontSize?.setFocusOutSideAllowed(false, false)
+            rvFontSize?.addOnViewHolderSelectedListener(
                 SetupFontSizeRecyclerViewListener(this)
             )
         }

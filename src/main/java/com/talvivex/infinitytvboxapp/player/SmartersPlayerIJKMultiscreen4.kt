@@ -61,8 +61,6 @@ import com.rubensousa.dpadrecyclerview.DpadRecyclerView
 import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy
 import com.rubensousa.dpadrecyclerview.OnViewHolderSelectedListener
 import com.rubensousa.dpadrecyclerview.ParentAlignment
-import com.rubensousa.dpadrecyclerview.SmoothScrollBehavior
-
 import java.util.concurrent.ConcurrentHashMap
 
 import java.io.File
@@ -74,6 +72,7 @@ import tv.danmaku.ijk.media.player.IMediaPlayer
 import tv.danmaku.ijk.media.player.IjkMediaPlayer
 import tv.danmaku.ijk.media.player.TextureMediaPlayer
 import tv.danmaku.ijk.media.player.misc.IjkMediaFormat
+import com.rubensousa.dpadrecyclerview.DpadRecyclerView.SmoothScrollByBehavior
 
 /**
  * One tile of the multiscreen player. It owns a single IMediaPlayer and its render view, and it
@@ -1908,16 +1907,16 @@ class SmartersPlayerIJKMultiscreen4 : FrameLayout, MediaController.MediaPlayerCo
             )
             val linearInterpolator = LinearInterpolator()
 
-            rvFontSize?.setSmoothScrollBehavior(object : SmoothScrollBehavior {
+            rvFontSize?.setSmoothScrollBehavior(object : SmoothScrollByBehavior {
                 override fun configSmoothScrollByInterpolator(dx: Int, dy: Int): Interpolator? {
                     return linearInterpolator
                 }
             })
 
             rvFontSize?.setHasFixedSize(true)
-            rvFontSize?.b0(false, true)
-            rvFontSize?.c0(false, false)
-            rvFontSize?.S(object : OnViewHolderSelectedListener {})
+            rvFontSize?.setFocusOutAllowed(false, true)
+            rvFontSize?.setFocusOutSideAllowed(false, false)
+            rvFontSize?.addOnViewHolderSelectedListener(object : OnViewHolderSelectedListener {})
         }
 
         override fun onSelectedFontSize(fontSize: String) {

@@ -72,6 +72,7 @@ class SmartersPlayerVLCLive @JvmOverloads constructor(context: Context, attrs: A
     private var libVLC: LibVLC? = null
     private var mediaPlayer: MediaPlayer? = null
 
+    @JvmName("playingValue") fun isPlaying(): Boolean = isPlaying
     /**
      * Set on Playing and cleared on Opening, error and release. A Paused event leaves it
      * unchanged.
@@ -531,6 +532,9 @@ class SmartersPlayerVLCLive @JvmOverloads constructor(context: Context, attrs: A
      * False before any player exists, after release, and after EndReached or EncounteredError
      * until the next event replaces mCurrentState.
      */
+    // Property form of isInPlaybackState(), as read by the live player helper.
+    val isInPlaybackState: Boolean
+        @JvmName("isInPlaybackStateProperty") get() = isInPlaybackState()
     fun isInPlaybackState(): Boolean {
         return mediaPlayer != null && mCurrentState != MediaPlayer.Event.EndReached && mCurrentState != MediaPlayer.Event.EncounteredError
     }

@@ -76,6 +76,7 @@ class SmartersPlayerVLCMultiscreen1 @JvmOverloads constructor(
     private var dialogCustomTrackSelection: CustomDialogTrackSelection? = null
 
     private var playerPrepared = false
+    @JvmName("playerIsPreparedValue") fun getPlayerIsPrepared(): Boolean = playerIsPrepared
     val playerIsPrepared: Boolean
         get() = playerPrepared
     /**
@@ -124,6 +125,7 @@ class SmartersPlayerVLCMultiscreen1 @JvmOverloads constructor(
     private var mActivity: Activity? = null
     private var brightness = -1f
     private var mAppContext: Context = context
+    @JvmName("playingValue") fun isPlaying(): Boolean = isPlaying
     var isPlaying = false
         private set
     var retrying = false
@@ -214,7 +216,7 @@ class SmartersPlayerVLCMultiscreen1 @JvmOverloads constructor(
         brightness = mActivity?.window?.attributes?.screenBrightness!!
         if (brightness == -1f) {
             try {
-                brightness = Common.getBrightness(context)
+                brightness = Common.getBrightness(context).toFloat()
             } catch (e: Exception) {
                 brightness = AppConst.defaultBrigthness
             }

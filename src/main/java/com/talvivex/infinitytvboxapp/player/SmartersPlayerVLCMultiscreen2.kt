@@ -64,6 +64,7 @@ class SmartersPlayerVLCMultiscreen2 @JvmOverloads constructor(
     // Player state tracking
     private var mCurrentState = 0
     private var playerPrepared = false
+    @JvmName("playingValue") fun isPlaying(): Boolean = isPlaying
     /**
      * Set true only on the Playing event and cleared on Opening, on errors and on release, so it
      * follows player events rather than play() calls.
@@ -147,6 +148,7 @@ class SmartersPlayerVLCMultiscreen2 @JvmOverloads constructor(
      */
     private var mCurrentAspectRatio = aspectModes.getOrNull(mCurrentAspectRatioIndex)
 
+    @JvmName("playerIsPreparedValue") fun getPlayerIsPrepared(): Boolean = playerIsPrepared
     /**
      * True from the first Playing event until the next release(). It gates track fetching and the
      * track dialog.
@@ -1055,3 +1057,6 @@ class SmartersPlayerVLCMultiscreen2 @JvmOverloads constructor(
 
 
 }
+
+// Accessors in the get/set form used above, for properties of the Kotlin model classes.
+private fun ExoTrackModel.setSelected(value: Boolean?) { isSelected = value }

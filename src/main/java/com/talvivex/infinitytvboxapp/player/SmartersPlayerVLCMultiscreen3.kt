@@ -80,6 +80,7 @@ class SmartersPlayerVLCMultiscreen3 @JvmOverloads constructor(
     var currentWindowIndex = 0
 
 
+    @JvmName("playingValue") fun isPlaying(): Boolean = isPlaying
     var isPlaying = false
         private set
     var retryCount = 0
@@ -661,6 +662,9 @@ class SmartersPlayerVLCMultiscreen3 @JvmOverloads constructor(
     fun getPlayerIsPrepared(): Boolean {
         return playerPrepared
     }
+    // Property form of getPlayerIsPrepared(), as read by the multiscreen activity.
+    val playerIsPrepared: Boolean
+        @JvmName("playerIsPreparedValue") get() = playerPrepared
 
 
     fun setActivity(
@@ -717,7 +721,7 @@ class SmartersPlayerVLCMultiscreen3 @JvmOverloads constructor(
         brightness = mActivity?.window?.attributes?.screenBrightness!!
         if (brightness == -1f) {
             try {
-                brightness = Common.getBrightness(context)
+                brightness = Common.getBrightness(context).toFloat()
             } catch (e: Exception) {
                 brightness = AppConst.defaultBrigthness
             }

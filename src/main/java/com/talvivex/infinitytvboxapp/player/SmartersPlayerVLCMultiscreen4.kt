@@ -49,6 +49,7 @@ class SmartersPlayerVLCMultiscreen4 @JvmOverloads constructor(
     private var mActivity: Activity? = null
     private var tempView: LinearLayout? = null
     private var playerPrepared: Boolean = false
+    @JvmName("playerIsPreparedValue") fun getPlayerIsPrepared(): Boolean = playerIsPrepared
     val playerIsPrepared: Boolean
         get() = playerPrepared
     private var backupUrl: Uri? = null
@@ -79,6 +80,7 @@ class SmartersPlayerVLCMultiscreen4 @JvmOverloads constructor(
     private var appAspectRatioText: TextView? = null
     private var handlerAspectRatio: Handler? = null
 
+    @JvmName("playingValue") fun isPlaying(): Boolean = isPlaying
     var isPlaying = false
         private set
     private var loginSharedPrefs: SharedPreferences? = null
@@ -526,7 +528,7 @@ class SmartersPlayerVLCMultiscreen4 @JvmOverloads constructor(
         brightness = mActivity?.window?.attributes?.screenBrightness!!
         if (brightness == -1f) {
             brightness = try {
-                Common.getBrightness(context)
+                Common.getBrightness(context).toFloat()
             } catch (_: Exception) {
                 AppConst.defaultBrigthness
             }

@@ -16,8 +16,6 @@ import android.widget.TextView
 
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.n_2
-
 import com.talvivex.infinitytvboxapp.interfaces.SmartersVodPlayerHelperCallbackListener
 import com.talvivex.infinitytvboxapp.model.ExoTrackModel
 import com.talvivex.infinitytvboxapp.model.LiveStreamsDBModel
@@ -27,6 +25,7 @@ import com.talvivex.infinitytvboxapp.utils.SmartersLog
 
 import java.lang.ref.WeakReference
 import java.util.ArrayList
+import androidx.lifecycle.LifecycleCoroutineScope
 
 /**
  * Routes every player command to one of three engine views (IJK, native/EXO, VLC), chosen by
@@ -394,7 +393,7 @@ class SmartersVodPlayerHelper(
     fun isDraggingTriggered() {
         if (defaultSelectedPlayer == AppConst.PLAYER_IJK) {
             if (videoView != null) {
-                videoView!!.isDragging = false
+                videoView!!.setDragging(false)
             }
         } else if (defaultSelectedPlayer == AppConst.PLAYER_NATIVE) {
             if (exoPlayerView != null) {
@@ -527,7 +526,7 @@ class SmartersVodPlayerHelper(
                 if (isSeekbarValueChanged) {
                     if (exoPlayerView != null) {
                         exoPlayerView!!.seekTo(
-                            if (exoPlayerView != null) exoPlayerView!!.newSeekPosition.toLong() else 0
+                            if (exoPlayerView != null) exoPlayerView!!.newSeekPosition else 0
                         )
                     }
                 }
@@ -547,7 +546,7 @@ class SmartersVodPlayerHelper(
                 if (isSeekbarValueChanged) {
                     if (vlcPlayerView != null) {
                         vlcPlayerView!!.seekTo(
-                            if (vlcPlayerView != null) vlcPlayerView!!.newSeekPosition.toLong() else 0
+                            if (vlcPlayerView != null) vlcPlayerView!!.newSeekPosition else 0
                         )
                     }
                 }
@@ -1308,7 +1307,7 @@ class SmartersVodPlayerHelper(
             }
         } else if (defaultSelectedPlayer == AppConst.PLAYER_NATIVE) {
             if (exoPlayerView != null) {
-                exoPlayerView!!.seekTo(if (exoPlayerView != null) exoPlayerView!!.newSeekPosition.toLong() else 0)
+                exoPlayerView!!.seekTo(if (exoPlayerView != null) exoPlayerView!!.newSeekPosition else 0)
             }
             if (exoPlayerView != null
                 && exoPlayerView!!.player != null
@@ -1317,7 +1316,7 @@ class SmartersVodPlayerHelper(
             }
         } else if (defaultSelectedPlayer == AppConst.PLAYER_VLC) {
             if (vlcPlayerView != null) {
-                vlcPlayerView!!.seekTo(if (vlcPlayerView != null) vlcPlayerView!!.newSeekPosition.toLong() else 0)
+                vlcPlayerView!!.seekTo(if (vlcPlayerView != null) vlcPlayerView!!.newSeekPosition else 0)
             }
             if (vlcPlayerView != null
                 && vlcPlayerView!!.player != null
@@ -1350,7 +1349,7 @@ class SmartersVodPlayerHelper(
         rl_next_episode: RelativeLayout?, iv_next_episode: ImageView?, cancel_autoplay: TextView?,
         rl_episodes_box: ConstraintLayout?, tv_seconds_left: TextView?,
         tv_autoplay_next_episode_button: TextView?, ll_auto_play_next_episode: LinearLayout?,
-        lifeCycleScopee: n_2, hudView: TableLayout?,
+        lifeCycleScopee: LifecycleCoroutineScope, hudView: TableLayout?,
         openedStreamDurationn: Int,
         viewDialogShadow: View?, appVideoLoading: ProgressBar?, appVideoStatus: LinearLayout?,
         appVideoStatusText: TextView?, llAspectRatio: LinearLayout?,

@@ -1,7 +1,5 @@
 package com.talvivex.infinitytvboxapp.presenter
 
-import I3.i_2
-
 import androidx.lifecycle.LifecycleCoroutineScope
 
 import android.content.Context
@@ -18,6 +16,7 @@ import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.google.gson.JsonObject
 
 class APKDownloadPresenter(
     private val context: Context?,
@@ -44,13 +43,13 @@ class APKDownloadPresenter(
                     def = AppConst.SBP_PANEL_API_PASSWORD
                     val rendomnubmer = Common.randomNumber
 
-                    val params = i_2()
-                    params.k("a", abc)
-                    params.k("s", def)
-                    params.k("r", rendomnubmer)
-                    params.k("d", txtApiDate)
-                    params.k("sc", sc)
-                    params.k("action", AppConst.ACTION_DOWNLOAD)
+                    val params = JsonObject()
+                    params.addProperty("a", abc)
+                    params.addProperty("s", def)
+                    params.addProperty("r", rendomnubmer)
+                    params.addProperty("d", txtApiDate)
+                    params.addProperty("sc", sc)
+                    params.addProperty("action", AppConst.ACTION_DOWNLOAD)
 
                     val callback = post.getDownloadInfo(params)
                     val response = callback?.execute()

@@ -19,7 +19,6 @@ import com.talvivex.infinitytvboxapp.utils.Common.retrofitObjectFirebase
 import com.talvivex.infinitytvboxapp.utils.Common.setFirebaseToken
 import com.talvivex.infinitytvboxapp.utils.SmartersLog
 import com.talvivex.infinitytvboxapp.webrequest.RetrofitPost
-import params.RequestParams
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -50,7 +49,7 @@ class FirebasePresenter (@JvmField val context: Context?) {
                     val retrofitPost = retrofit.create(
                         RetrofitPost::class.java
                     )
-                    val params = RequestParams()
+                    val params = HashMap<String, Any?>()
                     params.put("a", apiUsername)
                     params.put("s", apiPassword)
                     params.put("r", randomNumber)
@@ -141,7 +140,7 @@ class FirebasePresenter (@JvmField val context: Context?) {
             val retrofitPost = retrofit.create(
                 RetrofitPost::class.java
             )
-            val params = RequestParams()
+            val params = HashMap<String, Any?>()
             params.put("a", apiUsername)
             params.put("s", apiPassword)
             params.put("r", randomNumber)
@@ -175,7 +174,7 @@ class FirebasePresenter (@JvmField val context: Context?) {
             val retrofitPost = retrofit.create(
                 RetrofitPost::class.java
             )
-            val params = RequestParams()
+            val params = HashMap<String, Any?>()
             params.put("a", apiUsername)
             params.put("s", apiPassword)
             params.put("r", randomNumber)
@@ -209,7 +208,7 @@ class FirebasePresenter (@JvmField val context: Context?) {
             val retrofitPost = retrofit.create(
                 RetrofitPost::class.java
             )
-            val params = RequestParams()
+            val params = HashMap<String, Any?>()
             params.put("a", apiUsername)
             params.put("s", apiPassword)
             // Unlike the other requests, "r" comes from the caller here rather than from the

@@ -1,8 +1,9 @@
 package com.talvivex.infinitytvboxapp.repository;
 
-import B5.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class CustomNetworkRepositoryClass_Factory implements d_2 {
+public final class CustomNetworkRepositoryClass_Factory implements Factory {
 
     /**
      * Holds the one shared factory. The JVM initializes it on the first call to create().

@@ -1,5 +1,6 @@
 package com.talvivex.infinitytvboxapp.repository
 
+import com.talvivex.infinitytvboxapp.model.FavoriteItemModelMovieSeriesFirebase
 import android.annotation.SuppressLint
 
 import kotlinx.coroutines.CoroutineScope
@@ -27,51 +28,56 @@ import java.util.concurrent.ConcurrentHashMap
 object FirebaseRepository {
 
     private var liveFavoriteValueEventListener: ValueEventListener? = null
-    private var liveFavoriteChildEventListener: ChildEventListener? = null
+    var liveFavoriteChildEventListener: ChildEventListener? = null
 
-    private val _seriesFavoritesStateMutable = MutableLiveData<Any>()
-    val seriesFavoriteObserver:LiveData<Any> = _seriesFavoritesStateMutable
+    val _seriesFavoritesStateMutable = MutableLiveData<FavoriteItemModelMovieSeriesFirebase>()
+    @JvmName("seriesFavoriteObserverValue") fun getSeriesFavoriteObserver(): LiveData<FavoriteItemModelMovieSeriesFirebase> = seriesFavoriteObserver
+    val seriesFavoriteObserver:LiveData<FavoriteItemModelMovieSeriesFirebase> = _seriesFavoritesStateMutable
 
-    private val _moviesFavoritesStateMutable = MutableLiveData<Any>()
-    val moviesFavoriteObserver:LiveData<Any> = _moviesFavoritesStateMutable
+    val _moviesFavoritesStateMutable = MutableLiveData<FavoriteItemModelMovieSeriesFirebase>()
+    @JvmName("moviesFavoriteObserverValue") fun getMoviesFavoriteObserver(): LiveData<FavoriteItemModelMovieSeriesFirebase> = moviesFavoriteObserver
+    val moviesFavoriteObserver:LiveData<FavoriteItemModelMovieSeriesFirebase> = _moviesFavoritesStateMutable
 
-    private val _liveFavoritesStateMutable = MutableLiveData<Any>()
-    val liveFavoriteObserver:LiveData<Any> = _liveFavoritesStateMutable
+    val _liveFavoritesStateMutable = MutableLiveData<FavoriteItemModelMovieSeriesFirebase>()
+    val liveFavoriteObserver:LiveData<FavoriteItemModelMovieSeriesFirebase> = _liveFavoritesStateMutable
 
-    private val _moviesContinueWatchingStateMutable = MutableLiveData<ConcurrentHashMap<String,ContinueWatchingMoviesSeriesClass>>()
+    val _moviesContinueWatchingStateMutable = MutableLiveData<ConcurrentHashMap<String,ContinueWatchingMoviesSeriesClass>>()
+    @JvmName("moviesContinueWatchingObserverValue") fun getMoviesContinueWatchingObserver(): LiveData<ConcurrentHashMap<String,ContinueWatchingMoviesSeriesClass>> = moviesContinueWatchingObserver
     val moviesContinueWatchingObserver:LiveData<ConcurrentHashMap<String,ContinueWatchingMoviesSeriesClass>> = _moviesContinueWatchingStateMutable
 
     /**
      * This map is written from background jobs, which is why a ConcurrentHashMap is used here.
      */
-    private val internalHashMapContinueWatchingMovies = ConcurrentHashMap<String, ContinueWatchingMoviesSeriesClass>()
+    val internalHashMapContinueWatchingMovies = ConcurrentHashMap<String, ContinueWatchingMoviesSeriesClass>()
     private var movieRecentlyWatchedValueEventListener: ValueEventListener? = null
-    private var movieRecentlyWatchedChildEventListener: ChildEventListener? = null
+    var movieRecentlyWatchedChildEventListener: ChildEventListener? = null
 
-    private val _seriesContinueWatchingStateMutable = MutableLiveData<ArrayList<ContinueWatchingMoviesSeriesClass>>()
+    val _seriesContinueWatchingStateMutable = MutableLiveData<ArrayList<ContinueWatchingMoviesSeriesClass>>()
+    @JvmName("seriesContinueWatchingObserverValue") fun getSeriesContinueWatchingObserver(): LiveData<ArrayList<ContinueWatchingMoviesSeriesClass>> = seriesContinueWatchingObserver
     val seriesContinueWatchingObserver:LiveData<ArrayList<ContinueWatchingMoviesSeriesClass>> = _seriesContinueWatchingStateMutable
 
-    private val internalListContinueWatchingSeries = ArrayList<ContinueWatchingMoviesSeriesClass>()
+    val internalListContinueWatchingSeries = ArrayList<ContinueWatchingMoviesSeriesClass>()
     private var seriesContinueWatchingValueEventListener: ValueEventListener? = null
 
 
 
-    private val _seriesEpisodesContinueWatchingStateMutable = MutableLiveData<ArrayList<FirebaseRecentSeriesEpisodesModel>>()
+    val _seriesEpisodesContinueWatchingStateMutable = MutableLiveData<ArrayList<FirebaseRecentSeriesEpisodesModel>>()
+    @JvmName("seriesEpisodesContinueWatchingObserverValue") fun getSeriesEpisodesContinueWatchingObserver(): LiveData<ArrayList<FirebaseRecentSeriesEpisodesModel>> = seriesEpisodesContinueWatchingObserver
     val seriesEpisodesContinueWatchingObserver:LiveData<ArrayList<FirebaseRecentSeriesEpisodesModel>> = _seriesEpisodesContinueWatchingStateMutable
 
-    private val internalListContinueWatchingSeriesEpisodes = ArrayList<FirebaseRecentSeriesEpisodesModel>()
+    val internalListContinueWatchingSeriesEpisodes = ArrayList<FirebaseRecentSeriesEpisodesModel>()
 
 
     private var seriesFavoriteValueEventListener: ValueEventListener? = null
-    private var seriesFavoriteChildEventListener: ChildEventListener? = null
+    var seriesFavoriteChildEventListener: ChildEventListener? = null
     private var moviesFavoriteValueEventListener: ValueEventListener? = null
-    private var moviesFavoriteChildEventListener: ChildEventListener? = null
+    var moviesFavoriteChildEventListener: ChildEventListener? = null
 
     /**
      * Returns the rows for streamIDsList in that list's order. An empty input, an unknown
      * category, a missing handler or a failure all give an empty list.
      */
-    private fun filterLiveFavRecents(streamIDsList: List<String>, categoryTypes: String): ArrayList<LiveStreamsDBModel> {
+    fun filterLiveFavRecents(streamIDsList: List<String>, categoryTypes: String): ArrayList<LiveStreamsDBModel> {
         val filteredList = ArrayList<LiveStreamsDBModel>()
         try {
             if (streamIDsList.isNotEmpty()) {
@@ -182,7 +188,7 @@ object FirebaseRepository {
 
 
     private var liveAllFavoritesJob: Job? = null
-    private fun processLiveFavoriteSnapshot(snapshot: DataSnapshot, ref:DatabaseReference?,rootNode:String){
+    fun processLiveFavoriteSnapshot(snapshot: DataSnapshot, ref:DatabaseReference?,rootNode:String){
         // 1. Cancel any ongoing job
         liveAllFavoritesJob?.cancel()
 
@@ -192,12 +198,12 @@ object FirebaseRepository {
         }
     }
 
-    private var liveFavoritesChildAddedJob: Job? = null
+    var liveFavoritesChildAddedJob: Job? = null
 
-    private var liveFavoritesChildRemovedJob: Job? = null
+    var liveFavoritesChildRemovedJob: Job? = null
 
 
-    private fun processMoviesFavoriteSnapshot(snapshot: DataSnapshot, ref:DatabaseReference?,rootNode:String){
+    fun processMoviesFavoriteSnapshot(snapshot: DataSnapshot, ref:DatabaseReference?,rootNode:String){
         // 1. Cancel any ongoing job
         movieAllFavoritesJob?.cancel()
 
@@ -206,9 +212,9 @@ object FirebaseRepository {
             moviesFavoriteSnapshotTask(snapshot,ref,rootNode)
         }
     }
-    private var movieFavoritesChildAddedJob: Job? = null
+    var movieFavoritesChildAddedJob: Job? = null
 
-    private var movieFavoritesChildRemovedJob: Job? = null
+    var movieFavoritesChildRemovedJob: Job? = null
 
     fun attachMoviesFavoriteListener(ref: DatabaseReference?, rootNode:String) {
         if (moviesFavoriteValueEventListener == null || moviesFavoriteChildEventListener == null) {
@@ -268,7 +274,7 @@ object FirebaseRepository {
 
 
     private var movieAllFavoritesJob: Job? = null
-    private fun processSeriesFavoriteSnapshot(snapshot: DataSnapshot, ref:DatabaseReference?,rootNode:String){
+    fun processSeriesFavoriteSnapshot(snapshot: DataSnapshot, ref:DatabaseReference?,rootNode:String){
         // 1. Cancel any ongoing job
         seriesAllFavoritesJob?.cancel()
 
@@ -280,7 +286,7 @@ object FirebaseRepository {
 
     private var seriesAllFavoritesJob: Job? = null
 
-    private var seriesFavoritesChildAddedJob: Job? = null
+    var seriesFavoritesChildAddedJob: Job? = null
 
     fun attachSeriesFavoriteListener(ref: DatabaseReference?, rootNode:String) {
         if (seriesFavoriteValueEventListener == null || seriesFavoriteChildEventListener == null) {
@@ -325,7 +331,7 @@ object FirebaseRepository {
         }
     }
 
-    private var seriesFavoritesChildRemovedJob: Job? = null
+    var seriesFavoritesChildRemovedJob: Job? = null
 
 
     fun detachSeriesFavoriteListener(ref: DatabaseReference?, rootNode:String) {
@@ -430,7 +436,7 @@ object FirebaseRepository {
     }
 
     private var seriesAllContinueWatchingJob: Job? = null
-    private fun proceedWithSeriesSnapshot(snapshot: DataSnapshot){
+    fun proceedWithSeriesSnapshot(snapshot: DataSnapshot){
         // An absent node clears both series lists synchronously on the callback thread.
         // LiveData.setValue must run on the main thread, which is where Firebase delivers its
         // callbacks.
@@ -451,10 +457,10 @@ object FirebaseRepository {
         }
     }
 
-    private var movieRecentlyWatchedChildRemovedJob: Job? = null
+    var movieRecentlyWatchedChildRemovedJob: Job? = null
     private var movieAllRecentlyWatchedJob: Job? = null
 
-    private fun processMoviesRecentlyWatchedFullSnapshot(snapshot: DataSnapshot, ref:DatabaseReference?,rootNode:String){
+    fun processMoviesRecentlyWatchedFullSnapshot(snapshot: DataSnapshot, ref:DatabaseReference?,rootNode:String){
         // 1. Cancel any ongoing job
         movieAllRecentlyWatchedJob?.cancel()
 
@@ -464,11 +470,11 @@ object FirebaseRepository {
         }
     }
 
-    private var movieRecentlyWatchedChildChangedJob: Job? = null
+    var movieRecentlyWatchedChildChangedJob: Job? = null
     
-    private var movieRecentlyWatchedChildAddedJob: Job? = null
+    var movieRecentlyWatchedChildAddedJob: Job? = null
     
-    private fun updateContinueWatchingList(){
+    fun updateContinueWatchingList(){
         // A copy is published, so observers hold a map that later writes to the internal map do
         // not change. Because setValue is used, this must be called on the main thread.
         _moviesContinueWatchingStateMutable.value = ConcurrentHashMap(internalHashMapContinueWatchingMovies)
@@ -478,7 +484,7 @@ object FirebaseRepository {
      * Builds a continue-watching entry for one episode. Progress and naming come from the episode
      * record, while category, rating and series name come from the series row.
      */
-    private fun getSeriesFromDB(series: SeriesDBModel, e: FirebaseRecentSeriesEpisodesModel, timeStamp:Long, shouldShowInRecentWatchList:String): ContinueWatchingMoviesSeriesClass {
+    fun getSeriesFromDB(series: SeriesDBModel, e: FirebaseRecentSeriesEpisodesModel, timeStamp:Long, shouldShowInRecentWatchList:String): ContinueWatchingMoviesSeriesClass {
         val m = ContinueWatchingMoviesSeriesClass()
         m.timestamp = timeStamp
         m.showInContinueWatchingList = shouldShowInRecentWatchList
@@ -520,7 +526,7 @@ object FirebaseRepository {
      * Merges the local movie row with the progress map stored for that stream. If the database has
      * no row, or the row has no streamId, an entry with all default fields is returned.
      */
-    private fun getSingleMovieInfo(streamID: String, getMap: LinkedHashMap<String, Any>): ContinueWatchingMoviesSeriesClass {
+    fun getSingleMovieInfo(streamID: String, getMap: LinkedHashMap<String, Any>): ContinueWatchingMoviesSeriesClass {
         val continueWatchingMoviesSeriesClass = ContinueWatchingMoviesSeriesClass()
         val getMovieInfoFromDB = Common.liveStreamDBHandler?.getSingleLiveMovieInfoFromDB(streamID,"movie")
             ?: LiveStreamsDBModel()
@@ -529,7 +535,7 @@ object FirebaseRepository {
 
             try {continueWatchingMoviesSeriesClass.categoryID = getMovieInfoFromDB.categoryId} catch (_: Exception) {}
 
-            try {continueWatchingMoviesSeriesClass.adult = getMovieInfoFromDB.isAdult} catch (_: Exception) {}
+            try {continueWatchingMoviesSeriesClass.isAdult = getMovieInfoFromDB.isAdult} catch (_: Exception) {}
 
             try {continueWatchingMoviesSeriesClass.tmdbID = getMovieInfoFromDB.tmdbID} catch (_: Exception) {}
 

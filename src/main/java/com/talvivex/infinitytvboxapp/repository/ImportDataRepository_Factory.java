@@ -1,33 +1,34 @@
 package com.talvivex.infinitytvboxapp.repository;
 
-import B5.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import android.content.Context;
 
 import com.talvivex.infinitytvboxapp.interfaces.AuthRepositoryInterface;
 
 /**
- * Creates a new ImportDataRepository per get() and calls get() on all four stored d_2 fields each
+ * Creates a new ImportDataRepository per get() and calls get() on all four stored Provider fields each
  * time.
  */
-public final class ImportDataRepository_Factory implements d_2 {
-    private final d_2<AuthRepositoryInterface> authRepoProvider;
-    private final d_2<Context> contextProvider;
-    private final d_2<MyCustomRepositoryClass> repoProvider;
-    private final d_2<UserRepository> userRepoProvider;
+public final class ImportDataRepository_Factory implements Factory {
+    private final Provider<AuthRepositoryInterface> authRepoProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<MyCustomRepositoryClass> repoProvider;
+    private final Provider<UserRepository> userRepoProvider;
 
     /**
      * The parameter order is repo, authRepo, userRepo, context, which differs from the field
      * declaration order. create and newInstance follow this parameter order.
      */
-    public ImportDataRepository_Factory(d_2<MyCustomRepositoryClass> repoProvider, d_2<AuthRepositoryInterface> authRepoProvider, d_2<UserRepository> userRepoProvider, d_2<Context> contextProvider) {
+    public ImportDataRepository_Factory(Provider<MyCustomRepositoryClass> repoProvider, Provider<AuthRepositoryInterface> authRepoProvider, Provider<UserRepository> userRepoProvider, Provider<Context> contextProvider) {
         this.repoProvider = repoProvider;
         this.authRepoProvider = authRepoProvider;
         this.userRepoProvider = userRepoProvider;
         this.contextProvider = contextProvider;
     }
 
-    public static ImportDataRepository_Factory create(d_2<MyCustomRepositoryClass> repoProvider, d_2<AuthRepositoryInterface> authRepoProvider, d_2<UserRepository> userRepoProvider, d_2<Context> contextProvider) {
+    public static ImportDataRepository_Factory create(Provider<MyCustomRepositoryClass> repoProvider, Provider<AuthRepositoryInterface> authRepoProvider, Provider<UserRepository> userRepoProvider, Provider<Context> contextProvider) {
         return new ImportDataRepository_Factory(repoProvider, authRepoProvider, userRepoProvider, contextProvider);
     }
 

@@ -1,6 +1,6 @@
 package com.talvivex.infinitytvboxapp.repository
 
-import I3.i_2
+import com.google.gson.JsonObject
 import android.content.Context
 import android.content.SharedPreferences
 import com.talvivex.infinitytvboxapp.AppResources
@@ -28,8 +28,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class LoginValidationRepository(
-    private val repo: MyCustomRepositoryClass,
-    private val authRepo: AuthRepositoryInterface,
+    internal val repo: MyCustomRepositoryClass,
+    internal val authRepo: AuthRepositoryInterface,
     private val firebaseDomainRepository: FirebaseDomainRepository,
     private val context: Context,
     private val loginSharedPrefs: SharedPreferences,
@@ -44,8 +44,7 @@ class LoginValidationRepository(
     ): PlaylistValidationResult {
         var response: APIResult<LoginCallback>? = null
         withContext(Dispatchers.IO) {
-            response = authRepo.getXtreamLogin(
-                serverUrl = playlistModel?.magportal.orEmpty(),
+            response = authRepo.validateLogin(
                 username = playlistModel?.username.orEmpty(),
                 password = playlistModel?.password.orEmpty()
             )
@@ -66,8 +65,7 @@ class LoginValidationRepository(
     ): PlaylistValidationResult {
         var response: APIResult<LoginCallback>? = null
         withContext(Dispatchers.IO) {
-            response = authRepo.getXtreamLogin(
-                serverUrl = playlistModel?.magportal.orEmpty(),
+            response = authRepo.validateLogin(
                 username = playlistModel?.username.orEmpty(),
                 password = playlistModel?.password.orEmpty()
             )
@@ -87,8 +85,7 @@ class LoginValidationRepository(
     ): PlaylistValidationResult {
         var response: APIResult<LoginCallback>? = null
         withContext(Dispatchers.IO) {
-            response = authRepo.getXtreamLogin(
-                serverUrl = playlistModel.magportal.orEmpty(),
+            response = authRepo.validateLogin(
                 username = playlistModel.username.orEmpty(),
                 password = playlistModel.password.orEmpty()
             )
@@ -282,10 +279,10 @@ class LoginValidationRepository(
 
             return PlaylistValidationResult.OnPlaylistValidationSuccess(
                 params = PlaylistValidationSuccessParams(
-                    autoID = autoId,
-                    loginType = AppConst.TYPE_API,
-                    isRefresh = true,
-                    messageRes = 0
+                    playlistID = autoId,
+                    currentAppType = AppConst.TYPE_API,
+                    checkPlaylistAutoUpdateStatus = true,
+                    playlistAddedFirstTimeAddedMessageRes = 0
                 )
             )
 
@@ -336,11 +333,11 @@ class LoginValidationRepository(
                     )?.apply()
                 return PlaylistValidationResult.OnPlaylistValidationSuccess(
                     params = PlaylistValidationSuccessParams(
-                        autoID = autoId,
-                        loginType = AppConst.TYPE_API,
-                        isRefresh = false,
-                        messageRes = AppResources.string.logged_in,
-                        nextAction = "dashboard"
+                        playlistID = autoId,
+                        currentAppType = AppConst.TYPE_API,
+                        checkPlaylistAutoUpdateStatus = false,
+                        playlistAddedFirstTimeAddedMessageRes = AppResources.string.logged_in,
+                        routeToScreen = "dashboard"
                     )
                 )
             } else {
@@ -356,7 +353,7 @@ class LoginValidationRepository(
                     this.activationCode = this@LoginValidationRepository.activationCode
                 }
                 withContext(Dispatchers.IO) {
-                    repo.addMultiUser(user = user)
+                    repo.addMultiUser(playlist = user)
                     user.magportal2 = serverUrl
                     autoId = repo.getLoggedInUserAutoID(user)
                 }
@@ -372,11 +369,11 @@ class LoginValidationRepository(
 
                 return PlaylistValidationResult.OnPlaylistValidationSuccess(
                     params = PlaylistValidationSuccessParams(
-                        autoID = autoId,
-                        loginType = AppConst.TYPE_API,
-                        isRefresh = false,
-                        messageRes = AppResources.string.user_added,
-                        nextAction = "import"
+                        playlistID = autoId,
+                        currentAppType = AppConst.TYPE_API,
+                        checkPlaylistAutoUpdateStatus = false,
+                        playlistAddedFirstTimeAddedMessageRes = AppResources.string.user_added,
+                        routeToScreen = "import"
                     )
                 )
             }
@@ -396,7 +393,7 @@ class LoginValidationRepository(
     ): PlaylistValidationResult {
         var oneStreamLoginResponse: APIResult<LoginCallbackOneStream>? = null
         withContext(Dispatchers.IO) {
-            oneStreamLoginResponse = authRepo.getOneStreamVerifyToken(authToken)
+            oneStreamLoginResponse = authRepo.validateLoginOneStream(authToken)
         }
         return handleOneStreamAPILoginResponse(
             response = oneStreamLoginResponse!!,
@@ -582,11 +579,11 @@ class LoginValidationRepository(
 
             return PlaylistValidationResult.OnPlaylistValidationSuccess(
                 params = PlaylistValidationSuccessParams(
-                    autoID = autoId,
-                    loginType = AppConst.TYPE_ONESTREAM_API,
-                    isRefresh = true,
-                    messageRes = AppResources.string.logged_in,
-                    nextAction = "dashboard"
+                    playlistID = autoId,
+                    currentAppType = AppConst.TYPE_ONESTREAM_API,
+                    checkPlaylistAutoUpdateStatus = true,
+                    playlistAddedFirstTimeAddedMessageRes = AppResources.string.logged_in,
+                    routeToScreen = "dashboard"
                 )
             )
 
@@ -635,11 +632,11 @@ class LoginValidationRepository(
                     )?.apply()
                 return PlaylistValidationResult.OnPlaylistValidationSuccess(
                     params = PlaylistValidationSuccessParams(
-                        autoID = autoId,
-                        loginType = AppConst.TYPE_ONESTREAM_API,
-                        isRefresh = false,
-                        messageRes = AppResources.string.logged_in,
-                        nextAction = "dashboard"
+                        playlistID = autoId,
+                        currentAppType = AppConst.TYPE_ONESTREAM_API,
+                        checkPlaylistAutoUpdateStatus = false,
+                        playlistAddedFirstTimeAddedMessageRes = AppResources.string.logged_in,
+                        routeToScreen = "dashboard"
                     )
                 )
             } else {
@@ -655,7 +652,7 @@ class LoginValidationRepository(
                     this.activationCode = this@LoginValidationRepository.activationCode
                 }
                 withContext(Dispatchers.IO) {
-                    repo.addMultiUser(user = user)
+                    repo.addMultiUser(playlist = user)
                     autoId = repo.getLoggedInUserAutoID(user)
                 }
                 loginSharedPrefs.edit()?.putString(AppConst.LOGIN_PREF_PLAYLIST_NAME, playlistModel?.name)?.apply()
@@ -665,11 +662,11 @@ class LoginValidationRepository(
 
                 return PlaylistValidationResult.OnPlaylistValidationSuccess(
                     params = PlaylistValidationSuccessParams(
-                        autoID = autoId,
-                        loginType = AppConst.TYPE_ONESTREAM_API,
-                        isRefresh = false,
-                        messageRes = AppResources.string.user_added,
-                        nextAction = "import"
+                        playlistID = autoId,
+                        currentAppType = AppConst.TYPE_ONESTREAM_API,
+                        checkPlaylistAutoUpdateStatus = false,
+                        playlistAddedFirstTimeAddedMessageRes = AppResources.string.user_added,
+                        routeToScreen = "import"
                     )
                 )
             }
@@ -686,8 +683,7 @@ class LoginValidationRepository(
     ): OneStreamAuthTokenResult {
         var authTokenResponse: APIResult<LoginCallbackOneStreamAuthToken>? = null
         withContext(Dispatchers.IO) {
-            authTokenResponse = authRepo.getOneStreamAuthToken(
-                serverUrl = playlistModel?.magportal.orEmpty(),
+            authTokenResponse = authRepo.validateAndGetAuthTokenOneStream(
                 username = playlistModel?.username.orEmpty(),
                 password = playlistModel?.password.orEmpty()
             )
@@ -858,18 +854,18 @@ class LoginValidationRepository(
         val randomNumber = Common.randomNumber
         val date = SimpleDateFormat("yyyy-MM").format(Date())
         val salt = Common.md5(AppConst.SBP_PANEL_API_USERNAME + "*" + AppConst.SBP_PANEL_SALT + "*" + randomNumber + "*" + date)
-        val  params = i_2().apply {
-            k("a", AppConst.SBP_PANEL_API_USERNAME)
-            k("s", AppConst.SBP_PANEL_API_PASSWORD)
-            k("r", randomNumber)
-            k("d", date)
-            k("sc", salt)
-            k("action", AppConst.ACTION_GET_APP_DNS)
-            k("deviceid", deviceUUID)
+        val  params = JsonObject().apply {
+            addProperty("a", AppConst.SBP_PANEL_API_USERNAME)
+            addProperty("s", AppConst.SBP_PANEL_API_PASSWORD)
+            addProperty("r", randomNumber)
+            addProperty("d", date)
+            addProperty("sc", salt)
+            addProperty("action", AppConst.ACTION_GET_APP_DNS)
+            addProperty("deviceid", deviceUUID)
         }
         var result: APIResult<GetAppDNSCallback>? = null
         withContext(Dispatchers.IO) {
-            result = authRepo.getAppDNS(params)
+            result = authRepo.getDNSFromPanel(params)
         }
         return handleDNSResponseFromPanel(result)
     }

@@ -1,6 +1,7 @@
 package com.talvivex.infinitytvboxapp.repository;
 
-import B5.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -11,20 +12,20 @@ import com.talvivex.infinitytvboxapp.interfaces.AuthRepositoryInterface;
  * Builds a new LoginValidationRepository on every get(). No dependency value is kept between
  * calls.
  */
-public final class LoginValidationRepository_Factory implements d_2 {
-    private final d_2<AuthRepositoryInterface> authRepoProvider;
-    private final d_2<Context> contextProvider;
-    private final d_2<FirebaseDomainRepository> firebaseDomainRepositoryProvider;
-    private final d_2<SharedPreferences> loginSharedPrefsProvider;
-    private final d_2<MyCustomRepositoryClass> repoProvider;
-    private final d_2<SharedPreferences> settingsSharedPrefsProvider;
+public final class LoginValidationRepository_Factory implements Factory {
+    private final Provider<AuthRepositoryInterface> authRepoProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<FirebaseDomainRepository> firebaseDomainRepositoryProvider;
+    private final Provider<SharedPreferences> loginSharedPrefsProvider;
+    private final Provider<MyCustomRepositoryClass> repoProvider;
+    private final Provider<SharedPreferences> settingsSharedPrefsProvider;
 
     /**
      * Two parameters share the SharedPreferences type: login prefs is fifth and settings prefs is
      * sixth. Swapping them still compiles, so create, newInstance and get must all keep this
      * order.
      */
-    public LoginValidationRepository_Factory(d_2<MyCustomRepositoryClass> repoProvider, d_2<AuthRepositoryInterface> authRepoProvider, d_2<FirebaseDomainRepository> firebaseDomainRepositoryProvider, d_2<Context> contextProvider, d_2<SharedPreferences> loginSharedPrefsProvider, d_2<SharedPreferences> settingsSharedPrefsProvider) {
+    public LoginValidationRepository_Factory(Provider<MyCustomRepositoryClass> repoProvider, Provider<AuthRepositoryInterface> authRepoProvider, Provider<FirebaseDomainRepository> firebaseDomainRepositoryProvider, Provider<Context> contextProvider, Provider<SharedPreferences> loginSharedPrefsProvider, Provider<SharedPreferences> settingsSharedPrefsProvider) {
         this.repoProvider = repoProvider;
         this.authRepoProvider = authRepoProvider;
         this.firebaseDomainRepositoryProvider = firebaseDomainRepositoryProvider;
@@ -33,7 +34,7 @@ public final class LoginValidationRepository_Factory implements d_2 {
         this.settingsSharedPrefsProvider = settingsSharedPrefsProvider;
     }
 
-    public static LoginValidationRepository_Factory create(d_2<MyCustomRepositoryClass> repoProvider, d_2<AuthRepositoryInterface> authRepoProvider, d_2<FirebaseDomainRepository> firebaseDomainRepositoryProvider, d_2<Context> contextProvider, d_2<SharedPreferences> loginSharedPrefsProvider, d_2<SharedPreferences> settingsSharedPrefsProvider) {
+    public static LoginValidationRepository_Factory create(Provider<MyCustomRepositoryClass> repoProvider, Provider<AuthRepositoryInterface> authRepoProvider, Provider<FirebaseDomainRepository> firebaseDomainRepositoryProvider, Provider<Context> contextProvider, Provider<SharedPreferences> loginSharedPrefsProvider, Provider<SharedPreferences> settingsSharedPrefsProvider) {
         return new LoginValidationRepository_Factory(repoProvider, authRepoProvider, firebaseDomainRepositoryProvider, contextProvider, loginSharedPrefsProvider, settingsSharedPrefsProvider);
     }
 
@@ -43,7 +44,7 @@ public final class LoginValidationRepository_Factory implements d_2 {
 
     @Override
     public LoginValidationRepository get() {
-        // Calls get() on all six stored d_2 fields in constructor order before building.
+        // Calls get() on all six stored Provider fields in constructor order before building.
         return newInstance(this.repoProvider.get(), this.authRepoProvider.get(), this.firebaseDomainRepositoryProvider.get(), this.contextProvider.get(), this.loginSharedPrefsProvider.get(), this.settingsSharedPrefsProvider.get());
     }
 }

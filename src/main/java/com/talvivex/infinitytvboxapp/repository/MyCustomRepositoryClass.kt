@@ -569,8 +569,8 @@ class MyCustomRepositoryClass{
         return Common.liveStreamDBHandler?.addAllAvailableSeriesFromAddIntoCustomPage(seriesDBModels,openedCustomCategoryID)
     }
 
-    fun getCustomCategories(streamType:String): ArrayList<LiveStreamCategoryIdDBModel>? {
-        return Common.liveStreamDBHandler?.getCustomCategories(streamType)
+    fun getCustomCategories(type:String): ArrayList<LiveStreamCategoryIdDBModel>? {
+        return Common.liveStreamDBHandler?.getCustomCategories(type)
     }
 
     fun getCustomCategoriesByTimeStamp(streamType:String): ArrayList<SortingModelClass>? {
@@ -1042,4 +1042,24 @@ class MyCustomRepositoryClass{
     fun makeEmptySortingTable(shouldClearFullTable: Boolean, streamTypeFilter: String) {
         Common.liveStreamDBHandler?.makeEmptySortingTable(shouldClearFullTable, streamTypeFilter)
     }
+
+    // Property form of the getters above, as some callers read them.
+    val activeEPGSource: ArrayList<EPGSourcesModel>?
+        @JvmName("activeEPGSourceProperty") get() = getActiveEPGSource()
+    val allLiveCategories: ArrayList<LiveStreamCategoryIdDBModel>?
+        @JvmName("allLiveCategoriesProperty") get() = getAllLiveCategories()
+    val allMovieCategoriesHavingParentIdZero: ArrayList<LiveStreamCategoryIdDBModel>?
+        @JvmName("allMovieCategoriesHavingParentIdZeroProperty") get() = getAllMovieCategoriesHavingParentIdZero()
+    val allRecentlyWatchedLiveStreams: ArrayList<LiveStreamsDBModel>?
+        @JvmName("allRecentlyWatchedLiveStreamsProperty") get() = getAllRecentlyWatchedLiveStreams()
+    val allSeriesCategoriesMain: ArrayList<LiveStreamCategoryIdDBModel>?
+        @JvmName("allSeriesCategoriesMainProperty") get() = getAllSeriesCategoriesMain()
+    val allSeriesStreamsCount: Int?
+        @JvmName("allSeriesStreamsCountProperty") get() = getAllSeriesStreamsCount()
+    val allStreamsFromRecentWatchForContinueWatchingAdapter: ArrayList<ContinueWatchingMoviesSeriesClass>?
+        @JvmName("allStreamsFromRecentWatchForContinueWatchingAdapterProperty") get() = getAllStreamsFromRecentWatchForContinueWatchingAdapter()
+    val allUsers: ArrayList<MultiUserDBModel>
+        @JvmName("allUsersProperty") get() = getAllUsers()
+    val epgSources: ArrayList<EPGSourcesModel>?
+        @JvmName("epgSourcesProperty") get() = getEpgSources()
 }

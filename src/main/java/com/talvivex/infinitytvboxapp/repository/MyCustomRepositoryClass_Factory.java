@@ -1,8 +1,9 @@
 package com.talvivex.infinitytvboxapp.repository;
 
-import B5.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class MyCustomRepositoryClass_Factory implements d_2 {
+public final class MyCustomRepositoryClass_Factory implements Factory {
 
     public static final class InstanceHolder {
         /**

@@ -133,19 +133,19 @@ class UserRepository (private val repo: MyCustomRepositoryClass,
      * getAllliveCategoriesForParental.
      */
     suspend fun getAllLiveCategoriesFromMainTable(calledFrom: String, userid: Int, loginType: String?): ArrayList<LiveStreamCategoryIdDBModel> {
-        return withContext(Dispatchers.IO) { repo.getAllLiveCategoriesFromMainTable(calledFrom, userid, loginType) }
+        return withContext(Dispatchers.IO) { repo.getAllLiveCategoriesFromMainTable(calledFrom, userid, loginType) ?: ArrayList() }
     }
     suspend fun getAllMovieCategoriesFromMainTable(calledFrom: String, userID: Int,loginType: String?): ArrayList<LiveStreamCategoryIdDBModel> {
-        return withContext(Dispatchers.IO) { repo.getAllMovieCategoriesFromMainTable(calledFrom,userID,loginType) }
+        return withContext(Dispatchers.IO) { repo.getAllMovieCategoriesFromMainTable(calledFrom,userID,loginType) ?: ArrayList() }
     }
     suspend fun getAllSeriesCategoriesFromMainTable(calledFrom: String, userid: Int, loginType: String?): ArrayList<LiveStreamCategoryIdDBModel> {
-        return withContext(Dispatchers.IO) { repo.getAllSeriesCategoriesFromMainTable(calledFrom,userid,loginType) }
+        return withContext(Dispatchers.IO) { repo.getAllSeriesCategoriesFromMainTable(calledFrom,userid,loginType) ?: ArrayList() }
     }
     suspend fun getAllMovieCategoriesHavingParentIdZeroForParental(calledFrom: String, userID: Int): ArrayList<LiveStreamCategoryIdDBModel> {
-        return withContext(Dispatchers.IO) { repo.getAllMovieCategoriesHavingParentIdZeroForParental(calledFrom,userID) }
+        return withContext(Dispatchers.IO) { repo.getAllMovieCategoriesHavingParentIdZeroForParental(calledFrom,userID) ?: ArrayList() }
     }
     suspend fun getAllSeriesCategoriesForParental(calledFrom: String, userID: Int): ArrayList<LiveStreamCategoryIdDBModel> {
-        return withContext(Dispatchers.IO) { repo.getAllSeriesCategoriesForParental(calledFrom,userID) }
+        return withContext(Dispatchers.IO) { repo.getAllSeriesCategoriesForParental(calledFrom,userID) ?: ArrayList() }
     }
     suspend fun fetchUpdatedM3uFavoritesFromDB() {
         // Runs the Common favourites refresh on Dispatchers.IO with the repository's Context, not
@@ -233,7 +233,7 @@ class UserRepository (private val repo: MyCustomRepositoryClass,
     }
     suspend fun addMovieCategories(vodCategoriesCallback: List<VodCategoriesCallback>, updatedFrom:String, userID: Int): Boolean {
         // There is no null fallback here; the repository's Boolean is returned as is.
-        return withContext(Dispatchers.IO) { repo.addMovieCategories(vodCategoriesCallback,updatedFrom,userID) }
+        return withContext(Dispatchers.IO) { repo.addMovieCategories(vodCategoriesCallback,updatedFrom,userID) ?: false }
     }
     suspend fun addMovieCategoriesOneStream(categoryList: java.util.ArrayList<LiveStreamCategoriesCallbackOneStream.Content>?): Boolean {
         return withContext(Dispatchers.IO) { repo.addMovieCategoriesOneStream(categoryList) ?: false }
@@ -253,7 +253,7 @@ class UserRepository (private val repo: MyCustomRepositoryClass,
         return withContext(Dispatchers.IO) { repo.addLiveCategories(liveStreamCategoriesCallback, updatedFrom, userID) }
     }
     suspend fun addLiveCategoriesOneStream(categoryList: java.util.ArrayList<LiveStreamCategoriesCallbackOneStream.Content>?, s: String): Boolean {
-        return withContext(Dispatchers.IO) { repo.addLiveCategoriesOneStream(categoryList) }
+        return withContext(Dispatchers.IO) { repo.addLiveCategoriesOneStream(categoryList) ?: false }
     }
 
     suspend fun addToRecentMoviesSeriesInfoTable(recentMoviesInfoModel: RecentMoviesInfoModel, updatedFrom:String, userID: Int, loginType: String?) {
@@ -277,7 +277,7 @@ class UserRepository (private val repo: MyCustomRepositoryClass,
     suspend fun deleteALLLiveRecentlyWatched(){
         withContext(Dispatchers.IO) { repo.deleteALLLiveRecentlyWatched() }
     }
-    suspend fun addSortingCategories(sortingModelArray: ArrayList<SortingModelClass?>, calledFrom:String) {
+    suspend fun addSortingCategories(sortingModelArray: ArrayList<SortingModelClass>, calledFrom:String) {
         withContext(Dispatchers.IO) { repo.addSortingCategories(sortingModelArray,calledFrom) }
     }
     suspend fun sortingTableCount(calledFrom: String, userID: Int): Int {

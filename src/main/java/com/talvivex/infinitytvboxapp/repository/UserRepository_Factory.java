@@ -1,26 +1,27 @@
 package com.talvivex.infinitytvboxapp.repository;
 
-import B5.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import android.content.Context;
 
 import com.talvivex.infinitytvboxapp.interfaces.AuthRepositoryInterface;
 
 /**
- * Creates a new UserRepository per get() and calls get() on all three stored d_2 fields each time.
+ * Creates a new UserRepository per get() and calls get() on all three stored Provider fields each time.
  */
-public final class UserRepository_Factory implements d_2 {
-    private final d_2<AuthRepositoryInterface> authRepoProvider;
-    private final d_2<Context> contextProvider;
-    private final d_2<MyCustomRepositoryClass> repoProvider;
+public final class UserRepository_Factory implements Factory {
+    private final Provider<AuthRepositoryInterface> authRepoProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<MyCustomRepositoryClass> repoProvider;
 
-    public UserRepository_Factory(d_2<MyCustomRepositoryClass> repoProvider, d_2<AuthRepositoryInterface> authRepoProvider, d_2<Context> contextProvider) {
+    public UserRepository_Factory(Provider<MyCustomRepositoryClass> repoProvider, Provider<AuthRepositoryInterface> authRepoProvider, Provider<Context> contextProvider) {
         this.repoProvider = repoProvider;
         this.authRepoProvider = authRepoProvider;
         this.contextProvider = contextProvider;
     }
 
-    public static UserRepository_Factory create(d_2<MyCustomRepositoryClass> repoProvider, d_2<AuthRepositoryInterface> authRepoProvider, d_2<Context> contextProvider) {
+    public static UserRepository_Factory create(Provider<MyCustomRepositoryClass> repoProvider, Provider<AuthRepositoryInterface> authRepoProvider, Provider<Context> contextProvider) {
         return new UserRepository_Factory(repoProvider, authRepoProvider, contextProvider);
     }
 

@@ -25,13 +25,12 @@ import androidx.annotation.RequiresApi
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import com.talvivex.infinitytvboxapp.AppResources
+import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.adapter.EPGReminderTimeSuggestionsAdapter
 import com.talvivex.infinitytvboxapp.model.EPGReminderProgramModel
 import com.talvivex.infinitytvboxapp.model.TimeUnitModel
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView
 import com.rubensousa.dpadrecyclerview.ParentAlignment
-import decoration.ItemSpacingDecoration
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -40,9 +39,7 @@ import org.threeten.bp.Instant
 import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.format.DateTimeFormatter
-import res.Dimens
-import theme.ThemeAttrs
-
+import com.rubensousa.dpadrecyclerview.spacing.DpadLinearSpacingDecoration
 class CustomDialogAddEPGReminder(
     private val contextt: Context,
     private val selectedProgramModel: EPGReminderProgramModel,
@@ -153,14 +150,14 @@ class CustomDialogAddEPGReminder(
         // lookup failed.
         btnSave?.setOnFocusChangeListener { _, hasFocus ->
             if(hasFocus) {
-                tvSave?.setTextColor(ResourcesCompat.getColor(context.resources, AppResources.color.white, null))
+                tvSave?.setTextColor(ResourcesCompat.getColor(context.resources, R.color.white, null))
             } else {
                 tvSave?.setTextColor(colorAccordingToTheme)
             }
         }
         btnCancel?.setOnFocusChangeListener { _, hasFocus ->
             if(hasFocus) {
-                tvCancel?.setTextColor(ResourcesCompat.getColor(context.resources, AppResources.color.white, null))
+                tvCancel?.setTextColor(ResourcesCompat.getColor(context.resources, R.color.white, null))
             } else {
                 tvCancel?.setTextColor(colorAccordingToTheme)
             }
@@ -248,9 +245,9 @@ class CustomDialogAddEPGReminder(
             rvSuggestions?.onRtlPropertiesChanged(View.LAYOUT_DIRECTION_RTL)
         }
         rvSuggestions?.addItemDecoration(
-            ItemSpacingDecoration.horizontalItemSpacingFactory(
+            DpadLinearSpacingDecoration.horizontalItemSpacingFactory(
                 rvSuggestions?.resources?.getDimensionPixelOffset(
-                    Dimens.cardSpacing
+                    R.dimen.horizontal_item_spacing
                 ) ?: 0
             )
         )
@@ -263,8 +260,8 @@ class CustomDialogAddEPGReminder(
         )
         rvSuggestions?.setSmoothScrollBehavior(dpadSmoothScrollBehavior)
         rvSuggestions?.setHasFixedSize(true)
-        rvSuggestions?.b0(true, true)
-        rvSuggestions?.c0(false, false)
+        rvSuggestions?.setFocusOutAllowed(true, true)
+        rvSuggestions?.setFocusOutSideAllowed(false, false)
         rvSuggestions?.setItemAnimator(null)
 
         // Each label is split on the first space, so its first token must be the number. Entries
@@ -280,7 +277,7 @@ class CustomDialogAddEPGReminder(
         items.add(TimeUnitModel("12 hours", AppConst.TIMEUNIT.HOURS))
 
         epgReminderTimeSuggestionsAdapter = EPGReminderTimeSuggestionsAdapter(
-            context, items, colorAccordingToTheme, onEventSelected = { it ->
+            context, items, colorAccordingToTheme, onItemClicked = { it ->
                 it as TimeUnitModel
                 val time = it.time
                 val justNUmber = time.split(" ")[0]
@@ -332,12 +329,12 @@ class CustomDialogAddEPGReminder(
 
         // An all-zero lead shows a prompt and leaves triggerAtTime unchanged.
         if (hours == 0 && minutes == 0) {
-            tvPreview?.text = context.getString(AppResources.string.please_select_reminder_time)
+            tvPreview?.text = context.getString(R.string.please_select_reminder_time)
             return
         }
 
         if (triggerAt <= System.currentTimeMillis()) {
-            tvPreview?.text = context.getString(AppResources.string.reminder_time_already_passed)
+            tvPreview?.text = context.getString(R.string.reminder_time_already_passed)
             return
         }
 
@@ -348,7 +345,7 @@ class CustomDialogAddEPGReminder(
         // that produced a preview, and save passes that value on.
         triggerAtTime = formatter.format(Date(triggerAt))
 
-        tvPreview?.text = context.getString(AppResources.string.reminder_will_trigger_at, triggerAtTime)
+        tvPreview?.text = context.getString(R.string.reminder_will_trigger_at, triggerAtTime)
     }
 
     /**
@@ -375,7 +372,7 @@ class CustomDialogAddEPGReminder(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(AppResources.layout.custom_dialog_layout_add_epg_program_reminder)
+        setContentView(R.layout.custom_dialog_layout_add_epg_program_reminder)
         setCancelable(true)
         setCanceledOnTouchOutside(true)
 
@@ -397,24 +394,24 @@ class CustomDialogAddEPGReminder(
         try {
             // If the theme lookup throws, this stays 0. It has to run before the focus listeners
             // and the suggestions adapter, which capture or use this color.
-            colorAccordingToTheme = Common.getColorAccordingToTheme(context, ThemeAttrs.themeColor)
+            colorAccordingToTheme = Common.getColorAccordingToTheme(context, R.attr.md_theme_primary_fixed_dim)
         } catch (e: Exception) {
 
         }
 
-        etMinutes = findViewById(AppResources.id.et_minutes)
-        etHours = findViewById(AppResources.id.et_hours)
-        dialogTitle = findViewById(AppResources.id.container_top)
-        dialogShadow = findViewById(AppResources.id.viewDialogShadow)
-        tvChannelName = findViewById(AppResources.id.tv_channel_name)
-        tvProgramName = findViewById(AppResources.id.tv_program_name)
-        tvProgramTitle = findViewById(AppResources.id.tv_program_title)
-        tvChannelTitle = findViewById(AppResources.id.tv_channel_title)
-        tvProgramTime = findViewById(AppResources.id.tv_program_time)
-        tvTimeTitle = findViewById(AppResources.id.tv_time_title)
-        tvPreview = findViewById(AppResources.id.tv_program_reminder_preview)
-        tvNoteReminderInBackground = findViewById(AppResources.id.tv_note_reminder_in_background)
-        val htmlNote = context.getString(AppResources.string.to_show_program_reminders_while_app_is_in_background_n_go_to_settings_general_settings_draw_over_other_apps_allow)
+        etMinutes = findViewById(R.id.et_minutes)
+        etHours = findViewById(R.id.et_hours)
+        dialogTitle = findViewById(R.id.container_top)
+        dialogShadow = findViewById(R.id.viewDialogShadow)
+        tvChannelName = findViewById(R.id.tv_channel_name)
+        tvProgramName = findViewById(R.id.tv_program_name)
+        tvProgramTitle = findViewById(R.id.tv_program_title)
+        tvChannelTitle = findViewById(R.id.tv_channel_title)
+        tvProgramTime = findViewById(R.id.tv_program_time)
+        tvTimeTitle = findViewById(R.id.tv_time_title)
+        tvPreview = findViewById(R.id.tv_program_reminder_preview)
+        tvNoteReminderInBackground = findViewById(R.id.tv_note_reminder_in_background)
+        val htmlNote = context.getString(R.string.to_show_program_reminders_while_app_is_in_background_n_go_to_settings_general_settings_draw_over_other_apps_allow)
         tvNoteReminderInBackground?.text = Common.getTextSequenceFromHTML(htmlNote)
         // The overlay-permission note is shown only on API 23+ when drawing over other apps is not
         // yet allowed.
@@ -427,23 +424,23 @@ class CustomDialogAddEPGReminder(
         } else {
             tvNoteReminderInBackground?.visibility = View.GONE
         }
-        rvSuggestions = findViewById(AppResources.id.rv_suggestions)
-        btnSave = findViewById(AppResources.id.btn_save)
-        tvSave = findViewById(AppResources.id.tv_save)
-        tvCancel = findViewById(AppResources.id.tv_cancel)
-        btnCancel = findViewById(AppResources.id.btn_cancel)
-        tvErrorMessage = findViewById(AppResources.id.tv_error_message)
-        containerErrorMessage = findViewById(AppResources.id.container_error_message)
+        rvSuggestions = findViewById(R.id.rv_suggestions)
+        btnSave = findViewById(R.id.btn_save)
+        tvSave = findViewById(R.id.tv_save)
+        tvCancel = findViewById(R.id.tv_cancel)
+        btnCancel = findViewById(R.id.btn_cancel)
+        tvErrorMessage = findViewById(R.id.tv_error_message)
+        containerErrorMessage = findViewById(R.id.container_error_message)
         containerErrorMessage?.visibility = View.GONE
         // Only the "update" mode changes the title and the save label. The cancel handler checks
         // for "add".
         if(calledFrom == "update") {
-            dialogTitle?.text = context.getString(AppResources.string.update_program_reminder)
-            tvSave?.text = context.getString(AppResources.string.update)
+            dialogTitle?.text = context.getString(R.string.update_program_reminder)
+            tvSave?.text = context.getString(R.string.update)
         }
-        tvChannelTitle?.text = "${contextt.getString(AppResources.string.channel)}: "
-        tvProgramTitle?.text = "${contextt.getString(AppResources.string.program)}: "
-        tvTimeTitle?.text = "${contextt.getString(AppResources.string.start_time)}: "
+        tvChannelTitle?.text = "${contextt.getString(R.string.channel)}: "
+        tvProgramTitle?.text = "${contextt.getString(R.string.program)}: "
+        tvTimeTitle?.text = "${contextt.getString(R.string.start_time)}: "
         tvChannelName?.text = selectedProgramModel.channelName
         tvProgramName?.text = selectedProgramModel.programTitle
         tvProgramName?.isSelected = true //MARQUEE
@@ -482,17 +479,17 @@ class CustomDialogAddEPGReminder(
             // The checks run in this order: zero total, hours above 12, minutes outside 0..59,
             // then the timing rules in isValidReminder.
             if (totalMinutes <= 0) {
-                tvErrorMessage?.text = context.getString(AppResources.string.please_select_a_valid_reminder_duration)
+                tvErrorMessage?.text = context.getString(R.string.please_select_a_valid_reminder_duration)
                 containerErrorMessage?.visibility = View.VISIBLE
                 return@setOnClickListener
             }
             if (hours > 12) {
-                tvErrorMessage?.text = context.getString(AppResources.string.maximum_reminder_duration_is_12_hours)
+                tvErrorMessage?.text = context.getString(R.string.maximum_reminder_duration_is_12_hours)
                 containerErrorMessage?.visibility = View.VISIBLE
                 return@setOnClickListener
             }
             if (minutes !in 0..59) {
-                tvErrorMessage?.text = context.getString(AppResources.string.minutes_must_be_between_0_and_59)
+                tvErrorMessage?.text = context.getString(R.string.minutes_must_be_between_0_and_59)
                 containerErrorMessage?.visibility = View.VISIBLE
                 return@setOnClickListener
             }
@@ -516,12 +513,12 @@ class CustomDialogAddEPGReminder(
             when {
                 // Program already started
                 remainingMinutes <= 0 -> {
-                    tvErrorMessage?.text = context.getString(AppResources.string.this_program_has_already_started)
+                    tvErrorMessage?.text = context.getString(R.string.this_program_has_already_started)
                 }
                 // Reminder window too small (< 5 minutes)
                 totalMinutes < MIN_REMINDER_MINUTES -> {
                     tvErrorMessage?.text = context.getString(
-                        AppResources.string.reminders_must_be_set_at_least_minutes_before_the_program_starts,
+                        R.string.reminders_must_be_set_at_least_minutes_before_the_program_starts,
                         MIN_REMINDER_MINUTES
                     )
                 }
@@ -539,7 +536,7 @@ class CustomDialogAddEPGReminder(
                         "$remainingMinutes minutes"
                     }
                     tvErrorMessage?.text = context.getString(
-                        AppResources.string.you_can_set_a_reminder_between_minutes_and_before_this_program,
+                        R.string.you_can_set_a_reminder_between_minutes_and_before_this_program,
                         MIN_REMINDER_MINUTES,
                         timeRemainingMessage
                     )

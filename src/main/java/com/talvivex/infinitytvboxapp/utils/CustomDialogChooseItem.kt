@@ -15,11 +15,9 @@ import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.adapter.FontSizeAdapterPlayer
 import com.talvivex.infinitytvboxapp.interfaces.OnFontSizeSelectionListener
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView
-import com.rubensousa.dpadrecyclerview.a_2
-
-import C4.e_2
-
 import java.util.ArrayList
+import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy
+import com.rubensousa.dpadrecyclerview.ParentAlignment
 
 /**
  * Dialog listing itemsList for selection. "submit" reports the last item picked and "cancel"
@@ -111,7 +109,7 @@ class CustomDialogChooseItem(
 
     private fun setupFontSizeRecyclerView() {
 
-        rvFontSize?.setExtraLayoutSpaceStrategy(object : e_2 {
+        rvFontSize?.setExtraLayoutSpaceStrategy(object : ExtraLayoutSpaceStrategy {
             override fun calculateStartExtraLayoutSpace(state: RecyclerView.State): Int {
                 // Extra start space is half the list's width, e.g. 500 px for a 1000 px wide list.
                 // The !! throws if rvFontSize is null.
@@ -124,18 +122,18 @@ class CustomDialogChooseItem(
         })
 
         val itemSpace: Int = Common.convertPixeltoDp(35, contextt)
-        val alignmentFacet = a_2(
-            a_2.b_2.MIN,
+        val alignmentFacet = ParentAlignment(
+            ParentAlignment.Edge.MIN,
             itemSpace,
             0.45f,
             true,
             false
         )
-        rvFontSize?.d0(alignmentFacet, true)
+        rvFontSize?.setParentAlignment(alignmentFacet, true)
 
         val interpolator = LinearInterpolator()
         rvFontSize?.setSmoothScrollBehavior(
-            object : DpadRecyclerView.SmoothScrollBehavior {
+            object : DpadRecyclerView.SmoothScrollByBehavior {
                 override fun configSmoothScrollByDuration(dx: Int, dy: Int): Int {
                     // Every smooth scroll takes 200 ms at constant speed, whatever the distance.
                     return 200
@@ -146,10 +144,10 @@ class CustomDialogChooseItem(
             }
         )
         rvFontSize?.setHasFixedSize(true)
-        rvFontSize?.b0(false, true)
-        rvFontSize?.c0(false, false)
+        rvFontSize?.setFocusOutAllowed(false, true)
+        rvFontSize?.setFocusOutSideAllowed(false, false)
 
-        rvFontSize?.S(object : DpadRecyclerView.OnLayoutCompletedListener {
+        rvFontSize?.addOnLayoutCompletedListener(object : DpadRecyclerView.OnLayoutCompletedListener {
             override fun onLayoutCompleted(state: RecyclerView.State) {
                 // Only the first completed layout pulls focus into the list. Later layouts, such
                 // as those after scrolling, leave focus where it is.

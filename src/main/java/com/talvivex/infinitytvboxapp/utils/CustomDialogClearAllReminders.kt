@@ -67,7 +67,7 @@ class CustomDialogClearAllReminders : DialogFragment() {
         dialog?.window?.apply {
             // Fixed width from a dimension resource and height wrapping the content. Both are
             // applied in onStart, once the dialog window exists.
-            setLayout(resources.getDimensionPixelSize(p4.a_2.e), WindowManager.LayoutParams.WRAP_CONTENT)
+            setLayout(resources.getDimensionPixelSize(R.dimen._300sdp), WindowManager.LayoutParams.WRAP_CONTENT)
             setBackgroundDrawableResource(R.color.transparent)
         }
 
@@ -127,7 +127,7 @@ class CustomDialogClearAllReminders : DialogFragment() {
                 } else {
 
                     val colorIcon: Int =
-                        Common.getColorAccordingToTheme(context, U2.a_2.i)
+                        Common.getColorAccordingToTheme(context, R.attr.md_theme_primary_fixed_dim)
                     if (tempView != null && tempView.tag == "btn_exit") {
                         binding.tvPositiveButton.setTextColor(colorIcon)
                     } else if (tempView != null && tempView.tag == "btn_cancel") {

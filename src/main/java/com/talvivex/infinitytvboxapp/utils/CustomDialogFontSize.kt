@@ -1,6 +1,5 @@
 package com.talvivex.infinitytvboxapp.utils
 
-import C4.e_2
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
@@ -13,8 +12,8 @@ import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.adapter.FontSizeAdapterPlayer
 import com.talvivex.infinitytvboxapp.interfaces.OnFontSizeSelectionListener
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView
-import com.rubensousa.dpadrecyclerview.a_2
-import com.rubensousa.dpadrecyclerview.a_2.b_2
+import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy
+import com.rubensousa.dpadrecyclerview.ParentAlignment
 
 /**
  * Dialog that reports "submit" or "cancel" through onEventInvoked. The chosen size reaches it
@@ -42,7 +41,7 @@ class CustomDialogFontSize(
     var isLoadedFirstTime = "true"
 
     private fun setupFontSizeRecyclerView() {
-        rvFontSize?.setExtraLayoutSpaceStrategy(object : e_2 {
+        rvFontSize?.setExtraLayoutSpaceStrategy(object : ExtraLayoutSpaceStrategy {
 
             override fun calculateStartExtraLayoutSpace(state: RecyclerView.State): Int {
                 // Lays out half the list's current width beyond the start and nothing beyond the
@@ -58,14 +57,14 @@ class CustomDialogFontSize(
 
         // The 35 goes through convertPixeltoDp before being passed to the focus configuration.
         val ppm = Common.convertPixeltoDp(35, contextt)
-        val focusConfiguration = a_2(b_2.MIN, ppm, 0.45f, true, false)
-        rvFontSize?.d0(focusConfiguration, true)
+        val focusConfiguration = ParentAlignment(ParentAlignment.Edge.MIN, ppm, 0.45f, true, false)
+        rvFontSize?.setParentAlignment(focusConfiguration, true)
 
 
         val linearInterpolator = LinearInterpolator()
         // Every smooth scroll uses one linear interpolator and a fixed duration of 200, whatever
         // dx and dy are.
-        rvFontSize?.setSmoothScrollBehavior(object : DpadRecyclerView.h_2 {
+        rvFontSize?.setSmoothScrollBehavior(object : DpadRecyclerView.SmoothScrollByBehavior {
             override fun configSmoothScrollByInterpolator(dx: Int, dy: Int): Interpolator {
                 return linearInterpolator
             }
@@ -76,10 +75,10 @@ class CustomDialogFontSize(
         })
 
         rvFontSize?.setHasFixedSize(true)
-        rvFontSize?.b0(false, true)
-        rvFontSize?.c0(false, false)
+        rvFontSize?.setFocusOutAllowed(false, true)
+        rvFontSize?.setFocusOutSideAllowed(false, false)
 
-        rvFontSize?.S(object : DpadRecyclerView.d_2 {
+        rvFontSize?.addOnLayoutCompletedListener(object : DpadRecyclerView.OnLayoutCompletedListener {
             override fun onLayoutCompleted(state: RecyclerView.State) {
                 // Later layouts, such as scrolls or rebinds, never pull focus back into the list.
                 if (isLoadedFirstTime == "true") {

@@ -1,6 +1,5 @@
 package com.talvivex.infinitytvboxapp.utils
 
-import H.h_2
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
@@ -10,6 +9,7 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import com.talvivex.infinitytvboxapp.R
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * Shows the full description with a single exit button.
@@ -68,13 +68,13 @@ class CustomDialogShowFullDescription(
                     // "btn_exit".
                     if (view?.tag == "btn_exit") {
                         tvPositiveButton?.setTextColor(
-                            h_2.d(context.resources, R.color.white, null)
+                            ResourcesCompat.getColor(context.resources, R.color.white, null)
                         )
                     }
                 } else {
                     val defaultColor = Common.getColorAccordingToTheme(
                         context,
-                        U2.a_2.i
+                        R.attr.md_theme_primary_fixed_dim
                     )
                     if (view?.tag == "btn_exit") {
                         tvPositiveButton?.setTextColor(defaultColor)

@@ -1,6 +1,5 @@
 package com.talvivex.infinitytvboxapp.utils
 
-import H.h_2
 import android.app.Activity
 import android.app.Dialog
 import android.os.Bundle
@@ -8,6 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.talvivex.infinitytvboxapp.R
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * Asks whether to switch player. Reports "submit" for yes and "cancel" for no or back.
@@ -62,11 +62,11 @@ class CustomDialogStreamErrorSwitchPlayer(
                     // Dispatches on view tags, which must be "btn_exit" and "btn_cancel" in the
                     // layout.
                     when (v?.tag) {
-                        "btn_exit" -> tvPositiveButton?.setTextColor(h_2.d(context.resources, R.color.white, null))
-                        "btn_cancel" -> tvNegativeButton?.setTextColor(h_2.d(context.resources, R.color.white, null))
+                        "btn_exit" -> tvPositiveButton?.setTextColor(ResourcesCompat.getColor(context.resources, R.color.white, null))
+                        "btn_cancel" -> tvNegativeButton?.setTextColor(ResourcesCompat.getColor(context.resources, R.color.white, null))
                     }
                 } else {
-                    val defaultColor = Common.getColorAccordingToTheme(context, U2.a_2.i)
+                    val defaultColor = Common.getColorAccordingToTheme(context, R.attr.md_theme_primary_fixed_dim)
                     when (v?.tag) {
                         "btn_exit" -> tvPositiveButton?.setTextColor(defaultColor)
                         "btn_cancel" -> tvNegativeButton?.setTextColor(defaultColor)

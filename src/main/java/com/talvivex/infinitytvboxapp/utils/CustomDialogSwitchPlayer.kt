@@ -1,9 +1,5 @@
 package com.talvivex.infinitytvboxapp.utils
 
-import C4.e_2
-
-import H.h_2
-
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
@@ -21,8 +17,9 @@ import com.talvivex.infinitytvboxapp.adapter.InbuiltPlayerSelectionAdapter
 import com.talvivex.infinitytvboxapp.interfaces.OnInBuiltPlayerSelectionListener
 import com.talvivex.infinitytvboxapp.model.InbuiltPlayersModelClass
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView
-import com.rubensousa.dpadrecyclerview.a_2
-
+import androidx.core.content.res.ResourcesCompat
+import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy
+import com.rubensousa.dpadrecyclerview.ParentAlignment
 /**
  * Player picker dialog. calledFrom selects which content type's saved default player is read and
  * written: "movies", "loadurl" and "devicedata" all share the movies default. This class never
@@ -76,7 +73,7 @@ class CustomDialogSwitchPlayer(
     private fun setupRecyclerView() {
         // Set up the extra space on the start and end
         rvSwitchPlayer?.setExtraLayoutSpaceStrategy(object :
-            e_2(
+            ExtraLayoutSpaceStrategy(
             ) {
             override fun calculateStartExtraLayoutSpace(state: RecyclerView.State): Int {
                 // Add extra space on the start of width/2
@@ -90,19 +87,19 @@ class CustomDialogSwitchPlayer(
         })
         // Define the focus scroller strategy.
         val scrollOffset: Int = Common.convertPixeltoDp(35, contextt)
-        val scrollStrategy = a_2(
-            a_2.b_2.MIN_MAX,
+        val scrollStrategy = ParentAlignment(
+            ParentAlignment.Edge.MIN_MAX,
             scrollOffset,
             0.45f,
             true,
             false
         )
         // Apply the strategy to the RecyclerView
-        rvSwitchPlayer?.d0(scrollStrategy, true)
+        rvSwitchPlayer?.setParentAlignment(scrollStrategy, true)
         // Configure custom scroll interpolator
         val interpolator = LinearInterpolator()
         // Set custom smooth scroll behavior
-        rvSwitchPlayer?.setSmoothScrollBehavior(object : DpadRecyclerView.h_2 {
+        rvSwitchPlayer?.setSmoothScrollBehavior(object : DpadRecyclerView.SmoothScrollByBehavior {
             override fun configSmoothScrollByInterpolator(dx: Int, dy: Int): Interpolator? {
                 return interpolator
             }
@@ -113,15 +110,15 @@ class CustomDialogSwitchPlayer(
             }
         })
         rvSwitchPlayer?.setHasFixedSize(true)
-        rvSwitchPlayer?.b0(
+        rvSwitchPlayer?.setFocusOutAllowed(
             false,
             true
         )
-        rvSwitchPlayer?.c0(
+        rvSwitchPlayer?.setFocusOutSideAllowed(
             false,
             false
         )
-        rvSwitchPlayer?.S(object : DpadRecyclerView.d_2 {
+        rvSwitchPlayer?.addOnLayoutCompletedListener(object : DpadRecyclerView.OnLayoutCompletedListener {
             override fun onLayoutCompleted(state: RecyclerView.State) {
                 // Focus is requested after the first layout only. Later layouts, such as after a
                 // selection, leave focus where the user put it. The flag is a public String, so
@@ -399,7 +396,7 @@ class CustomDialogSwitchPlayer(
                     // layout. A view without one of these tags gets no colour change.
                     if (v != null && v.tag == "btn_submit") {
                         tvPositiveButton?.setTextColor(
-                            h_2.d(
+                            ResourcesCompat.getColor(
                                 context.resources,
                                 R.color.white,
                                 null
@@ -407,7 +404,7 @@ class CustomDialogSwitchPlayer(
                         )
                     } else if (v != null && v.tag == "btn_cancel") {
                         tvNegativeButton?.setTextColor(
-                            h_2.d(
+                            ResourcesCompat.getColor(
                                 context.resources,
                                 R.color.white,
                                 null
@@ -416,7 +413,7 @@ class CustomDialogSwitchPlayer(
 
                     } else if (v != null && v.tag == "container_remember_selection") {
                         tvRememberSelection?.setTextColor(
-                            h_2.d(
+                            ResourcesCompat.getColor(
                                 context.resources,
                                 R.color.white,
                                 null
@@ -432,7 +429,7 @@ class CustomDialogSwitchPlayer(
             } else {
                 try {
                     val primaryColor =
-                        Common.getColorAccordingToTheme(context, U2.a_2.i)
+                        Common.getColorAccordingToTheme(context, R.attr.md_theme_primary_fixed_dim)
                     // When focus is lost, the text returns to the theme colour, undoing the white
                     // set on focus.
                     if (v != null && v.tag == "btn_submit") {

@@ -18,9 +18,7 @@ import com.talvivex.infinitytvboxapp.adapter.ExoPlayerTracksViewPagerAdapter
 import com.talvivex.infinitytvboxapp.interfaces.ExoPlayerTrackSelectedListener
 import com.talvivex.infinitytvboxapp.interfaces.ExoTrackFragmentPositionListener
 import com.talvivex.infinitytvboxapp.model.ExoTrackTypeModel
-import resources.ResourceColors
-import theme.ThemeAttributes
-
+import androidx.core.content.res.ResourcesCompat
 class CustomDialogTrackSelection(
     private val contextt: Context,
     private val tracksList: ArrayList<ExoTrackTypeModel>,
@@ -28,6 +26,15 @@ class CustomDialogTrackSelection(
     private val onFontSizeButtonInvoked: (Boolean) -> Unit,
     private val isCalledFrom: String = ""
 ) : Dialog(contextt), ExoTrackFragmentPositionListener {
+    // Form for callers that pass the font-size action as a trailing lambda.
+    constructor(
+        contextt: Context,
+        tracksList: ArrayList<ExoTrackTypeModel>,
+        trackSelectedListener: ExoPlayerTrackSelectedListener,
+        isCalledFrom: String = "",
+        onFontSizeButtonInvoked: (Boolean) -> Unit
+    ) : this(contextt, tracksList, trackSelectedListener, onFontSizeButtonInvoked, isCalledFrom)
+
     var currentlySelectedTabIndex = 0
     var currentlyFocusedTabIndex = 0
     var currentlyFocusedItemIndex = 0
@@ -63,7 +70,7 @@ class CustomDialogTrackSelection(
                             // effect.
                             val childElement = (view as TabLayout.TabView).getChildAt(1)
                             (childElement as MaterialTextView).setTextColor(
-                                ResourceColors.getColor(
+                                ResourcesCompat.getColor(
                                     contextt.resources,
                                     R.color.white,
                                     null
@@ -74,7 +81,7 @@ class CustomDialogTrackSelection(
                         }
                     } else if (v.tag != null && v.tag == "btn_exit") {
                         btnExit?.setTextColor(
-                            ResourceColors.getColor(
+                            ResourcesCompat.getColor(
                                 contextt.resources,
                                 R.color.white,
                                 null
@@ -82,7 +89,7 @@ class CustomDialogTrackSelection(
                         )
                     } else if (v.tag != null && v.tag == "btn_font_size") {
                         btnFontSize?.setTextColor(
-                            ResourceColors.getColor(
+                            ResourcesCompat.getColor(
                                 contextt.resources,
                                 R.color.white,
                                 null
@@ -96,7 +103,7 @@ class CustomDialogTrackSelection(
                 // The unfocused colour comes from the current theme rather than a fixed resource.
                 val accordingColor = Common.getColorAccordingToTheme(
                     contextt,
-                    ThemeAttributes.unfocusedTextColor
+                    R.attr.blackAndWhiteText
                 )
                 if (v.tag != null && v.tag == "tabb") {
                     try {

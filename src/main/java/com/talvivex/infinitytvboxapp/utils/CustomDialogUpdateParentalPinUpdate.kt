@@ -1,6 +1,6 @@
 package com.talvivex.infinitytvboxapp.utils
 
-import com.talvivex.infinitytvboxapp.AppResources
+import com.talvivex.infinitytvboxapp.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -40,18 +40,18 @@ suspend fun CustomDialogUpdateParentalPin.updatePin(
                 // Only the Int forms are compared, but the String newPassword is what gets saved.
                 if(newPasswordFinal == confirmNewPasswordFinal){
                     Common.repo?.upDatePassword(username, newPassword, Common.getUserID(context))
-                    Common.showToast(context, context.getString(AppResources.string.pin_code_updated_successfully))
+                    Common.showToast(context, context.getString(R.string.pin_code_updated_successfully))
                     dismiss()
                 }else{
-                    Common.showToast(context, context.getString(AppResources.string.new_pin_code_and_confirm_pin_code_did_not_match))
+                    Common.showToast(context, context.getString(R.string.new_pin_code_and_confirm_pin_code_did_not_match))
                 }
             }else{
-                Common.showToast(context, context.getString(AppResources.string.old_pin_is_incorrect))
+                Common.showToast(context, context.getString(R.string.old_pin_is_incorrect))
             }
         }else{
-            Common.showToast(context, context.getString(AppResources.string.old_pin_is_incorrect))
+            Common.showToast(context, context.getString(R.string.old_pin_is_incorrect))
         }
     }else{
-        Common.showToast(context, context.getString(AppResources.string.old_pin_is_incorrect))
+        Common.showToast(context, context.getString(R.string.old_pin_is_incorrect))
     }
 }

@@ -16,7 +16,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 
-import com.talvivex.infinitytvboxapp.AppResources
+import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.databinding.CustomLayoutViewEpgReminderInfoBinding
 import com.talvivex.infinitytvboxapp.model.EPGReminderProgramModel
 
@@ -104,10 +104,10 @@ class CustomDialogViewReminderInfo : DialogFragment() {
         val focusChangeListener = View.OnFocusChangeListener { view, hasFocus ->
             val textColor = ResourcesCompat.getColor(
                 requireContext().resources,
-                AppResources.color.white,
+                R.color.white,
                 null
             )
-            val colorNormal = Common.getColorAccordingToTheme(requireContext(), U2.a_2.i)
+            val colorNormal = Common.getColorAccordingToTheme(requireContext(), R.attr.md_theme_primary_fixed_dim)
 
             // Dispatches on the view tag, so the layout must tag the buttons "btn_update" and
             // "btn_delete". Views with any other tag keep their color.
@@ -147,7 +147,7 @@ class CustomDialogViewReminderInfo : DialogFragment() {
 
                     override fun onResourceReady(
                         resource: Bitmap,
-                        model: Any?,
+                        model: Any,
                         target: Target<Bitmap>,
                         dataSource: DataSource,
                         isFirstResource: Boolean
@@ -161,34 +161,34 @@ class CustomDialogViewReminderInfo : DialogFragment() {
         }
 
 
-        binding.tvProgramTitle.text = "${getString(AppResources.string.program)}: "
+        binding.tvProgramTitle.text = "${getString(R.string.program)}: "
         binding.tvProgramName.text = reminderModel?.programTitle
-        binding.tvChannelTitle.text = "${getString(AppResources.string.channel)}: "
+        binding.tvChannelTitle.text = "${getString(R.string.channel)}: "
         binding.tvChannelName.text = reminderModel?.channelName
-        binding.tvProgramDescriptionTitle.text = "${getString(AppResources.string.description)}: "
+        binding.tvProgramDescriptionTitle.text = "${getString(R.string.description)}: "
         binding.tvProgramDescription.text = reminderModel?.description
-        binding.tvProgramTimeTitle.text = "${getString(AppResources.string.start_time)}: "
+        binding.tvProgramTimeTitle.text = "${getString(R.string.start_time)}: "
         // A null model or start time formats epoch millisecond 0 in the local zone.
         binding.tvProgramTime.text =  formatTime( reminderModel?.startTime ?: 0L) ?: "N/A"
-        binding.tvRemindbeforeTitle.text = "${getString(AppResources.string.remind_before)}: "
+        binding.tvRemindbeforeTitle.text = "${getString(R.string.remind_before)}: "
         binding.tvRemindbefore.text = formatRemindBefore(reminderModel?.remindBeforeMinutes ?: 0) ?: ""
-        binding.tvTriggeredTitle.text = "${getString(AppResources.string.reminder_time)}: "
+        binding.tvTriggeredTitle.text = "${getString(R.string.reminder_time)}: "
         binding.tvTriggered.text = reminderModel?.triggerAT
-        binding.tvStatusTitle.text = "${getString(AppResources.string.status)}: "
+        binding.tvStatusTitle.text = "${getString(R.string.status)}: "
         binding.tvStatus.text = reminderModel?.status
 
         // Any status other than "completed" (case-insensitive), including null, gets the yellow
         // upcoming style.
         context?.let { ctx ->
             val statusTextColor = if (reminderModel?.status.equals("completed", true)) {
-                ResourcesCompat.getColor(ctx.resources, AppResources.color.signal_green, null)
+                ResourcesCompat.getColor(ctx.resources, R.color.signal_green, null)
             } else {
-                ResourcesCompat.getColor(ctx.resources, AppResources.color.signal_yellow, null)
+                ResourcesCompat.getColor(ctx.resources, R.color.signal_yellow, null)
             }
             val statusBackground = if (reminderModel?.status.equals("completed", true)) {
-                ResourcesCompat.getDrawable(ctx.resources, AppResources.drawable.shape_epg_reminder_status_completed, null)
+                ResourcesCompat.getDrawable(ctx.resources, R.drawable.shape_epg_reminder_status_completed, null)
             } else {
-                ResourcesCompat.getDrawable(ctx.resources, AppResources.drawable.shape_epg_reminder_status_upcoming, null)
+                ResourcesCompat.getDrawable(ctx.resources, R.drawable.shape_epg_reminder_status_upcoming, null)
             }
 
             binding.tvStatus.setTextColor(statusTextColor)
@@ -198,7 +198,7 @@ class CustomDialogViewReminderInfo : DialogFragment() {
 
 
         if (adapterType.equals("completed", true)) {
-            binding.tvUpdate.text = getString(AppResources.string.cancel)
+            binding.tvUpdate.text = getString(R.string.cancel)
         }
 
         setupClickListener()
@@ -221,9 +221,9 @@ class CustomDialogViewReminderInfo : DialogFragment() {
         // transparent background lets the layout's own shape show.
         dialog?.window?.apply {
             setLayout(
-                resources.getDimensionPixelSize(p4.a_2.h), ViewGroup.LayoutParams.WRAP_CONTENT
+                resources.getDimensionPixelSize(R.dimen._300sdp), ViewGroup.LayoutParams.WRAP_CONTENT
             )
-            setBackgroundDrawableResource(AppResources.color.transparent)
+            setBackgroundDrawableResource(R.color.transparent)
         }
     }
 

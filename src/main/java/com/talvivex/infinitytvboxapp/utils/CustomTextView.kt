@@ -8,8 +8,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.widget.TextView
 
-import com.talvivex.infinitytvboxapp.AppResources
-
+import com.talvivex.infinitytvboxapp.R
 /**
  * TextView that draws an outline over its normal text when a stroke color is set.
  */
@@ -35,19 +34,19 @@ class CustomTextView : TextView {
 
     fun init(attrs: AttributeSet?) {
         attrs?.let {
-            val a = context.obtainStyledAttributes(it, AppResources.styleable.CustomTextView )
+            val a = context.obtainStyledAttributes(it, R.styleable.CustomTextView )
 
             // The stroke is enabled only when strokeColor is given. Width defaults to 1 px and
             // miter to 10. Join 0 is MITER, 1 is BEVEL, 2 is ROUND, and any other value gives
             // null.
-            if (a.hasValue(AppResources.styleable.CustomTextView_strokeColor))
+            if (a.hasValue(R.styleable.CustomTextView_strokeColor))
             {
-                val strokeWidth= a.getDimensionPixelSize(AppResources.styleable.CustomTextView_strokeWidth, 1)
+                val strokeWidth= a.getDimensionPixelSize(R.styleable.CustomTextView_strokeWidth, 1)
                     .toFloat()
-                val strokeColor = a.getColor(AppResources.styleable.CustomTextView_strokeColor, Color.BLACK)
-                val StrokeMiter= a.getDimensionPixelSize(AppResources.styleable.CustomTextView_strokeMiter, 10)
+                val strokeColor = a.getColor(R.styleable.CustomTextView_strokeColor, Color.BLACK)
+                val StrokeMiter= a.getDimensionPixelSize(R.styleable.CustomTextView_strokeMiter, 10)
                     .toFloat()
-                val strokeJoin = a.getInt(AppResources.styleable.CustomTextView_strokeJoinStyle, 0)
+                val strokeJoin = a.getInt(R.styleable.CustomTextView_strokeJoinStyle, 0)
                 setStroke(strokeWidth, strokeColor, when (strokeJoin) {
                     0 -> {
                         Paint.Join.MITER

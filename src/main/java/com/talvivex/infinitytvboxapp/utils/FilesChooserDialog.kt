@@ -17,7 +17,7 @@ import android.window.OnBackInvokedDispatcher
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import com.talvivex.infinitytvboxapp.AppResources
+import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.activity.MultiUserActivity
 import com.talvivex.infinitytvboxapp.activity.MyAccountActivity
 import com.talvivex.infinitytvboxapp.activity.RoutingActivity
@@ -355,22 +355,22 @@ class FilesChooserDialog(
 
         public override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
-            setContentView(AppResources.layout.custom_layout_dialog_file_chooser)
-            neutralButton = findViewById(AppResources.id.btn_back)
-            negativeButton = findViewById(AppResources.id.btn_cancel)
-            tvPositiveButton = findViewById(AppResources.id.tv_positive_button)
-            tvNegativeButton = findViewById(AppResources.id.tv_negative_button)
-            containerTop = findViewById(AppResources.id.container_top)
+            setContentView(R.layout.custom_layout_dialog_file_chooser)
+            neutralButton = findViewById(R.id.btn_back)
+            negativeButton = findViewById(R.id.btn_cancel)
+            tvPositiveButton = findViewById(R.id.tv_positive_button)
+            tvNegativeButton = findViewById(R.id.tv_negative_button)
+            containerTop = findViewById(R.id.container_top)
             if (launchedFrom == LAUNCHED_FROM_MULTI_USER || launchedFrom == LAUNCHED_FROM_ACCOUNT_INFO) {
-                containerTop?.text = c.getString(AppResources.string.select_a_picture)
+                containerTop?.text = c.getString(R.string.select_a_picture)
             } else if (launchedFrom == LAUNCHED_FROM_M3U) {
-                containerTop?.text = context.getString(AppResources.string.select_m3u_file)
+                containerTop?.text = context.getString(R.string.select_m3u_file)
             } else {
-                containerTop?.text = c.getString(AppResources.string.select_an_audio_video_file)
+                containerTop?.text = c.getString(R.string.select_an_audio_video_file)
             }
             neutralButton?.onFocusChangeListener = OnFocusChangeAccountListener()
             negativeButton?.onFocusChangeListener = OnFocusChangeAccountListener()
-            listChannels = findViewById(AppResources.id.lv_dirs)
+            listChannels = findViewById(R.id.lv_dirs)
             if (calledFrom == "new_versions") {
                 adapterNew = DirectoriesAdapterNew2(
                     contextt,
@@ -492,7 +492,7 @@ class FilesChooserDialog(
                     try {
                         val themeColor = Common.getColorAccordingToTheme(
                             contextt,
-                            U2.a_2.i
+                            R.attr.md_theme_primary_fixed_dim
                         )
                         if (v != null && v.tag == "btn_back") {
                             tvPositiveButton?.setTextColor(themeColor)
@@ -509,7 +509,7 @@ class FilesChooserDialog(
                             tvPositiveButton?.setTextColor(
                                 ResourcesCompat.getColor(
                                     contextt?.resources!!,
-                                    AppResources.color.white,
+                                    R.color.white,
                                     null
                                 )
                             )
@@ -534,7 +534,7 @@ class FilesChooserDialog(
                             tvNegativeButton?.setTextColor(
                                 ResourcesCompat.getColor(
                                     contextt?.resources!!,
-                                    AppResources.color.white,
+                                    R.color.white,
                                     null
                                 )
                             )
@@ -636,7 +636,7 @@ class FilesChooserDialog(
                     } else {
                         Common.showToast(
                             contextt,
-                            contextt?.getString(AppResources.string.file_not_supported)!!
+                            contextt?.getString(R.string.file_not_supported)!!
                         )
                     }
                 } else if (launchedFrom == LAUNCHED_FROM_MULTI_USER || launchedFrom == LAUNCHED_FROM_ACCOUNT_INFO) {
@@ -667,7 +667,7 @@ class FilesChooserDialog(
 
                                             Common.showToast(
                                                 contextt,
-                                                contextt.getString(AppResources.string.playlist_picture_updated_successfully)
+                                                contextt.getString(R.string.playlist_picture_updated_successfully)
                                             )
                                             val localIntent =
                                                 Intent("playlist_picture_updated_success").setAction(
@@ -687,7 +687,7 @@ class FilesChooserDialog(
                                         } else {
                                             Common.showToast(
                                                 contextt,
-                                                contextt.getString(AppResources.string.file_not_supported)
+                                                contextt.getString(R.string.file_not_supported)
                                             )
                                         }
                                     } catch (_: Exception) {
@@ -699,7 +699,7 @@ class FilesChooserDialog(
                     } catch (_: Exception) {
                         Common.showToast(
                             contextt,
-                            contextt?.getString(AppResources.string.file_not_supported)!!
+                            contextt?.getString(R.string.file_not_supported)!!
                         )
                     }
                 } else {
@@ -718,7 +718,7 @@ class FilesChooserDialog(
                     try {
                         Common.showToast(
                             contextt,
-                            contextt?.getString(AppResources.string.file_not_supported)!!
+                            contextt?.getString(R.string.file_not_supported)!!
                         )
                     } catch (_: Exception) {
                     }
@@ -733,7 +733,7 @@ class FilesChooserDialog(
                             try {
                                 Common.showToast(
                                     contextt,
-                                    contextt?.getString(AppResources.string.file_not_supported)!!
+                                    contextt?.getString(R.string.file_not_supported)!!
                                 )
                             } catch (_: Exception) {
                             }
@@ -749,7 +749,7 @@ class FilesChooserDialog(
                             try {
                                 Common.showToast(
                                     contextt,
-                                    contextt?.getString(AppResources.string.file_not_supported)!!
+                                    contextt?.getString(R.string.file_not_supported)!!
                                 )
                             } catch (_: Exception) {
                             }

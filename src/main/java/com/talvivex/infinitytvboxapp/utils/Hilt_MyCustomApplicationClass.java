@@ -8,22 +8,26 @@ package com.talvivex.infinitytvboxapp.utils;
 
 import android.app.Application;
 
-import l5.e_2;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_MyCustomApplicationClass extends Application implements r5.b_2 {
+public abstract class Hilt_MyCustomApplicationClass extends Application implements GeneratedComponentManagerHolder {
 
     private boolean injected = false;
 
-    private final l5.d_2 componentManager =
-            new l5.d_2(new e_2() {
+    private final ApplicationComponentManager componentManager =
+            new ApplicationComponentManager(new ComponentSupplier() {
                 @Override
                 public Object get() {
                     return DaggerMyCustomApplicationClass_HiltComponents_SingletonC.builder()
-                            .applicationContextModule(new m5.a_2(Hilt_MyCustomApplicationClass.this)).build();
+                            .applicationContextModule(new ApplicationContextModule(Hilt_MyCustomApplicationClass.this)).build();
                 }
             });
 
-    public final l5.d_2 componentManager_2() {
+    public final ApplicationComponentManager componentManager_2() {
         return componentManager;
     }
 
@@ -48,11 +52,12 @@ public abstract class Hilt_MyCustomApplicationClass extends Application implemen
             // skipped.
             injected = true;
             ((MyCustomApplicationClass_GeneratedInjector) generatedComponent())
-                    .injectMyCustomApplicationClass(((MyCustomApplicationClass) r5.d_2.a(this)));
+                    .injectMyCustomApplicationClass(UnsafeCasts.<MyCustomApplicationClass>unsafeCast(this));
         }
     }
 
-    public r5.b_2 componentManager() {
+    @Override
+    public final ApplicationComponentManager componentManager() {
         return componentManager_2();
     }
 }

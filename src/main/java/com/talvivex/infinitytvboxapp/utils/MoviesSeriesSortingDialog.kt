@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
-import com.talvivex.infinitytvboxapp.AppResources
+import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.callback.SortingActionListener
 
 /**
@@ -67,7 +67,7 @@ class MoviesSeriesSortingDialog(
      */
     private fun setSortingAsDefault() {
         sorting = "0"
-        finalSortingSubtitleTextToUpdate = context.getString(AppResources.string.defaultt) ?: ""
+        finalSortingSubtitleTextToUpdate = context.getString(R.string.defaultt) ?: ""
 
         rbRecentlyAdded?.isChecked = false
         rbDefault?.isChecked = true
@@ -77,7 +77,7 @@ class MoviesSeriesSortingDialog(
 
     private fun setSortingAsRecentlyAdded() {
         sorting = "1"
-        finalSortingSubtitleTextToUpdate = context.getString(AppResources.string.recently_added) ?: ""
+        finalSortingSubtitleTextToUpdate = context.getString(R.string.recently_added) ?: ""
 
         rbRecentlyAdded?.isChecked = true
         rbDefault?.isChecked = false
@@ -109,31 +109,31 @@ class MoviesSeriesSortingDialog(
 
         super.onCreate(savedInstanceState)
 
-        setContentView(AppResources.layout.custom_layout_sorting)
+        setContentView(R.layout.custom_layout_sorting)
 
-        btnSubmit = findViewById(AppResources.id.btn_submit) as LinearLayout?
-        btnCancel = findViewById(AppResources.id.btn_cancel) as LinearLayout?
+        btnSubmit = findViewById(R.id.btn_submit) as LinearLayout?
+        btnCancel = findViewById(R.id.btn_cancel) as LinearLayout?
 
-        tvNegative = findViewById(AppResources.id.tv_negative_button) as TextView?
-        tvPositive = findViewById(AppResources.id.tv_positive_button) as TextView?
+        tvNegative = findViewById(R.id.tv_negative_button) as TextView?
+        tvPositive = findViewById(R.id.tv_positive_button) as TextView?
 
-        containerTitle = findViewById(AppResources.id.container_top) as TextView?
+        containerTitle = findViewById(R.id.container_top) as TextView?
 
-        containerDefault = findViewById(AppResources.id.container_default) as LinearLayout?
-        rbDefault = findViewById(AppResources.id.rb_default) as RadioButton?
-        tvDefault = findViewById(AppResources.id.tv_default) as TextView?
+        containerDefault = findViewById(R.id.container_default) as LinearLayout?
+        rbDefault = findViewById(R.id.rb_default) as RadioButton?
+        tvDefault = findViewById(R.id.tv_default) as TextView?
 
-        containerRecentlyAdded = findViewById(AppResources.id.container_recently_added) as LinearLayout?
-        rbRecentlyAdded = findViewById(AppResources.id.rb_recently_added) as RadioButton?
-        tvRecentlyAdded = findViewById(AppResources.id.tv_recently_added) as TextView?
+        containerRecentlyAdded = findViewById(R.id.container_recently_added) as LinearLayout?
+        rbRecentlyAdded = findViewById(R.id.rb_recently_added) as RadioButton?
+        tvRecentlyAdded = findViewById(R.id.tv_recently_added) as TextView?
 
-        containerAscending = findViewById(AppResources.id.container_ascending) as LinearLayout?
-        rbAscending = findViewById(AppResources.id.rb_ascending) as RadioButton?
-        tvAscending = findViewById(AppResources.id.tv_ascending) as TextView?
+        containerAscending = findViewById(R.id.container_ascending) as LinearLayout?
+        rbAscending = findViewById(R.id.rb_ascending) as RadioButton?
+        tvAscending = findViewById(R.id.tv_ascending) as TextView?
 
-        containerDescending = findViewById(AppResources.id.container_descending) as LinearLayout?
-        rbDescending = findViewById(AppResources.id.rb_descending) as RadioButton?
-        tvDescending = findViewById(AppResources.id.tv_descending) as TextView?
+        containerDescending = findViewById(R.id.container_descending) as LinearLayout?
+        rbDescending = findViewById(R.id.rb_descending) as RadioButton?
+        tvDescending = findViewById(R.id.tv_descending) as TextView?
 
         if (Common.getCurrentAPPType(context).contains(AppConst.TYPE_M3U)) {
             // M3U sources have no recently-added ordering, so that row is hidden rather than
@@ -143,10 +143,10 @@ class MoviesSeriesSortingDialog(
 
         // Both colours are resolved once here, before any focus listener is attached, so focus
         // changes never see the initial zero.
-        whiteColor = ResourcesCompat.getColor(context.resources, AppResources.color.white, null)
+        whiteColor = ResourcesCompat.getColor(context.resources, R.color.white, null)
 
         colorAccordingToTheme =
-            Common.getColorAccordingToTheme(context, themes.ThemeColors.textColor)
+            Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText)
 
         btnCancel?.onFocusChangeListener = OnFocusChangeAccountListener()
         btnSubmit?.onFocusChangeListener = OnFocusChangeAccountListener()
@@ -155,14 +155,14 @@ class MoviesSeriesSortingDialog(
             // In right-to-left locales, pointing a button's next-focus at itself stops D-pad focus
             // from moving past it in that direction. The left/right pair is swapped relative to
             // the left-to-right branch.
-            btnCancel?.nextFocusRightId = AppResources.id.btn_cancel
-            btnSubmit?.nextFocusLeftId = AppResources.id.btn_submit
+            btnCancel?.nextFocusRightId = R.id.btn_cancel
+            btnSubmit?.nextFocusLeftId = R.id.btn_submit
         } else {
-            btnSubmit?.nextFocusRightId = AppResources.id.btn_submit
-            btnCancel?.nextFocusLeftId = AppResources.id.btn_cancel
+            btnSubmit?.nextFocusRightId = R.id.btn_submit
+            btnCancel?.nextFocusLeftId = R.id.btn_cancel
         }
 
-        containerTitle?.text = context.getString(AppResources.string.sort)
+        containerTitle?.text = context.getString(R.string.sort)
 
         //set default as default sorting if not defined
 

@@ -3,5 +3,7 @@
  */
 package com.talvivex.infinitytvboxapp.utils;
 
-public class MyAppGlideModule extends f2.a_2 {
+import com.bumptech.glide.module.AppGlideModule;
+
+public class MyAppGlideModule extends AppGlideModule {
 }

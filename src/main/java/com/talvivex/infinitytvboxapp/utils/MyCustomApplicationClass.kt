@@ -8,16 +8,15 @@ import android.os.Handler
 import android.os.Looper
 
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.multidex.MultiDex
 
-import appstartup.AppStartupInitializer
+import com.jakewharton.threetenabp.AndroidThreeTen
 
 import com.google.firebase.database.FirebaseDatabase
 import com.talvivex.infinitytvboxapp.database.LiveStreamDBHandler
 import com.talvivex.infinitytvboxapp.database.MultiUserDBHandler
 import com.talvivex.infinitytvboxapp.repository.MyCustomRepositoryClass
 import com.talvivex.infinitytvboxapp.vpn.activities.LaunchVPN
-
-import contextsupport.BaseContextInstaller
 
 import de.blinkt.openvpn.core.OpenVPNService
 import de.blinkt.openvpn.core.OpenVPNStatusService
@@ -27,7 +26,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import startup.StartupInitializer
+import net.danlew.android.joda.JodaTimeAndroid
 
 import java.util.UUID
 
@@ -138,10 +137,16 @@ public class MyCustomApplicationClass : Hilt_MyCustomApplicationClass() {
 
     override fun attachBaseContext(base: Context?) {
         super.attachBaseContext(base)
-        BaseContextInstaller.install(this)
+        MultiDex.install(this)
     }
 
     var isAppInForeground = false
+
+    /**
+     * "ForeGround" while an activity of the app is visible, "BackGround" after; set by
+     * AppLifecycleObserver.
+     */
+    var activityStatus = ""
 
     var currentActivity: Activity? = null
     fun initBGTask(context: Context = applicationContext) {
@@ -187,12 +192,12 @@ public class MyCustomApplicationClass : Hilt_MyCustomApplicationClass() {
         Common.repo = MyCustomRepositoryClass()
         // Each initializer has its own try so one failure does not abort onCreate.
         try {
-            StartupInitializer.initialize(applicationContext)
+            AndroidThreeTen.init(applicationContext)
         }catch (e:Exception){
 
         }
         try {
-            AppStartupInitializer.initialize(this)
+            JodaTimeAndroid.init(this)
         }catch (e:Exception){
 
         }

@@ -4,7 +4,7 @@
  * hands out builders for FragmentC, ViewC and ViewModelC, and FragmentC hands out the
  * ViewWithFragmentC builder. Each child has a nested Builder that takes its scope object (an
  * Activity, Fragment, View, Service or SavedStateHandle) and returns the component from build().
- * Each *BuilderModule interface maps that Builder to the j5 type the parent's builder method
+ * Each *BuilderModule interface maps that Builder to the builder type the parent's builder method
  * returns, so the parent can expose the builder under that type.
  */
 package com.talvivex.infinitytvboxapp.utils;
@@ -21,10 +21,29 @@ import com.talvivex.infinitytvboxapp.activity.LoginActivity_GeneratedInjector;
 import com.talvivex.infinitytvboxapp.activity.MultiUserActivity_GeneratedInjector;
 import com.talvivex.infinitytvboxapp.activity.SplashActivity_GeneratedInjector;
 
-import h5.c_2;
-import h5.e_2;
-import h5.f_2;
-import h5.g_2;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.components.ViewWithFragmentComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponent;
 
 import java.util.Map;
 import java.util.Set;
@@ -41,92 +60,92 @@ public final class MyCustomApplicationClass_HiltComponents {
    * injectMyCustomApplicationClass method it inherits from
    * MyCustomApplicationClass_GeneratedInjector.
    */
-  public abstract static class SingletonC implements MyCustomApplicationClass_GeneratedInjector,l5.b_2.b_3,r5.a_2 {
+  public abstract static class SingletonC implements MyCustomApplicationClass_GeneratedInjector,HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,GeneratedComponent {
     public abstract Set getDisableFragmentGetContextFix();
 
     @Override
-    public abstract j5.b_2 retainedComponentBuilder();
+    public abstract ActivityRetainedComponentBuilder retainedComponentBuilder();
 
-    public abstract j5.d_2 serviceComponentBuilder();
+    public abstract ServiceComponentBuilder serviceComponentBuilder();
   }
 
   public interface ActivityRetainedCBuilderModule {
     /**
-     * Pairs the j5.b_2 returned by SingletonC.retainedComponentBuilder() with
+     * Pairs the ActivityRetainedComponentBuilder returned by SingletonC.retainedComponentBuilder() with
      * ActivityRetainedC.Builder.
      */
-    j5.b_2 bind(ActivityRetainedC.Builder builder);
+    ActivityRetainedComponentBuilder bind(ActivityRetainedC.Builder builder);
   }
 
   public interface ServiceCBuilderModule {
-    j5.d_2 bind(ServiceC.Builder builder);
+    ServiceComponentBuilder bind(ServiceC.Builder builder);
   }
 
   /**
    * Sits between the singleton and the activities; activityComponentBuilder() is the only way
    * shown to reach ActivityC.
    */
-  public abstract static class ActivityRetainedC implements h5.b_2,l5.a_2.a_3,l5.b_2.d_2,r5.a_2 {
+  public abstract static class ActivityRetainedC implements ActivityRetainedComponent,ActivityComponentManager.ActivityComponentBuilderEntryPoint,HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,GeneratedComponent {
     @Override
-    public abstract g5.a_2 getActivityRetainedLifecycle();
+    public abstract ActivityRetainedLifecycle getActivityRetainedLifecycle();
 
     @Override
-    public abstract j5.a_2 activityComponentBuilder();
+    public abstract ActivityComponentBuilder activityComponentBuilder();
 
     /**
-     * Takes an l5.f_2 holder before build(); the setter returns the builder type, so calls can be
+     * Takes an SavedStateHandleHolder holder before build(); the setter returns the builder type, so calls can be
      * chained.
      */
-    public interface Builder extends j5.b_2 {
+    public interface Builder extends ActivityRetainedComponentBuilder {
       @Override
-      j5.b_2 savedStateHandleHolder(
-          l5.f_2 savedStateHandleHolder);
+      ActivityRetainedComponentBuilder savedStateHandleHolder(
+          SavedStateHandleHolder savedStateHandleHolder);
 
       @Override
-      h5.b_2 build();
+      ActivityRetainedComponent build();
     }
   }
 
-  public abstract static class ServiceC implements h5.d_2,r5.a_2 {
+  public abstract static class ServiceC implements ServiceComponent,GeneratedComponent {
     /**
      * Built per Service instance; the service must be passed in before build() is called.
      */
-    public interface Builder extends j5.d_2 {
-      j5.d_2 service(Service service);
+    public interface Builder extends ServiceComponentBuilder {
+      ServiceComponentBuilder service(Service service);
 
-      h5.d_2 build();
+      ServiceComponent build();
     }
   }
 
   public interface ViewWithFragmentCBuilderModule {
-    j5.g_2 bind(ViewWithFragmentC.Builder builder);
+    ViewWithFragmentComponentBuilder bind(ViewWithFragmentC.Builder builder);
   }
 
   public interface ActivityCBuilderModule {
-    j5.a_2 bind(ActivityC.Builder builder);
+    ActivityComponentBuilder bind(ActivityC.Builder builder);
   }
 
   public interface ViewModelCBuilderModule {
-    j5.f_2 bind(ViewModelC.Builder builder);
+    ViewModelComponentBuilder bind(ViewModelC.Builder builder);
   }
 
   public interface ViewCBuilderModule {
-    j5.e_2 bind(ViewC.Builder builder);
+    ViewComponentBuilder bind(ViewC.Builder builder);
   }
 
   public interface FragmentCBuilderModule {
-    j5.c_2 bind(FragmentC.Builder builder);
+    FragmentComponentBuilder bind(FragmentC.Builder builder);
   }
 
   /**
    * Built from a bare View; ViewWithFragmentC below is the variant built from a View under
    * FragmentC.
    */
-  public abstract static class ViewC implements e_2,r5.a_2 {
-    public interface Builder extends j5.e_2 {
-      j5.e_2 view(View view);
+  public abstract static class ViewC implements ViewComponent,GeneratedComponent {
+    public interface Builder extends ViewComponentBuilder {
+      ViewComponentBuilder view(View view);
 
-      e_2 build();
+      ViewComponent build();
     }
   }
 
@@ -134,74 +153,74 @@ public final class MyCustomApplicationClass_HiltComponents {
    * Implements the injector interface of each of the four activities in its implements list, so
    * all of them are injected from this one component type.
    */
-  public abstract static class ActivityC implements ImportDataActivity_GeneratedInjector,LoginActivity_GeneratedInjector,MultiUserActivity_GeneratedInjector,SplashActivity_GeneratedInjector,h5.a_2,k5.a_2.a_3,r5.a_2 {
+  public abstract static class ActivityC implements ImportDataActivity_GeneratedInjector,LoginActivity_GeneratedInjector,MultiUserActivity_GeneratedInjector,SplashActivity_GeneratedInjector,ActivityComponent,DefaultViewModelFactories.ActivityEntryPoint,GeneratedComponent {
     @Override
-    public abstract k5.a_2.b_2 getHiltInternalFactoryFactory();
+    public abstract DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory();
 
     public abstract Map getViewModelKeys();
 
-    public abstract j5.f_2 getViewModelComponentBuilder();
+    public abstract ViewModelComponentBuilder getViewModelComponentBuilder();
 
     /**
      * Activity-level entry to the fragment branch; FragmentC can only be reached through this
      * builder.
      */
-    public abstract j5.c_2 fragmentComponentBuilder();
+    public abstract FragmentComponentBuilder fragmentComponentBuilder();
 
-    public abstract j5.e_2 viewComponentBuilder();
+    public abstract ViewComponentBuilder viewComponentBuilder();
 
-    public interface Builder extends j5.a_2 {
+    public interface Builder extends ActivityComponentBuilder {
       @Override
-      j5.a_2 activity(Activity activity);
+      ActivityComponentBuilder activity(Activity activity);
 
       @Override
-      h5.a_2 build();
+      ActivityComponent build();
     }
   }
 
   /**
    * Exposes the plain and assisted view model maps; its Builder needs both a SavedStateHandle and
-   * a g5.c_2 lifecycle before build().
+   * a ViewModelLifecycle lifecycle before build().
    */
-  public abstract static class ViewModelC implements f_2,k5.c_2.c_3,r5.a_2 {
+  public abstract static class ViewModelC implements ViewModelComponent,HiltViewModelFactory.ViewModelFactoriesEntryPoint,GeneratedComponent {
     @Override
     public abstract Map getHiltViewModelMap();
 
     @Override
     public abstract Map getHiltViewModelAssistedMap();
 
-    public interface Builder extends j5.f_2 {
+    public interface Builder extends ViewModelComponentBuilder {
       @Override
-      j5.f_2 savedStateHandle(SavedStateHandle handle);
+      ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle);
 
       @Override
-      j5.f_2 viewModelLifecycle(g5.c_2 viewModelLifecycle);
+      ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle);
 
       @Override
-      f_2 build();
+      ViewModelComponent build();
     }
   }
 
   /**
    * Supplies its own factory-of-factories getter plus the builder for views under a fragment.
    */
-  public abstract static class FragmentC implements c_2,r5.a_2 {
-    public abstract k5.a_2.b_2 getHiltInternalFactoryFactory();
+  public abstract static class FragmentC implements FragmentComponent,GeneratedComponent {
+    public abstract DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory();
 
-    public abstract j5.g_2 viewWithFragmentComponentBuilder();
+    public abstract ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder();
 
-    public interface Builder extends j5.c_2 {
-      j5.c_2 fragment(Fragment fragment);
+    public interface Builder extends FragmentComponentBuilder {
+      FragmentComponentBuilder fragment(Fragment fragment);
 
-      c_2 build();
+      FragmentComponent build();
     }
   }
 
-  public abstract static class ViewWithFragmentC implements g_2,r5.a_2 {
-    public interface Builder extends j5.g_2 {
-      j5.g_2 view(View view);
+  public abstract static class ViewWithFragmentC implements ViewWithFragmentComponent,GeneratedComponent {
+    public interface Builder extends ViewWithFragmentComponentBuilder {
+      ViewWithFragmentComponentBuilder view(View view);
 
-      g_2 build();
+      ViewWithFragmentComponent build();
     }
   }
 }

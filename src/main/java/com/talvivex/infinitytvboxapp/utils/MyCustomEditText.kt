@@ -4,10 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.KeyEvent
 import android.view.inputmethod.InputMethodManager
+import androidx.appcompat.widget.AppCompatEditText
 
-import widget.BaseEditText
-
-class MyCustomEditText(context: Context?, attrs: AttributeSet?) : BaseEditText(context!!, attrs) {
+class MyCustomEditText(context: Context?, attrs: AttributeSet?) : AppCompatEditText(context!!, attrs) {
 
     private var listener: MyEditTextListener? = null
 

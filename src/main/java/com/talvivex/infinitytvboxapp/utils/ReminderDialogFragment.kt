@@ -88,7 +88,7 @@ class ReminderDialogFragment : DialogFragment() {
         rootView = view
         dialog.setContentView(view)
 
-        colorAccordingToTheme = Common.getColorAccordingToTheme(requireContext(), U2.a_2.i)
+        colorAccordingToTheme = Common.getColorAccordingToTheme(requireContext(), R.attr.md_theme_primary_fixed_dim)
         handler = Handler(Looper.getMainLooper())
 
         val title = arguments?.getString(ARG_TITLE) ?: ""

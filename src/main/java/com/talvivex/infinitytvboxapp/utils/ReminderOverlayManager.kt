@@ -83,7 +83,7 @@ object ReminderOverlayManager {
         )
 
         dialog.setActions(
-            onFullscreen = {
+            onRedirect = {
                 clear(activity)
                 queue.clear()
                 isDialogShowing = false
@@ -180,7 +180,7 @@ object ReminderOverlayManager {
             duration = duration,
             liveChannelObj = liveChannelObj,
             shouldShowWatchNowButton = shouldShowWatchNowButton,
-            isAdullChannel = isAdultChannel,
+            isAdultChannel = isAdultChannel,
             onRedirect = onRedirect
         )
         SmartersLog.e("ReminderReceiver", "task = $task")

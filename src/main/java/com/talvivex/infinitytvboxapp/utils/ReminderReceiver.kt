@@ -34,8 +34,6 @@ import kotlinx.coroutines.withContext
 import org.threeten.bp.Instant
 import org.threeten.bp.ZoneId
 import org.threeten.bp.format.DateTimeFormatter
-import theme.ThemeAttributes
-
 class ReminderReceiver : BroadcastReceiver() {
 
     /**
@@ -390,7 +388,7 @@ class ReminderReceiver : BroadcastReceiver() {
 
                 // Focus listeners switch the button text color between white and the theme color
                 val f = ResourcesCompat.getColor(contextThemeWrapper.resources, R.color.white, null)
-                val colorAccordingToTheme = Common.getColorAccordingToTheme(contextThemeWrapper, ThemeAttributes.themeColor)
+                val colorAccordingToTheme = Common.getColorAccordingToTheme(contextThemeWrapper, R.attr.md_theme_primary_fixed_dim)
                 btnSwitchToApp?.onFocusChangeListener =
                     OnFocusChangeAccountListener(f, colorAccordingToTheme)
                 dismissDialogButton?.onFocusChangeListener = OnFocusChangeAccountListener(
@@ -445,16 +443,16 @@ class ReminderReceiver : BroadcastReceiver() {
                 // button turns white, and an unfocused one turns the theme color.
                 if (v.tag != null && v.tag == "btnRedirect") {
                     selectedButton = "btn_ok"
-                    (v as TextView).setTextColor(java.lang.Int.valueOf(whiteColor))
+                    (v as TextView).setTextColor(whiteColor)
                 } else if (v.tag != null && v.tag == "btnDismiss") {
                     selectedButton = "btn_dismiss"
-                    (v as TextView).setTextColor(java.lang.Int.valueOf(whiteColor))
+                    (v as TextView).setTextColor(whiteColor)
                 }
             } else {
                 if (v.tag != null && v.tag == "btnRedirect") {
-                    (v as TextView).setTextColor(java.lang.Int.valueOf(colorAccordingToTheme))
+                    (v as TextView).setTextColor(colorAccordingToTheme)
                 } else if (v.tag != null && v.tag == "btnDismiss") {
-                    (v as TextView).setTextColor(java.lang.Int.valueOf(colorAccordingToTheme))
+                    (v as TextView).setTextColor(colorAccordingToTheme)
                 }
             }
         }

@@ -5,8 +5,7 @@ package com.talvivex.infinitytvboxapp.utils;
 
 import android.content.Context;
 
-import com.talvivex.infinitytvboxapp.AppResources;
-
+import com.talvivex.infinitytvboxapp.R;
 public class ThemeManager {
 
     // method to set the customized Theme
@@ -22,7 +21,7 @@ public class ThemeManager {
                 break;
 
             case "default":
-                activity.setTheme(AppResources.style.AppTheme);
+                activity.setTheme(R.style.AppTheme);
         }
     }
 }

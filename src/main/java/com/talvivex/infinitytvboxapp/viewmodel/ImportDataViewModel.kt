@@ -139,7 +139,7 @@ class ImportDataViewModel(
      * value, and a value emitted while nobody collects is dropped, so the UI must already be
      * collecting before it calls any method here.
      */
-    private val _uiEventAction = MutableSharedFlow<UiEvent>()
+    val _uiEventAction = MutableSharedFlow<UiEvent>()
     /**
      * Read-only view for the UI; only this class can emit into it.
      */
@@ -328,7 +328,7 @@ class ImportDataViewModel(
         }
     }
 
-    private suspend fun getLiveCategories(username: String, password: String, loginType: String, oneStreamToken: String, userID: Int) {
+    suspend fun getLiveCategories(username: String, password: String, loginType: String, oneStreamToken: String, userID: Int) {
            // Only the live path marks the process as ongoing. Movie and series category fetches
            // leave the status unchanged, so it becomes ongoing only after a live request.
            importRepo.updateCurrentPlaylistImportProcessStatus("ongoing", userID)
@@ -361,7 +361,7 @@ class ImportDataViewModel(
      * Same shape as the live path, with the other API's endpoint chosen by loginType. The event is
      * tagged "vod" rather than "movies".
      */
-    private suspend fun getMovieCategories(username: String, password: String, loginType: String, oneStreamToken: String, userID: Int) {
+    suspend fun getMovieCategories(username: String, password: String, loginType: String, oneStreamToken: String, userID: Int) {
             when(loginType){
                 AppConst.TYPE_API -> {
                     when(val value = importRepo.getMovieCategories(username,password,loginType, oneStreamToken,userID)) {
@@ -369,6 +369,7 @@ class ImportDataViewModel(
                             println(value.message)
                             sendCategoriesResponseBackToCaller(loginType, username, password, oneStreamToken,"vod",userID)
                         }
+                        else -> {}
                     }
                 }
 
@@ -378,6 +379,7 @@ class ImportDataViewModel(
                             println(value.message)
                             sendCategoriesResponseBackToCaller(loginType, username, password, oneStreamToken,"vod",userID)
                         }
+                        else -> {}
                     }
                 }
             }
@@ -386,7 +388,7 @@ class ImportDataViewModel(
     /**
      * Same shape again, tagged "series"; the import process status is not touched here.
      */
-    private suspend fun getSeriesCategories(username: String, password: String, loginType: String, oneStreamToken: String, userID: Int) {
+    suspend fun getSeriesCategories(username: String, password: String, loginType: String, oneStreamToken: String, userID: Int) {
             when(loginType){
                 AppConst.TYPE_API -> {
 
@@ -395,6 +397,7 @@ class ImportDataViewModel(
                             println(value.message)
                             sendCategoriesResponseBackToCaller(loginType, username, password, oneStreamToken,"series",userID)
                         }
+                        else -> {}
                     }
                 }
 
@@ -405,6 +408,7 @@ class ImportDataViewModel(
                             println(value.message)
                             sendCategoriesResponseBackToCaller(loginType, username, password, oneStreamToken,"series",userID)
                         }
+                        else -> {}
                     }
 
                 }
@@ -429,7 +433,7 @@ class ImportDataViewModel(
      * before the event is sent, so a collector reacting to the event can already read the new
      * status.
      */
-    private suspend fun getLiveStreams(username: String, password: String, loginType: String, oneStreamToken: String, userID: Int) {
+    suspend fun getLiveStreams(username: String, password: String, loginType: String, oneStreamToken: String, userID: Int) {
             when(loginType){
                 AppConst.TYPE_API -> {
 
@@ -473,7 +477,7 @@ class ImportDataViewModel(
      * flags. That lets the receiver see, once the series step ends, which content types returned
      * nothing.
      */
-    private suspend fun getSeriesStreams(username: String, password: String, loginType: String, oneStreamToken: String, userID: Int) {
+    suspend fun getSeriesStreams(username: String, password: String, loginType: String, oneStreamToken: String, userID: Int) {
             when(loginType){
                 AppConst.TYPE_API -> {
 
@@ -536,7 +540,7 @@ class ImportDataViewModel(
      * Request type "vod" maps to the "movies" status row, while the event is still tagged "vod".
      * Both keys must be kept in step if either changes.
      */
-    private suspend fun getVodStreams(username: String, password: String, loginType: String, oneStreamToken: String, userID: Int) {
+    suspend fun getVodStreams(username: String, password: String, loginType: String, oneStreamToken: String, userID: Int) {
             when(loginType){
                 AppConst.TYPE_API -> {
                     when(val value = importRepo.getVodStreams(username,password, loginType, oneStreamToken, userID)) {
@@ -575,7 +579,7 @@ class ImportDataViewModel(
      * Waits 200 ms before handing over to the repository. It emits no event itself, so any
      * progress the UI sees must come through the forwarded repository flow.
      */
-    fun startSeriesInfoRequest(username: String, password: String, s: String, loginType: String, oneStreamToken: String, userID: Int) {
+    fun startSeriesInfoRequest(username: String, password: String, requestType: String, loginType: String, oneStreamToken: String, userID: Int) {
         viewModelScope.launch {
             delay(200)
             importRepo.initializeSeriesInfoRequestFromImport(loginType, userID, username, password, oneStreamToken)

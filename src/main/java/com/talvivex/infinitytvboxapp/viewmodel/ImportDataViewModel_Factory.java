@@ -1,5 +1,5 @@
 /*
- * Builds ImportDataViewModel objects from six dependency sources held as d_2 fields. The
+ * Builds ImportDataViewModel objects from six dependency sources held as Provider fields. The
  * constructor or create() stores the sources. Each get() call pulls one value from every source
  * and passes the values to newInstance(), which calls the ImportDataViewModel constructor.
  * newInstance() can also be called directly with values already in hand, skipping the sources
@@ -7,7 +7,8 @@
  */
 package com.talvivex.infinitytvboxapp.viewmodel;
 
-import B5.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import android.content.SharedPreferences;
 
@@ -20,28 +21,28 @@ import com.talvivex.infinitytvboxapp.repository.UserRepository;
         "unchecked",
         "rawtypes"
 })
-public final class ImportDataViewModel_Factory implements d_2<ImportDataViewModel> {
-    private final d_2<SharedPreferences> loginSharedPrefsProvider;
+public final class ImportDataViewModel_Factory implements Factory<ImportDataViewModel> {
+    private final Provider<SharedPreferences> loginSharedPrefsProvider;
 
     // Both preference sources have the SharedPreferences type, so only argument position tells
     // them apart. Swapping them in create() or the constructor still compiles but would pass login
     // preferences where settings preferences are expected.
-    private final d_2<SharedPreferences> settingsSharedPrefsProvider;
+    private final Provider<SharedPreferences> settingsSharedPrefsProvider;
 
-    private final d_2<AuthRepositoryInterface> authRepoProvider;
+    private final Provider<AuthRepositoryInterface> authRepoProvider;
 
-    private final d_2<UserRepository> userRepoProvider;
+    private final Provider<UserRepository> userRepoProvider;
 
-    private final d_2<ImportDataRepository> importRepoProvider;
+    private final Provider<ImportDataRepository> importRepoProvider;
 
-    private final d_2<LoginValidationRepository> loginValidationRepositoryProvider;
+    private final Provider<LoginValidationRepository> loginValidationRepositoryProvider;
 
     // Stores each source as given and resolves none of them yet, so constructing the factory is
     // cheap and does not touch any dependency.
-    public ImportDataViewModel_Factory(d_2<SharedPreferences> loginSharedPrefsProvider,
-                                       d_2<SharedPreferences> settingsSharedPrefsProvider, d_2<AuthRepositoryInterface> authRepoProvider,
-                                       d_2<UserRepository> userRepoProvider, d_2<ImportDataRepository> importRepoProvider,
-                                       d_2<LoginValidationRepository> loginValidationRepositoryProvider) {
+    public ImportDataViewModel_Factory(Provider<SharedPreferences> loginSharedPrefsProvider,
+                                       Provider<SharedPreferences> settingsSharedPrefsProvider, Provider<AuthRepositoryInterface> authRepoProvider,
+                                       Provider<UserRepository> userRepoProvider, Provider<ImportDataRepository> importRepoProvider,
+                                       Provider<LoginValidationRepository> loginValidationRepositoryProvider) {
         this.loginSharedPrefsProvider = loginSharedPrefsProvider;
         this.settingsSharedPrefsProvider = settingsSharedPrefsProvider;
         this.authRepoProvider = authRepoProvider;
@@ -61,12 +62,12 @@ public final class ImportDataViewModel_Factory implements d_2<ImportDataViewMode
 
     // Static creator that forwards to the constructor with the same argument order, keeping both
     // preference sources in login-then-settings position.
-    public static ImportDataViewModel_Factory create(d_2<SharedPreferences> loginSharedPrefsProvider,
-                                                     d_2<SharedPreferences> settingsSharedPrefsProvider,
-                                                     d_2<AuthRepositoryInterface> authRepoProvider,
-                                                     d_2<UserRepository> userRepoProvider,
-                                                     d_2<ImportDataRepository> importRepoProvider,
-                                                     d_2<LoginValidationRepository> loginValidationRepositoryProvider) {
+    public static ImportDataViewModel_Factory create(Provider<SharedPreferences> loginSharedPrefsProvider,
+                                                     Provider<SharedPreferences> settingsSharedPrefsProvider,
+                                                     Provider<AuthRepositoryInterface> authRepoProvider,
+                                                     Provider<UserRepository> userRepoProvider,
+                                                     Provider<ImportDataRepository> importRepoProvider,
+                                                     Provider<LoginValidationRepository> loginValidationRepositoryProvider) {
         return new ImportDataViewModel_Factory(loginSharedPrefsProvider, settingsSharedPrefsProvider,
                 authRepoProvider, userRepoProvider, importRepoProvider, loginValidationRepositoryProvider);
     }

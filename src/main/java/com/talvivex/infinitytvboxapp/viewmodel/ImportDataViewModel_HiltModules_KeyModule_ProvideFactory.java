@@ -5,13 +5,14 @@
  */
 package com.talvivex.infinitytvboxapp.viewmodel;
 
-import B5.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class ImportDataViewModel_HiltModules_KeyModule_ProvideFactory implements d_2<Boolean> {
+public final class ImportDataViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
     return provide();

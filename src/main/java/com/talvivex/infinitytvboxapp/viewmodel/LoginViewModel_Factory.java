@@ -1,11 +1,12 @@
 /*
- * Builds LoginViewModel objects from four dependency sources held as d_2 fields. Each get() call
+ * Builds LoginViewModel objects from four dependency sources held as Provider fields. Each get() call
  * resolves every source once and hands the values to newInstance(). newInstance() can also be
  * called directly with values already in hand.
  */
 package com.talvivex.infinitytvboxapp.viewmodel;
 
-import B5.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import android.content.SharedPreferences;
 
@@ -16,22 +17,22 @@ import com.talvivex.infinitytvboxapp.repository.LoginValidationRepository;
         "unchecked",
         "rawtypes"
 })
-public final class LoginViewModel_Factory implements d_2<LoginViewModel> {
-    private final d_2<SharedPreferences> loginSharedPrefsProvider;
+public final class LoginViewModel_Factory implements Factory<LoginViewModel> {
+    private final Provider<SharedPreferences> loginSharedPrefsProvider;
 
     // Shares the SharedPreferences type with the login source above, so only argument position
     // tells the two apart. A swap in create() or the constructor still compiles but mixes up the
     // two preference sets.
-    private final d_2<SharedPreferences> settingsSharedPrefsProvider;
+    private final Provider<SharedPreferences> settingsSharedPrefsProvider;
 
-    private final d_2<AuthRepositoryInterface> authRepoProvider;
+    private final Provider<AuthRepositoryInterface> authRepoProvider;
 
-    private final d_2<LoginValidationRepository> loginValidationRepositoryProvider;
+    private final Provider<LoginValidationRepository> loginValidationRepositoryProvider;
 
-    public LoginViewModel_Factory(d_2<SharedPreferences> loginSharedPrefsProvider,
-                                  d_2<SharedPreferences> settingsSharedPrefsProvider,
-                                  d_2<AuthRepositoryInterface> authRepoProvider,
-                                  d_2<LoginValidationRepository> loginValidationRepositoryProvider) {
+    public LoginViewModel_Factory(Provider<SharedPreferences> loginSharedPrefsProvider,
+                                  Provider<SharedPreferences> settingsSharedPrefsProvider,
+                                  Provider<AuthRepositoryInterface> authRepoProvider,
+                                  Provider<LoginValidationRepository> loginValidationRepositoryProvider) {
         this.loginSharedPrefsProvider = loginSharedPrefsProvider;
         this.settingsSharedPrefsProvider = settingsSharedPrefsProvider;
         this.authRepoProvider = authRepoProvider;
@@ -49,10 +50,10 @@ public final class LoginViewModel_Factory implements d_2<LoginViewModel> {
     }
 
     // Forwards to the constructor with the same argument order.
-    public static LoginViewModel_Factory create(d_2<SharedPreferences> loginSharedPrefsProvider,
-                                                d_2<SharedPreferences> settingsSharedPrefsProvider,
-                                                d_2<AuthRepositoryInterface> authRepoProvider,
-                                                d_2<LoginValidationRepository> loginValidationRepositoryProvider) {
+    public static LoginViewModel_Factory create(Provider<SharedPreferences> loginSharedPrefsProvider,
+                                                Provider<SharedPreferences> settingsSharedPrefsProvider,
+                                                Provider<AuthRepositoryInterface> authRepoProvider,
+                                                Provider<LoginValidationRepository> loginValidationRepositoryProvider) {
         return new LoginViewModel_Factory(
                 loginSharedPrefsProvider,
                 settingsSharedPrefsProvider,

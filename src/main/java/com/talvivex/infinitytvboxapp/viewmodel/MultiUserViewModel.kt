@@ -23,14 +23,14 @@ import kotlinx.coroutines.launch
 class MultiUserViewModel(
     private val loginSharedPrefs: SharedPreferences,
     private val settingsSharedPrefs: SharedPreferences,
-    private val userRepo: UserRepository,
+    val userRepo: UserRepository,
     private val loginValidationRepository: LoginValidationRepository
 ) : ViewModel() {
     /**
      * No replay or extra buffer is set. emit suspends until current collectors take the event, and
      * an event emitted while nothing is collecting is dropped.
      */
-    private val _uiEventAction = MutableSharedFlow<UiEvent>()
+    val _uiEventAction = MutableSharedFlow<UiEvent>()
     val multiUserAction = _uiEventAction.asSharedFlow()
     private var serverURL = ""
     private var currentPlaylist = MultiUserDBModel()

@@ -100,3 +100,7 @@ suspend fun MultiUserViewModel.setMultiUserAdapter(
         )
     )
 }
+
+// Accessors in the get/set form used above, for properties of the Kotlin model classes.
+private fun MultiUserDBModel.setPlaylistIcon(value: String) { playlistIcon = value }
+private fun MultiUserDBModel.getPlaylistIcon(): String = playlistIcon

@@ -1,11 +1,12 @@
 /*
- * Builds MultiUserViewModel objects from four dependency sources held as d_2 fields. Each get()
+ * Builds MultiUserViewModel objects from four dependency sources held as Provider fields. Each get()
  * call resolves every source once and hands the values to newInstance(). newInstance() can also be
  * called directly with values already in hand.
  */
 package com.talvivex.infinitytvboxapp.viewmodel;
 
-import B5.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import android.content.SharedPreferences;
 
@@ -16,21 +17,21 @@ import com.talvivex.infinitytvboxapp.repository.UserRepository;
         "unchecked",
         "rawtypes"
 })
-public final class MultiUserViewModel_Factory implements d_2<MultiUserViewModel> {
-    private final d_2<SharedPreferences> loginSharedPrefsProvider;
+public final class MultiUserViewModel_Factory implements Factory<MultiUserViewModel> {
+    private final Provider<SharedPreferences> loginSharedPrefsProvider;
 
     // Shares the SharedPreferences type with the login source above, so only argument position
     // tells the two apart. A swap in create() or the constructor still compiles but passes the
     // wrong preference set.
-    private final d_2<SharedPreferences> settingsSharedPrefsProvider;
+    private final Provider<SharedPreferences> settingsSharedPrefsProvider;
 
-    private final d_2<UserRepository> userRepoProvider;
+    private final Provider<UserRepository> userRepoProvider;
 
-    private final d_2<LoginValidationRepository> loginValidationRepositoryProvider;
+    private final Provider<LoginValidationRepository> loginValidationRepositoryProvider;
 
-    public MultiUserViewModel_Factory(d_2<SharedPreferences> loginSharedPrefsProvider,
-                                      d_2<SharedPreferences> settingsSharedPrefsProvider, d_2<UserRepository> userRepoProvider,
-                                      d_2<LoginValidationRepository> loginValidationRepositoryProvider) {
+    public MultiUserViewModel_Factory(Provider<SharedPreferences> loginSharedPrefsProvider,
+                                      Provider<SharedPreferences> settingsSharedPrefsProvider, Provider<UserRepository> userRepoProvider,
+                                      Provider<LoginValidationRepository> loginValidationRepositoryProvider) {
         this.loginSharedPrefsProvider = loginSharedPrefsProvider;
         this.settingsSharedPrefsProvider = settingsSharedPrefsProvider;
         this.userRepoProvider = userRepoProvider;
@@ -46,10 +47,10 @@ public final class MultiUserViewModel_Factory implements d_2<MultiUserViewModel>
     }
 
     // Forwards to the constructor with the same argument order.
-    public static MultiUserViewModel_Factory create(d_2<SharedPreferences> loginSharedPrefsProvider,
-                                                    d_2<SharedPreferences> settingsSharedPrefsProvider,
-                                                    d_2<UserRepository> userRepoProvider,
-                                                    d_2<LoginValidationRepository> loginValidationRepositoryProvider) {
+    public static MultiUserViewModel_Factory create(Provider<SharedPreferences> loginSharedPrefsProvider,
+                                                    Provider<SharedPreferences> settingsSharedPrefsProvider,
+                                                    Provider<UserRepository> userRepoProvider,
+                                                    Provider<LoginValidationRepository> loginValidationRepositoryProvider) {
         return new MultiUserViewModel_Factory(loginSharedPrefsProvider, settingsSharedPrefsProvider,
                 userRepoProvider, loginValidationRepositoryProvider);
     }

@@ -321,7 +321,7 @@ class SplashViewModel(
         playlistModel: MultiUserDBModel
     ) {
         val validateLoginResponse = loginValidationRepository.proceedToValidateXtreamLogin(
-            requestedFrom,
+            requestedFrom ?: "",
             playlistModel
         )
 

@@ -1,6 +1,6 @@
 package com.talvivex.infinitytvboxapp.viewmodel;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 import android.content.SharedPreferences;
 

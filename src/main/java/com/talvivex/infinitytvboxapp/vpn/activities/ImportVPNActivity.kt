@@ -18,7 +18,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.lifecycleScope
-import com.talvivex.infinitytvboxapp.AppResources
+import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.activity.BaseActivity
 import com.talvivex.infinitytvboxapp.databinding.ActivityImportVpnBinding
 import com.talvivex.infinitytvboxapp.interfaces.FileSelectedListenerFromDialog
@@ -151,9 +151,9 @@ class ImportVPNActivity : BaseActivity(), UnzipCallBack, FileSelectedListenerFro
             // Picks the logo variant for the current night-mode setting; any failure is ignored so
             // the screen still opens.
             if (Common.getNightMode(this)) {
-                binding!!.ivLogo.setImageResource(AppResources.drawable.logo_dashboard)
+                binding!!.ivLogo.setImageResource(R.drawable.logo_dashboard)
             } else {
-                binding!!.ivLogo.setImageResource(AppResources.drawable.logo_dashboard_dark)
+                binding!!.ivLogo.setImageResource(R.drawable.logo_dashboard_dark)
             }
         } catch (_: Exception) {
 
@@ -169,8 +169,8 @@ class ImportVPNActivity : BaseActivity(), UnzipCallBack, FileSelectedListenerFro
         initValues()
         // Pointing left and right focus at the field itself keeps D-pad left/right presses inside
         // the URL field instead of jumping to another control.
-        binding!!.etCertificate.nextFocusRightId = AppResources.id.et_certificate
-        binding!!.etCertificate.nextFocusLeftId = AppResources.id.et_certificate
+        binding!!.etCertificate.nextFocusRightId = R.id.et_certificate
+        binding!!.etCertificate.nextFocusLeftId = R.id.et_certificate
     }
 
     public override fun onPause() {
@@ -338,7 +338,7 @@ class ImportVPNActivity : BaseActivity(), UnzipCallBack, FileSelectedListenerFro
             } else {
                 Common.showToast(
                     this@ImportVPNActivity,
-                    resources.getString(AppResources.string.failed_to_get_file)
+                    resources.getString(R.string.failed_to_get_file)
                 )
                 Common.dismissProgressLoader()
             }
@@ -400,7 +400,7 @@ class ImportVPNActivity : BaseActivity(), UnzipCallBack, FileSelectedListenerFro
                 // An ERROR or CANCELLED result from zip4j is reported as an invalid file.
                 Common.showToast(
                     this,
-                    getString(AppResources.string.please_provide_valid_ovpn_or_zip_file)
+                    getString(R.string.please_provide_valid_ovpn_or_zip_file)
                 )
 
                 Common.dismissProgressLoader()
@@ -411,7 +411,7 @@ class ImportVPNActivity : BaseActivity(), UnzipCallBack, FileSelectedListenerFro
             Common.dismissProgressLoader()
             Common.showToast(
                 context,
-                getString(AppResources.string.please_provide_valid_ovpn_or_zip_file)
+                getString(R.string.please_provide_valid_ovpn_or_zip_file)
             )
 
         }
@@ -628,7 +628,7 @@ class ImportVPNActivity : BaseActivity(), UnzipCallBack, FileSelectedListenerFro
                         } else {
                             Common.showToast(
                                 context,
-                                getString(AppResources.string.no_file_found)
+                                getString(R.string.no_file_found)
                             )
 
                             startProfileActivity()
@@ -657,7 +657,7 @@ class ImportVPNActivity : BaseActivity(), UnzipCallBack, FileSelectedListenerFro
             ) {
                 Common.showLongToast(
                     this,
-                    getString(AppResources.string.storage_permissions_required)
+                    getString(R.string.storage_permissions_required)
                 )
             } else {
                 // On denial, a dialog lists the "Files and Media" permission together with
@@ -700,7 +700,7 @@ class ImportVPNActivity : BaseActivity(), UnzipCallBack, FileSelectedListenerFro
             selected_certificate_type = "file"
             setCheckedRadio(selected_certificate_type)
 
-            binding!!.tvFileUrlBrowse.text = getString(AppResources.string.crt_file)
+            binding!!.tvFileUrlBrowse.text = getString(R.string.crt_file)
             binding!!.etCertificate.visibility = View.GONE
             binding!!.btnBrowseFile.visibility = View.VISIBLE
             binding!!.etM3uFilePath.visibility = View.GONE
@@ -712,7 +712,7 @@ class ImportVPNActivity : BaseActivity(), UnzipCallBack, FileSelectedListenerFro
             selected_certificate_type = "url"
             setCheckedRadio(selected_certificate_type)
 
-            binding!!.tvFileUrlBrowse.text = getString(AppResources.string.crt_url)
+            binding!!.tvFileUrlBrowse.text = getString(R.string.crt_url)
             binding!!.etCertificate.visibility = View.VISIBLE
             binding!!.etCertificate.setText("")
             binding!!.btnBrowseFile.visibility = View.GONE
@@ -726,7 +726,7 @@ class ImportVPNActivity : BaseActivity(), UnzipCallBack, FileSelectedListenerFro
         try {
             // The theme color for unfocused controls; if the lookup throws, the field keeps 0.
             colorAccordingToTheme =
-                Common.getColorAccordingToTheme(context, U2.a_2.i)
+                Common.getColorAccordingToTheme(context, R.attr.md_theme_primary_fixed_dim)
 
         } catch (e: Exception) {
         }
@@ -872,7 +872,7 @@ class ImportVPNActivity : BaseActivity(), UnzipCallBack, FileSelectedListenerFro
             if (importUrl.isEmpty()) {
                 Common.showToast(
                     context,
-                    resources.getString(AppResources.string.provide_crt_url)
+                    resources.getString(R.string.provide_crt_url)
                 )
             } else {
                 downloadAndUnzipContent()
@@ -882,7 +882,7 @@ class ImportVPNActivity : BaseActivity(), UnzipCallBack, FileSelectedListenerFro
         } else {
             Common.showToast(
                 context,
-                resources.getString(AppResources.string.provide_crt_file)
+                resources.getString(R.string.provide_crt_file)
             )
         }
     }
@@ -942,7 +942,7 @@ class ImportVPNActivity : BaseActivity(), UnzipCallBack, FileSelectedListenerFro
         } else {
             Common.showToast(
                 context,
-                resources.getString(AppResources.string.failed_get_file)
+                resources.getString(R.string.failed_get_file)
             )
             Common.dismissProgressLoader()
         }
@@ -978,13 +978,13 @@ class ImportVPNActivity : BaseActivity(), UnzipCallBack, FileSelectedListenerFro
                             it.tvFile.setTextColor(
                                 ResourcesCompat.getColor(
                                     resources,
-                                    AppResources.color.white, null
+                                    R.color.white, null
                                 )
                             )
                             it.rbFile.buttonTintList = ColorStateList.valueOf(
                                 ResourcesCompat.getColor(
                                     resources,
-                                    AppResources.color.white, null
+                                    R.color.white, null
                                 )
                             )
                         }
@@ -993,13 +993,13 @@ class ImportVPNActivity : BaseActivity(), UnzipCallBack, FileSelectedListenerFro
                             it.tvUrl.setTextColor(
                                 ResourcesCompat.getColor(
                                     resources,
-                                    AppResources.color.white, null
+                                    R.color.white, null
                                 )
                             )
                             it.rbUrl.buttonTintList = ColorStateList.valueOf(
                                 ResourcesCompat.getColor(
                                     resources,
-                                    AppResources.color.white, null
+                                    R.color.white, null
                                 )
                             )
                         }
@@ -1008,7 +1008,7 @@ class ImportVPNActivity : BaseActivity(), UnzipCallBack, FileSelectedListenerFro
                             it.btnBrowseFile.setTextColor(
                                 ResourcesCompat.getColor(
                                     resources,
-                                    AppResources.color.white, null
+                                    R.color.white, null
                                 )
                             )
                         }
@@ -1017,7 +1017,7 @@ class ImportVPNActivity : BaseActivity(), UnzipCallBack, FileSelectedListenerFro
                             it.btnImport.setTextColor(
                                 ResourcesCompat.getColor(
                                     resources,
-                                    AppResources.color.white, null
+                                    R.color.white, null
                                 )
                             )
                         }
@@ -1026,7 +1026,7 @@ class ImportVPNActivity : BaseActivity(), UnzipCallBack, FileSelectedListenerFro
                             it.btnBack.setTextColor(
                                 ResourcesCompat.getColor(
                                     resources,
-                                    AppResources.color.white, null
+                                    R.color.white, null
                                 )
                             )
                         }
@@ -1093,16 +1093,16 @@ class ImportVPNActivity : BaseActivity(), UnzipCallBack, FileSelectedListenerFro
         @SuppressLint("StringFormatInvalid", "SetTextI18n")
         public override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
-            setContentView(AppResources.layout.custom_layout_storage_permissions_required)
-            btnExit = findViewById(AppResources.id.btn_exit)
-            btnCancel = findViewById(AppResources.id.btn_cancel)
-            tvPositiveButton = findViewById(AppResources.id.tv_positive_button)
-            tvNegativeButton = findViewById(AppResources.id.tv_negative_button)
-            tvTitle = findViewById(AppResources.id.tv_title)
-            tvMessage = findViewById(AppResources.id.tv_message)
-            tvInstructions = findViewById(AppResources.id.tv_instructions)
+            setContentView(R.layout.custom_layout_storage_permissions_required)
+            btnExit = findViewById(R.id.btn_exit)
+            btnCancel = findViewById(R.id.btn_cancel)
+            tvPositiveButton = findViewById(R.id.tv_positive_button)
+            tvNegativeButton = findViewById(R.id.tv_negative_button)
+            tvTitle = findViewById(R.id.tv_title)
+            tvMessage = findViewById(R.id.tv_message)
+            tvInstructions = findViewById(R.id.tv_instructions)
 
-            tvTitle?.text = c.getString(AppResources.string.permission_required)
+            tvTitle?.text = c.getString(R.string.permission_required)
 
             val msg = StringBuilder()
             // Each permission becomes its own line, so ["Files and Media"] produces "-> Files and
@@ -1111,14 +1111,14 @@ class ImportVPNActivity : BaseActivity(), UnzipCallBack, FileSelectedListenerFro
                 msg.append("-> ").append(mgs).append("\n")
             }
 
-            tvMessage?.text = c.getString(AppResources.string.required_below_permissions) + "\n\n" + msg
+            tvMessage?.text = c.getString(R.string.required_below_permissions) + "\n\n" + msg
 
             // The instruction string is formatted with the app name and then rendered from HTML so
             // that its bold markup shows.
             tvInstructions?.text = Common.getTextSequenceFromHTML(
                 context.getString(
-                    AppResources.string._1_open_b_settings_b_n2_navigate_to_b_apps_b_n3_select_b_b_n4_navigate_to_b_permissions_b_n5_allow_required_permission_s,
-                    c.getString(AppResources.string.app_name)
+                    R.string._1_open_b_settings_b_n2_navigate_to_b_apps_b_n3_select_b_b_n4_navigate_to_b_permissions_b_n5_allow_required_permission_s,
+                    c.getString(R.string.app_name)
                 )
             )
 
@@ -1140,14 +1140,14 @@ class ImportVPNActivity : BaseActivity(), UnzipCallBack, FileSelectedListenerFro
                             tvPositiveButton?.setTextColor(
                                 ResourcesCompat.getColor(
                                     context.resources,
-                                    AppResources.color.white, null
+                                    R.color.white, null
                                 )
                             )
                         } else if (v?.tag == "btn_cancel") {
                             tvNegativeButton?.setTextColor(
                                 ResourcesCompat.getColor(
                                     context.resources,
-                                    AppResources.color.white, null
+                                    R.color.white, null
                                 )
                             )
                         }
@@ -1156,7 +1156,7 @@ class ImportVPNActivity : BaseActivity(), UnzipCallBack, FileSelectedListenerFro
                 } else {
                     try {
                         val colorAccordingToTheme =
-                            Common.getColorAccordingToTheme(context, U2.a_2.i)
+                            Common.getColorAccordingToTheme(context, R.attr.md_theme_primary_fixed_dim)
 
 
 

@@ -21,9 +21,7 @@ import android.view.animation.LinearInterpolator
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 
-import H.h_2
-
-import com.talvivex.infinitytvboxapp.AppResources
+import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.activity.BaseActivity
 import com.talvivex.infinitytvboxapp.callback.AddDeviceFirebaseCallback
 import com.talvivex.infinitytvboxapp.callback.GetAnnouncementsSBPPanelCallback
@@ -70,6 +68,16 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import org.json.JSONObject
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import com.google.gson.JsonElement
+import com.rubensousa.dpadrecyclerview.ChildAlignment
+import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy
+import com.rubensousa.dpadrecyclerview.ParentAlignment
+import com.rubensousa.dpadrecyclerview.spacing.DpadGridSpacingDecoration
+import net.lingala.zip4j.ZipFile
+import net.lingala.zip4j.progress.ProgressMonitor
+import androidx.activity.result.contract.ActivityResultContracts
 
 class VPNProfileActivity : BaseActivity(), FirebaseInterface {
     private var hashMapList: HashMap<String, VPNCredentialsPojo>? = null
@@ -116,15 +124,15 @@ class VPNProfileActivity : BaseActivity(), FirebaseInterface {
 
         try {
             if (Common.getNightMode(this)) {
-                binding?.ivLogo?.setImageResource(AppResources.drawable.logo_pop_up_dialog)
+                binding?.ivLogo?.setImageResource(R.drawable.logo_pop_up_dialog)
             } else {
-                binding?.ivLogo?.setImageResource(AppResources.drawable.logo_pop_up_dialog_dark)
+                binding?.ivLogo?.setImageResource(R.drawable.logo_pop_up_dialog_dark)
             }
         } catch (e: Exception) {
         }
 
         if (AppConst.useCustomAppBackgrounds) {
-            binding?.clRoot?.setBackgroundResource(AppResources.drawable.custom_bg)
+            binding?.clRoot?.setBackgroundResource(R.drawable.custom_bg)
         }
 
         loginSharedPreferences =
@@ -133,7 +141,7 @@ class VPNProfileActivity : BaseActivity(), FirebaseInterface {
         firebasePresenter = FirebasePresenter(this, this)
         AppConst.shouldAnimateFragmentOnResume = false
         try {
-            colorAccordingToTheme = Common.getColorAccordingToTheme(context, U2.a_2.i)
+            colorAccordingToTheme = Common.getColorAccordingToTheme(context, R.attr.md_theme_primary_fixed_dim)
         } catch (e: Exception) {
         }
 
@@ -162,38 +170,38 @@ class VPNProfileActivity : BaseActivity(), FirebaseInterface {
     private fun initProfilesRecyclerViewProperties() {
 
         binding?.rvVpnProfiles?.addItemDecoration(
-            L4.a_2.d.a(
-                binding?.rvVpnProfiles?.resources?.getDimensionPixelOffset(AppResources.dimen.horizontal_item_spacing)!!,
-                binding?.rvVpnProfiles?.resources?.getDimensionPixelOffset(AppResources.dimen.perpendicular_item_spacing_player_channel_list)!!,
-                binding?.rvVpnProfiles?.resources?.getDimensionPixelOffset(AppResources.dimen.horizontal_edge_spacing_player_channel_list)!!
+            DpadGridSpacingDecoration.create(
+                binding?.rvVpnProfiles?.resources?.getDimensionPixelOffset(R.dimen.horizontal_item_spacing)!!,
+                binding?.rvVpnProfiles?.resources?.getDimensionPixelOffset(R.dimen.perpendicular_item_spacing_player_channel_list)!!,
+                binding?.rvVpnProfiles?.resources?.getDimensionPixelOffset(R.dimen.horizontal_edge_spacing_player_channel_list)!!
             )
         )
 
 
         binding?.rvVpnProfiles?.setExtraLayoutSpaceStrategy(object :
-            C4.e_2 {
-            override fun calculateStartExtraLayoutSpace(state: RecyclerView.C_2): Int {
+            ExtraLayoutSpaceStrategy {
+            override fun calculateStartExtraLayoutSpace(state: RecyclerView.State): Int {
                 return (binding?.rvVpnProfiles?.width)!! / 2
             }
 
-            override fun calculateEndExtraLayoutSpace(state: RecyclerView.C_2): Int {
+            override fun calculateEndExtraLayoutSpace(state: RecyclerView.State): Int {
                 return 0
             }
         })
-        val alignmentStrategy = com.rubensousa.dpadrecyclerview.a_2(
-            edge = com.rubensousa.dpadrecyclerview.a_2.b_2.MIN,
+        val alignmentStrategy = ParentAlignment(
+            edge = ParentAlignment.Edge.MIN,
             fraction = 0.5f
         )
 
-        val alignmentStrategy1 = C4.a_2(
+        val alignmentStrategy1 = ChildAlignment(
             fraction = 0.5f
         )
 
-        binding?.rvVpnProfiles?.d0(alignmentStrategy, true)
-        binding?.rvVpnProfiles?.a0(alignmentStrategy1, true)
+        binding?.rvVpnProfiles?.setParentAlignment(alignmentStrategy, true)
+        binding?.rvVpnProfiles?.setChildAlignment(alignmentStrategy1, true)
 
         val interpolator = LinearInterpolator()
-        binding?.rvVpnProfiles?.setSmoothScrollBehavior(object : DpadRecyclerView.h_2 {
+        binding?.rvVpnProfiles?.setSmoothScrollBehavior(object : DpadRecyclerView.SmoothScrollByBehavior {
             override fun configSmoothScrollByInterpolator(dx: Int, dy: Int): Interpolator? {
                 return interpolator
             }
@@ -206,8 +214,8 @@ class VPNProfileActivity : BaseActivity(), FirebaseInterface {
         binding?.rvVpnProfiles?.setHasFixedSize(true)
 
 
-        binding?.rvVpnProfiles?.b0(true, false)
-        binding?.rvVpnProfiles?.c0(false, false)
+        binding?.rvVpnProfiles?.setFocusOutAllowed(true, false)
+        binding?.rvVpnProfiles?.setFocusOutSideAllowed(false, false)
 
     }
 
@@ -239,16 +247,16 @@ class VPNProfileActivity : BaseActivity(), FirebaseInterface {
                     if (v?.tag == "ll_add_profile") {
 
                         binding?.tvAddProfile?.setTextColor(
-                            h_2.d(
+                            ResourcesCompat.getColor(
                                 resources,
-                                AppResources.color.white,
+                                R.color.white,
                                 null
                             )
                         )
                         binding?.ivAddProfile?.setColorFilter(
-                            h_2.d(
+                            ResourcesCompat.getColor(
                                 resources,
-                                AppResources.color.white,
+                                R.color.white,
                                 null
                             ), PorterDuff.Mode.SRC_IN
                         )
@@ -256,16 +264,16 @@ class VPNProfileActivity : BaseActivity(), FirebaseInterface {
                     } else if (v?.tag == "ll_add_new_profile") {
 
                         binding?.tvAddNewProfile?.setTextColor(
-                            h_2.d(
+                            ResourcesCompat.getColor(
                                 resources,
-                                AppResources.color.white,
+                                R.color.white,
                                 null
                             )
                         )
                         binding?.ivAddNewProfile?.setColorFilter(
-                            h_2.d(
+                            ResourcesCompat.getColor(
                                 resources,
-                                AppResources.color.white,
+                                R.color.white,
                                 null
                             ), PorterDuff.Mode.SRC_IN
                         )
@@ -309,7 +317,7 @@ class VPNProfileActivity : BaseActivity(), FirebaseInterface {
     override fun getLastUpdateChanges(body: GetLastUpdatedTimeCallback?) {
     }
 
-    override fun getSBPVPNUrl(jsonElement: I3.f_2?) {
+    override fun getSBPVPNUrl(jsonElement: JsonElement?) {
         try {
             val profileManager = ProfileManager.getInstance(context)
             val listProfilesAll = profileManager.getProfiles().toList()
@@ -597,7 +605,7 @@ class VPNProfileActivity : BaseActivity(), FirebaseInterface {
 
                 extractZipFile(finalDownloadedFile!!, destinationPathToExtract)
             } else {
-                val string = resources.getString(AppResources.string.failed_to_get_file)
+                val string = resources.getString(R.string.failed_to_get_file)
                 Common.showToast(this@VPNProfileActivity, string)
                 getVpnProfilesFromDB()
             }
@@ -609,11 +617,11 @@ class VPNProfileActivity : BaseActivity(), FirebaseInterface {
         sourceFile: File, destinationPathToExtract: File
     ) {
         try {
-            val zipFile = N7.a_2(sourceFile)
+            val zipFile = ZipFile(sourceFile)
 
-            zipFile.h(destinationPathToExtract.toString())
-            zipFile.s(true)
-            if (zipFile.n().d() == W7.a_2.a_3.SUCCESS) {
+            zipFile.extractAll(destinationPathToExtract.toString())
+            zipFile.isRunInThread = true
+            if (zipFile.progressMonitor.result == ProgressMonitor.Result.SUCCESS) {
                 if (destinationPathToExtract != null && destinationPathToExtract.isDirectory()) {
 
                     if (destinationPathToExtract.listFiles() == null) return
@@ -644,12 +652,12 @@ class VPNProfileActivity : BaseActivity(), FirebaseInterface {
                 }
             }
 
-            else if (zipFile.n().d() == W7.a_2.a_3.ERROR || zipFile.n().d() == W7.a_2.a_3.CANCELLED) {
-                val string = getString(AppResources.string.please_provide_valid_ovpn_or_zip_file)
+            else if (zipFile.progressMonitor.result == ProgressMonitor.Result.ERROR || zipFile.progressMonitor.result == ProgressMonitor.Result.CANCELLED) {
+                val string = getString(R.string.please_provide_valid_ovpn_or_zip_file)
                 Common.showToast(this, string)
             }
         } catch (e: Exception) {
-            val string = getString(AppResources.string.please_provide_valid_ovpn_or_zip_file)
+            val string = getString(R.string.please_provide_valid_ovpn_or_zip_file)
             Common.showToast(context, string)
         }
     }
@@ -952,14 +960,14 @@ class VPNProfileActivity : BaseActivity(), FirebaseInterface {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU)
             return
 
-        if (G.b_2.checkSelfPermission(this, POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
 
-            requestPermissionLauncherTiramisu.a(arrayOf(POST_NOTIFICATIONS))
+            requestPermissionLauncherTiramisu.launch(arrayOf(POST_NOTIFICATIONS))
         }
     }
 
     private val requestPermissionLauncherTiramisu = registerForActivityResult(
-        d.b_2()
+        ActivityResultContracts.RequestMultiplePermissions()
     ) {
         val isPostNotificationsPermissionGranted =
             try {
@@ -1005,7 +1013,7 @@ class VPNProfileActivity : BaseActivity(), FirebaseInterface {
     fun showConfigErrorDialog(vpnok: Int) {
         val builder = AlertDialog.Builder(this)
 
-        builder.setTitle(AppResources.string.config_error_found)
+        builder.setTitle(R.string.config_error_found)
         builder.setMessage(vpnok)
         builder.setPositiveButton(android.R.string.ok) { _, _ -> finish() }
         builder.setOnCancelListener { finish() }
@@ -1020,7 +1028,7 @@ class VPNProfileActivity : BaseActivity(), FirebaseInterface {
     }
 
     override fun onFailed(message: String?) {
-        val str = getString(AppResources.string.could_not_connect)
+        val str = getString(R.string.could_not_connect)
         Common.showToast(this, str)
         getVpnProfilesFromDB()
     }
@@ -1042,7 +1050,7 @@ class VPNProfileActivity : BaseActivity(), FirebaseInterface {
                         VpnStatus.updateStateString(
                             "USER_VPN_PASSWORD",
                             "",
-                            AppResources.string.state_user_vpn_password,
+                            R.string.state_user_vpn_password,
                             ConnectionStatus.LEVEL_WAITING_FOR_USER_INPUT
                         )
 
@@ -1067,12 +1075,12 @@ class VPNProfileActivity : BaseActivity(), FirebaseInterface {
                     VpnStatus.updateStateString(
                         "USER_VPN_PERMISSION_CANCELLED",
                         "",
-                        AppResources.string.state_user_vpn_permission_cancelled,
+                        R.string.state_user_vpn_permission_cancelled,
                         ConnectionStatus.LEVEL_NOTCONNECTED
                     )
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                     {
-                        VpnStatus.logError(AppResources.string.nought_alwayson_warning)
+                        VpnStatus.logError(R.string.nought_alwayson_warning)
                     }
                     finish()
                 }

@@ -31,4 +31,20 @@ class ServerListModel : Serializable {
 
     var type: String = ""
 
+    // Setter calls and the property names without "is" that the VPN screens use.
+    @JvmName("vpnUserNameAssign") fun setVpnUserName(value: String) { vpnUserName = value }
+    @JvmName("vpnPasswordAssign") fun setVpnPassword(value: String) { vpnPassword = value }
+    @JvmName("serverNameAssign") fun setServerName(value: String) { serverName = value }
+    @JvmName("fileNameOVPNAssign") fun setFileNameOVPN(value: String) { fileNameOVPN = value }
+    @JvmName("serverFilePathAssign") fun setServerFilePath(value: String) { serverFilePath = value }
+    @JvmName("authRequiredAssign") fun setAuthRequired(value: String) { isAuthRequired = value }
+    @JvmName("rememberAssign") fun setRemember(value: String) { isRemember = value }
+    @JvmName("userIdAssign") fun setUserId(value: String) { userId = value }
+    @JvmName("typeAssign") fun setType(value: String) { type = value }
+    var authRequired: String
+        @JvmName("authRequiredProperty") get() = isAuthRequired
+        @JvmName("authRequiredPropertyAssign") set(value) { isAuthRequired = value }
+    var remember: String
+        @JvmName("rememberProperty") get() = isRemember
+        @JvmName("rememberPropertyAssign") set(value) { isRemember = value }
 }

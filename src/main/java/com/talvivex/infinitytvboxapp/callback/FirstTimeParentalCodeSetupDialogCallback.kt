@@ -1,0 +1,9 @@
+package com.talvivex.infinitytvboxapp.callback
+
+/**
+ * Outcome of the first parental PIN setup dialog.
+ */
+interface FirstTimeParentalCodeSetupDialogCallback {
+    fun onParentalCodeSetupSuccess()
+    fun onParentalCodeSetupCancel()
+}

@@ -1,0 +1,6 @@
+package com.talvivex.infinitytvboxapp.callback
+
+/**
+ * TMDB movie search answer (its consumer reads nothing yet).
+ */
+class SearchTMDBMoviesCallback

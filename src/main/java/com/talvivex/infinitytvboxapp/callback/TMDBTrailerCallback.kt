@@ -1,0 +1,6 @@
+package com.talvivex.infinitytvboxapp.callback
+
+/**
+ * TMDB videos answer (its consumer reads nothing yet).
+ */
+class TMDBTrailerCallback

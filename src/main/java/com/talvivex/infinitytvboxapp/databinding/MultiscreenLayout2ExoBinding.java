@@ -1,0 +1,171 @@
+package com.talvivex.infinitytvboxapp.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.talvivex.infinitytvboxapp.R;
+
+/**
+ * Typed references to the views of R.layout.multiscreen_layout_2_exo.
+ * Every field is a required view found below the root.
+ */
+public final class MultiscreenLayout2ExoBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final LinearLayout llScreen1;
+
+  @NonNull
+  public final LinearLayout llScreen2;
+
+  @NonNull
+  public final LinearLayout llScreen3;
+
+  @NonNull
+  public final LinearLayout llScreen4;
+
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
+  public final SmartersPlayerviewMultiLayout1ExoBinding screen1;
+
+  @NonNull
+  public final SmartersPlayerviewMultiLayout2ExoBinding screen2;
+
+  @NonNull
+  public final SmartersPlayerviewMultiLayout3ExoBinding screen3;
+
+  @NonNull
+  public final SmartersPlayerviewMultiLayout4ExoBinding screen4;
+
+  @NonNull
+  public final View tempOverlay;
+
+  private MultiscreenLayout2ExoBinding(@NonNull ConstraintLayout rootView,
+      @NonNull LinearLayout llScreen1, @NonNull LinearLayout llScreen2,
+      @NonNull LinearLayout llScreen3, @NonNull LinearLayout llScreen4,
+      @NonNull ConstraintLayout rootLayout,
+      @NonNull SmartersPlayerviewMultiLayout1ExoBinding screen1,
+      @NonNull SmartersPlayerviewMultiLayout2ExoBinding screen2,
+      @NonNull SmartersPlayerviewMultiLayout3ExoBinding screen3,
+      @NonNull SmartersPlayerviewMultiLayout4ExoBinding screen4, @NonNull View tempOverlay) {
+    this.rootView = rootView;
+    this.llScreen1 = llScreen1;
+    this.llScreen2 = llScreen2;
+    this.llScreen3 = llScreen3;
+    this.llScreen4 = llScreen4;
+    this.rootLayout = rootLayout;
+    this.screen1 = screen1;
+    this.screen2 = screen2;
+    this.screen3 = screen3;
+    this.screen4 = screen4;
+    this.tempOverlay = tempOverlay;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static MultiscreenLayout2ExoBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static MultiscreenLayout2ExoBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.multiscreen_layout_2_exo, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static MultiscreenLayout2ExoBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.ll_screen_1;
+      LinearLayout llScreen1 = ViewBindings.findChildViewById(rootView, id);
+      if (llScreen1 == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_screen_2;
+      LinearLayout llScreen2 = ViewBindings.findChildViewById(rootView, id);
+      if (llScreen2 == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_screen_3;
+      LinearLayout llScreen3 = ViewBindings.findChildViewById(rootView, id);
+      if (llScreen3 == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_screen_4;
+      LinearLayout llScreen4 = ViewBindings.findChildViewById(rootView, id);
+      if (llScreen4 == null) {
+        break missingId;
+      }
+
+      ConstraintLayout rootLayout = (ConstraintLayout) rootView;
+
+      id = R.id.screen_1;
+      View screen1 = ViewBindings.findChildViewById(rootView, id);
+      if (screen1 == null) {
+        break missingId;
+      }
+      SmartersPlayerviewMultiLayout1ExoBinding binding_screen1 =
+          SmartersPlayerviewMultiLayout1ExoBinding.bind(screen1);
+
+      id = R.id.screen_2;
+      View screen2 = ViewBindings.findChildViewById(rootView, id);
+      if (screen2 == null) {
+        break missingId;
+      }
+      SmartersPlayerviewMultiLayout2ExoBinding binding_screen2 =
+          SmartersPlayerviewMultiLayout2ExoBinding.bind(screen2);
+
+      id = R.id.screen_3;
+      View screen3 = ViewBindings.findChildViewById(rootView, id);
+      if (screen3 == null) {
+        break missingId;
+      }
+      SmartersPlayerviewMultiLayout3ExoBinding binding_screen3 =
+          SmartersPlayerviewMultiLayout3ExoBinding.bind(screen3);
+
+      id = R.id.screen_4;
+      View screen4 = ViewBindings.findChildViewById(rootView, id);
+      if (screen4 == null) {
+        break missingId;
+      }
+      SmartersPlayerviewMultiLayout4ExoBinding binding_screen4 =
+          SmartersPlayerviewMultiLayout4ExoBinding.bind(screen4);
+
+      id = R.id.tempOverlay;
+      View tempOverlay = ViewBindings.findChildViewById(rootView, id);
+      if (tempOverlay == null) {
+        break missingId;
+      }
+
+      return new MultiscreenLayout2ExoBinding((ConstraintLayout) rootView, llScreen1, llScreen2,
+          llScreen3, llScreen4, rootLayout, binding_screen1, binding_screen2, binding_screen3,
+          binding_screen4, tempOverlay);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
