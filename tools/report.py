@@ -165,8 +165,9 @@ def compile_tree(srcdirs, work, java=True, extra_cp=()):
     if java:
         jfiles = java_files(srcdirs)
         if jfiles:
-            green = os.path.join(ROOT, "app/target/classes")
-            jcp = ":".join([kout] + ([green] if rc != 0 and os.path.isdir(green) else []) + [cp])
+            green = [p for p in (os.path.join(ROOT, "app/target/classes"), os.path.join(ROOT, "stubs/target/classes"))
+                     if rc != 0 and os.path.isdir(p)]  # Kotlin classes of the last green build
+            jcp = ":".join([kout] + green + [cp])
             jrc, jtext, info["javac_s"], info["javac_mb"] = javac(jfiles, jcp, os.path.join(work, "javac-classes"), work,
                                                                   os.path.join(work, "javac.log"))
             kt_names = kotlin_only_classes(srcdirs) if rc != 0 else set()

@@ -49,7 +49,7 @@ def reason_key(msg):
     m = re.match(r"package ([\w.]+) does not exist", first)
     if m:
         return f"package {m.group(1)} does not exist"
-    return re.sub(r"'[^']*'", "'…'", first)[:90]
+    return re.sub(r"'([^']{0,60})[^']*'", r"'\1'", first)[:120]
 
 
 def compile_set(files, rnd):

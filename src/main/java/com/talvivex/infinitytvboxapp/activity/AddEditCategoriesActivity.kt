@@ -1598,3 +1598,10 @@ class AddEditCategoriesActivity : BaseActivity() {
         binding?.viewDialogShadow?.visibility = (View.GONE)
     }
 }
+
+// The main categories of one tab: "live", "vod" or "series".
+private fun com.talvivex.infinitytvboxapp.repository.MyCustomRepositoryClass.getAllCategories(type: String) = when (type) {
+    "live" -> getAllLiveCategories()
+    "vod" -> getAllMovieCategoriesHavingParentIdZero()
+    else -> getAllSeriesCategoriesMain()
+}

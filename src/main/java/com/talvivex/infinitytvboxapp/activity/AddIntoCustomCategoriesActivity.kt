@@ -576,6 +576,19 @@ class AddIntoCustomCategoriesActivity : BaseActivity() {
      * Sets up the D-pad list layout: an item decoration, extra layout space, alignment, smooth
      * scrolling, a fixed size and a scroll listener.
      */
+    // Smooth scrolls take the duration RecyclerView derives and the given interpolator, as in the
+    // category editor's lists.
+    private fun createSmoothScrollBehavior(interpolator: android.view.animation.Interpolator) =
+        object : com.rubensousa.dpadrecyclerview.DpadRecyclerView.SmoothScrollByBehavior {
+            override fun configSmoothScrollByDuration(dx: Int, dy: Int): Int = RecyclerView.UNDEFINED_DURATION
+            override fun configSmoothScrollByInterpolator(dx: Int, dy: Int): android.view.animation.Interpolator = interpolator
+        }
+
+    // Nothing is done after a layout pass; the list only needs a listener to attach.
+    private fun createScrollListener() = object : com.rubensousa.dpadrecyclerview.DpadRecyclerView.OnLayoutCompletedListener {
+        override fun onLayoutCompleted(state: RecyclerView.State) {}
+    }
+
     private fun setupRecyclerviewForOneTime() {
         binding?.rvCategoriesMovies?.addItemDecoration(
             DpadGridSpacingDecoration.create(

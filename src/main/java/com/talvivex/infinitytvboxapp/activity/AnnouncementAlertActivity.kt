@@ -52,7 +52,7 @@ class AnnouncementAlertActivity : BaseActivity() {
             // same value.
             val sc = Common.md5(
                 AppConst.SBP_PANEL_API_USERNAME + "*" + AppConst.SBP_PANEL_SALT + "*" + Common.getRandomNumber() + "*" + modifiedDate)
-            announcementRead(AppConst.SBP_PANEL_API_USERNAME, AppConst.SBP_PANEL_API_PASSWORD,modifiedDate,sc,Common.getDeviceUUID(this))
+            announcementRead(AppConst.SBP_PANEL_API_USERNAME, AppConst.SBP_PANEL_API_PASSWORD,modifiedDate,sc,Common.getDeviceUUID(this) ?: "")
         }
         // This flag is set whether or not a read request was sent.
         AppConst.backPressedFromAnnouncementsDetailScreen = true

@@ -5,12 +5,12 @@ import com.talvivex.infinitytvboxapp.utils.Common
 
 fun DashboardTVActivity.blockCategoriesAndNotifyAdapters() {
     // to block adult movie, series and live categories whose names contain one of the adult keywords
-    val parentID = Common.getUserID(this@DashboardTVActivity)
+    val parentID = Common.getUserID(this)
     try {
         val adultMovieCategoryList = Common.repo?.getAllMovieCategoriesHavingParentIdZeroForParental("user",parentID)
         val adultSeriesCategoryList = Common.repo?.getAllSeriesCategoriesForParental("user",parentID)
         val adultLiveCategoryList = Common.repo?.getAllliveCategoriesForParental("user",parentID)
-        val adultCategoryName = Common.adultBlockCategoryNamesToBlock.split(",")
+        val adultCategoryName = Common.getAdultBlockCategoryNamesToBlock().split(",")
         if(!adultMovieCategoryList.isNullOrEmpty()){
             for(i in adultMovieCategoryList.indices){
                 for (j in adultCategoryName.indices){

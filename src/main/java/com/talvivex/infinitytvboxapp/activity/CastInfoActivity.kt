@@ -780,7 +780,7 @@ class CastInfoActivity : BaseActivity(),
                     val request =
                         ImageRequest.Builder(ivPersonIcon!!.context)
                             .data(imageURL)
-                            .target(ivPersonIcon)
+                            .target(ivPersonIcon!!)
                             .apply {
                                 placeholder(R.drawable.shape_default_theme_color_bg)
                                 error(R.drawable.shape_default_theme_color_bg)
@@ -1396,13 +1396,13 @@ class CastInfoActivity : BaseActivity(),
     suspend fun searchMoviesInDB(commaSeparatedMovieCreditIds: String): ArrayList<LiveStreamsDBModel> =
         withContext(Dispatchers.IO) {
             // Runs the database query on the IO dispatcher.
-            return@withContext searchMoviesInDBQuery(commaSeparatedMovieCreditIds)
+            return@withContext this.searchMoviesInDB(commaSeparatedMovieCreditIds) ?: ArrayList()
         }
 
 
     suspend fun searchSeriesInDB(commaSeparatedSeriesCreditIds: String): ArrayList<SeriesDBModel> =
         withContext(Dispatchers.IO) {
-            return@withContext searchSeriesInDBQuery(commaSeparatedSeriesCreditIds)
+            return@withContext this.searchSeriesInDB(commaSeparatedSeriesCreditIds) ?: ArrayList()
         }
 
     /**

@@ -671,6 +671,23 @@ class DashboardTVActivity : BaseActivity(), FirebaseInterface, View.OnClickListe
         }
     }
 
+    fun notifyContinueWatchingSeriesAdapterAfterResume(streamIDList: ArrayList<String>) {
+        try {
+            homeFragment?.notifySeriesContinueWatchingAtPositionAfterResume(streamIDList)
+        } catch (ignored: Exception) {
+        }
+    }
+
+    // A category picked in the categories popup of the movies ("vod") or series screen.
+    fun handleCategoryClick(liveStreamCategoryID: String?, liveStreamCategoryName: String?, shouldLockCategory: String, adapterType: String) {
+        try {
+            if (adapterType == "vod") {
+                moviesFragment?.handleCategoryClick(liveStreamCategoryID, liveStreamCategoryName, shouldLockCategory)
+            }
+        } catch (ignored: Exception) {
+        }
+    }
+
     fun notifyItemRemoveFromContinueWatchingAdapter(position: Int) {
         try {
             homeFragment?.notifyItemRemoveFromContinueWatchingAdapter(position)
@@ -775,7 +792,7 @@ class DashboardTVActivity : BaseActivity(), FirebaseInterface, View.OnClickListe
 
     // ---- favourites in the local database -----------------------------------------------------
 
-    suspend fun addFavoriteInLocalDBSuspended(streamID: String, position: Int, type: String, name: String, favoriteType: String) {
+    suspend fun addFavoriteInLocalDBSuspended(streamID: String, position: Int, type: String, name: String?, favoriteType: String) {
         val info = findRecentInfo(streamID)
         withContext(Dispatchers.IO) {
             val favouriteDBModel = FavouriteDBModel()
@@ -896,16 +913,16 @@ class DashboardTVActivity : BaseActivity(), FirebaseInterface, View.OnClickListe
         }
     }
 
-    fun favoriteRowInsertedMoviesFirstTime(calledFrom: String?, streamIDList: ArrayList<String>, categoryID: String) {
+    fun favoriteRowInsertedMoviesFirstTime(calledFrom: String?, streamIDList: ArrayList<String>, categoryID: String?) {
         try {
-            moviesFragment?.favoriteRowInsertedFirstTime(calledFrom, streamIDList, categoryID)
+            moviesFragment?.favoriteRowInsertedFirstTime(calledFrom, streamIDList, categoryID ?: "")
         } catch (ignored: Exception) {
         }
     }
 
-    fun favoriteRowInsertedSeriesFirstTime(calledFrom: String?, streamIDList: ArrayList<String>, categoryID: String) {
+    fun favoriteRowInsertedSeriesFirstTime(calledFrom: String?, streamIDList: ArrayList<String>, categoryID: String?) {
         try {
-            seriesFragment?.favoriteRowInsertedFirstTime(calledFrom, streamIDList, categoryID)
+            seriesFragment?.favoriteRowInsertedFirstTime(calledFrom, streamIDList, categoryID ?: "")
         } catch (ignored: Exception) {
         }
     }
@@ -1012,9 +1029,9 @@ class DashboardTVActivity : BaseActivity(), FirebaseInterface, View.OnClickListe
     @JvmName("getRefNow")
     fun getRef(): DatabaseReference? = ref
 
-    fun notifyLeftSideCategoriesAdapter(value: Int) {
+    fun notifyLeftSideCategoriesAdapter(dataSetType: Int) {
         try {
-            liveFragment?.notifyLeftSideCategoriesAdapter(value)
+            liveFragment?.notifyLeftSideCategoriesAdapter(dataSetType)
         } catch (ignored: Exception) {
         }
     }
@@ -1074,6 +1091,10 @@ class DashboardTVActivity : BaseActivity(), FirebaseInterface, View.OnClickListe
             liveFragment?.fetchTracksInfo()
         } catch (ignored: Exception) {
         }
+    }
+
+    fun getTracksList(position: Int): ArrayList<com.talvivex.infinitytvboxapp.model.ExoTrackModel> {
+        return liveFragment?.playerHelper?.getTracksList(position) ?: ArrayList()
     }
 
     fun noCategoryFound() {

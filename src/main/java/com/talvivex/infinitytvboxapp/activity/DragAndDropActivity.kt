@@ -1401,7 +1401,7 @@ class DragAndDropActivity : BaseActivity() {
             withContext(Dispatchers.IO) {
                 // The main-thread coroutine waits here until the reset finishes, so the flags
                 // below are set only after it is done.
-                resetCategoriesInBackground(this@DragAndDropActivity)
+                resetDataSorting()
             }
 
             //To refresh Home Sliders, recently watched
@@ -1477,7 +1477,7 @@ class DragAndDropActivity : BaseActivity() {
             } catch (e: java.lang.Exception) {
             }
             withContext(Dispatchers.IO) {
-                saveIntoDBInBackground(this@DragAndDropActivity)
+                saveSortingIntoDb()
             }
             // A Live edit refreshes only the Live section and leaves the home slider flag
             // unchanged.
@@ -1602,7 +1602,7 @@ class DragAndDropActivity : BaseActivity() {
             // cancel this run.
             try {
                 lifecycleScope.launch(Dispatchers.IO) {
-                    showHideAllCoroutine(this@DragAndDropActivity)
+                    withContext(Dispatchers.Main) { refreshShowHideAll() }
                 }.also {
                     showHideAllJob = it
                 }

@@ -30,7 +30,7 @@ suspend fun MultiScreenEXOActivity.updateEpgViews(
     // check, so every view keeps its previous content.
     epgCatchupData = withContext(Dispatchers.IO) {
         try {
-            showEPGAsync(currentEpgChannelID)
+            showEPGAsync(currentEpgChannelID) as HashMap<String, ArrayList<Any?>>
         } catch (e: Exception) {
             hashMapOf<String, ArrayList<Any?>>()
         }

@@ -21,7 +21,7 @@ private suspend fun MultiScreenIJKActivity.fetchEPGFromDB(progressBar: ProgressB
 
     val allEPGResult: HashMap<String, ArrayList<Any?>?>? = withContext(Dispatchers.IO) {
         try {
-            showEPGAsync(currentEpgChannelID)
+            showEPGAsync(currentEpgChannelID) as HashMap<String, ArrayList<Any?>?>
         } catch (e: Exception) {
             hashMapOf<String, ArrayList<Any?>?>()
         }

@@ -216,6 +216,19 @@ class LiveTVChannelPlayerActivityEPGReminder : BaseActivity(), ITrafficSpeedList
     }
 
 
+    // A player picked in the switch dialog plays the current channel again; "remember" makes it the live default.
+    private fun stopResumePlayer(selectedPlayer: com.talvivex.infinitytvboxapp.model.InbuiltPlayersModelClass?, isChecked: Boolean) {
+        val playerType = selectedPlayer?.playerType ?: return
+        if (isChecked) {
+            Common.setDefaultPlayerForLive(this, playerType)
+        }
+        release()
+        playerHelper?.resetPlayerParamsOnPlayerSwitched()
+        playerHelper?.updateDefaultPlayer(playerType, true)
+        setActivityForPlayerView()
+        restartCurrentLiveChannel(opened_vlc_id)
+    }
+
     private fun dismissSwitchPlayerDialog()
     {
         // The dialog is dismissed only while showing. The reference is dropped in either case.
@@ -1980,6 +1993,20 @@ class LiveTVChannelPlayerActivityEPGReminder : BaseActivity(), ITrafficSpeedList
             }
             setChannelListLeftSideAdapter(liveListDetailAvailableChannels)
         }
+    }
+
+    // The player reads its track lists again, as the IJK view asks after a deselect.
+    fun fetchTracksInfo() {
+        playerHelper?.fetchTracksInfoTriggered()
+    }
+
+    private fun loadSelectedCategoryChannelsData(reminder: LiveTVChannelPlayerActivityEPGReminder) {
+        LiveTVEPGReminderLoadCategoryTask(reminder).execute()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun loadEpgData(map: Ref.ObjectRef<HashMap<String, ArrayList<String>?>?>, currentEpgChannelID: String) {
+        LiveTVEPGReminderFetchEPGTask(map as Ref.ObjectRef<Any?>, this, currentEpgChannelID).execute()
     }
 
     /**

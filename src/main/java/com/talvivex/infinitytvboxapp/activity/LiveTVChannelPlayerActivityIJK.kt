@@ -1076,7 +1076,7 @@ class LiveTVChannelPlayerActivityIJK : BaseActivity(), ITrafficSpeedListener, Sm
                 // API type builds the live URL from the numeric stream ID; OneStream type passes
                 // linkToPlay as is, so linkToPlay must be assigned too.
                 if (currentAPPType == AppConst.TYPE_API) {
-                    val url: String = Common.getUrlLive(
+                    val url: String? = Common.getUrlLive(
                         context,
                         Common.parseIntZero(currentProgramStreamID),
                         allowedFormat,
@@ -1542,9 +1542,54 @@ class LiveTVChannelPlayerActivityIJK : BaseActivity(), ITrafficSpeedListener, Sm
         return false
     }
 
+    // Set while the switch-player dialog is open.
+    private var isDialogVisible = false
+
+    // A player picked in the switch dialog plays the current channel again; "remember" makes it
+    // the live default (as in the EPG-reminder player screen).
+    private fun stopResumePlayer(selectedPlayer: InbuiltPlayersModelClass?, isChecked: Boolean) {
+        val playerType = selectedPlayer?.playerType ?: return
+        if (isChecked) {
+            Common.setDefaultPlayerForLive(this, playerType)
+        }
+        release()
+        playerHelper?.resetPlayerParamsOnPlayerSwitched()
+        playerHelper?.updateDefaultPlayer(playerType, true)
+        setActivityForPlayerView()
+        restartCurrentLiveChannel(opened_vlc_id)
+    }
+
+    // Every live channel of the playlist (category "0" is all); loadSelectedCategoryChannels
+    // keeps those of the chosen category.
+    private val liveTvChannelList: ArrayList<LiveStreamsDBModel>
+        get() = Common.repo?.getAllLiveStreasWithCategoryId("0", "live", false) ?: ArrayList()
+
+    // The EPG of one channel for the labels; the map showEPGAsync builds.
+    @Suppress("UNCHECKED_CAST")
+    private fun fetchEPGFromDBWorker(activity: LiveTVChannelPlayerActivityIJK, epgChannelId: String?): HashMap<String?, ArrayList<String?>?> =
+        activity.showEPGAsync(epgChannelId) as HashMap<String?, ArrayList<String?>?>
+
+    // The speed figure is shown as the single-value callback shows it.
+    private fun onTrafficSpeedMeasureOnUiThread(activity: LiveTVChannelPlayerActivityIJK, downstream: Double) =
+        activity.onTrafficSpeedMeasure(downstream)
+
+    // The install-period threshold in days, as in the other screens.
+    fun ux(): Int {
+        return 0
+    }
+
+    // The player reads its track lists again, as the IJK view asks after a deselect.
+    fun fetchTracksInfo() {
+        playerHelper?.fetchTracksInfoTriggered()
+    }
+
     fun getSelectedCategoryID(): String {
         return choosedCatFromLeftList
     }
+
+    // Property form of getSelectedCategoryID(), as the channels adapter reads it.
+    val selectedCategoryID: String
+        @JvmName("selectedCategoryIDProperty") get() = getSelectedCategoryID()
 
     // Property form of getSelectedChannelStreamID(), as read by the channels adapter.
     val selectedChannelStreamID: String?
@@ -1702,7 +1747,7 @@ class LiveTVChannelPlayerActivityIJK : BaseActivity(), ITrafficSpeedListener, Sm
     /**
      * Returns an empty list rather than null when no player helper exists.
      */
-    override fun getTracksList(position: Int): ArrayList<ExoTrackModel?> {
+    fun getTracksList(position: Int): ArrayList<ExoTrackModel> {
         if (playerHelper != null){
              return playerHelper?.getTracksList(position) ?: ArrayList()
         }
@@ -2494,28 +2539,7 @@ class LiveTVChannelPlayerActivityIJK : BaseActivity(), ITrafficSpeedListener, Sm
 
         // Display switch player dialog
         switchPlayerDialog = CustomDialogSwitchPlayer(this, "live", playerHelper?.currentlySelectedPlayerInHelper, { OPTargetPlayer, isChecked ->
-            when (OPTargetPlayer) {
-                Constants.PLAYER_IJK -> {
-                    // Save the "live" default first, then point the helper at the chosen player
-                    // and set it up.
-                    playerHelper?.oPSharedPreferences?.saveDefaultPlayerForMediaStreamType("live", Constants.PLAYER_IJK_VALUE)
-                    playerHelper?.initializeCurrentlySelectedPlayerInHelper(Constants.PLAYER_IJK)
-                    playerHelper?.initializeIJKPlayerFunctionality()
-                }
-                Constants.PLAYER_EXO2 -> {
-                    playerHelper?.oPSharedPreferences?.saveDefaultPlayerForMediaStreamType("live", Constants.PLAYER_EXO2_VALUE)
-                    playerHelper?.initializeCurrentlySelectedPlayerInHelper(Constants.PLAYER_EXO2)
-                    playerHelper?.initializeExo2PlayerFunctionality()
-                }
-                Constants.PLAYER_NOT_SELECTED -> {
-                    // nothing to do
-                }
-            }
-            // This runs after the player branch for every choice, PLAYER_NOT_SELECTED included,
-            // storing the "live" default for whatever target was passed.
-            if (isChecked) {
-                playerHelper?.oPSharedPreferences?.setClearDefaultPlayer(OPTargetPlayer, "live")
-            }
+            stopResumePlayer(OPTargetPlayer, isChecked)
         }, {
             // Dismiss Listener
             isDialogVisible = false

@@ -94,3 +94,7 @@ internal fun DragAndDropActivity.loadCategoriesFromDB() {
 
     }
 }
+
+// Inside the activity its private loadCategoriesFromDB() hides this extension, so the activity's
+// background step reaches it through this name.
+internal fun loadCategoriesInBackground(activity: DragAndDropActivity) = activity.loadCategoriesFromDB()

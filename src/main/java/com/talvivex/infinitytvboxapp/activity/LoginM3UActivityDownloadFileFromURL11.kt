@@ -51,3 +51,7 @@ fun LoginM3UActivity.downloadFileFromURL(): Boolean {
     SmartersLog.e("m3u", "file write operation success")
     return isOperationSuccess.element
 }
+
+// Inside the activity its private downloadFileFromURL() hides this extension, so the activity's
+// IO step reaches it through this name.
+internal fun downloadM3UFromUrl(activity: LoginM3UActivity): Boolean = activity.downloadFileFromURL()

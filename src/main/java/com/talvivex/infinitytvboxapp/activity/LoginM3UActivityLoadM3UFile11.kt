@@ -14,3 +14,7 @@ fun LoginM3UActivity.loadM3UFile(): Any? {
 
     return result
 }
+
+// Inside the activity its private loadM3UFile(calledVia) hides this extension; the parsed
+// content (a String) or null.
+internal fun loadM3UContent(activity: LoginM3UActivity): String? = activity.loadM3UFile() as String?

@@ -2,12 +2,13 @@ package com.talvivex.infinitytvboxapp.activity
 
 import android.app.Activity
 import android.content.Context
+import com.talvivex.infinitytvboxapp.utils.Common
 
 /**
  * Only its getUK helper is used: HomeFragment creates an instance to get the values (uk, una,
- * ukd, unad, fmw, elv) that its adapters hand to the app-name/package check through Common.ukde.
- * Those values are hidden-string material and are not supplied here: every variant returns "",
- * which the check treats as not matching, so the check stays in force.
+ * ukd, unad, fmw, elv) of the app-name/package check, as its initVerificationParams does: uk is the
+ * running app's name and una its package; the expected values (ukd, unad, fmw, elv) are hidden
+ * fragments, which are not supplied here (""), so the check stays in force.
  */
 class MoviesGrandDetailsActivity : Activity() {
 
@@ -19,6 +20,10 @@ class MoviesGrandDetailsActivity : Activity() {
         fmw: Boolean = false,
         elv: Boolean = false
     ): String {
-        return ""
+        return when {
+            ukd || unad || fmw || elv -> ""
+            una -> context.packageName ?: ""
+            else -> Common.getApplicationName(context)
+        }
     }
 }

@@ -260,7 +260,7 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
         if (Common.getAppStoragePreferenceMode(context) == AppConst.APP_STORAGE_PREF_MODE_FIREBASE) {
             FirebaseRepository.getMoviesContinueWatchingObserver().observe(
                 this
-            ) { continueWatchingMoviesSeriesClassConcurrentHashMap: ConcurrentHashMap<String?, ContinueWatchingMoviesSeriesClass?>? ->
+            ) { continueWatchingMoviesSeriesClassConcurrentHashMap: ConcurrentHashMap<String, ContinueWatchingMoviesSeriesClass>? ->
                 addContinueWatchingFirebaseObserverLambda16(this, continueWatchingMoviesSeriesClassConcurrentHashMap)
             }
         }
@@ -375,14 +375,14 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
                 )
             }
             adapterRelatedMovies = RelatedMoviesAdapter(
-                this@MoviesInfoActivity, relatedMoviesList,
+                this@MoviesInfoActivity, relatedMoviesList as ArrayList<LiveStreamsDBModel?>,
                 this@MoviesInfoActivity.lifecycleScope,
                 Common.getRepo()
             )
 
             if (binding?.rvRelatedMovies != null) {
                 binding?.rvRelatedMovies?.setExtraLayoutSpaceStrategy(
-                    extraLayoutSpaceStrategy(
+                    RelatedMoviesLayoutSpace(
                         this@MoviesInfoActivity
                     )
                 )
@@ -409,7 +409,7 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
                 val scrollingInterpolator = LinearInterpolator()
                 // A linear interpolator gives constant-speed smooth scrolling between
                 // related-movie items.
-                val smoothBehavior = smoothScrollBehavior(scrollingInterpolator,)
+                val smoothBehavior = RelatedMoviesScrollConfig(scrollingInterpolator)
                 binding?.rvRelatedMovies?.setSmoothScrollBehavior(
                     smoothBehavior
                 )
@@ -423,7 +423,7 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
 
 
                 binding?.rvRelatedMovies?.addOnLayoutCompletedListener(
-                    scrollListener(
+                    RelatedMoviesLayoutListener(
                         this@MoviesInfoActivity
                     )
                 )
@@ -451,7 +451,7 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
     companion object {
         @JvmStatic
         private fun addContinueWatchingFirebaseObserverLambda16(activity: MoviesInfoActivity,
-            continueWatchingMoviesSeriesClassConcurrentHashMap: ConcurrentHashMap<String?, ContinueWatchingMoviesSeriesClass?>?
+            continueWatchingMoviesSeriesClassConcurrentHashMap: ConcurrentHashMap<String, ContinueWatchingMoviesSeriesClass>?
         ) {
             // A null or empty map leaves the progress bar as it is. A map that lacks this streamID
             // updates it with an empty ContinueWatchingMoviesSeriesClass.
@@ -893,7 +893,7 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
                 }
             } else if (Common.getAppStoragePreferenceMode(context) == AppConst.APP_STORAGE_PREF_MODE_LOCAL) {
                 lifecycleScope.launch(Dispatchers.IO) {
-                    setupClickListenersCoroutine(this@MoviesInfoActivity)
+                    withContext(Dispatchers.Main) { FavouriteToggleTask(this@MoviesInfoActivity).run() }
                 }
             }
         }
@@ -1293,7 +1293,7 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
 
                     // A list that is not an ArrayList throws here, and the catch skips the whole
                     // backdrop load. A null list keeps the previous backdrops.
-                    backdropPath = vodInfoCallback.info?.backdropPath as ArrayList<String?>
+                    backdropPath = vodInfoCallback.info?.backdropPath as ArrayList<String>
                 }
 
                 // Pick a random backdrop when several are available
@@ -1803,11 +1803,11 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
     }
 
     override fun getMovieCredits(tmdb: MovieCreditsCallbackTMDB?) {
-        super<SearchMoviesInterface>.getMovieCredits(tmdb)
+        // This screen shows no movie credits.
     }
 
     override fun getMovieCreditsFailed() {
-        super<SearchMoviesInterface>.getMovieCreditsFailed()
+        // This screen shows no movie credits.
     }
 
     override fun getMovieImages(tmdbMovieImageCallback: TMDBMovieImageCallback?) {
@@ -2394,6 +2394,27 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
                 binding?.ivAddToFav?.setImageResource(R.drawable.icon_add_to_fav)
                 binding?.tvAddToFav?.setText(getString(R.string.add_fav))
             }
+        }
+    }
+
+    // Related movies of the category; RelatedMoviesLoader fills relatedMoviesList.
+    private fun loadRelatedMovies(isCategoryAvailable: Boolean, activity: MoviesInfoActivity) {
+        val categoryAvailable = kotlin.jvm.internal.Ref.BooleanRef()
+        categoryAvailable.element = isCategoryAvailable
+        RelatedMoviesLoader(categoryAvailable, activity).run()
+    }
+
+    // Recently watched entries of this movie into watchedList; the updater reads them by storage mode.
+    private fun loadRecentWatchedMovies(
+        recentlyWatchedMovie: ContinueWatchingMoviesSeriesClass?,
+        watchedList: ArrayList<ContinueWatchingMoviesSeriesClass>
+    ) {
+        val recentlyWatched = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
+        recentlyWatched.element = watchedList
+        RecentWatchedProgressUpdater(this, recentlyWatchedMovie, recentlyWatched).run()
+        if (recentlyWatched.element !== watchedList) {
+            @Suppress("UNCHECKED_CAST")
+            watchedList.addAll(recentlyWatched.element as ArrayList<ContinueWatchingMoviesSeriesClass>)
         }
     }
 

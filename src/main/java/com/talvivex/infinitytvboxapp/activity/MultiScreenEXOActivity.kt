@@ -652,7 +652,7 @@ class MultiScreenEXOActivity : BaseActivity() {
         // With maxConnectionsInTestline at its default of 1, a count of 0 opens the categories
         // popup. A count of 1 or more shows the max-connections dialog instead.
         if (currentlyActiveScreensPlaying < maxConnectionsInTestline) {
-            showCategoriesPopup(context)
+            showCategoriesPopup(this)
             return
         }
         showMaxConnectionsReachedDialog()
@@ -3207,7 +3207,7 @@ class MultiScreenEXOActivity : BaseActivity() {
             withContext(Dispatchers.IO) {
                 // withContext suspends until the IO work finishes, so both lists are fully filled
                 // before the Main-thread code below reads them.
-                fetchCategories(list1, list)
+                loadCategories(list1, list)
             }
 
             // The adapter and list are built only when at least one category was loaded; otherwise
@@ -3237,11 +3237,11 @@ class MultiScreenEXOActivity : BaseActivity() {
         lifecycleScope.launch(Dispatchers.Main) {
             containerLoadingChannels?.visibility = View.VISIBLE
 
-            val liveChannelHashMap = ArrayList<LiveStreamCategoryIdDBModel>()
+            val liveChannelHashMap = ArrayList<LiveStreamsDBModel>()
             withContext(Dispatchers.IO) {
                 // The list is filled on the IO thread and read only after withContext returns, so
                 // the UI never sees a half-filled list.
-                fetchChannels(catID, liveChannelHashMap, this@MultiScreenEXOActivity)
+                loadChannels(catID, liveChannelHashMap)
             }
 
             containerLoadingChannels?.visibility = View.GONE
@@ -3777,7 +3777,7 @@ class MultiScreenEXOActivity : BaseActivity() {
             //adding click listener
             multiscreenMenu.setOnMenuItemClickListener { item ->
                 when (item.itemId) {
-                    R.id.nav_edit_channel -> showCategoriesPopup(context)
+                    R.id.nav_edit_channel -> showCategoriesPopup(this@MultiScreenEXOActivity)
                     R.id.nav_remove_channel -> {
                         // The count is never taken below zero, even when removing a box that was
                         // counted already.
@@ -5902,6 +5902,14 @@ class MultiScreenEXOActivity : BaseActivity() {
     /**
      * Cancels a running EPG fetch, if any, and starts a new one for the given channel.
      */
+    // The EPG is read on IO by updateEpgViews; the views are written on the main thread.
+    private suspend fun fetchEPGFromDBBlock(
+        progressBar: ProgressBar?, tvCurrentProgram: TextView?, activity: MultiScreenEXOActivity,
+        tvCurrentProgramTime: TextView?, tvNextProgram: TextView?, tvNextProgramTime: TextView?, epgChannelId: String?
+    ) = withContext(Dispatchers.Main) {
+        activity.updateEpgViews(progressBar, tvCurrentProgram, tvCurrentProgramTime, tvNextProgram, tvNextProgramTime, epgChannelId)
+    }
+
     fun fetchEPGFromDB(
         epgChannelId: String?,
         progressBar: ProgressBar?,

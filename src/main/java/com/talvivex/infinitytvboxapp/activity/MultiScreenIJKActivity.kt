@@ -283,6 +283,7 @@ class MultiScreenIJKActivity : BaseActivity() {
     /** The live categories (with "All" and "Favourites" in front) and the favourite channels. */
     var liveListDetail: ArrayList<LiveStreamCategoryIdDBModel>? = null
     var liveListDetailAvailable: ArrayList<LiveStreamCategoryIdDBModel>? = null
+    @JvmField
     var favouriteChannels: ArrayList<LiveStreamsDBModel> = ArrayList()
     private var isSecondBoxAlreadyPlaying: Boolean = false
     private var isThirdBoxAlreadyPlaying: Boolean = false

@@ -627,7 +627,7 @@ class MultiScreenVLCActivity : BaseActivity() {
  */
 private fun checkMaxConnectionsStatusAndShowCategories() {
     if (currentlyActiveScreensPlaying < maxConnectionsInTestline) {
-        showCategoriesPopup(context)
+        showCategoriesPopup(this)
     } else {
         showMaxConnectionsReachedDialog()
     }
@@ -2487,9 +2487,9 @@ private fun dPADCenterPressedInFullScreen(): Boolean {
                     }
                 }
                 if (!isFavouriteUpdated) {
-                    for (i in channelArrayListNew.indices) {
+                    for (i in channelArrayListNew!!.indices) {
                         if (!AppConst.liveFavouritesList.containsKey(
-                                channelArrayListNew[i]
+                                channelArrayListNew!![i]
                             )
                         ) {
                             isFavouriteUpdated = true
@@ -2522,7 +2522,7 @@ private fun dPADCenterPressedInFullScreen(): Boolean {
                 val liveStreamsDBModel = LiveStreamsDBModel()
                 liveStreamsDBModel.streamId = channelArrayListNew[i]
 
-                AppConst.liveFavouritesList[channelArrayListNew[i]] =
+                AppConst.liveFavouritesList[channelArrayListNew[i]!!] =
                     liveStreamsDBModel
             }
 
@@ -2538,7 +2538,7 @@ private fun dPADCenterPressedInFullScreen(): Boolean {
                         val time = java.lang.Long.valueOf(mTime.toLong())
                         liveStreamsDBModel.streamId = channelArrayListNew[i]
                         liveStreamsDBModel.added = time.toString()
-                        AppConst.liveFavouritesList[channelArrayListNew[i]] =
+                        AppConst.liveFavouritesList[channelArrayListNew[i]!!] =
                             liveStreamsDBModel
                     }
                 }
@@ -2548,7 +2548,7 @@ private fun dPADCenterPressedInFullScreen(): Boolean {
                 // TreeMap. Otherwise a blank key clears all favourites, and in any other case
                 // missing added times are filled in.
                 Common.isAddedKeyPresentInMap(AppConst.liveFavouritesList) -> {
-                    val liveFavoritesMapFirebase = HashMap<String, LiveStreamsDBModel?>()
+                    val liveFavoritesMapFirebase = HashMap<String, LiveStreamsDBModel>()
                     val firestoreMap: MutableMap<String, LiveStreamsDBModel> =
                         TreeMap(AppConst.liveFavouritesList)
                     for (entry in firestoreMap.entries) {
@@ -2587,7 +2587,7 @@ private fun dPADCenterPressedInFullScreen(): Boolean {
                     val sortedFirebaseFav: Map<String?, LiveStreamsDBModel?> =
                         MyUtility.sortSeriesFavouritesRecentTimeFirst(firebaseFavMap)
                     AppConst.liveFavouritesList.clear()
-                    AppConst.liveFavouritesList.putAll((sortedFirebaseFav))
+                    AppConst.liveFavouritesList.putAll((sortedFirebaseFav as Map<String, LiveStreamsDBModel>))
 
 
                     /********Adding a uniform time interval between each retrieved Stream ID.
@@ -2619,7 +2619,7 @@ private fun dPADCenterPressedInFullScreen(): Boolean {
                                 firebaseFavMap
                             )
                         AppConst.liveFavouritesList.clear()
-                        AppConst.liveFavouritesList.putAll(sortedFirebaseFavAddedLast)
+                        AppConst.liveFavouritesList.putAll(sortedFirebaseFavAddedLast as Map<String, LiveStreamsDBModel>)
                     }
                 }
             }
@@ -2652,7 +2652,7 @@ private fun dPADCenterPressedInFullScreen(): Boolean {
         }
         // This map is keyed by the added-value comparator, so two favourites with equal added
         // strings count as one key and only one of them survives.
-        val sortedByValue = java.util.TreeMap(comparator)
+        val sortedByValue = java.util.TreeMap<String?, LiveStreamsDBModel?>(comparator)
         sortedByValue.putAll(sortedMap)
         return sortedByValue
     }
@@ -2661,7 +2661,7 @@ private fun dPADCenterPressedInFullScreen(): Boolean {
      * Channels are read for one category with stream type "live". A missing database handler
      * yields an empty list.
      */
-    fun getAllChannelsFromDB(catID: String): java.util.ArrayList<LiveStreamsDBModel> {
+    fun getAllChannelsFromDB(catID: String?): java.util.ArrayList<LiveStreamsDBModel> {
 
         val defaultTimeFormat = loginSharedPreferences?.getString(
             AppConst.LOGIN_PREF_TIME_FORMAT, AppConst.defaultTimeFormat
@@ -3994,7 +3994,7 @@ private fun dPADCenterPressedInFullScreen(): Boolean {
         lifecycleScope.launch(Dispatchers.Main) {
             containerLoadingChannels?.visibility = View.VISIBLE
 
-            val modelArrayList = ArrayList<LiveStreamCategoryIdDBModel>()
+            val modelArrayList = ArrayList<LiveStreamsDBModel>()
 
 
             withContext(Dispatchers.IO) {
@@ -4272,7 +4272,7 @@ private fun dPADCenterPressedInFullScreen(): Boolean {
                 }
                 fetchEPGFromDB(currentEpgChannelID_1, progressBarChannelDuration1, tvCurrentProgram1, tvCurrentProgramTime1, tvNextProgram1, tvNextProgramTime1)
 
-                videoView1?.title = videoTitle1
+                videoView1?.setTitle(videoTitle1)
 
 
                 if (videoView1 != null) {
@@ -4359,7 +4359,7 @@ private fun dPADCenterPressedInFullScreen(): Boolean {
                 }
                 fetchEPGFromDB(currentEpgChannelID_2, progressBarChannelDuration2, tvCurrentProgram2, tvCurrentProgramTime2, tvNextProgram2, tvNextProgramTime2)
 
-                videoView2?.title = videoTitle2
+                videoView2?.setTitle(videoTitle2)
 
 
                 if (videoView2 != null) {
@@ -4445,7 +4445,7 @@ private fun dPADCenterPressedInFullScreen(): Boolean {
                 fetchEPGFromDB(currentEpgChannelID_3, progressBarChannelDuration3, tvCurrentProgram3, tvCurrentProgramTime3, tvNextProgram3, tvNextProgramTime3)
 
 
-                videoView3?.title = videoTitle3
+                videoView3?.setTitle(videoTitle3)
 
                 if (videoView3 != null) {
                     val uri = Uri.parse(mFilePath3)
@@ -4532,7 +4532,7 @@ private fun dPADCenterPressedInFullScreen(): Boolean {
                 fetchEPGFromDB(currentEpgChannelID_4, progressBarChannelDuration4, tvCurrentProgram4, tvCurrentProgramTime4,  tvNextProgram4, tvNextProgramTime4)
 
 
-                videoView4?.title = videoTitle4
+                videoView4?.setTitle(videoTitle4)
 
 
                 if (videoView4 != null) {
@@ -4650,7 +4650,7 @@ private fun dPADCenterPressedInFullScreen(): Boolean {
             popup.setOnMenuItemClickListener { item ->
                 val id = item.itemId
                 if (id == R.id.nav_edit_channel) {
-                    showCategoriesPopup(activity.context)
+                    showCategoriesPopup(activity)
                 } else if (id == R.id.nav_remove_channel) {
                     // Keeps the playing-screen count from going below zero when a box that was not
                     // playing is removed.
@@ -5797,6 +5797,23 @@ private fun dPADCenterPressedInFullScreen(): Boolean {
 //   fun stopHeaderFooterRunnable()
 //   inner class CustomDialogLiveCategories : Dialog
 //   inner class OnFocusChangeListenerMain(view: View) : View.OnFocusChangeListener
+
+    // Box N's player recalculates its layout once its screen has been laid out.
+    private fun playerParmsResize1() = MultiScreenVLCActivityResizeRunnable1(this).run()
+    private fun playerParmsResize2() = MultiScreenVLCActivityResizeRunnable2(this).run()
+    private fun playerParmsResize3() = MultiScreenVLCActivityResizeRunnable3(this).run()
+    private fun playerParmsResize4() = MultiScreenVLCActivityResizeRunnable4(this).run()
+
+    // Closes the layout chooser as the IJK and EXO screens do: the control window is expanded
+    // again and the activity finishes; previousScreenType is the choice stored before the click.
+    private fun channelChooserPopupDismissAction(previousScreenType: String?, shouldFinish: Boolean) {
+        if (AppConst.collapsed_control_window) {
+            Common.setCollapsedControlWindow(this, false)
+        }
+        if (shouldFinish) {
+            finish()
+        }
+    }
 
     private fun showCategoriesPopup(context: Context) {
         customDialogLiveCategories = CustomDialogLiveCategories(this)

@@ -92,3 +92,12 @@ internal suspend fun MultiScreenVLCActivity.fetchEPGFromDB(
     } catch (e: Exception) {
     }
 }
+
+// Inside the activity its fetchEPGFromDB(epgChannelId, ...) hides this extension; the activity's
+// job reaches it through this name, and the views are written on the main thread.
+internal suspend fun loadEPGFromDB(
+    progressBar: ProgressBar?, tvCurrentProgram: TextView?, activity: MultiScreenVLCActivity,
+    tvCurrentProgramTime: TextView?, tvNextProgram: TextView?, tvNextProgramTime: TextView?, currentEpgChannelID: String?
+) = withContext(Dispatchers.Main) {
+    activity.fetchEPGFromDB(progressBar, tvCurrentProgram, tvCurrentProgramTime, tvNextProgram, tvNextProgramTime, currentEpgChannelID)
+}

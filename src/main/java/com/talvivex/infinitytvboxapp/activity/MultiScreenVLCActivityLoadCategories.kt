@@ -44,3 +44,11 @@ internal suspend fun MultiScreenVLCActivity.loadCategoriesFromDB(
     } catch (e: Exception) {
     }
 }
+
+// Inside the activity its private loadCategoriesFromDB() hides this extension, so the activity's
+// IO step reaches it through this name; the extension reads the activity's own context.
+internal suspend fun MultiScreenVLCActivity.loadCategoriesFromDBInBackgroundMultiscreen(
+    context: android.content.Context?,
+    liveListDetail: ArrayList<LiveStreamCategoryIdDBModel>,
+    liveListDetailAvailable: ArrayList<LiveStreamCategoryIdDBModel>
+) = loadCategoriesFromDB(liveListDetail, liveListDetailAvailable)

@@ -22,3 +22,11 @@ internal suspend fun MultiScreenVLCActivity.loadChannelsFromDB(
     } catch (e: Exception) {
     }
 }
+
+// Inside the activity its private loadChannelsFromDB(categoryId) hides this extension, so the
+// activity's IO step reaches it through this name.
+internal suspend fun MultiScreenVLCActivity.loadChannelsFromDBInBackgroundMultiscreen(
+    catID: String?,
+    channelsList: ArrayList<LiveStreamsDBModel>,
+    context: android.content.Context?
+) = loadChannelsFromDB(catID, channelsList)

@@ -23,7 +23,7 @@ suspend fun DashboardTVActivity.populateSortingCategories() = withContext(Dispat
                 // Positions start at 1 and restart for each stream type. For example, 3 movie and
                 // 2 series categories give movies 1, 2, 3 and series 1, 2.
                 var position = 0
-                for (m in moviesCategories) {
+                for (m in moviesCategories.orEmpty()) {
                     val sortingModel = SortingModelClass()
                     sortingModel.sortingCategoryID = m.liveStreamCategoryID
                     sortingModel.sortingCategoryName = m.liveStreamCategoryName
@@ -44,7 +44,7 @@ suspend fun DashboardTVActivity.populateSortingCategories() = withContext(Dispat
                     loginType = currentAppType
                 )
                 var position1 = 0
-                for (s in seriesCategories) {
+                for (s in seriesCategories.orEmpty()) {
                     val sortingModelCategory = SortingModelClass()
                     sortingModelCategory.sortingCategoryID = s.liveStreamCategoryID
                     sortingModelCategory.sortingCategoryName = s.liveStreamCategoryName
@@ -62,7 +62,7 @@ suspend fun DashboardTVActivity.populateSortingCategories() = withContext(Dispat
                     loginType = currentAppType
                 )
                 var position2 = 0
-                for (l in liveCategories) {
+                for (l in liveCategories.orEmpty()) {
                     val sortingModelCategory = SortingModelClass()
                     sortingModelCategory.sortingCategoryID = l.liveStreamCategoryID
                     sortingModelCategory.sortingCategoryName = l.liveStreamCategoryName

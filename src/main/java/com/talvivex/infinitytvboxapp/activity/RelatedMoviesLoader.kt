@@ -26,7 +26,7 @@ internal class RelatedMoviesLoader(
                 // Lists longer than 16 items are cut down to 15 random ones
                 if (activity.relatedMoviesList.size > 16) {
                     activity.relatedMoviesList =
-                        activity.relatedMoviesList.take(15) as ArrayList<LiveStreamsDBModel?>
+                        activity.relatedMoviesList.take(15) as ArrayList<LiveStreamsDBModel>
                 }
             }
         }

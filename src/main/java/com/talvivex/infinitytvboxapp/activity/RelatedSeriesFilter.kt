@@ -19,7 +19,7 @@ internal fun SeriesInfoActivity.filterRelatedSeries(isCategoryAvailable: Boolean
                 // Shuffling before the cut makes the kept 16 a fresh random pick on every call.
                 Collections.shuffle(relatedSeriesList)
                 if (relatedSeriesList.size > 17) {
-                    relatedSeriesList = relatedSeriesList.take(16) as ArrayList<SeriesDBModel?>
+                    relatedSeriesList = relatedSeriesList.take(16) as ArrayList<SeriesDBModel>
                 }
                 // removeIf needs API 24; older devices drop the current series through the
                 // iterator with the same case-sensitive match.

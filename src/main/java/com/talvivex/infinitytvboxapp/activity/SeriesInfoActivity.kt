@@ -134,6 +134,9 @@ class SeriesInfoActivity : BaseActivity(), SearchTVShowsInterface, SeriesInterfa
     var ref: DatabaseReference? = null
 
     private var dialogShowFullDescription: CustomDialogShowFullDescription? = null
+    // Cleared when the full-description dialog closes.
+    private var isFullDescriptionDialogOpen = false
+    private var isStopHideControlButtonsAPI = false
     @JvmField
     var context: Context? = null
     @JvmField
@@ -516,7 +519,7 @@ class SeriesInfoActivity : BaseActivity(), SearchTVShowsInterface, SeriesInterfa
             withContext(Dispatchers.IO) {
                 // load the series of the same category
                 if (shouldHideRelatedSeries) {
-                    relatedSeriesList = Common.repo.getSeriesByCategory(categoryID)
+                    relatedSeriesList = Common.repo?.getSeriesByCategory(categoryID) ?: ArrayList()
                 }
             }
 
@@ -4232,6 +4235,11 @@ class SeriesInfoActivity : BaseActivity(), SearchTVShowsInterface, SeriesInterfa
      * Updates for any other series ID are ignored, so a late result for a previously opened series
      * can't change this screen.
      */
+    // Local-storage favourite toggle; toggleFavourite updates the views, so it resumes on Main.
+    private suspend fun saveSeriesToLocalStorage(activity: SeriesInfoActivity) = withContext(Dispatchers.Main) {
+        activity.toggleFavourite()
+    }
+
     fun updateFavoriteStatusOfCurrentSeries(isFavorite: Boolean, seriesIdTemp: String) {
         if (seriesID == seriesIdTemp) {
             if (isFavorite) {
@@ -4244,6 +4252,31 @@ class SeriesInfoActivity : BaseActivity(), SearchTVShowsInterface, SeriesInterfa
                 binding?.tvAddToFav?.text = getString(R.string.add_fav)
             }
         }
+    }
+
+    // Recent-watch progress of the current season; ApplyRecentWatchedProgress does the work and
+    // hands the play text, progress visibility and percentage back in multipleItemsReturn.
+    private fun getEpisodeData4CurrentFrag(
+        isActivity: Boolean,
+        activity: SeriesInfoActivity,
+        episodes: ArrayList<GetEpisdoeDetailsCallback>,
+        resetAdapter: Boolean,
+        PlayButtonText: String,
+        recentWatchVisibility: String,
+        watchedPercentage: String,
+        multipleItemsReturn: ArrayList<String>
+    ) {
+        val recentlyWatchedEpisode = kotlin.jvm.internal.Ref.ObjectRef<ArrayList<ContinueWatchingMoviesSeriesClass>>()
+        recentlyWatchedEpisode.element = ArrayList()
+        val reset = kotlin.jvm.internal.Ref.BooleanRef()
+        reset.element = resetAdapter
+        val playText = kotlin.jvm.internal.Ref.ObjectRef<String>()
+        playText.element = PlayButtonText
+        val visibility = kotlin.jvm.internal.Ref.ObjectRef<String>()
+        visibility.element = recentWatchVisibility
+        val percentage = kotlin.jvm.internal.Ref.ObjectRef<String>()
+        percentage.element = watchedPercentage
+        activity.ApplyRecentWatchedProgress(recentlyWatchedEpisode, reset, playText, visibility, percentage, multipleItemsReturn)
     }
 
     fun updateRecentWatchedProgressBar() {
@@ -4652,6 +4685,7 @@ class SeriesInfoActivity : BaseActivity(), SearchTVShowsInterface, SeriesInterfa
                         val episode = singleSeasonEpisodes[i]
                         val viewHolder = binding?.rvEpisodes?.findViewHolderForAdapterPosition(i) as? SeriesEpisodesAdapter.MyViewHolder
                         viewHolder?.let {
+                            val episodeList = Common.episodeList ?: emptyList()
                             for (l in episodeList.indices) {
                                 if (episodeList[l].id == episode.id) {
                                     // The duration is copied from the entry in episodeList with

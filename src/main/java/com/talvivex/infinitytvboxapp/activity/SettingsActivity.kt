@@ -153,6 +153,7 @@ class SettingsActivity : BaseActivity() {
      * source row sends focus to the refresh button.
      */
     var isLastItemInEPGSourcesAdapter = "false"
+    @JvmName("lastItemInEPGSourcesAdapterAssign") fun setLastItemInEPGSourcesAdapter(value: String) { isLastItemInEPGSourcesAdapter = value }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 
 @SuppressLint("CustomSplashScreen")
 @AndroidEntryPoint
-class SplashActivity : AppCompatActivity(), SplashEventListener {
+class SplashActivity : Hilt_SplashActivity(), SplashEventListener {
 
     lateinit var context: Context
     var binding: ActivitySplashBinding? = null
@@ -75,7 +75,7 @@ class SplashActivity : AppCompatActivity(), SplashEventListener {
                             // If helper is null, the authorizing message defaults to being shown.
                             viewModel.authorizeLastLoggedInUser(
                                 event.user,
-                                helper?.getShouldDisplayPlayListAuthorizingMessageValue() ?: true,
+                                helper?.shouldDisplayPlayListAuthorizingMessageValue ?: true,
                                 Common.getDeviceUUID(context),
                                 Common.getCurrentAPPType(context)
                             )

@@ -289,7 +289,7 @@ class ViewAllVODActivity : BaseActivity() {
                 // Movies go in the first list and the series list is empty; the series loader does
                 // the reverse.
                 allMoviesAdapter = AllMoviesAdapter(
-                    this@ViewAllVODActivity, tempList,
+                    this@ViewAllVODActivity, tempList as ArrayList<LiveStreamsDBModel?>,
                     ArrayList(),
                     binding?.posterBGColorPalleteView,
                     firebaseDBReference,
@@ -340,7 +340,7 @@ class ViewAllVODActivity : BaseActivity() {
 
                 allMoviesAdapter = AllMoviesAdapter(
                     this@ViewAllVODActivity, ArrayList(),
-                    tempList, binding?.posterBGColorPalleteView,
+                    tempList as ArrayList<SeriesDBModel?>, binding?.posterBGColorPalleteView,
                     firebaseDBReference,
                     rootNode,
                     "series",

@@ -116,7 +116,7 @@ class ViewProgramRemindersActivity : BaseActivity() {
             // Both lists are filled on the IO thread. All view changes stay on Main, before and
             // after this block.
             withContext(Dispatchers.IO) {
-                fetchRemindersFromDb(this@ViewProgramRemindersActivity, completedList, upcomingList)
+                loadRemindersFromDb(completedList, upcomingList)
             }
 
             // The adapter and its RecyclerView setup happen only for a non-empty list. On an empty
@@ -354,7 +354,7 @@ class ViewProgramRemindersActivity : BaseActivity() {
                 hideDialogShadow()
             } else if (action == "delete") {
                 lifecycleScope.launch {
-                    clearAllRemindersInBackground()
+                    clearAllRemindersCoroutine(this@ViewProgramRemindersActivity)
                 }
             }
         }
@@ -410,7 +410,7 @@ class ViewProgramRemindersActivity : BaseActivity() {
                 }
 
                 withContext(Dispatchers.IO) {
-                    deleteReminderFromDb(ctx, selectedItem, this@ViewProgramRemindersActivity)
+                    deleteProgramReminderInBackground(ctx, selectedItem)
                 }
 
                 hideDialogShadow()
@@ -421,6 +421,11 @@ class ViewProgramRemindersActivity : BaseActivity() {
             }
         }
     }
+
+    private suspend fun updateReminderInBackground(
+        userID: Int, selectedItem: EPGReminderProgramModel, remindMeBefore: Int, selectedHoursMinutesAsString: String,
+        triggerAt: String, activity: ViewProgramRemindersActivity, indexPosition: Int
+    ) = updateReminderDialogCoroutine(activity, userID, selectedItem, remindMeBefore, selectedHoursMinutesAsString, triggerAt, indexPosition)
 
     private fun showRecyclerviewWithAnimation(recyclerview: DpadRecyclerView?) {
         recyclerview?.visibility = View.VISIBLE
@@ -750,7 +755,7 @@ class ViewProgramRemindersActivity : BaseActivity() {
             val completedList = ArrayList<EPGReminderProgramModel>()
 
             withContext(Dispatchers.IO) {
-                refetchRemindersFromDb(this@ViewProgramRemindersActivity, completedList, upcomingList)
+                reloadAdaptersOnReminderNotified(completedList, upcomingList)
             }
 
             // Each adapter exists only if its list was non-empty at first load. When one is null,

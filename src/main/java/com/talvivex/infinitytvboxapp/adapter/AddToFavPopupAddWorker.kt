@@ -19,3 +19,5 @@ suspend fun addToFavPopupAddWorker(categoryID: String, streamID: String, name: S
     Common.fetchUpdatedSeriesFavoritesFromDB(adapter.context)
 
 }
+
+private fun com.talvivex.infinitytvboxapp.model.SearchMoviesSeriesModelClass.getNum(): Int? = num

@@ -13,7 +13,7 @@ suspend fun MasterSearchAdapter.ViewHolder.addToFavPopupRemoveCoroutine(
     // The worker runs on the IO dispatcher; the icon is hidden and the dashboard refreshed only
     // after it finishes, back on the caller's dispatcher.
     withContext(Dispatchers.IO) {
-        addToFavPopupRemoveWorker(adapter, position, streamID)
+        DeleteSeriesFavoriteTask(adapter, position, streamID).run()
     }
     ivFavorite?.visibility = View.GONE
     if (adapter.context is DashboardTVActivity) {

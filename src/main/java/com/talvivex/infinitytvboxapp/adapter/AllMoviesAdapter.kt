@@ -823,7 +823,7 @@ class AllMoviesAdapter(
             }
 
             lifecycleScope.launch(Dispatchers.Main) {
-                addFavoriteInLocalDBMovie(
+                addMovieFavoriteInLocalDb(
                     holder,
                     movie,
                     this@AllMoviesAdapter
@@ -841,7 +841,7 @@ class AllMoviesAdapter(
             }
 
             lifecycleScope.launch(Dispatchers.Main) {
-                addFavoriteInLocalDBSeries(
+                addSeriesFavoriteInLocalDb(
                     holder,
                     series,
                     this@AllMoviesAdapter
@@ -931,7 +931,7 @@ class AllMoviesAdapter(
                 // The local removal runs off the main thread. The list and row changes below
                 // resume on Main after it finishes.
                 withContext(Dispatchers.IO) {
-                    removeLocalMovieFavorite(
+                    deleteFavoriteFromLocalDb(
                         movie,
                         this@AllMoviesAdapter
                     )
@@ -970,7 +970,7 @@ class AllMoviesAdapter(
 
             lifecycleScope.launch(Dispatchers.Main) {
                 withContext(Dispatchers.IO) {
-                    removeLocalSeriesFavorite(
+                    deleteFavoriteFromLocalDB(
                         series,
                         this@AllMoviesAdapter
                     )

@@ -2149,3 +2149,6 @@ private fun ContinueWatchingMoviesSeriesClass.getSeriesElapsedTime(): String? = 
 private fun ContinueWatchingMoviesSeriesClass.getSeriesDurationSec(): String? = seriesDurationSec
 private fun ContinueWatchingMoviesSeriesClass.getMovieImage(): String? = movieImage
 private fun ContinueWatchingMoviesSeriesClass.getImage(): String? = image
+private fun ContinueWatchingMoviesSeriesClass.getShowInContinueWatchingList(): String = showInContinueWatchingList
+private fun ContinueWatchingMoviesSeriesClass.getRecentlyWatchedStatus(): String? = recentlyWatchedStatus
+private fun ContinueWatchingMoviesSeriesClass.getEpisodeNumber(): String? = episodeNumber

@@ -23,3 +23,9 @@ fun deleteFavoriteFromLocalDB(positionObj: SeriesDBModel?, adapter: AllMoviesAda
     // Reload the series favourites from the DB
     Common.fetchUpdatedSeriesFavoritesFromDB(adapter.context)
 }
+
+private fun FavouriteDBModel.setCategoryID(value: String?) { categoryID = value }
+private fun FavouriteDBModel.setStreamID(value: String?) { streamID = value }
+private fun FavouriteDBModel.setName(value: String?) { name = value }
+private fun FavouriteDBModel.setNum(value: String?) { num = value }
+private fun FavouriteDBModel.setUserID(value: Int?) { userID = value }

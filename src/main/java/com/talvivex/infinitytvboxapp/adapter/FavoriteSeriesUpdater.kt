@@ -21,7 +21,7 @@ class FavoriteSeriesUpdater(
     // Stores the favorite off the main thread, then shows the icon and refreshes the dashboard.
     suspend fun update() {
         withContext(Dispatchers.IO) {
-            adapter.updateFavoriteInDb(adapter, series, position)
+            adapter.addSeriesToFavouritesDb(series, position)
         }
         holder.ivFavorite?.visibility = View.VISIBLE
         // Other hosts only get the icon, because the refresh is a method of the dashboard

@@ -478,7 +478,7 @@ class PlayerLiveAllDataLeftSideCategoriesAdapter(
 
                 holder.tv_cat_count?.setTextColor(
                     ResourcesCompat.getColor(
-                        context.resources,
+                        context!!.resources,
                         R.color.white,
                         null
                     )

@@ -236,3 +236,5 @@ private fun SettingsSubOptionsModel.getSettingsName(): String = settingsName
 private fun SettingsSubOptionsModel.getSettingsExtraInfo(): String = settingsExtraInfo
 private fun SettingsSubOptionsModel.getSettingsIcons(): Int = settingsIcons
 private fun SettingsSubOptionsModel.getFragmentNames(): String = fragmentNames
+
+private fun com.talvivex.infinitytvboxapp.model.SettingsSubOptionsModel.setSettingsExtraInfo(value: String) { settingsExtraInfo = value }

@@ -46,7 +46,7 @@ class SeriesCategoriesAdapter(
      * Keyed by category id and filled on each full bind. notifyAllRowsWithMatchingStreamID walks
      * these entries, and only the "-1" key is removed here (in removeFavoritesRowFromAdapter).
      */
-    private var seriesPosterAdapterMap = mutableMapOf<String, SeriesPosterAdapter>()
+    private var seriesPosterAdapterMap = mutableMapOf<String?, SeriesPosterAdapter>()
     // Map to track currently focused item position for each parent category id
     private var childIndexMap = mutableMapOf<String?, Int>()
 

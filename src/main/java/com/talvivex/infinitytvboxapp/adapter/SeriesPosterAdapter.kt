@@ -538,7 +538,7 @@ class SeriesPosterAdapter(
 
                     Common.getAppStoragePreferenceMode(context) == AppConst.APP_STORAGE_PREF_MODE_LOCAL ->
                         lifecycleScope.launch(Dispatchers.IO) {
-                            removeFavoriteFromLocalDB(series, position, holder)
+                            completeFavouriteRemoval(position, series, holder)
                         }
                 }
             } else {
@@ -762,7 +762,7 @@ class SeriesPosterAdapter(
     }
 
     private fun checkFavoriteStatusFromLocalDB(streamID: String, categoryID: String?, holder: PosterViewHolder, calledFrom: String) {
-        lifecycleScope.launch(Dispatchers.IO) { loadFavoriteFromLocalDB(streamID) }
+        lifecycleScope.launch(Dispatchers.IO) { com.talvivex.infinitytvboxapp.adapter.checkFavoriteStatusFromLocalDB(streamID) }
     }
 
     /**
@@ -824,5 +824,19 @@ class SeriesPosterAdapter(
     fun updateList(newList: SeriesPosterAdapterModel) {
         currentSeriesCategoryList = newList
         notifyDataSetChanged()
+    }
+}
+
+// Stores the series as a favourite, then shows its mark and refreshes the dashboard rows (as
+// MoviePosterAdapter does for movies).
+private suspend fun addFavoriteToLocalDB(
+    holder: SeriesPosterAdapter.PosterViewHolder, adapter: SeriesPosterAdapter, series: SeriesDBModel?, position: Int
+) {
+    adapter.addSeriesToFavouritesDb(series, position)
+    kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) {
+        holder.ivFavorite?.visibility = View.VISIBLE
+        (adapter.context as? DashboardTVActivity)?.updateSeriesFavoritesInAdapterFromLocalDB(
+            adapter.categoryID, series?.seriesID ?: "", "", position
+        )
     }
 }

@@ -433,6 +433,13 @@ class TopPicksAdapter(
         }
     }
 
+    // Index of the top-picks preview item the home screen resets after a filter change.
+    var sliderIndex = 0
+
+    // The home screen asks this row to "play" its preview after an exit prompt; the row shows
+    // posters only, so there is no video to control.
+    fun videoControl(action: String) {}
+
     fun notifyItemWithPayload(streamID: String?) {
         try {
             if (!recentlyAddedList.isNullOrEmpty()) {

@@ -35,3 +35,15 @@ suspend fun ContinueWatchingMoviesSeriesAdapter.setMovieFavouriteAndNotify(
         )
     }
 }
+
+// Movie form of addSeriesFavourite: the row is stored as "vod" and the movie favourites reloaded.
+fun ContinueWatchingMoviesSeriesAdapter.addMovieFavourite(categoryID: String, streamID: String, name: String, recentMoviesInfoModel: ContinueWatchingMoviesSeriesClass) {
+    val model = com.talvivex.infinitytvboxapp.model.FavouriteDBModel()
+    model.categoryID = categoryID
+    model.streamID = streamID
+    model.name = name
+    model.num = recentMoviesInfoModel.num.toString()
+    model.userID = com.talvivex.infinitytvboxapp.utils.Common.getUserID(context)
+    repo?.addToFavourite(model, "vod")
+    com.talvivex.infinitytvboxapp.utils.Common.fetchUpdatedMovieFavoritesFromDB(context)
+}

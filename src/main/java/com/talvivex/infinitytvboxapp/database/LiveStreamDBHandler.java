@@ -17,6 +17,7 @@ import com.talvivex.infinitytvboxapp.callback.LiveStreamsCallbackOneStreamAPI;
 import com.talvivex.infinitytvboxapp.callback.VodCategoriesCallback;
 import com.talvivex.infinitytvboxapp.callback.VodStreamsCallback;
 import com.talvivex.infinitytvboxapp.callback.VodStreamsCallbackOneStream;
+import com.talvivex.infinitytvboxapp.model.AutoCompleteTextSuggestionPojo;
 import com.talvivex.infinitytvboxapp.model.ContinueWatchingMoviesSeriesClass;
 import com.talvivex.infinitytvboxapp.model.EPGReminderProgramModel;
 import com.talvivex.infinitytvboxapp.model.EPGSourcesModel;
@@ -1007,17 +1008,18 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
     }
 
     /** Distinct names of streams and series that contain the word, at most limit of them. */
-    public ArrayList<String> getAutoCompleteTextSuggestions(String word, int limit) {
-        ArrayList<String> list = new ArrayList<>();
+    /** Names of the user's streams and series containing word, each with its stream type ("series" for series). */
+    public ArrayList<AutoCompleteTextSuggestionPojo> getAutoCompleteTextSuggestions(String word, int limit) {
+        ArrayList<AutoCompleteTextSuggestionPojo> list = new ArrayList<>();
         Cursor c = null;
         try {
             int userID = currentUserId();
             String like = "%" + str(word) + "%";
-            c = getReadableDatabase().rawQuery("SELECT DISTINCT name FROM (SELECT name FROM " + TABLE_STREAMS + " WHERE " + KEY_USER_ID
-                    + "=? AND name LIKE ? UNION ALL SELECT name FROM " + TABLE_SERIES_STREAMS + " WHERE " + KEY_USER_ID
-                    + "=? AND name LIKE ?) LIMIT CAST(? AS INTEGER)", args(userID, like, userID, like, limit));
+            c = getReadableDatabase().rawQuery("SELECT DISTINCT name, type FROM (SELECT name, stream_type AS type FROM " + TABLE_STREAMS
+                    + " WHERE " + KEY_USER_ID + "=? AND name LIKE ? UNION ALL SELECT name, 'series' AS type FROM " + TABLE_SERIES_STREAMS
+                    + " WHERE " + KEY_USER_ID + "=? AND name LIKE ?) LIMIT CAST(? AS INTEGER)", args(userID, like, userID, like, limit));
             while (c.moveToNext()) {
-                if (!c.isNull(0)) list.add(c.getString(0));
+                if (!c.isNull(0)) list.add(new AutoCompleteTextSuggestionPojo(c.getString(0), c.isNull(1) ? "" : c.getString(1)));
             }
         } catch (Exception e) {
             SmartersLog.INSTANCE.e(TAG, "suggestions failed: " + e.getMessage());
@@ -2550,6 +2552,11 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
         return updateRecent(v, "stream_id=? AND stream_type='series' AND " + KEY_USER_ID + "=?", args(episodeId, currentUserId()));
     }
 
+    /** Removes the current user's continue-watching rows of one stream (a movie, or a series episode). */
+    public void removeStreamIntoRecentWatchByUserIDAndStreamID(int streamID) {
+        delete(TABLE_RECENT_WATCHED, "stream_id=? AND " + KEY_USER_ID + "=?", args(streamID, currentUserId()));
+    }
+
     public void deleteSeriesRecentwatch(String episodeID) {
         delete(TABLE_RECENT_WATCHED, "stream_id=? AND stream_type='series' AND " + KEY_USER_ID + "=?", args(episodeID, currentUserId()));
     }
@@ -3053,6 +3060,11 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
             return queryReminders(KEY_USER_ID + "=?", args(userID));
         }
         return queryReminders(KEY_USER_ID + "=? AND status=? COLLATE NOCASE", args(userID, status));
+    }
+
+    /** Every user's "upcoming" reminders, which are scheduled again after the device restarts. */
+    public ArrayList<EPGReminderProgramModel> getAllEPGUpcomingProgramRemindersForReSchedulingAfterDeviceReboot() {
+        return queryReminders("status=? COLLATE NOCASE", args("upcoming"));
     }
 
     public boolean checkIfReminderAlreadyExistsInDB(int userID, String channelID, String programID, long startTime, int remindBeforeMinutes) {

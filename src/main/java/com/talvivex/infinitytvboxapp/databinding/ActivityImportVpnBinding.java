@@ -27,13 +27,13 @@ public final class ActivityImportVpnBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final LinearLayout btnBack;
+  public final TextView btnBack;
 
   @NonNull
-  public final LinearLayout btnBrowseFile;
+  public final TextView btnBrowseFile;
 
   @NonNull
-  public final LinearLayout btnImport;
+  public final TextView btnImport;
 
   @NonNull
   public final LinearLayout containerFile;
@@ -69,8 +69,8 @@ public final class ActivityImportVpnBinding implements ViewBinding {
   public final View viewDialogShadow;
 
   private ActivityImportVpnBinding(@NonNull ConstraintLayout rootView,
-      @NonNull LinearLayout btnBack, @NonNull LinearLayout btnBrowseFile,
-      @NonNull LinearLayout btnImport, @NonNull LinearLayout containerFile,
+      @NonNull TextView btnBack, @NonNull TextView btnBrowseFile,
+      @NonNull TextView btnImport, @NonNull LinearLayout containerFile,
       @NonNull LinearLayout containerUrl, @NonNull MyCustomEditText etCertificate,
       @NonNull EditText etM3uFilePath, @NonNull ImageView ivLogo, @NonNull RadioButton rbFile,
       @NonNull RadioButton rbUrl, @NonNull TextView tvFile, @NonNull TextView tvFileUrlBrowse,
@@ -118,19 +118,19 @@ public final class ActivityImportVpnBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_back;
-      LinearLayout btnBack = ViewBindings.findChildViewById(rootView, id);
+      TextView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btn_browse_file;
-      LinearLayout btnBrowseFile = ViewBindings.findChildViewById(rootView, id);
+      TextView btnBrowseFile = ViewBindings.findChildViewById(rootView, id);
       if (btnBrowseFile == null) {
         break missingId;
       }
 
       id = R.id.btn_import;
-      LinearLayout btnImport = ViewBindings.findChildViewById(rootView, id);
+      TextView btnImport = ViewBindings.findChildViewById(rootView, id);
       if (btnImport == null) {
         break missingId;
       }

@@ -187,4 +187,7 @@ public final class CustomLayoutSetupParentalPinBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  // The dialog reaches the first PIN digit directly from this binding.
+  @NonNull public MyCustomEditText getEdtFirstDigit() { return layoutEnterPin.edtFirstDigit; }
 }

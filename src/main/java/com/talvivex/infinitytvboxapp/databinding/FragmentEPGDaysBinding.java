@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -23,15 +23,29 @@ public final class FragmentEPGDaysBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final LinearLayout btnPastDays;
+  public final TextView btnPastDays;
+
+  @NonNull
+  public final TextView btnFutureDays;
+
+  @NonNull
+  public final TextView tvPastDaysSubtitle;
+
+  @NonNull
+  public final TextView tvFutureDaysSubtitle;
 
   @NonNull
   public final ImageView ivBack;
 
   private FragmentEPGDaysBinding(@NonNull ConstraintLayout rootView,
-      @NonNull LinearLayout btnPastDays, @NonNull ImageView ivBack) {
+      @NonNull TextView btnPastDays, @NonNull TextView btnFutureDays,
+      @NonNull TextView tvPastDaysSubtitle, @NonNull TextView tvFutureDaysSubtitle,
+      @NonNull ImageView ivBack) {
     this.rootView = rootView;
     this.btnPastDays = btnPastDays;
+    this.btnFutureDays = btnFutureDays;
+    this.tvPastDaysSubtitle = tvPastDaysSubtitle;
+    this.tvFutureDaysSubtitle = tvFutureDaysSubtitle;
     this.ivBack = ivBack;
   }
 
@@ -61,8 +75,26 @@ public final class FragmentEPGDaysBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_past_days;
-      LinearLayout btnPastDays = ViewBindings.findChildViewById(rootView, id);
+      TextView btnPastDays = ViewBindings.findChildViewById(rootView, id);
       if (btnPastDays == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_future_days;
+      TextView btnFutureDays = ViewBindings.findChildViewById(rootView, id);
+      if (btnFutureDays == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_past_days_subtitle;
+      TextView tvPastDaysSubtitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvPastDaysSubtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_future_days_subtitle;
+      TextView tvFutureDaysSubtitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvFutureDaysSubtitle == null) {
         break missingId;
       }
 
@@ -72,7 +104,8 @@ public final class FragmentEPGDaysBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentEPGDaysBinding((ConstraintLayout) rootView, btnPastDays, ivBack);
+      return new FragmentEPGDaysBinding((ConstraintLayout) rootView, btnPastDays, btnFutureDays,
+          tvPastDaysSubtitle, tvFutureDaysSubtitle, ivBack);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

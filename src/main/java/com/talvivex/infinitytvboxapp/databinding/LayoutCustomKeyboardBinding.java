@@ -591,4 +591,44 @@ public final class LayoutCustomKeyboardBinding {
     // Surfaces as NullPointerException. No partly bound instance is ever returned.
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  // The dialogs name the keys keyA..keyZ, key0..key9, keyBackspace and btnClear.
+  @NonNull public TextView getKeyA() { return alphabetA; }
+  @NonNull public TextView getKeyB() { return alphabetB; }
+  @NonNull public TextView getKeyC() { return alphabetC; }
+  @NonNull public TextView getKeyD() { return alphabetD; }
+  @NonNull public TextView getKeyE() { return alphabetE; }
+  @NonNull public TextView getKeyF() { return alphabetF; }
+  @NonNull public TextView getKeyG() { return alphabetG; }
+  @NonNull public TextView getKeyH() { return alphabetH; }
+  @NonNull public TextView getKeyI() { return alphabetI; }
+  @NonNull public TextView getKeyJ() { return alphabetJ; }
+  @NonNull public TextView getKeyK() { return alphabetK; }
+  @NonNull public TextView getKeyL() { return alphabetL; }
+  @NonNull public TextView getKeyM() { return alphabetM; }
+  @NonNull public TextView getKeyN() { return alphabetN; }
+  @NonNull public TextView getKeyO() { return alphabetO; }
+  @NonNull public TextView getKeyP() { return alphabetP; }
+  @NonNull public TextView getKeyQ() { return alphabetQ; }
+  @NonNull public TextView getKeyR() { return alphabetR; }
+  @NonNull public TextView getKeyS() { return alphabetS; }
+  @NonNull public TextView getKeyT() { return alphabetT; }
+  @NonNull public TextView getKeyU() { return alphabetU; }
+  @NonNull public TextView getKeyV() { return alphabetV; }
+  @NonNull public TextView getKeyW() { return alphabetW; }
+  @NonNull public TextView getKeyX() { return alphabetX; }
+  @NonNull public TextView getKeyY() { return alphabetY; }
+  @NonNull public TextView getKeyZ() { return alphabetZ; }
+  @NonNull public TextView getKey0() { return number0; }
+  @NonNull public TextView getKey1() { return number1; }
+  @NonNull public TextView getKey2() { return number2; }
+  @NonNull public TextView getKey3() { return number3; }
+  @NonNull public TextView getKey4() { return number4; }
+  @NonNull public TextView getKey5() { return number5; }
+  @NonNull public TextView getKey6() { return number6; }
+  @NonNull public TextView getKey7() { return number7; }
+  @NonNull public TextView getKey8() { return number8; }
+  @NonNull public TextView getKey9() { return number9; }
+  @NonNull public ImageView getKeyBackspace() { return backspace; }
+  @NonNull public ImageView getBtnClear() { return backspace; }
 }

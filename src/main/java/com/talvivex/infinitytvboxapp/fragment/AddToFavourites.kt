@@ -38,3 +38,6 @@ suspend fun addToFavourites(
     Common.showToast(fragment.context, fragment.getString(R.string.added_to_favorites))
     fragment.updateFavoriteIcon(true)
 }
+
+// Local-storage add from the channel popup; the work is addToFavourites'.
+internal suspend fun EpgFragment.addFavoriteToLocalDb(liveStream: LiveStreamsDBModel) = addToFavourites(this, liveStream)

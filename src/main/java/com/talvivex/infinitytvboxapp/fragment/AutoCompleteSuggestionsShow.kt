@@ -8,7 +8,7 @@ import com.talvivex.infinitytvboxapp.utils.SmartersLog
  * Displays the given autocomplete suggestions; creates or updates the suggestions adapter
  * and toggles visibility of the suggestions RecyclerView.
  */
-internal fun MasterSearchFragment.showAutoCompleteSuggestions(suggestions: ArrayList<String>?) {
+internal fun MasterSearchFragment.showAutoCompleteSuggestions(suggestions: ArrayList<com.talvivex.infinitytvboxapp.model.AutoCompleteTextSuggestionPojo>?) {
     // Both null and an empty list hide the suggestions.
     if (!suggestions.isNullOrEmpty()) {
         if (autoCompleteSuggestionsAdapter == null) {

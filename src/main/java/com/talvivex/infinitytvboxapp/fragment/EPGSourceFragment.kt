@@ -221,7 +221,7 @@ class EPGSourceFragment : Fragment() {
         }
 
         try {
-            var postValueArrayList: ArrayList<EPGSourcesModel>? = null
+            var postValueArrayList: ArrayList<com.talvivex.infinitytvboxapp.pojo.XMLTVProgrammePojo>? = null
             var isCompleted = false
             // `GlobalScope` lets the import outlive this fragment. The handle is stored globally
             // so the next `installEPG` call can cancel it.

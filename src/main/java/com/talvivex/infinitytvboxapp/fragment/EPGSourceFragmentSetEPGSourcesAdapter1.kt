@@ -18,7 +18,7 @@ internal fun EPGSourceFragment1Body(
         allEPGSources.element = Common.repo?.epgSources
         if (allEPGSources.element != null) {
             if (allEPGSources.element!!.size > 0) {
-                var activeSource: ArrayList<EPGSourcesModel?>? = null
+                var activeSource: ArrayList<EPGSourcesModel>? = null
                 activeSource = Common.repo?.activeEPGSource
                 if (activeSource != null && activeSource.size > 0) {
                     // Only the first active source is used.

@@ -1358,9 +1358,8 @@ class EpgFragment : ProgramGuideFragment<EPGEvent>(), LiveStreamsEpgInterface,
             val reminderDialog = CustomDialogAddEPGReminder(
                 context, EPGReminderProgramModel(
                     programTitle = programTitle,
-                    streamName = streamName,
-                    reminderTimeInTimeStamp = reminderTimeInTimestamp,
-                    isReminderAdded = 0
+                    channelName = streamName,
+                    startTime = reminderTimeInTimestamp
                 ),
                 "add"
             ) { event, reminderId, selectedHoursMinutesAsString, triggerAt ->
@@ -1885,7 +1884,7 @@ class EpgFragment : ProgramGuideFragment<EPGEvent>(), LiveStreamsEpgInterface,
      * favourites are reloaded with a forced refresh. In any other category only the heart icon
      * changes.
      */
-    fun updateFavoriteStatusAfterAddRemoval(liveFavoritesList: LinkedHashMap<String?, LiveStreamsDBModel?>) {
+    fun updateFavoriteStatusAfterAddRemoval(liveFavoritesList: LinkedHashMap<String, LiveStreamsDBModel>) {
 
         try {
             if (getActiveLiveStreamCategoryId == "-1") {

@@ -183,7 +183,7 @@ class GeneralSettingsFragment : Fragment() {
             ) ?: ""
 
         // Create a list of subSettingsOptions
-        val generalSettingsSubOptions = ArrayList<SettingsSubOptionsModel?>().apply {
+        val generalSettingsSubOptions = ArrayList<SettingsSubOptionsModel>().apply {
             // pos: 0 push-notifications
             if (Common.checkGooglePlayServicesAvailability(requireContext())) {
                 // Shown only when Play Services is available. Its value reflects the

@@ -1,5 +1,10 @@
 package com.talvivex.infinitytvboxapp.fragment
 
+import com.talvivex.infinitytvboxapp.viewmodel.observeAllMoviesFavorite
+import com.talvivex.infinitytvboxapp.viewmodel.observeAllMoviesRecentlyWatched
+import com.talvivex.infinitytvboxapp.viewmodel.observeAllSeriesFavorite
+import com.talvivex.infinitytvboxapp.viewmodel.observeAllSeriesRecentlyWatched
+import com.talvivex.infinitytvboxapp.viewmodel.observeAllSeriesRecentlyWatchedEpisodes
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -109,8 +114,11 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener {
      * therefore also delays the next press in another.
      */
     private var DPADLastPressTimeVOD: Long = 0
+    @JvmField
      var df: DateFormat?= null;
+    @JvmField
      var dt: Date ?= null;
+    @JvmField
      var elv: String ?= null;
 
     //Animations
@@ -118,6 +126,7 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener {
     private var fadeIn2: Animation? = null
     private var fadeOut: Animation? = null
     private var fadeOut2: Animation? = null
+    @JvmField
      var fmw: String ?= null;
     @JvmField
     var animatorMovieInfoTitleText : ObjectAnimator? = null
@@ -1304,7 +1313,7 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener {
 
                     showContinueWatchingMoviesRecyclerviewPreview()
 
-                    val list = ArrayList(continueWatchingMoviesList.first())
+                    val list = ArrayList(continueWatchingMoviesList)
 
                     // The adapter is created and attached to rvMainContent only once. Later
                     // emissions replace its data in place.
@@ -1312,7 +1321,7 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener {
                         adapterContinueWatchingMovies =
                             ContinueWatchingMoviesSeriesAdapter(
                                 contextt as Context,
-                                list as ArrayList<ContinueWatchingMoviesSeriesClass?>,
+                                list as ArrayList<ContinueWatchingMoviesSeriesClass>,
                                 binding?.posterBGColorPalleteView as View,
                                 lifecycleScope,
                                 isReady, simpleDateFormat, date, dateFormat,
@@ -1325,7 +1334,7 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener {
                         binding?.rvMainContent?.adapter = adapterContinueWatchingMovies
                     } else {
                         adapterContinueWatchingMovies?.updateDataSet(
-                            list as ArrayList<ContinueWatchingMoviesSeriesClass?>,
+                            list as ArrayList<ContinueWatchingMoviesSeriesClass>,
                             continueWatchingSeriesEpisodesList as ArrayList<FirebaseRecentSeriesEpisodesModel>
                         )
                     }
@@ -1367,7 +1376,7 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener {
                         adapterContinueWatchingSeries =
                             ContinueWatchingMoviesSeriesAdapter(
                                 contextt as Context,
-                                continueWatchingSeriesList as ArrayList<ContinueWatchingMoviesSeriesClass?>,
+                                continueWatchingSeriesList as ArrayList<ContinueWatchingMoviesSeriesClass>,
                                 binding?.posterBGColorPalleteView as View,
                                 lifecycleScope,
                                 isReady, simpleDateFormat, date, dateFormat,
@@ -1380,7 +1389,7 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener {
                         binding?.rvContinueWatchingSeries?.adapter = adapterContinueWatchingSeries
                     } else {
                         adapterContinueWatchingSeries?.updateDataSet(
-                            continueWatchingSeriesList as ArrayList<ContinueWatchingMoviesSeriesClass?>,
+                            continueWatchingSeriesList as ArrayList<ContinueWatchingMoviesSeriesClass>,
                             continueWatchingSeriesEpisodesList as ArrayList<FirebaseRecentSeriesEpisodesModel>
                         )
                     }
@@ -1434,15 +1443,15 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener {
                 //list to skip duplicate entries
                 val tempContinueWatchingList = arrayListOf<ContinueWatchingMoviesSeriesClass>()
 
-                // Entries are ordered by their value, highest first, so when duplicates are
-                // dropped the entry with the highest value is the one kept.
-                it.entries.sortedByDescending { it.value }.forEach {
-                    ContinueWatchingMoviesSeriesClass(
-                        name = it.key.name,
-                        streamId = it.key.streamId,
-                        streamIcon = it.key.streamIcon,
+                // Entries are ordered by their timestamp, newest first, so when duplicates are
+                // dropped the newest entry is the one kept.
+                it.entries.sortedByDescending { it.value.timestamp }.forEach {
+                    ContinueWatchingMoviesSeriesClass().apply {
+                        name = it.value.name
+                        streamID = it.value.streamID
+                        streamIcon = it.value.streamIcon
                         streamType = "movie"
-                    ).apply {
+                    }.apply {
                         // contains() relies on the equals of ContinueWatchingMoviesSeriesClass;
                         // duplicates are only skipped if equal fields make equal objects.
                         if (!tempContinueWatchingList.contains(this)) {
@@ -1463,16 +1472,16 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener {
                 // repository.
                 continueWatchingSeriesList.apply { clear() }
 
-                // Sorting by the element itself requires the emitted elements to be Comparable;
+                // Entries are ordered by their timestamp, newest first;
                 // the order they define decides which duplicate survives.
-                it.sortedByDescending { it }.forEach {
+                it.sortedByDescending { it.timestamp }.forEach {
 
-                    ContinueWatchingMoviesSeriesClass(
-                        name = it.series?.name,
-                        streamId = it.series?.series_id,
-                        streamIcon = it.series?.cover,
+                    ContinueWatchingMoviesSeriesClass().apply {
+                        name = it.name
+                        streamID = it.streamID
+                        streamIcon = it.streamIcon
                         streamType = "series"
-                    ).apply {
+                    }.apply {
                         if (!tempContinueWatchingList.contains(this)) {
                             continueWatchingSeriesList.add(this)
                             tempContinueWatchingList.add(this)
@@ -1539,9 +1548,9 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener {
     override fun onKeypress(key: Int) {
         // The right Alt key moves the poster slider forward, and the left Alt key moves it back
         // one slide.
-        if (key == Keyboard.KEYCODE_ALT_RIGHT) {
+        if (key == KeyEvent.KEYCODE_ALT_RIGHT) {
             nextSlide()
-        } else if (key == Keyboard.KEYCODE_ALT_LEFT) {
+        } else if (key == KeyEvent.KEYCODE_ALT_LEFT) {
             previousSlide()
         }
     }
@@ -2479,7 +2488,7 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener {
  * consumed the key and false to let DashboardTVActivity handle it. contextt is cast to
  * DashboardTVActivity throughout, so this fragment only works inside that activity.
  */
-    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+    fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         when (keyCode) {
             KeyEvent.KEYCODE_DPAD_LEFT -> {
                 try {
@@ -3565,6 +3574,11 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener {
         headerSlider()
     }
 
+    // The movies of the recently watched table, for the continue-watching row.
+    private fun loadContinueWatchingMovies(list: ArrayList<ContinueWatchingMoviesSeriesClass>) {
+        Common.repo?.getAllMovieStreamsFromRecentWatchDB("movie")?.let { list.addAll(it) }
+    }
+
     fun updateContinueWatchingMoviesAdapter(isCalledFrom: String){
         try {
             // Cancelling the previous job before starting a new one means only the latest call
@@ -3576,7 +3590,7 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener {
             // Together with the cancel above, calls less than 500 ms apart collapse into the last
             // one, because each earlier job is cancelled while it waits here.
             delay(500)
-            val list: ArrayList<FirebaseRecentSeriesEpisodesModel> = arrayListOf()
+            val list: ArrayList<ContinueWatchingMoviesSeriesClass> = arrayListOf()
             // The list is filled in place on the IO dispatcher, and the rest of the coroutine
             // reads it back on Main.
             withContext(Dispatchers.IO) {
@@ -3669,7 +3683,7 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener {
             // Acts as a debounce: a new call within 500 ms cancels this job while it is still
             // waiting, before any repository read.
             delay(500)
-            var list = ArrayList<FirebaseRecentSeriesEpisodesModel>()
+            var list = ArrayList<ContinueWatchingMoviesSeriesClass>()
 
             // Collect the continue-watching episodes off the main thread
             withContext(Dispatchers.IO) {

@@ -30,3 +30,11 @@ fun loadEpgForChannel(
         isEPGAvailable.element = "false"
     }
 }
+
+// "true" once the channel's EPG is in fragment.epgList, otherwise "false".
+internal fun loadFullEpgData(currentEpgChannelID: String?, fragment: EpgFragment): String {
+    val isEPGAvailable = Ref.ObjectRef<String>()
+    isEPGAvailable.element = "false"
+    loadEpgForChannel(fragment, currentEpgChannelID, isEPGAvailable)
+    return isEPGAvailable.element
+}

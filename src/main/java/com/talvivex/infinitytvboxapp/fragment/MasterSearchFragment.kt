@@ -1461,12 +1461,33 @@ class MasterSearchFragment : Fragment(), OnFocusedItemPositionIndexListener {
     }
 
 
+    // A favourite changed in Firebase: the matching search result redraws its favourite icon.
+    private fun seriesFavoriteChanged(item: com.talvivex.infinitytvboxapp.model.FavoriteItemModelMovieSeriesFirebase?) {
+        val index = seriesSearchResults.indexOfFirst { it.streamID == item?.streamID }
+        if (index != -1) adapterSearchedRecordsSeries?.notifyItemChanged(index, AppConst.PAYLOAD_FAVORITE)
+    }
+
+    private fun moviesFavoriteChanged(item: com.talvivex.infinitytvboxapp.model.FavoriteItemModelMovieSeriesFirebase?) {
+        val index = movieSearchResults.indexOfFirst { it.streamID == item?.streamID }
+        if (index != -1) adapterSearchedRecordsMovies?.notifyItemChanged(index, AppConst.PAYLOAD_FAVORITE)
+    }
+
+    // The removed keyword leaves the recent-searches list.
+    fun updateRecentlyDeletedItem(word: String, indexPosition: Int) {
+        recentMasterSearchWordsAdapter?.removeWordAndNotifyAdapter(indexPosition)
+    }
+
+    // The search stages of the master search; each loader fills its results list.
+    private fun searchLiveAndMoviesFromDb(query: String) = RecentSearchRecordsLoader(query, this).run()
+    private fun searchSeriesFromDb(query: String) = SeriesSearchRecordsLoader(query, this).run()
+    private fun searchProgramsFromDb(query: String) = EpgSearchRecordsLoader(this, query).run()
+
     private fun showAutoCompleteTextSuggestions(word: String) {
         // Only the latest word loads suggestions. The job is also cancelled when the fragment's
         // lifecycle is destroyed.
         autoCompleteTextJob?.cancel()
         autoCompleteTextJob = lifecycleScope.launch {
-            loadAutoCompleteSuggestions(word, this@MasterSearchFragment)
+            showAutoCompleteSuggestionsDelayed(word)
         }
     }
 
@@ -3104,4 +3125,11 @@ class MasterSearchFragment : Fragment(), OnFocusedItemPositionIndexListener {
             }
         }
     }
+}
+
+// Smooth scrolls of the suggestions list: the duration RecyclerView derives and the given interpolator.
+private class SetupSuggestionsSmoothScrollBehavior(private val interpolator: android.view.animation.Interpolator) :
+    com.rubensousa.dpadrecyclerview.DpadRecyclerView.SmoothScrollByBehavior {
+    override fun configSmoothScrollByDuration(dx: Int, dy: Int): Int = androidx.recyclerview.widget.RecyclerView.UNDEFINED_DURATION
+    override fun configSmoothScrollByInterpolator(dx: Int, dy: Int): android.view.animation.Interpolator = interpolator
 }

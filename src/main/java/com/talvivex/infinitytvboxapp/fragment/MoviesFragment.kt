@@ -1090,7 +1090,7 @@ class MoviesFragment : Fragment() {
      */
     private fun loadMoviesCategories(moviesModelClassArrayList: ArrayList<MoviesModelClass>) {
         movieCategoryList.clear()
-        Common.repo?.getAllLiveStreamCategories(AppConst.CHANNEL_TYPE_MOVIES)?.let {
+        Common.repo?.getAllMovieCategoriesHavingParentIdZero()?.let {
             movieCategoryList.addAll(it)
         }
 
@@ -1134,15 +1134,15 @@ class MoviesFragment : Fragment() {
             this@MoviesFragment.lifecycleScope.launch(Dispatchers.Main) {
                 val allcategories: ArrayList<LiveStreamCategoryIdDBModel> = ArrayList()
                 withContext(Dispatchers.IO) {
-                    Common.repo?.getAllLiveStreamCategories(AppConst.CHANNEL_TYPE_MOVIES)?.let {
+                    Common.repo?.getAllMovieCategoriesHavingParentIdZero()?.let {
                         allcategories.addAll(it)
                     }
                 }
                 movieSeriesCategoryAdapter =
                     MovieSeriesCategoryAdapter(
                         context,
-                        allcategories,
-                        AppConst.MOVIES
+                        "vod", allcategories, "",
+                        this@MoviesFragment.lifecycleScope, Common.repo
                     )
                 // With no categories the no-record text is shown and the list is left
                 // unconfigured.

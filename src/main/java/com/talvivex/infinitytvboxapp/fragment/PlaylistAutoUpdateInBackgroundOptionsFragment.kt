@@ -93,7 +93,7 @@ class PlaylistAutoUpdateInBackgroundOptionsFragment : Fragment() {
                 colorAccordingToTheme
             )
         binding?.rvSubtitleSettings?.setExtraLayoutSpaceStrategy(object :
-            ExtraLayoutSpaceStrategy() {
+            ExtraLayoutSpaceStrategy {
             override fun calculateStartExtraLayoutSpace(state: RecyclerView.State): Int {
                 // Throws if the binding has been cleared, since !! is applied to the whole chain.
                 // Before layout the width is 0, so no extra space is laid out; at 1920 px wide,

@@ -64,7 +64,7 @@ class ProfileFragment : Fragment() {
      * hides the badge and resets its text to "0". Three reminders show "3" with the badge visible.
      */
     private fun addUpcomingEpgProgramReminderObserver() {
-        val upcomingEpgReminderObserver = EpgReminderRepository.getUpcomingEpgReminderObserver()
+        val upcomingEpgReminderObserver = EpgReminderRepository.upcomingEpgReminderObserver
         upcomingEpgReminderObserver.observe(viewLifecycleOwner
         ) { allUpcomingReminder ->
             if (allUpcomingReminder != null && !allUpcomingReminder.isEmpty()) {

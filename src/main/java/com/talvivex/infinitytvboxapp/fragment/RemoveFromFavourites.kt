@@ -36,3 +36,6 @@ suspend fun removeFromFavourites(
 
     }
 }
+
+// Local-storage removal from the channel popup; the work is removeFromFavourites'.
+internal suspend fun EpgFragment.removeFavoriteFromLocalDb(liveStream: LiveStreamsDBModel) = removeFromFavourites(this, liveStream)

@@ -232,7 +232,7 @@ class SchedulePlaylistAutoUpdateTimeInBackgroundFragment : Fragment() {
      */
     fun resetCurrentlyUpdatingPlaylistInBackgroundParams(
         ongoingPlaylistID: Int,
-        con: Context?
+        con: Context
     ) {
         if (ongoingPlaylistID != -1) {
             Common.multiUserDBHandler?.updatePlaylistImportedBackgroundDialogSkipStatus(

@@ -53,7 +53,7 @@ class SubtitleFontSizeFragment : Fragment(), OnFontSizeSelectionListener  {
 
         // Extra layout space before the list is half its width and none after. The width is 0
         // until the first layout pass, so no extra space is added before then.
-        binding?.rvFontSize?.setExtraLayoutSpaceStrategy(object : ExtraLayoutSpaceStrategy() {
+        binding?.rvFontSize?.setExtraLayoutSpaceStrategy(object : ExtraLayoutSpaceStrategy {
             override fun calculateStartExtraLayoutSpace(state: RecyclerView.State): Int {
                 return binding?.rvFontSize?.width!!/2
             }

@@ -29,7 +29,7 @@ import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy
 class SubtitleFontStyleFragment : Fragment(), SubtitleFontStyleSelectionListener {
 
     private var binding: FragmentSubtitleFontStyleBinding? = null
-    private val fontStyleList: MutableList<FontStyleModel> = ArrayList()
+    private val fontStyleList: ArrayList<FontStyleModel> = ArrayList()
     private var selectedFontStyle: String = AppConst.DEFAULT_SUBTITLE_FONT_STYLE
     private var colorAccordingToTheme = 0
     private var positionToSelect = 0

@@ -9,6 +9,7 @@
  */
 package com.talvivex.infinitytvboxapp.fragment
 
+import com.google.android.material.slider.Slider
 import android.animation.ObjectAnimator
 import android.graphics.Color
 import android.graphics.Typeface
@@ -191,7 +192,10 @@ class SubtitlesBackgroundColorFragment : Fragment(), OnColorSelectedFromPallete 
     private fun setupClickListeners() {
         // Each change cancels the pending job, so only a value left unchanged for 250 ms is saved.
         // For example, a quick drag through 40, 45 and 50 saves only 50.
-        binding?.seekbar?.addOnChangeListener { _, value, _ ->
+        binding?.seekbar?.addOnChangeListener(SubtitlesSliderListener(this))
+    }
+
+    private fun onSliderValueChanged(value: Float) {
             try {
                 opacityUpdateJob?.cancel()
             } catch (e: Exception) { }
@@ -206,7 +210,13 @@ class SubtitlesBackgroundColorFragment : Fragment(), OnColorSelectedFromPallete 
                     updateOpacity(progress, Color.parseColor(Common.getSubtitlesBackgroundColor(requireContext())))
                 } catch (e: Exception) { }
             }
-        }
+    }
+
+    companion object {
+        // SubtitlesSliderListener hands each slider change on to this.
+        @JvmStatic
+        fun onSliderValueChanged(fragment: SubtitlesBackgroundColorFragment, slider: Slider, value: Float, fromUser: Boolean) =
+            fragment.onSliderValueChanged(value)
     }
     internal fun updateOpacity(progress: Int, bgColor: Int) {
         binding?.tvOpacity?.text = "$progress%"

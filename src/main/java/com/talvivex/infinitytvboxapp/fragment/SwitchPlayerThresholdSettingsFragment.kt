@@ -31,7 +31,7 @@ class SwitchPlayerThresholdSettingsFragment : Fragment() {
     private var colorAccordingToTheme = 0
     private var switchPlayerThresholdAdapter: SwitchPlayerThresholdAdapter?= null
     private var switchPlayerThresHoldCount = 3
-    private val list = ArrayList<Int>()
+    private val list = ArrayList<Int?>()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -72,7 +72,7 @@ class SwitchPlayerThresholdSettingsFragment : Fragment() {
         list.add(5)
         switchPlayerThresholdAdapter = SwitchPlayerThresholdAdapter(requireContext(),list,switchPlayerThresHoldCount,whiteColor,colorAccordingToTheme)
         // Lay out half the list width ahead of the first item
-        binding?.rvBufferSize?.setExtraLayoutSpaceStrategy(object : ExtraLayoutSpaceStrategy() {
+        binding?.rvBufferSize?.setExtraLayoutSpaceStrategy(object : ExtraLayoutSpaceStrategy {
             override fun calculateStartExtraLayoutSpace(state: RecyclerView.State): Int {
                 return binding?.rvBufferSize?.width?.div(2)!!
             }

@@ -108,7 +108,7 @@ class SwitchThemeFragment : Fragment(){
             }
             val cardSideMargin = 0
             val adapter = ThemesAdapter(requireContext(), themeslist, positionToSelect, requireActivity())
-            binding?.rvTheme?.setExtraLayoutSpaceStrategy(object : ExtraLayoutSpaceStrategy(){
+            binding?.rvTheme?.setExtraLayoutSpaceStrategy(object : ExtraLayoutSpaceStrategy {
                 override fun calculateStartExtraLayoutSpace(state: RecyclerView.State): Int {
                     // Lays out extra space before the start equal to half the list width. For
                     // example, a width of 1000 px gives 500 px. The !! throws when binding is

@@ -69,11 +69,11 @@ class TVGuideOptionsFragment : Fragment(){
         // built. With any other host both fields stay empty and the labels keep their layout text.
         if (requireContext() is TVGuideActivity) {
             programGuideSelectedDate =
-                (requireContext() as TVGuideActivity).programGuideSelectedDate
+                (requireContext() as TVGuideActivity).getProgramGuideSelectedDate()
             binding?.tvDayFilter?.text = programGuideSelectedDate
 
             programGuideSelectedTimeOfDay =
-                (requireContext() as TVGuideActivity).programGuideSelectedTimeOfDay
+                (requireContext() as TVGuideActivity).getProgramGuideSelectedTimeOfDay()
             binding?.tvTimeOfDay?.text = programGuideSelectedTimeOfDay
 
         }

@@ -268,14 +268,14 @@ class ViewPlaylistUpdateStatusInBackgroundFragment : Fragment() {
                 // The loop does not stop at the first match, so if several rows share the id, the
                 // last one wins.
                 for ((index, playlist) in adapterItems.withIndex()) {
-                    if (playlist.getUserID() == intentUserID) {
+                    if (playlist.userID == intentUserID) {
                         isDataFound = true
                         foundPosition = index
                         // An empty or null progress only triggers a refresh; it never marks the
                         // row ongoing.
                         if (!intentProgress.isNullOrEmpty()) {
-                            playlist.setImportPlaylistDownloadProgressInBackground(intentProgress)
-                            playlist.setImportPlaylistDownloadStatusInBackground("ongoing")
+                            playlist.importPlaylistDownloadProgressInBackground = intentProgress
+                            playlist.importPlaylistDownloadStatusInBackground = "ongoing"
                         }
                     }
                 }

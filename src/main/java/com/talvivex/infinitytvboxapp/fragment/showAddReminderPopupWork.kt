@@ -60,3 +60,14 @@ private suspend fun EpgFragment.showAddReminderPopupWork(
         )
     }
 }
+
+// The add-reminder dialog's submit step; the work is showAddReminderPopupWork's.
+internal suspend fun submitReminder(
+    event: ProgramGuideSchedule<EPGEvent>,
+    userID: Int,
+    remindMeBefore: Int,
+    selectedHoursMinutesAsString: String,
+    triggerAt: String,
+    context: Context,
+    fragment: EpgFragment
+) = fragment.showAddReminderPopupWork(event, userID, remindMeBefore, selectedHoursMinutesAsString, triggerAt, context)

@@ -49,7 +49,6 @@ class SplashActivityHelper(
     private var splashDisplayLength: Int = 1700
     var position: Int = 0
     private var shouldDisplayPlayListAuthorizingMessage: Boolean = true
-    fun getShouldDisplayPlayListAuthorizingMessageValue(): Boolean = shouldDisplayPlayListAuthorizingMessage
     private var activityLaunchedFrom: String = ""
     private var intentTitle = ""
     private var intentMessage = ""

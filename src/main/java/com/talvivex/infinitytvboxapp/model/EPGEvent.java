@@ -48,16 +48,8 @@ public class EPGEvent {
         return desc;
     }
 
-    public EPGEvent getPreviousEvent() {
-        return previousEvent;
-    }
-
     public void setPreviousEvent(EPGEvent previousEvent) {
         this.previousEvent = previousEvent;
-    }
-
-    public EPGEvent getNextEvent() {
-        return nextEvent;
     }
 
     public void setNextEvent(EPGEvent nextEvent) {

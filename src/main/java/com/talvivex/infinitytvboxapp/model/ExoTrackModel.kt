@@ -13,4 +13,9 @@ data class ExoTrackModel(
     val groupIndex: Int = -1,
     val type: Int = -1,
     val mediaTrackGroup: TrackGroup? = null
-)
+) {
+    // Other name some players use for isSelected.
+    var selected: Boolean?
+        get() = isSelected
+        @JvmName("setSelectedValue") set(value) { isSelected = value }
+}

@@ -12,14 +12,6 @@ public class FontStyleModel {
         this.fontStyle = fontStyle;
     }
 
-    public String getFontName() {
-        return fontName;
-    }
-
-    public void setFontName(String fontName) {
-        this.fontName = fontName;
-    }
-
     public String getFontStyle() {
         return fontStyle;
     }

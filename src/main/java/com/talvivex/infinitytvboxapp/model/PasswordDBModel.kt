@@ -2,7 +2,7 @@ package com.talvivex.infinitytvboxapp.model
 
 data class PasswordDBModel(
     var id: Int?,
-    var userDetail: String?,
+    var userDetail: String,
     var userPassword: String?,
     var userId: Int?,
     var passwordStatus: String?

@@ -32,4 +32,8 @@ data class RecentMoviesInfoModel (
     var episodeRuntime: String? = "",
     var tmdbMovieNameFilePath: String = "",
     var refCatID: String? = ""
-)
+) {
+    // The movie's image is its cover; slider code reads it under this name.
+    val movieImage: String
+        get() = cover ?: ""
+}

@@ -58,6 +58,11 @@ public class SeriesDBModel {
         this.seriesID = seriesID;
     }
 
+    /** A series is stored and played under its series id, which callers also read as its stream id. */
+    public String getStreamID() {
+        return seriesID;
+    }
+
     public String getCover() {
         return cover;
     }

@@ -247,6 +247,32 @@ class SmartersLivePlayerHelper(
         return false
     }
 
+    // Property form of getCurrentlySelectedPlayerInHelper(), as read by the live player activities.
+    val currentlySelectedPlayerInHelper: String
+        @JvmName("currentlySelectedPlayerInHelperProperty") get() = getCurrentlySelectedPlayerInHelper()
+
+    // The IJK view reads its track lists again (after a track was deselected).
+    fun fetchTracksInfoTriggered() {
+        if (defaultSelectedPlayer == AppConst.PLAYER_IJK) {
+            getVideoView()?.fetchTracksInfo()
+        }
+    }
+
+    // After a dialog over the player closes: the header and footer hide after 5 seconds again.
+    fun startHeaderFooterHideRunnable() {
+        autoHideAfterFewSecondsTriggered(5000)
+    }
+
+    // Playback goes on after a dialog over the player closes.
+    fun resumePlayback() {
+        playButtonTriggered()
+    }
+
+    // The player options were closed: the header and footer hide again after the usual 5 seconds.
+    fun playerOptionClosedTriggered() {
+        autoHideAfterFewSecondsTriggered(5000)
+    }
+
     fun getCurrentlySelectedPlayerInHelper(): String {
         return defaultSelectedPlayer
     }

@@ -519,6 +519,11 @@ class SmartersPlayerEXOCore @JvmOverloads constructor(
     var hideShowHeaderFooterRunnable: Runnable? = null
         private set
 
+    @JvmName("hideShowHeaderFooterRunnableAssign")
+    fun setHideShowHeaderFooterRunnable(hideShowHeaderFooterRunnable: Runnable?) {
+        this.hideShowHeaderFooterRunnable = hideShowHeaderFooterRunnable
+    }
+
     private var hideShowLockUnlockHandler: Handler? = null
     private var hideShowLockUnlockRunnable: Runnable? = null
     var episodeCompleteHandler: Handler? = null
@@ -1409,7 +1414,7 @@ class SmartersPlayerEXOCore @JvmOverloads constructor(
                     fl_seek_left?.get()?.startAnimation(trans_zoom_in?.get() ?: anim)
                 }
                 val self = this
-                handlerSeekbarForwardRewind?.postDelayed({ -> onSeekLeftDelayElapsed(self) }, 1000)
+                handlerSeekbarForwardRewind?.postDelayed({ -> seekLeftStep(self) }, 1000)
             }
         }
     }
@@ -1502,13 +1507,27 @@ class SmartersPlayerEXOCore @JvmOverloads constructor(
         }
     }
 
+    // The save steps of the minute loops in setVideoURL (each loop reposts its own runnable).
+    private fun setMovieCurrentTimeToDatabase() = setMovieWatched()
+
+    private fun setSeriesCurrentTimeToDatabase(recentWatchArg: CoroutineScope) {
+        if (player?.duration != null && player?.currentPosition != null) {
+            seriesRecentClass?.setSeriesRecentWatched(
+                "${player?.currentPosition}",
+                loginPreferencesSharedPref,
+                recentWatchArg,
+                (player?.duration?.toInt() ?: 0) / 1000
+            )
+        }
+    }
+
     private fun setRecentWatchDB(
         context: Context, liveListDetailAvailableChannels_temp: ArrayList<LiveStreamsDBModel?>?,
         currentWindowIndex: Int, openedStreamDuration: Int, currentProgress: Int?
     ) {
         setDataIntoRecentWatchDB(
             context,
-            liveListDetailAvailableChannels_temp,
+            liveListDetailAvailableChannels_temp ?: ArrayList(),
             currentWindowIndex,
             openedStreamDuration,
             currentProgress
@@ -1783,7 +1802,7 @@ class SmartersPlayerEXOCore @JvmOverloads constructor(
             // assigned before is posted again.
             if (!checkIfAutoPlayIsVisible()) {
                 hideShowHeaderFooterRunnable = Runnable {
-                    hideHeaderFooterAfterDelay(this)
+                    hideHeaderFooterMobile()
                 }
             }
             hideShowHeaderFooterHandler?.postDelayed(hideShowHeaderFooterRunnable!!, sec.toLong())
@@ -1793,7 +1812,7 @@ class SmartersPlayerEXOCore @JvmOverloads constructor(
     fun autoHideLockUnlockAfterFewSecondsMobile(sec: Int) {
 
         hideShowLockUnlockRunnable = Runnable {
-            hideLockUnlockAfterDelay(this)
+            hideLockUnlockMobile()
         }
         hideShowLockUnlockHandler?.postDelayed(hideShowLockUnlockRunnable!!, sec.toLong())
     }
@@ -1922,12 +1941,12 @@ class SmartersPlayerEXOCore @JvmOverloads constructor(
 
                 // Create Model
                 val trackModel = ExoTrackModel(
-                    name = trackName,
+                    trackName = trackName,
                     isSelected = isSelected,
                     groupIndex = groupIndex,
                     trackIndex = i,
-                    trackType = typeIndex,
-                    textTrackType = trackType,
+                    rendererIndex = typeIndex,
+                    type = trackType,
                     mediaTrackGroup = mediaTrackGroup
                 )
 
@@ -1943,9 +1962,9 @@ class SmartersPlayerEXOCore @JvmOverloads constructor(
 
         // The -99 indexes and the null group mark the "disable" entries, so consumers can tell
         // them from real tracks.
-        val disableSubtitle = ExoTrackModel(name = context.getString(R.string.disable), isSelected = isSubtitleDisableTrackSelected, groupIndex = -99, trackIndex = -99, trackType = -99, textTrackType = C.TRACK_TYPE_TEXT, mediaTrackGroup = null)
-        val disableAudio = ExoTrackModel(name = context.getString(R.string.disable), isSelected = isAudioDisableTrackSelected, groupIndex = -99, trackIndex = -99, trackType = -99, textTrackType = C.TRACK_TYPE_AUDIO, mediaTrackGroup = null)
-        val disableInfo = ExoTrackModel(name = context.getString(R.string.disable), isSelected = isVideoDisableTrackSelected, groupIndex = -99, trackIndex = -99, trackType = -99, textTrackType = C.TRACK_TYPE_VIDEO, mediaTrackGroup = null)
+        val disableSubtitle = ExoTrackModel(trackName = context.getString(R.string.disable), isSelected = isSubtitleDisableTrackSelected, groupIndex = -99, trackIndex = -99, rendererIndex = -99, type = C.TRACK_TYPE_TEXT, mediaTrackGroup = null)
+        val disableAudio = ExoTrackModel(trackName = context.getString(R.string.disable), isSelected = isAudioDisableTrackSelected, groupIndex = -99, trackIndex = -99, rendererIndex = -99, type = C.TRACK_TYPE_AUDIO, mediaTrackGroup = null)
+        val disableInfo = ExoTrackModel(trackName = context.getString(R.string.disable), isSelected = isVideoDisableTrackSelected, groupIndex = -99, trackIndex = -99, rendererIndex = -99, type = C.TRACK_TYPE_VIDEO, mediaTrackGroup = null)
 
         // A "disable" entry is appended last, and only to a list that already has real tracks.
         if (subtitleTracks.isNotEmpty() && !subtitleTracks.contains(disableSubtitle)) {
@@ -1977,6 +1996,17 @@ class SmartersPlayerEXOCore @JvmOverloads constructor(
 
 
     fun getCurrentPositionSeekbar(): Long = newPosition
+    private val currentPositionSeekbar: Long
+        @JvmName("currentPositionSeekbarValue") get() = newPosition
+
+    // Follows the stream URL's redirects (device data plays as given) and keeps the result as the
+    // selected URL, as the VLC player does.
+    private fun resolveStreamUrl(url: Uri): String {
+        if (type == "devicedata") return url.toString()
+        val result = com.talvivex.infinitytvboxapp.utils.IJKPlayerRedirectHelper.resolve(url.toString())
+        currentlySelectedStreamURL = Uri.parse(result)
+        return result
+    }
 
     /**
      * toInt keeps only the low 32 bits. Positions above Int.MAX_VALUE ms, about 24.8 days, wrap
@@ -3064,7 +3094,7 @@ class SmartersPlayerEXOCore @JvmOverloads constructor(
                             }
                         }
                     },
-                    { value: Boolean -> madeLambda6(this, x, value) }
+                    { value: Boolean -> trackSelectionFontSizeStep(this, x, value) }
                 )
             }
             dialogCustomTrackSelection?.show()
@@ -3072,7 +3102,7 @@ class SmartersPlayerEXOCore @JvmOverloads constructor(
             // Set on every show. A dialog keeps one dismiss listener, so this replaces the earlier
             // one and it sees this call's x.
             dialogCustomTrackSelection?.setOnDismissListener{ di: DialogInterface ->
-                showTrackSelectionDialogLambda32(x, this, di)
+                trackSelectionDismissStep(x, this, di)
 
             }
         }
@@ -3101,7 +3131,7 @@ class SmartersPlayerEXOCore @JvmOverloads constructor(
                 // run already posted. It stays 0 when no preference is stored or the check fails.
                 val delaySeconds = seconds
                 episodeCompleteRunnable = Runnable {
-                    startEpisodeCompleteRunnableLambda14(delaySeconds, this)
+                    episodeCompleteStep(delaySeconds, this)
                 }
 
                 // Clears everything already queued on episodeCompleteHandler, so only this
@@ -3266,7 +3296,7 @@ class SmartersPlayerEXOCore @JvmOverloads constructor(
         // controls early.
         handlerAspectRatio?.removeCallbacksAndMessages(null)
         handlerAspectRatio?.postDelayed({
-            toggleAspectRatioLambda22(this)
+            toggleAspectRatioCallback(this)
         }, 3000)
         return mCurrentAspectRatio
     }

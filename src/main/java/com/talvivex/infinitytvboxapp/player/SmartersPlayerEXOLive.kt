@@ -702,7 +702,7 @@ class SmartersPlayerEXOLive @JvmOverloads constructor(
             lifeCycleScope?.launch(Dispatchers.Main) {
                 val shouldNotifyAdapter =
                     withContext(Dispatchers.IO) {
-                        updateChannelsHistoryLocal()
+                        updateChannelsHistory()
                     }
                 if (shouldNotifyAdapter) {
                     val activity = context ?: return@launch

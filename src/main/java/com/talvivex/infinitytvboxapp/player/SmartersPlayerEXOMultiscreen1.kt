@@ -876,7 +876,7 @@ class SmartersPlayerEXOMultiscreen1 @JvmOverloads constructor(
                                 isSelected = trackGroup.isTrackSelected(trackSelectionForGroup)||trackGroup.isSelected,
                                 groupIndex = groupIndex,
                                 trackIndex = trackSelectionForGroup,
-                                trackTypeIndex = currentTrackTypeIndex,
+                                rendererIndex = currentTrackTypeIndex,
                                 type = trackGroupType,
                                 mediaTrackGroup = mediaTrackGroup)
 
@@ -901,7 +901,7 @@ class SmartersPlayerEXOMultiscreen1 @JvmOverloads constructor(
                 isSelected = isSubtitleDisableTrackSelected,
                 groupIndex = -99,
                 trackIndex =  -99,
-                trackTypeIndex = -99,
+                rendererIndex = -99,
                 type = C.TRACK_TYPE_TEXT,
                 mediaTrackGroup = null)
 
@@ -911,7 +911,7 @@ class SmartersPlayerEXOMultiscreen1 @JvmOverloads constructor(
                 isSelected = isAudioDisableTrackSelected,
                 groupIndex = -99,
                 trackIndex =  -99,
-                trackTypeIndex = -99,
+                rendererIndex = -99,
                 type = C.TRACK_TYPE_AUDIO,
                 mediaTrackGroup = null)
 
@@ -921,7 +921,7 @@ class SmartersPlayerEXOMultiscreen1 @JvmOverloads constructor(
                 isSelected = isVideoDisableTrackSelected,
                 groupIndex = -99,
                 trackIndex =  -99,
-                trackTypeIndex = -99,
+                rendererIndex = -99,
                 type = C.TRACK_TYPE_VIDEO,
                 mediaTrackGroup = null)
 

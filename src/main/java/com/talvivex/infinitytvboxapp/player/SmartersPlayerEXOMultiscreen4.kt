@@ -146,7 +146,6 @@ class SmartersPlayerEXOMultiscreen4 @JvmOverloads constructor(
      * Extension decoders are then tried after the platform decoders.
      */
     private fun buildRenderersFactory(context: Context, preferExtensionRenderer: Boolean): RenderersFactory {
-        @DefaultRenderersFactory.ExtensionRendererMode
         val extensionRendererMode =
             if (useExtensionRenderers()) {
                 if (preferExtensionRenderer) {
@@ -640,10 +639,10 @@ class SmartersPlayerEXOMultiscreen4 @JvmOverloads constructor(
                 val isSelected = group.isTrackSelected(trackIndex) || group.isSelected
                 val trackModel = ExoTrackModel(
                     trackName = displayName,
-                    isTrackSelected = isSelected,
+                    isSelected = isSelected,
                     groupIndex = groupCount -1,
                     trackIndex = trackIndex,
-                    tabNumber = tabNumber,
+                    rendererIndex = tabNumber,
                     type = type,
                     mediaTrackGroup = mediaTrackGroup
                 )
@@ -662,30 +661,30 @@ class SmartersPlayerEXOMultiscreen4 @JvmOverloads constructor(
         // to turn off that track type.
         val disabledSubtitle = ExoTrackModel(
             trackName = context.getString(R.string.disable),
-            isTrackSelected = isSubtitleDisableTrackSelected,
+            isSelected = isSubtitleDisableTrackSelected,
             groupIndex = -99,
             trackIndex = -99,
-            tabNumber = -99,
+            rendererIndex = -99,
             type = C.TRACK_TYPE_TEXT,
             mediaTrackGroup = null
         )
 
         val disabledAudio = ExoTrackModel(
             trackName = context.getString(R.string.disable),
-            isTrackSelected = isAudioDisableTrackSelected,
+            isSelected = isAudioDisableTrackSelected,
             groupIndex = -99,
             trackIndex = -99,
-            tabNumber = -99,
+            rendererIndex = -99,
             type = C.TRACK_TYPE_AUDIO,
             mediaTrackGroup = null
         )
 
         val disabledVideo = ExoTrackModel(
             trackName = context.getString(R.string.disable),
-            isTrackSelected = isVideoDisableTrackSelected,
+            isSelected = isVideoDisableTrackSelected,
             groupIndex = -99,
             trackIndex = -99,
-            tabNumber = -99,
+            rendererIndex = -99,
             type = C.TRACK_TYPE_VIDEO,
             mediaTrackGroup = null
         )

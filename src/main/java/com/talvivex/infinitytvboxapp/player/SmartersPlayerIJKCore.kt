@@ -169,6 +169,7 @@ class SmartersPlayerIJKCore : FrameLayout, MediaController.MediaPlayerControl, V
 
     var type: String? = null
     private var userIdReferred: Int = 0
+    @JvmField
      var liveListDetailAvailableChannels_temp: kotlin.collections.ArrayList<LiveStreamsDBModel>? =
         null
     @JvmField
@@ -907,6 +908,7 @@ class SmartersPlayerIJKCore : FrameLayout, MediaController.MediaPlayerControl, V
         }
     }
 
+    @JvmField
     var onClickListener = View.OnClickListener { view ->
         if (view.id == R.id.cancel_autoplay) {
             hideAutoPlayScreen()
@@ -1391,7 +1393,7 @@ class SmartersPlayerIJKCore : FrameLayout, MediaController.MediaPlayerControl, V
 
     }
 
-    private fun getStreamStatus(opened_stream_id: String, userIdReferred: Int): ArrayList<ContinueWatchingMoviesSeriesClass?>? {
+    private fun getStreamStatus(opened_stream_id: String, userIdReferred: Int): ArrayList<ContinueWatchingMoviesSeriesClass>? {
         // This returns null when no repository is set, as distinct from an empty list.
         if (Common.repo != null) {
             val stopMovies = Common.repo!!.getStreamStatusInRecentWatch(opened_stream_id, userIdReferred)
@@ -1552,9 +1554,9 @@ class SmartersPlayerIJKCore : FrameLayout, MediaController.MediaPlayerControl, V
         // mVideoView must hold a live reference before the player is configured. Otherwise this
         // line throws. The progress flag is cleared before the seek option is set, so only the
         // next configured player starts at the saved position.
-        if (vod!!.getProgress()) {
-            vod.setProgress(false)
-            val position = vod.getCurrentPositionSeekbar()
+        if (vod!!.progress) {
+            vod.progress = false
+            val position = vod.currentPositionSeekbar
             ijkMediaPlayer.setOption(
                 IjkMediaPlayer.OPT_CATEGORY_PLAYER,
                 "seek-at-start",
@@ -1869,7 +1871,7 @@ class SmartersPlayerIJKCore : FrameLayout, MediaController.MediaPlayerControl, V
             customDialogStreamErrorSwitchPlayer = CustomDialogStreamErrorSwitchPlayer(
                     activity as Activity,
                     { eventInvoke: String ->
-                        onSwitchPlayerDialogEvent(this, activity, eventInvoke)
+                        switchPlayerEventAction(this, activity, eventInvoke)
                     }
             )
 
@@ -2031,7 +2033,7 @@ class SmartersPlayerIJKCore : FrameLayout, MediaController.MediaPlayerControl, V
 
         private fun trackSelectionFontAction(core: SmartersPlayerIJKCore, hideShadowOnDismiss: Ref.BooleanRef, isFontSize: Boolean) {
             if (isFontSize) {
-                val fontSizeCallback = { eventInvoke: String -> onFontSizeDialogEvent(core, eventInvoke) }
+                val fontSizeCallback = { eventInvoke: String -> fontSizeEventAction(core, eventInvoke) }
                 // Font size button
                 val customDialogFontSize = CustomDialogFontSize(core.context, fontSizeCallback)
 
@@ -2651,7 +2653,7 @@ class SmartersPlayerIJKCore : FrameLayout, MediaController.MediaPlayerControl, V
 
     private fun streamCheckFunMovies(opened_stream_id: String?): Int {
         val userID = Common.getRepo()?.isStreamAvailableInRecentWatch(
-            opened_stream_id,
+            opened_stream_id ?: "",
             Common.getUserID(mAppContext?.get() ?: context)
         )
         return userID!!
@@ -2726,6 +2728,17 @@ class SmartersPlayerIJKCore : FrameLayout, MediaController.MediaPlayerControl, V
             return TextureMediaPlayer(player)
         }
         return player
+    }
+
+    // A successful deselect returns playback to the position it was made at.
+    private fun onDeselectResult(core: SmartersPlayerIJKCore, positionMs: Long, success: Boolean) {
+        if (success) {
+            try {
+                core.mMediaPlayer?.seekTo(positionMs)
+            } catch (e: Exception) {
+                // a failed seek is ignored
+            }
+        }
     }
 
     fun deselectTrack(stream: Int) {
@@ -2920,6 +2933,10 @@ class SmartersPlayerIJKCore : FrameLayout, MediaController.MediaPlayerControl, V
     override fun getDuration(): Int {
         return if (isInPlaybackState()) mMediaPlayer!!.duration.toInt() else -1
     }
+
+    // Position and duration in whole seconds; the recent-watch record multiplies them by 1000.
+    fun _getCurrentPosition(): Int = getCurrentPosition() / 1000
+    fun _getDuration(): Int = getDuration() / 1000
 
     fun getPlayerText(context: Context, player: Int): String {
         return when (player) {
@@ -3154,6 +3171,36 @@ class SmartersPlayerIJKCore : FrameLayout, MediaController.MediaPlayerControl, V
             return super.onKeyDown(keyCode, event)
         } else {
             return super.onKeyDown(keyCode, event)
+        }
+    }
+
+    private fun handleBufferingUpdate(mp: IMediaPlayer?, percent: Int) {
+        mCurrentBufferPercentage = percent
+    }
+
+    // Audio focus callbacks of openVideo, as in the live player: a lost focus releases the
+    // player and gives focus up; a refused focus sets both states idle and reports error 1.
+    private fun openVideoLambda2(core: SmartersPlayerIJKCore) {
+        if (core.mMediaPlayer != null) {
+            core.mMediaPlayer?.reset()
+            core.mMediaPlayer?.release()
+            core.mMediaPlayer = null
+            core.getAudioFocusHelperObj().abandonFocus()
+        }
+    }
+
+    private fun openVideoLambda3(core: SmartersPlayerIJKCore) {
+        core.mCurrentState = STATE_IDLE
+        core.mTargetState = STATE_IDLE
+        core.mErrorListener.onError(null, 1, 0)
+    }
+
+    // Follows the stream URL's redirects off the main thread (device data plays as given), as the
+    // VLC player does, so mUri is the address the player opens.
+    private fun openVideoPrepare(core: SmartersPlayerIJKCore) {
+        val uri = core.mUri ?: return
+        if (core.type != "devicedata") {
+            core.mUri = Uri.parse(com.talvivex.infinitytvboxapp.utils.IJKPlayerRedirectHelper.resolve(uri.toString()))
         }
     }
 
@@ -3569,7 +3616,7 @@ class SmartersPlayerIJKCore : FrameLayout, MediaController.MediaPlayerControl, V
                 }
                 // Runs one second after the last tap, because every earlier post was removed
                 // above.
-                handlerSeekbarForwardRewind?.postDelayed({ seekRightLambda14(this) }, 1000)
+                handlerSeekbarForwardRewind?.postDelayed({ seekRightAction(this) }, 1000)
             }
         }
     }
@@ -3853,7 +3900,7 @@ class SmartersPlayerIJKCore : FrameLayout, MediaController.MediaPlayerControl, V
                     boolMovieStreamClass!!.streamIcon = seriesRecentClass?.getmStreamIcon()
                     boolMovieStreamClass!!.containerExtension =
                         seriesRecentClass?.getmStreamContainerExtension()
-                    boolMovieStreamClass!!.videoType = seriesRecentClass?.getmStreamVideoType()
+                    boolMovieStreamClass!!.streamType = seriesRecentClass?.getmStreamVideoType()
 
                     // Position and duration are multiplied by 1000 before storing: a reported
                     // position of 90 is saved as 90000.
@@ -4655,20 +4702,10 @@ class SmartersPlayerIJKCore : FrameLayout, MediaController.MediaPlayerControl, V
 
             val intValue = autoPlaySeconds
 
-            // The runnable captures a fixed intValue. For example, 10 configured gives newValue 9,
-            // which is reported and followed by another start. With 1 or 0 configured, newValue is
-            // <= 0, so the counter resets and -110 is reported instead.
+            // Each tick checks the time left against intValue, as in the EXO and VLC players;
+            // checkTimeOfEpisode posts the next tick (a zero intValue checks nothing).
             episodeCompleteRunnable = Runnable {
-                val newValue = intValue - 1
-                if (newValue <= 0) {
-                    stopEpisodeCompleteRunnable()
-                    autoPlaySecondsCounted = 0
-                    accessFragmentInteraction(-110)
-                } else {
-                    autoPlaySecondsCounted++
-                    startEpisodeCompleteRunnable()
-                    accessFragmentInteraction(newValue)
-                }
+                episodeCompleteAction(intValue, this)
             }
 
             stopEpisodeCompleteRunnable()
@@ -4852,14 +4889,14 @@ class SmartersPlayerIJKCore : FrameLayout, MediaController.MediaPlayerControl, V
         uri: Uri?,
         headers: Map<String, String>?,
         fullScreen: Boolean,
-        videoTitle: String,
+        videoTitle: String?,
         timeElapsed: Long,
         opened_stream_id: String,
-        typeofStream: String,
-        liveListDetailAvailableChannels_temp: ArrayList<LiveStreamsDBModel>,
+        typeofStream: String?,
+        liveListDetailAvailableChannels_temp: ArrayList<LiveStreamsDBModel>?,
         currentWindowIndex: Int,
         video_num: Int,
-        appType: String
+        appType: String?
     ) {
         mUri = uri
         mVideoTitle = videoTitle
@@ -4889,6 +4926,10 @@ class SmartersPlayerIJKCore : FrameLayout, MediaController.MediaPlayerControl, V
         this.m3uStreamType = m3uStreamType
     }
 
+    // The subtitle text view the screen handed over in setActivity.
+    private val mSnapShot: TextView?
+        get() = subtitleDisplay?.get()
+
     fun validateSubtitleText(subtitleText: String, visibility: Boolean) {
         // The work is posted to the UI thread so callers on any thread can update the subtitle
         // view. It does nothing if the activity has been collected.
@@ -4897,7 +4938,7 @@ class SmartersPlayerIJKCore : FrameLayout, MediaController.MediaPlayerControl, V
                 if (visibility) {
                     mSnapShot?.text = subtitleText
                     mSnapShot?.visibility = View.VISIBLE
-                    mSnapShot?.textSize = Common.dpToPx(mAppContext!!.get()!!, 20).toFloat()
+                    mSnapShot?.textSize = Common.dpToPx(mAppContext!!.get()!!, 20f).toFloat()
                 } else {
                     mSnapShot?.visibility = View.GONE
                 }
@@ -4905,7 +4946,7 @@ class SmartersPlayerIJKCore : FrameLayout, MediaController.MediaPlayerControl, V
                 if (visibility) {
                     mSnapShot?.text = subtitleText
                     mSnapShot?.visibility = View.VISIBLE
-                    mSnapShot?.textSize = Common.dpToPx(mAppContext!!.get()!!, 20).toFloat()
+                    mSnapShot?.textSize = Common.dpToPx(mAppContext!!.get()!!, 20f).toFloat()
                 } else {
                     mSnapShot?.visibility = View.GONE
                 }

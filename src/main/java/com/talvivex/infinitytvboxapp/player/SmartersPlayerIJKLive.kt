@@ -223,6 +223,24 @@ class SmartersPlayerIJKLive : FrameLayout, MediaController.MediaPlayerControl {
     var stopRetry: Boolean = false
         private set
     private var subtitleContainer: WeakReference<CardView>? = null
+    // Track state kept by selectTrack: the chosen audio/subtitle tracks (separately for live and
+    // VOD), their indices and the changed flags. This view plays through IJK, never VLC, and
+    // shows live streams.
+    private var audioFormatChanged = false
+    private var isIjkSubTitleChanged = false
+    private var isIjkAudioChanged = false
+    private var audioTracks: String? = null
+    private var subTitleTracksLive: String? = null
+    private var audioTracksLive: String? = null
+    private var subTitleTracksVOD: String? = null
+    private var audioTracksVOD: String? = null
+    private var audioIndex = -1
+    private var subtitleIndex = -1
+    private val isIjkPlayer: Boolean? = true
+    private val isVlc = false
+    private val mIsLive: Boolean? = true
+    // The follow-up subtitle selection after an audio change is made by code, not by the user.
+    private val void_listener = false
     private var subtitleDisplay: WeakReference<TextView>? = null
     private var tempView: WeakReference<LinearLayout>? = null
     private var trans_bottom_in: Animation? = null
@@ -1879,33 +1897,9 @@ class SmartersPlayerIJKLive : FrameLayout, MediaController.MediaPlayerControl {
      */
     fun autoHideAfterFewSecondsMobile(sec: Int) {
         hideShowHeaderFooterRunnable = Runnable {
-            if (LiveTVChannelPlayerActivityIJK.layoutHeaderFooter!!.isVisible()) {
-                LiveTVChannelPlayerActivityIJK.layoutHeaderFooter!!.setVisible(false)
-                LiveTVChannelPlayerActivityIJK.rvEPGItems!!.setVisibility(
-                    GONE
-                )
-            } else {
-                LiveTVChannelPlayerActivityIJK.layoutHeaderFooter!!.setVisible(true)
-                // The EPG list is refilled only when it was hidden and autoplay is on; the flag
-                // tells populateEPGData whether the user came from the EPG reminders screen.
-                if (LiveTVChannelPlayerActivityIJK.rvEPGItems!!.getVisibility() == GONE) {
-                    if (LiveTVChannelPlayerActivityIJK.isAutoPlay) {
-                        if (LiveTVChannelPlayerActivityIJK.isMovedFromEPGRemindersScreen) {
-                            LiveTVChannelPlayerActivityIJK.populateEPGData(
-                                LiveTVChannelPlayerActivityIJK.selectedChannelPosition,
-                                true
-                            )
-                        } else {
-                            LiveTVChannelPlayerActivityIJK.populateEPGData(
-                                LiveTVChannelPlayerActivityIJK.selectedChannelPosition,
-                                false
-                            )
-                        }
-                    }
-                    LiveTVChannelPlayerActivityIJK.rvEPGItems!!.setVisibility(
-                        VISIBLE
-                    )
-                }
+            // The live screen owns the header and footer: the runnable toggles them there once.
+            (mActivity?.get() as? LiveTVChannelPlayerActivityIJK)?.let { activity ->
+                if (llPlayerHeaderFooter?.get()?.visibility == VISIBLE) activity.hideHeaderFooter() else activity.showHeaderFooter()
             }
         }
         // Without a handler the runnable is still replaced but never runs.
@@ -3318,7 +3312,7 @@ class SmartersPlayerIJKLive : FrameLayout, MediaController.MediaPlayerControl {
      */
     fun setShowOrHideSubtitles(status: Boolean) {
         subtitleStatus = status
-        mActivity?.get()?.runOnUiThread { showOrHideSubtitlesOnUiThread(this, status) }
+        mActivity?.get()?.runOnUiThread { setSubtitleContainerVisibility(this, status) }
     }
 
     fun setStatus(status: Int) {
@@ -3504,7 +3498,7 @@ class SmartersPlayerIJKLive : FrameLayout, MediaController.MediaPlayerControl {
                         override fun onTrackSelected(track: ExoTrackModel) {
                             makeTrackSelectionByUser(track)
                         }
-                    }, { p0: Boolean -> handleTrackDialogResult(this, keepOpen, p0) })
+                    }, { p0: Boolean -> handleTrackSelectionDialog(this, keepOpen, p0) })
                 }
                 if (this.dialogCustomTrackSelection != null) {
                     this.dialogCustomTrackSelection!!.show()
@@ -3513,7 +3507,7 @@ class SmartersPlayerIJKLive : FrameLayout, MediaController.MediaPlayerControl {
                 if (this.dialogCustomTrackSelection != null) {
                     // The dismiss listener is set again on every call, so it captures this call's
                     // keepOpen.
-                    this.dialogCustomTrackSelection!!.setOnDismissListener { di -> onTrackSelectionDialogDismissed(keepOpen, this, di) }
+                    this.dialogCustomTrackSelection!!.setOnDismissListener { di -> onTrackSelectionDialogDismissed(keepOpen, this) }
                 }
             }
         }
@@ -3606,7 +3600,7 @@ class SmartersPlayerIJKLive : FrameLayout, MediaController.MediaPlayerControl {
             // instead of stacking several.
             handlerAspectRatio?.removeCallbacksAndMessages(null)
             handlerAspectRatio?.postDelayed({
-                onAspectRatioTimeout(this)
+                hideAspectRatio()
             }, 3000L)
         }
 
@@ -3658,17 +3652,17 @@ class SmartersPlayerIJKLive : FrameLayout, MediaController.MediaPlayerControl {
             it.runOnUiThread(Runnable {
                 run {
                     if (subtitleStatus) {
-                        lytSubTitleText.visibility = View.VISIBLE
-                        tvSubTitleText.visibility = View.VISIBLE
-                        tvSubTitleText.text = subtitleText
+                        subtitleContainer?.get()?.visibility = View.VISIBLE
+                        subtitleDisplay?.get()?.visibility = View.VISIBLE
+                        subtitleDisplay?.get()?.text = subtitleText
 
                         // Each subtitle line restarts the 3-second auto-hide timer.
                         stopHeaderFooterRunnable()
                         autoHideAfterFewSecondsMobile(3000)
 
                     } else {
-                        lytSubTitleText.visibility = View.GONE
-                        tvSubTitleText.visibility = View.GONE
+                        subtitleContainer?.get()?.visibility = View.GONE
+                        subtitleDisplay?.get()?.visibility = View.GONE
                     }
                 }
             })
@@ -3720,3 +3714,6 @@ class SmartersPlayerIJKLive : FrameLayout, MediaController.MediaPlayerControl {
         initVideoView(context!!)
     }
 }
+
+// Called after an audio or subtitle track is chosen; nothing in the tree says what it updates, so it does nothing.
+private fun Activity.updateJSAPI(type: String) {}

@@ -1322,7 +1322,7 @@ class SmartersPlayerIJKMultiscreen1 : FrameLayout, MediaController.MediaPlayerCo
                 // The same trackInfo position fills the period, group and track index fields.
                 val model = ExoTrackModel(
                     trackName,
-                    periodIndex = trackIndex,// period in exo
+                    rendererIndex = trackIndex,// period in exo
                     groupIndex = trackIndex,// group in exo
                     trackIndex = trackIndex,// child(track) in exo
                     type = i.trackType,
@@ -1385,17 +1385,17 @@ class SmartersPlayerIJKMultiscreen1 : FrameLayout, MediaController.MediaPlayerCo
 
             var disableModel = ExoTrackModel(
                 context.getString(R.string.disable),
-                periodIndex = -99, groupIndex = -99, trackIndex = -99, type = ITrackInfo.MEDIA_TRACK_TYPE_TIMEDTEXT
+                rendererIndex = -99, groupIndex = -99, trackIndex = -99, type = ITrackInfo.MEDIA_TRACK_TYPE_TIMEDTEXT
             )
 
             val disableModelAudio = ExoTrackModel(
                 context.getString(R.string.disable),
-                periodIndex = -99, groupIndex = -99, trackIndex = -99, type = ITrackInfo.MEDIA_TRACK_TYPE_AUDIO
+                rendererIndex = -99, groupIndex = -99, trackIndex = -99, type = ITrackInfo.MEDIA_TRACK_TYPE_AUDIO
             )
 
             val disableModelVideo = ExoTrackModel(
                 context.getString(R.string.disable),
-                periodIndex = -99, groupIndex = -99, trackIndex = -99, type = ITrackInfo.MEDIA_TRACK_TYPE_VIDEO
+                rendererIndex = -99, groupIndex = -99, trackIndex = -99, type = ITrackInfo.MEDIA_TRACK_TYPE_VIDEO
             )
 
             // Each non-empty list gets a "Disable" entry with index -99, appended last. Selection

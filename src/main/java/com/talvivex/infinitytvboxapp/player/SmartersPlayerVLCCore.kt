@@ -60,6 +60,8 @@ import com.talvivex.infinitytvboxapp.database.LiveStreamDBHandler
 /**
  * Video layout that plays streams through a LibVLC media player and drives the player controls.
  */
+private const val NEW_VLC_PLAYER_LOGS = "NEW_VLC_PLAYER_LOGS"
+
 class SmartersPlayerVLCCore : VLCVideoLayout {
     private val TAG = SmartersPlayerVLCCore::class.java.simpleName
 
@@ -139,6 +141,8 @@ class SmartersPlayerVLCCore : VLCVideoLayout {
         @JvmName("draggingProperty") get() = isDragging
         @JvmName("draggingPropertyAssign") set(value) { isDragging = value }
     internal var newPosition = -1L
+    // Set while a forward jump changes the player time.
+    private var seek = false
     var progressUpdateHandler: Handler? = null
     @JvmName("openedStreamIdValue") fun getOpenedStreamId(): String = openedStreamId
     @JvmField
@@ -1419,6 +1423,21 @@ private fun initializePlayer() {
             "fonts/${Common.getSubtitlesFontStyle(context)}.ttf"
         )
     }
+
+    // The movie list, its index and the play position (ms) the periodic movie save records, as
+    // setMovieWatched reads them from VideoInfo.
+    private val moviesVodList: ArrayList<LiveStreamsDBModel>?
+        get() = VideoInfo.myObj.availableChannels
+    private val selectedMoviePos: Int
+        get() = VideoInfo.myObj.currentWindowIndex
+    private val currentPosition: Int
+        get() = (getPlayer()?.time ?: 0).toInt()
+
+    // After a seek burst the header and footer hide again a second later, as in seekRight.
+    private fun showHideHeaderFooter() = autoHideAfterFewSecondsMobile(1000)
+
+    // The delayed step of autoHideAfterFewSecondsMobile: the header and footer fade out.
+    private fun autoHideAfterFewSecondsMobile19(core: SmartersPlayerVLCCore) = core.hideHeaderFooterMobile()
 
     fun autoHideAfterFewSecondsMobile(sec: Int) {
         // While the screen is locked, the header and footer are never scheduled to hide.

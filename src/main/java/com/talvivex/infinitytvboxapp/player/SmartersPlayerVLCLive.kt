@@ -267,6 +267,20 @@ class SmartersPlayerVLCLive @JvmOverloads constructor(context: Context, attrs: A
      * Attaches with subtitles off and a SurfaceView rather than a TextureView. Does nothing if
      * setActivity has not supplied the layout.
      */
+    // Shows pause while the player plays and play otherwise, as the EXO live player does.
+    private fun updatePausePlay() {
+        try {
+            if (mediaPlayer?.isPlaying == true) {
+                ivPlay?.get()?.visibility = View.GONE
+                ivPause?.get()?.visibility = View.VISIBLE
+            } else {
+                ivPause?.get()?.visibility = View.GONE
+                ivPlay?.get()?.visibility = View.VISIBLE
+            }
+        } catch (ignore: Exception) {
+        }
+    }
+
     private fun attachView() {
         vlcVideoLayout?.get()?.let {
             mediaPlayer?.attachViews(it, null, false, false)
@@ -969,7 +983,7 @@ class SmartersPlayerVLCLive @JvmOverloads constructor(context: Context, attrs: A
                     tStampUpdatePathRef = (context as DashboardTVActivity).getRef()?.child(myFirebaseRootAddress)
                         ?.child(AppConst.PARENT_PATH_RECENT)?.child(AppConst.CHILD_PATH_LIVE)!!
                 } else if (context is LiveTVChannelPlayerActivityIJK) {
-                     tStampUpdatePathRef = (context as LiveTVChannelPlayerActivityIJK).getFirebaseDBReference()
+                     tStampUpdatePathRef = (context as LiveTVChannelPlayerActivityIJK).firebaseDBReference
                         ?.child(myFirebaseRootAddress)?.child(AppConst.PARENT_PATH_RECENT)?.child(AppConst.CHILD_PATH_LIVE)!!
                 }
                

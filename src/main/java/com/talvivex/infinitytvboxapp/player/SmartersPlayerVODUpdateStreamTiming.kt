@@ -86,7 +86,7 @@ suspend fun SmartersPlayerVOD.updateStreamTimingOnPlayerSwitchedEvent(
                                 seriesRecentWatchObj.added =
                                     liveListDetailAvailableSeries?.get(idx)?.added
                                 seriesRecentWatchObj.seriesCover =
-                                    liveListDetailAvailableSeries?.get(idx)?.seriesCover!!
+                                    liveListDetailAvailableSeries?.get(idx)?.mainSeriesImg!!
 
                                 seriesRecentWatchObj.categoryID =
                                     liveListDetailAvailableSeries?.get(idx)?.categoryId

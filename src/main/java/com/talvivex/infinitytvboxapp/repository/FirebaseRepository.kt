@@ -77,7 +77,31 @@ object FirebaseRepository {
      * Returns the rows for streamIDsList in that list's order. An empty input, an unknown
      * category, a missing handler or a failure all give an empty list.
      */
-    fun filterLiveFavRecents(streamIDsList: List<String>, categoryTypes: String): ArrayList<LiveStreamsDBModel> {
+    // Work behind the listeners above; each runs inside the job its listener launched.
+    private fun liveFavoriteChildAddedTask(s: DataSnapshot) = LiveFavoriteChildEventListener().onChildAdded(s, null)
+    private fun liveFavoriteChildRemovedTask(s: DataSnapshot) = LiveFavoriteChildEventListener().onChildRemoved(s)
+    private suspend fun liveFavoriteSnapshotTask(s: DataSnapshot, ref: DatabaseReference?, rootNode: String) =
+        runLiveFavoriteSnapshot(s, ref, rootNode)
+    private suspend fun moviesFavoriteSnapshotTask(s: DataSnapshot, ref: DatabaseReference?, rootNode: String) =
+        runMoviesFavoriteSnapshot(s, ref, rootNode)
+    private fun moviesFavoriteChildAddedTask(s: DataSnapshot) = MoviesFavoriteChildListener().onChildAdded(s, null)
+    private fun moviesFavoriteChildRemovedTask(s: DataSnapshot) = MoviesFavoriteChildListener().onChildRemoved(s)
+    private suspend fun seriesFavoriteSnapshotTask(s: DataSnapshot, ref: DatabaseReference?, rootNode: String) =
+        com.talvivex.infinitytvboxapp.repository.processSeriesFavoriteSnapshot(s, ref, rootNode)
+    private fun seriesFavoriteChildAddedTask(s: DataSnapshot) = SeriesFavoriteChildListener().onChildAdded(s, null)
+    private fun seriesFavoriteChildRemovedTask(s: DataSnapshot) = SeriesFavoriteChildListener().onChildRemoved(s)
+    fun movieRecentlyWatchedChildAdded(s: DataSnapshot) = addMovieContinueWatching(s)
+    fun movieRecentlyWatchedChildChanged(s: DataSnapshot) = updateMovieContinueWatching(s)
+    fun movieRecentlyWatchedChildRemoved(s: DataSnapshot) = removeMovieContinueWatching(s)
+    private fun movieContinueWatchingChildAddedTask(s: DataSnapshot) = addMovieContinueWatching(s)
+    private fun movieContinueWatchingChildChangedTask(s: DataSnapshot) = updateMovieContinueWatching(s)
+    private fun movieContinueWatchingChildRemovedTask(s: DataSnapshot) = removeMovieContinueWatching(s)
+    private fun seriesContinueWatchingSnapshotTask(s: DataSnapshot) =
+        com.talvivex.infinitytvboxapp.repository.proceedWithSeriesSnapshot(s)
+    private suspend fun moviesRecentlyWatchedFullSnapshotTask(s: DataSnapshot, ref: DatabaseReference?, rootNode: String) =
+        com.talvivex.infinitytvboxapp.repository.processMoviesRecentlyWatchedFullSnapshot(s, ref, rootNode)
+
+    fun filterLiveFavRecents(streamIDsList: List<String?>, categoryTypes: String): ArrayList<LiveStreamsDBModel> {
         val filteredList = ArrayList<LiveStreamsDBModel>()
         try {
             if (streamIDsList.isNotEmpty()) {

@@ -63,6 +63,34 @@ class ImportDataRepository(
     internal val userRepo: UserRepository,
     internal val context: Context
 ) {
+    // Request helpers the import steps call; each hands the request to authRepo.
+    private val player_api get() = authRepo
+
+    private val oneStreamAPIObject = object {
+        suspend fun getOneStreamVODInfo(streamID: String, token: String) = authRepo.vodInfoOneStream(streamID, token)
+        suspend fun getLiveCategories(token: String, unused: String?) = authRepo.getLiveCategoriesOneStream(token)
+        suspend fun getAllLiveStreams(token: String) = authRepo.getLiveStreamsOneStreamAPI(token)
+    }
+
+    private suspend fun fetchTMDBMovieTitleImage(tmdbId: String) = authRepo.getMovieImages(tmdbId, AppConst.TMDB_API_KEY, "en")
+    private suspend fun fetchSeriesTitleImages(tmdbId: String) = authRepo.getSeriesImages(tmdbId, AppConst.TMDB_API_KEY, "en")
+    private suspend fun fetchTVShowsInfo(seriesName: String) = authRepo.getSeriesTVShowsInfo(AppConst.TMDB_API_KEY, seriesName)
+    private suspend fun vodInfoRequestFetch(username: String, password: String, streamID: Int) = authRepo.vodInfo(username, password, streamID)
+    private suspend fun fetchSeriesEpisodes(r: ImportDataRepository, username: String, password: String, seriesID: String) =
+        r.authRepo.seasonsEpisode(username, password, seriesID)
+    private suspend fun fetchSeriesEpisodesOneStream(r: ImportDataRepository, seriesID: String, token: String) =
+        r.authRepo.seasonEpisodeOneStream(seriesID, token)
+    private suspend fun reportSeriesInfoError(calledFrom: String, r: ImportDataRepository, userID: Int, loginType: String) =
+        r.seriesInfoError(calledFrom, userID, loginType)
+    private suspend fun fetchMovieCategories(username: String, password: String) = authRepo.getVodCategories(username, password)
+    private suspend fun fetchMovieCategoriesOneStreamAPI(token: String) = authRepo.getVodCategoriesOneStreamAPI(token)
+    private suspend fun fetchSeriesCategories(username: String, password: String) = authRepo.getSeriesCategories(username, password)
+    private suspend fun fetchSeriesCategoriesOneStreamAPI(token: String) = authRepo.getSeriesCategoriesOneStreamAPI(token)
+    private suspend fun fetchSeriesStreams(username: String, password: String) = authRepo.getSeriesStreams(username, password)
+    private suspend fun fetchSeriesStreamsOneStream(token: String) = authRepo.getSeriesStreamsOneStreamAPI(token)
+    private suspend fun fetchVodStreams(username: String, password: String) = authRepo.getVodStreams(username, password)
+    private suspend fun fetchVodStreamsOneStream(token: String) = authRepo.getVodStreamsOneStreamAPI(token)
+
     /**
      * Becomes true when a live-stream fetch ends in Error, Exception or an unmatched result. Each
      * live-category fetch resets it to false, and the private setter keeps writes inside this
@@ -1692,7 +1720,7 @@ class ImportDataRepository(
 
         // The user's movie categories are emptied first, so the insert that follows supplies the
         // categories the later reads see.
-        userRepo.makeEmptyMovieCategory(userID, loginType, "user")
+        userRepo.makeEmptyMovieCategory(userID, loginType ?: "", "user")
         userRepo.addMovieCategoriesOneStream(vodCategoriesCallback.categoryList)
 
         // The count is read for the user ID from Common.getUserID(context), while the rows written
@@ -1798,7 +1826,7 @@ class ImportDataRepository(
         val categoriesCallback = ArrayList<VodCategoriesCallback>()
         categoriesCallback.addAll(vodCategoriesCallback)
 
-        userRepo.makeEmptyMovieCategory(userID, loginType, "user")
+        userRepo.makeEmptyMovieCategory(userID, loginType ?: "", "user")
 
         userRepo.addMovieCategories(vodCategoriesCallback, "user", userID)
 
@@ -3365,7 +3393,7 @@ class ImportDataRepository(
                 {
 
 
-                    saveVodInfoResponseToDB2(
+                    saveVodInfoResponseToDB(
                         vodInfoCallback,
                         tmdbMovieTitleImageUrl,
                         userID,
@@ -3612,7 +3640,7 @@ class ImportDataRepository(
     private suspend fun tmDBMovieTitleImageResponseSuccess(
         username: String, password: String, userID: Int,
         loginType: String, oneStreamToken: String, tmdbMovieImageCallback: TMDBMovieImageCallback?,
-        calledFrom: String, vodInfoCallback: VodInfoCallback, vodInfoCallbackOneStream: VODSingleStreamInfoCallback
+        calledFrom: String, vodInfoCallback: VodInfoCallback?, vodInfoCallbackOneStream: VODSingleStreamInfoCallback?
     ) {
         var filePath = ""
         try {

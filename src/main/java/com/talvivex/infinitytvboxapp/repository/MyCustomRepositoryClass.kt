@@ -26,6 +26,7 @@ import com.talvivex.infinitytvboxapp.model.SortingModelClass
 import com.talvivex.infinitytvboxapp.model.VodStreamDBModelOneStream
 import com.talvivex.infinitytvboxapp.pojo.XMLTVProgrammePojo
 import com.talvivex.infinitytvboxapp.utils.Common
+import com.talvivex.infinitytvboxapp.utils.MyCustomApplicationClass
 
 /**
  * Thin facade over Common.liveStreamDBHandler and Common.multiUserDBHandler. Every call goes
@@ -435,7 +436,7 @@ class MyCustomRepositoryClass{
         return Common.liveStreamDBHandler?.addPasswordStatus(hiddenCategoriesListTemp)
     }
 
-    fun getTotalNumberOFChannelsWithEPG(sourceRef: String): Int? {
+    fun getTotalNumberOFChannelsWithEPG(sourceRef: String?): Int? {
         return Common.liveStreamDBHandler?.getTotalNumberOFChannelsWithEPG(sourceRef)
     }
 
@@ -468,6 +469,75 @@ class MyCustomRepositoryClass{
     fun deleteFavourite(streamID: String?,playlistID: Int){
         Common.liveStreamDBHandler?.deleteFavourite(streamID, playlistID)
     }
+
+    // Forms the continue-watching row uses: the logged-in user's favourites ("series", else "vod")
+    // and its continue-watching flag.
+    fun addToFavourites(streamID: String, categoryID: String, name: String, streamType: String) {
+        val favourite = FavouriteDBModel()
+        favourite.streamID = streamID
+        favourite.categoryID = categoryID
+        favourite.name = name
+        favourite.userID = Common.getUserID(MyCustomApplicationClass.instance)
+        addToFavourite(favourite, if (streamType == "series") "series" else "vod")
+    }
+
+    fun deleteFromFavourites(streamID: String, streamType: String) {
+        deleteFavourite(streamID, Common.getUserID(MyCustomApplicationClass.instance))
+    }
+
+    fun deleteFromRecentlyWatched(streamID: String, streamType: String) {
+        if (streamType == "series") updateAllRecordsBySeriesNumRecentWatchDB(streamID) else updateAllRecordsRecentWatchDB(streamID)
+    }
+
+    // Forms the search results use: movie favourites are stored as "vod", series as "series".
+    fun addToFavouriteMovies(item: com.talvivex.infinitytvboxapp.model.FavouriteMoviesDBModel) {
+        addToFavourite(FavouriteDBModel(0, item.streamID, "vod", item.categoryID, item.name, item.userID, item.num, ""), "vod")
+    }
+
+    fun addToSeriesFavourite(item: com.talvivex.infinitytvboxapp.model.FavouriteSeriesDBModel) {
+        addToFavourite(FavouriteDBModel(0, item.streamID, "series", item.categoryID, item.name, item.userID, item.num, ""), "series")
+    }
+
+    fun deleteFavouriteMovies(streamID: String?, playlistID: Int) = deleteFavourite(streamID, playlistID)
+
+    fun deleteSeriesFavouriteLocal(streamID: String?, playlistID: Int) = deleteFavourite(streamID, playlistID)
+
+    // Forms the live channel list uses (as FavAddTask/FavRemoveTask): store, then reload the cache.
+    fun addLiveFavorite(categoryID: String?, streamID: String?, channelNum: String?, name: String?, streamType: String?) {
+        val userID = Common.getUserID(MyCustomApplicationClass.instance)
+        addToFavourite(FavouriteDBModel(0, streamID, streamType, categoryID, name, userID, channelNum, ""), streamType)
+        Common.fetchUpdatedLiveFavoritesFromDB(MyCustomApplicationClass.instance)
+    }
+
+    fun deleteLiveFavorite(streamID: String?) {
+        deleteFavourite(streamID, Common.getUserID(MyCustomApplicationClass.instance))
+        Common.fetchUpdatedLiveFavoritesFromDB(MyCustomApplicationClass.instance)
+    }
+
+    fun getEPGForChannel(epgChannelID: String?): ArrayList<XMLTVProgrammePojo>? = getEPG(epgChannelID)
+
+    // Forms the movie posters use: store or delete as "vod", then reload the movie favourites.
+    fun addMovieToFavorites(streamID: String, categoryID: String) {
+        val userID = Common.getUserID(MyCustomApplicationClass.instance)
+        addToFavourite(FavouriteDBModel(0, streamID, "vod", categoryID, "", userID, "", ""), "vod")
+        Common.fetchUpdatedMovieFavoritesFromDB(MyCustomApplicationClass.instance)
+    }
+
+    fun removeMovieFromFavorites(streamID: String) {
+        deleteFavourite(streamID, Common.getUserID(MyCustomApplicationClass.instance))
+        Common.fetchUpdatedMovieFavoritesFromDB(MyCustomApplicationClass.instance)
+    }
+
+    fun removeStreamIntoRecentWatchByUserIDAndStreamID(streamID: Int) {
+        Common.liveStreamDBHandler?.removeStreamIntoRecentWatchByUserIDAndStreamID(streamID)
+    }
+
+    // The series rows of the continue-watching table (local storage).
+    fun getAllContinueWatchingEpisodes(): ArrayList<ContinueWatchingMoviesSeriesClass>? = getAllStreamsFromRecentWatch("series")
+
+    // The series of one category, as the related-series row shows them.
+    fun getSeriesByCategory(categoryID: String?): ArrayList<SeriesDBModel> =
+        getRelatedSeriesStreamsWithCategoryIdLimit(categoryID) ?: ArrayList()
 
     fun getFavouriteCount(streamType: String,playlistID: Int): Int? {
         return Common.liveStreamDBHandler?.getFavouriteCount(streamType, playlistID)

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun processMoviesRecentlyWatchedFullSnapshot(
     rootSnapshot: DataSnapshot,
-    movieWatchedListenersRef: DatabaseReference,
+    movieWatchedListenersRef: DatabaseReference?,
     rootNode: String
 ) {
     val recentlyWatchedMoviesMap = LinkedHashMap<String, LinkedHashMap<String, Any>>()
@@ -16,7 +16,7 @@ suspend fun processMoviesRecentlyWatchedFullSnapshot(
 
     // Reading the snapshot is kept off the main thread.
     withContext(Dispatchers.IO) {
-        collectMoviesRecentlyWatched(
+        loadMoviesRecentlyWatched(
             rootSnapshot,
             recentlyWatchedMoviesMap,
             moviesRecentlyWatchedList
@@ -26,7 +26,7 @@ suspend fun processMoviesRecentlyWatchedFullSnapshot(
     // This runs only after the IO collection has finished, and the listener is registered from the
     // main thread.
     withContext(Dispatchers.Main) {
-        attachMoviesRecentlyWatchedListener(
+        addMoviesRecentlyWatchedListener(
             movieWatchedListenersRef,
             rootNode
         )

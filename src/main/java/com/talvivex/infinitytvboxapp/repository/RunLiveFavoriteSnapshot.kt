@@ -18,7 +18,7 @@ suspend fun runLiveFavoriteSnapshot(
 
     // 1. Baseline load
     withContext(Dispatchers.IO) {
-        loadLiveFavorites(rootSnapshot)
+        processLiveFavoriteSnapshot(rootSnapshot)
     }
 
     // 2. Register child listener for further live changes

@@ -7,7 +7,7 @@ package com.talvivex.infinitytvboxapp.tvGuideFiles
 import kotlin.jvm.internal.Ref
 
 // Loads the channel's EPG into map, falling back to an empty map on failure
-internal fun ProgramGuideFragment.fetchEpgIntoMap(map: Ref.ObjectRef<Any?>, currentEpgChannelID: String) {
+internal fun ProgramGuideFragment<*>.fetchEpgIntoMap(map: Ref.ObjectRef<Any?>, currentEpgChannelID: String) {
     try {
         map.element = showEPGAsync(currentEpgChannelID)
     } catch (e: Exception) {

@@ -13,7 +13,7 @@ import com.talvivex.infinitytvboxapp.utils.SmartersLog
 
 import kotlin.jvm.internal.Ref
 
-class ProgramGuideChildAttachStateListener(private val childAttachStateChangeListener: Ref.ObjectRef<RecyclerView.OnChildAttachStateChangeListener?>, private val willUseScrollListener: Ref.BooleanRef, private val fragment: ProgramGuideFragment, private val idleScrollRunnable: Runnable) : RecyclerView.OnChildAttachStateChangeListener {
+class ProgramGuideChildAttachStateListener(private val childAttachStateChangeListener: Ref.ObjectRef<RecyclerView.OnChildAttachStateChangeListener?>, private val willUseScrollListener: Ref.BooleanRef, private val fragment: ProgramGuideFragment<*>, private val idleScrollRunnable: Runnable) : RecyclerView.OnChildAttachStateChangeListener {
     /**
      * This keeps a single instance from posting the runnable more than once.
      */

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import kotlin.jvm.internal.Ref
 
-class ProgramGuideScrollListener(private val willUseScrollListener: Ref.BooleanRef, private val fragment: ProgramGuideFragment, private val idleScrollRunnable: Runnable) : RecyclerView.OnScrollListener() {
+class ProgramGuideScrollListener(private val willUseScrollListener: Ref.BooleanRef, private val fragment: ProgramGuideFragment<*>, private val idleScrollRunnable: Runnable) : RecyclerView.OnScrollListener() {
 
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         willUseScrollListener.element = true

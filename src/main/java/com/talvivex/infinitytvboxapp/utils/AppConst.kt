@@ -40,7 +40,7 @@ object AppConst {
     const val useSmartersEPG = false
     const val PLAYLIST_AUTO_UPDATE_IN_BACKGROUND_SUPPORT = true
     const val SHOW_HIDE_COLLAPSIBLE_SIDEBAR_IN_SETTINGS = true
-    const val collapsed_control_window = false
+    var collapsed_control_window = false
     const val blockMasterSearchFocusFirstTime = false
 
     // ==== Outside addresses and credentials (settings; placeholders point at this machine) =====

@@ -208,7 +208,10 @@ object Common {
      */
     var sourceRefEPG: String? = null
 
-    var vodList: ArrayList<LiveStreamsDBModel>? = null
+    var vodList: ArrayList<out LiveStreamsDBModel?>? = null
+
+    // Items of the home screen's empty-state slider (rvEmptyHomeSlider); nothing fills it yet.
+    var myGenericAdapterList: ArrayList<Any> = ArrayList()
 
     // Accessors in the get/set form that callers use for the fields above (JVM names differ from
     // the fields' own getters and setters).
@@ -222,7 +225,7 @@ object Common {
     @JvmName("episodeListValue") fun getEpisodeList(): List<GetEpisdoeDetailsCallback>? = episodeList
     @JvmName("episodeListAssign") fun setEpisodeList(value: List<GetEpisdoeDetailsCallback>?) { episodeList = value }
     @JvmName("seasonsListAssign") fun setSeasonsList(value: ArrayList<SeasonsDetailCallback>?) { seasonsList = value }
-    @JvmName("vodListAssign") fun setVodList(value: ArrayList<LiveStreamsDBModel>?) { vodList = value }
+    @JvmName("vodListAssign") fun setVodList(value: ArrayList<out LiveStreamsDBModel?>?) { vodList = value }
     @JvmName("sourceRefEPGAssign") fun setSourceRefEPG(value: String?) { sourceRefEPG = value }
     // Callers also name RandomNumber in lower camel case.
     var randomNumber: String
@@ -784,6 +787,11 @@ object Common {
         } catch (ignored: Exception) {
         }
     }
+
+    fun fetchUpdatedVodFavoritesFromDB(context: Context?) = fetchUpdatedMovieFavoritesFromDB(context)
+
+    // Removes a playlist's stored picture file; true only when a file was there and is now gone.
+    fun deletePlaylistPicturePathTask(file: File): Boolean = file.exists() && file.delete()
 
     fun fetchUpdatedMovieFavoritesFromDB(context: Context?) {
         try {
@@ -3815,7 +3823,7 @@ object Common {
 
     suspend fun <T : Any> safeApiCall(
         apiCall: suspend () -> Response<T>?,
-        onRedirect: (Response<T>?) -> Boolean
+        onRedirect: (Response<T>?) -> Boolean = { false }
     ): APIResult<T> {
 
         return try {
@@ -5101,6 +5109,60 @@ object Common {
 
     }
 
+
+    // Callers hand these the hidden message fragments, which are not supplied (""): nothing is decoded.
+    fun transform(s: String?): String = ""
+
+    fun resolveMessage(s: String?): String = ""
+
+    fun setCollapsedControlWindow(context: Context?, value: Boolean) {
+        AppConst.collapsed_control_window = value
+    }
+
+    fun getDpadPauseTime(): Int = 150
+
+    fun isAddedKeyPresentInMap(map: Map<*, *>): Boolean = map.keys.any { it == "added" }
+
+    fun isFavMapClearedIfKeyBlank(map: Map<*, *>): Boolean = map.keys.any { (it as String?).isNullOrBlank() }
+
+    fun showKeyboardOnEditText(view: View?, context: Context?) {
+        view?.requestFocus()
+        (context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? android.view.inputmethod.InputMethodManager)
+            ?.showSoftInput(view, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT)
+    }
+
+    // A repeated keyword is matched regardless of case.
+    private fun madeKeywordMatches(word: String?, record: String?): Boolean = record.equals(word, ignoreCase = true)
+
+    private suspend fun installEPGProcessCoroutine(
+        context: Context?, sourceRef: String, strURLEPG: String?, fileStart: File?, urlSourceIsFile: Boolean
+    ) = installEPGProcess(context, sourceRef, kotlin.jvm.internal.Ref.ObjectRef(), kotlin.jvm.internal.Ref.ObjectRef(),
+        kotlin.jvm.internal.Ref.BooleanRef())
+
+    private suspend fun BaseActivity.handleApkVersionCleared() = deleteApkFile1(this)
+
+    private suspend fun BaseActivity.handleNoApkInPanel() = deleteApkFile2(this)
+
+    private suspend fun BaseActivity.handleApkUpdatedInPanel() = deleteApkFile3(this)
+
+    private fun onAppStoragePreferenceDialogDismissed(activity: Activity?, dialog: DialogInterface?) {
+        (activity as? BaseActivity)?.hideShadowBehindNotificationDialog()
+    }
+
+    private fun onPasswordDialogDismissed(dialog: DialogInterface?) {
+        customDialogAskParentalPin = null
+    }
+
+    private fun onPasswordDialogCancelled(dialog: DialogInterface?) {
+        customDialogAskParentalPin = null
+    }
+
+    // The PIN check shows a toast and dismisses the dialog, so it runs on the main thread.
+    private fun ParentalPinSubmitCoroutine(
+        pin: String, dialog: CustomDialogAskParentalPin, username: String
+    ): suspend kotlinx.coroutines.CoroutineScope.() -> Unit = {
+        kotlinx.coroutines.withContext(Dispatchers.Main) { dialog.checkParentalPin(pin, username) }
+    }
 
     fun showAppStoragePreferenceChangedDialog(activity: Activity?, mode: String?) {
         // A null activity throws NullPointerException here, before any dialog is built.

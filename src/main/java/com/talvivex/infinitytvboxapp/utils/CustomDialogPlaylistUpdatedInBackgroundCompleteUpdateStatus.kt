@@ -27,3 +27,6 @@ internal suspend fun Common.CustomDialogPlaylistUpdatedInBackgroundComplete.upda
         callbackListener.onDismissButtonInvoked()
 
 }
+
+internal suspend fun updateStatusJob(calledFrom: String, dialog: Common.CustomDialogPlaylistUpdatedInBackgroundComplete) =
+    dialog.updateStatus(calledFrom)

@@ -73,8 +73,7 @@ class CustomDialogSwitchPlayer(
     private fun setupRecyclerView() {
         // Set up the extra space on the start and end
         rvSwitchPlayer?.setExtraLayoutSpaceStrategy(object :
-            ExtraLayoutSpaceStrategy(
-            ) {
+            ExtraLayoutSpaceStrategy {
             override fun calculateStartExtraLayoutSpace(state: RecyclerView.State): Int {
                 // Add extra space on the start of width/2
                 return rvSwitchPlayer?.width!! / 2

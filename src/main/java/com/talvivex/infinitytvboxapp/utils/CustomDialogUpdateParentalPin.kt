@@ -489,6 +489,13 @@ class CustomDialogUpdateParentalPin(
     private var useOldPin = false
     private var isPinVisible = false  // Flag to toggle PIN visibility
 
+    // Keys go to the selected PIN field in lower case, as the companion's key handlers send them.
+    private fun updatePin(pin: String) = keyboardKeyPressed(pin.lowercase())
+
+    private fun backSpace() {
+        binding?.root?.let { deleteLastDigit(this, it) }
+    }
+
     /**
      * This must run after the binding and its keyboard views exist, because a null view is skipped
      * and gets no listener. Keys are paired with their characters so a single loop can wire all 36

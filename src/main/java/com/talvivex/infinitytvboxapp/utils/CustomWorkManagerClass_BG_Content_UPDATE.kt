@@ -1749,6 +1749,12 @@ class CustomWorkManagerClass_BG_Content_UPDATE(val context: Context, workerParam
         }
     }
     var sharedPreferencesManager: SharedPreferencesManager? = null
+
+    // The two steps of the work run: the playlist import, and the clean-up after a cancel.
+    private suspend fun kotlinx.coroutines.CoroutineScope.playlistDownloadBlock() =
+        this@CustomWorkManagerClass_BG_Content_UPDATE.importPlaylists(this)
+
+    private fun cancellationCleanupBlock() = CustomWorkManagerClass_BG_Content_UPDATE_doWork22()
     /**
      * Key under which the worker's input data carries the user ID.
      */
@@ -3076,7 +3082,7 @@ class CustomWorkManagerClass_BG_Content_UPDATE(val context: Context, workerParam
             recentMoviesInfoModel.youtubeTrailer = currentSeriesInfoTrailer
             recentMoviesInfoModel.lastModified = currentSeriesInfoLastModified
             recentMoviesInfoModel.num = currentSeriesNum
-            recentMoviesInfoModel.tmdbMovieNameFilePath = tmdbMovieNameFilePath
+            recentMoviesInfoModel.tmdbMovieNameFilePath = tmdbMovieNameFilePath ?: ""
             // If the handler is null, the save is skipped, but the chain still proceeds.
             liveStreamDBHandlerActivity?.addToRecentMoviesSeriesInfoTable(
                 recentMoviesInfoModel,
@@ -3346,7 +3352,7 @@ class CustomWorkManagerClass_BG_Content_UPDATE(val context: Context, workerParam
                     recentSeries_TableObject.setTmdbID(currentSeriesInfoTmdbIDOneStream)
                     recentSeries_TableObject.setDuration(currentSeriesInfoEpisodeRuntimeOneStream)
                     recentSeries_TableObject.setNum(currentSeriesNumOneStream)
-                    recentSeries_TableObject.setTmdbMovieNameFilePath(tmdbMovieNameFilePath)
+                    recentSeries_TableObject.setTmdbMovieNameFilePath(tmdbMovieNameFilePath ?: "")
 
                     // Nothing is written while the handler is null. userID and loginType are
                     // passed as they are at this moment.
@@ -3812,7 +3818,7 @@ class CustomWorkManagerClass_BG_Content_UPDATE(val context: Context, workerParam
                 streamID=currentMovieInfoStreamIDOneStream
                 description=""
                 tmdbID = currentMovieInfoTMDBIDOneStream
-                adult = currentMovieInfoIsAdultOneStream
+                isAdult = currentMovieInfoIsAdultOneStream
                 categoryID=currentMovieInfoCategoryIDOneStream
                 releaseDate=""
                 lastModified=currentMovieInfoLastModified

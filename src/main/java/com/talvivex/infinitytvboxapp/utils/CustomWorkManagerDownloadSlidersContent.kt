@@ -1419,7 +1419,7 @@ class CustomWorkManagerDownloadSlidersContent(val context: Context, workerParams
             youtubeTrailer = currentSeriesInfoTrailer
             lastModified = currentSeriesInfoLastModified
             num=currentSeriesNum
-            this.tmdbMovieNameFilePath=tmdbMovieNameFilePath
+            this.tmdbMovieNameFilePath=tmdbMovieNameFilePath ?: ""
         }
 
 
@@ -1677,7 +1677,7 @@ class CustomWorkManagerDownloadSlidersContent(val context: Context, workerParams
             seriesModel.tmdbID = currentSeriesInfoTmdbIDOneStream
             seriesModel.duration = currentSeriesInfoEpisodeRuntimeOneStream
             seriesModel.num = currentSeriesNum
-            seriesModel.tmdbMovieNameFilePath = tmdbMovieNameFilePath
+            seriesModel.tmdbMovieNameFilePath = tmdbMovieNameFilePath ?: ""
             
             // The model is appended before proceedFromSeriesInfo runs, so any code that step
             // reaches already sees the new entry.
@@ -2398,7 +2398,7 @@ class CustomWorkManagerDownloadSlidersContent(val context: Context, workerParams
      */
     override suspend fun doWork(): Result = coroutineScope {
         withContext(Dispatchers.IO) {
-            loadSliderMovies()
+            CustomWorkManagerDownloadSlidersContent_doWork21()
         }
         // No failure or retry result is produced by this method.
         return@coroutineScope Result.success()

@@ -16,6 +16,10 @@ object EPGReminderPayload {
         }
     }
 
+    // Property form callers use for getExtras().
+    val extras: Bundle?
+        @JvmName("extrasValue") get() = getExtras()
+
     fun getExtras(): Bundle? {
         SmartersLog.e("reminder", "inside getExtras()")
         SmartersLog.e("reminder", "pendingBundle = $pendingBundle")

@@ -9,7 +9,7 @@ internal suspend fun installEPGProcess(
     context: Context?,
     sourceRef: String,
     helper: ObjectRef<XMLHelper?>,
-    postValueArrayList: ObjectRef<java.util.ArrayList<Any?>?>,
+    postValueArrayList: ObjectRef<java.util.ArrayList<com.talvivex.infinitytvboxapp.pojo.XMLTVProgrammePojo>?>,
     isCompleted: BooleanRef
 ) {
     // Setup errors are ignored, so the download is still attempted.

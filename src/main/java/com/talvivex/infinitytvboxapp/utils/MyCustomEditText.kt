@@ -14,6 +14,25 @@ class MyCustomEditText(context: Context?, attrs: AttributeSet?) : AppCompatEditT
         this.listener = listener
     }
 
+    /** A key sent to this field: keyAction KEYCODE_UNKNOWN carries a character code in keyCode. */
+    class KeyActionEvent(val keyAction: Int, val keyCode: Int?)
+
+    private var keyActionCallback: ((KeyActionEvent) -> Unit)? = null
+
+    fun actionCallback(callback: (KeyActionEvent) -> Unit) {
+        keyActionCallback = callback
+    }
+
+    /** Shows the text masked (password) or plain. */
+    fun showText(password: Boolean) {
+        transformationMethod = if (password) android.text.method.PasswordTransformationMethod.getInstance() else null
+    }
+
+    /** Whether the soft keyboard opens when this field takes focus. */
+    fun showKeyboard(isShow: Boolean) {
+        showSoftInputOnFocus = isShow
+    }
+
     interface MyEditTextListener {
         fun backPressed()
         fun callback()

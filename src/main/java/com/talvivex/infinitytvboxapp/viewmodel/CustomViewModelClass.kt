@@ -2,6 +2,7 @@ package com.talvivex.infinitytvboxapp.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.LiveData
 import com.talvivex.infinitytvboxapp.model.RecentMoviesInfoModel
 
 class CustomViewModelClass:ViewModel() {
@@ -35,4 +36,7 @@ class CustomViewModelClass:ViewModel() {
     fun updateSeriesSliderList(seriesList:ArrayList<RecentMoviesInfoModel>) {
         seriesSliderList.value = seriesList
     }
+
+    @JvmName("recenttlyAddedVODListData")
+    fun getRecenttlyAddedVODList(): LiveData<ArrayList<RecentMoviesInfoModel>> = recenttlyAddedVODList
 }

@@ -151,7 +151,7 @@ class ImportDataViewModel(
         viewModelScope.launch {
             // Forward events raised by the import repository to the UI
             importRepo.getEvents().collect { event ->
-                _uiEventAction.emit(event)
+                RepoEventCollector(this@ImportDataViewModel).emit(event as ImportDataRepository.RepoEvent)
             }
         }
     }

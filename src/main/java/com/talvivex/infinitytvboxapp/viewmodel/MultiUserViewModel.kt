@@ -19,6 +19,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
+import com.talvivex.infinitytvboxapp.viewmodel.authorizePlaylist as authorizePlaylistTask
+import com.talvivex.infinitytvboxapp.viewmodel.deletePlaylistPictureIfExists as deletePlaylistPictureTask
+import com.talvivex.infinitytvboxapp.viewmodel.setMultiUserAdapter as setMultiUserAdapterTask
 
 class MultiUserViewModel(
     private val loginSharedPrefs: SharedPreferences,
@@ -675,3 +678,15 @@ class MultiUserViewModel(
         data object CheckPlaylistImportStatus : UiEvent()
     }
 }
+
+// The work each launch above runs; the extension files hold it under the member's own name.
+private suspend fun authorizePlaylistCoroutine(playlist: MultiUserDBModel, vm: MultiUserViewModel, deviceUUID: String?) =
+    vm.authorizePlaylistTask(playlist, deviceUUID ?: "")
+
+private suspend fun deletePlaylistPictureCoroutine(pictureID: String, vm: MultiUserViewModel, userID: Int, shouldInform: Boolean) =
+    vm.deletePlaylistPictureTask(pictureID, userID, shouldInform)
+
+private suspend fun setMultiUserAdapterCoroutine(
+    tempUsersList: ArrayList<MultiUserDBModel>, vm: MultiUserViewModel, multiUserList: ArrayList<MultiUserDBModel>,
+    autoProceedUserID: Int, autoProceedItemPosition: Ref.IntRef, isFirstTime: Boolean, calledFrom: String
+) = vm.setMultiUserAdapterTask(tempUsersList, multiUserList, autoProceedUserID, autoProceedItemPosition, isFirstTime, calledFrom)

@@ -227,16 +227,8 @@ public class DpadRecyclerView extends RecyclerView {
         selectionListeners.add(listener);
     }
 
-    public void removeOnViewHolderSelectedListener(OnViewHolderSelectedListener listener) {
-        selectionListeners.remove(listener);
-    }
-
     public void addOnLayoutCompletedListener(OnLayoutCompletedListener listener) {
         layoutListeners.add(listener);
-    }
-
-    public void removeOnLayoutCompletedListener(OnLayoutCompletedListener listener) {
-        layoutListeners.remove(listener);
     }
 
     // ---- selection ----

@@ -263,7 +263,14 @@ public class MediaPlayer {
         return videoScale;
     }
 
+    private String aspectRatio;
+
     public void setAspectRatio(String aspect) {
+        aspectRatio = aspect;
+    }
+
+    public String getAspectRatio() {
+        return aspectRatio;
     }
 
     public void setScale(float scale) {

@@ -60,10 +60,6 @@ public final class VpnStatus {
         listener.updateState(lastState, lastStateMessage, lastStateResId, lastLevel);
     }
 
-    public static synchronized void removeStateListener(StateListener listener) {
-        stateListeners.remove(listener);
-    }
-
     public static void logError(int resourceId) {
         Log.e("VpnStatus", "error (string resource " + resourceId + ")");
     }

@@ -7,6 +7,10 @@ import java.util.Map;
 
 /** A track format as a table of named values. */
 public class IjkMediaFormat implements IMediaFormat {
+    // Keys of the display strings of an audio track's sample rate and channel layout.
+    public static final String KEY_IJK_SAMPLE_RATE_UI = "ijk-sample-rate-ui";
+    public static final String KEY_IJK_CHANNEL_UI = "ijk-channel-ui";
+
     private final Map<String, String> values = new HashMap<>();
 
     public IjkMediaFormat(Map<String, String> values) {
