@@ -79,6 +79,8 @@ class ImportDataActivity : Hilt_ImportDataActivity() {
 
         // Reset on every creation, so a recreated activity does not inherit a pending hand-off.
         shouldProceedToDashboardNow = false
+        loginSharedPrefs = getSharedPreferences(AppConst.LOGIN_SHARED_PREFERENCE, MODE_PRIVATE)
+        settingsSharedPrefs = getSharedPreferences(AppConst.SETTINGS_SHARED_PREFERENCE, MODE_PRIVATE)
 
         initHelp()
         handleBackPress()

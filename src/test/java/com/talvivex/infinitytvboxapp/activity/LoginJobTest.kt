@@ -1,0 +1,59 @@
+package com.talvivex.infinitytvboxapp.activity
+
+import android.widget.EditText
+import com.talvivex.infinitytvboxapp.R
+import com.talvivex.infinitytvboxapp.host.AppRunner
+import com.talvivex.infinitytvboxapp.host.Device
+import com.talvivex.infinitytvboxapp.host.LocalServers
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowToast
+
+// Job 2: the Xtream-style login from the app's start, through the import to the dashboard.
+@RunWith(AppRunner::class)
+class LoginJobTest {
+
+    private fun loginScreen(): LoginActivity {
+        Device.launch()
+        return Device.follow() as LoginActivity
+    }
+
+    private fun LoginActivity.fill(name: String, user: String, pass: String, server: String) {
+        findViewById<EditText>(R.id.et_playlist_name).setText(name)
+        findViewById<EditText>(R.id.et_username).setText(user)
+        findViewById<EditText>(R.id.et_password).setText(pass)
+        findViewById<EditText>(R.id.et_server_url).setText(server)
+        findViewById<android.view.View>(R.id.cl_login_button).performClick()
+    }
+
+    @Test
+    fun loginImportsAndOpensTheDashboard() {
+        val login = loginScreen()
+        login.fill("Home", "demo", "", LocalServers.panelUrl)
+        Device.idle(300)
+        assertEquals(login.getString(R.string.enter_password_error), ShadowToast.getTextOfLatestToast())
+
+        login.fill("Home", "demo", "demo123", LocalServers.panelUrl)
+        assertEquals(ImportDataActivity::class.java, Device.follow().javaClass)
+        val dashboard = Device.follow(90_000)
+        assertEquals(DashboardTVActivity::class.java, dashboard.javaClass)
+        val texts = Device.texts()
+        for (tab in listOf(R.string.home, R.string.live, R.string.movies, R.string.series)) {
+            assertTrue(texts.toString(), dashboard.getString(tab) in texts)
+        }
+    }
+
+    @Test
+    fun wrongPasswordAndExpiredUserStayOnLogin() {
+        val login = loginScreen()
+        login.fill("Home", "demo", "wrong", LocalServers.panelUrl)
+        assertTrue(Device.waitFor { ShadowToast.getTextOfLatestToast() != null })
+        val wrong = ShadowToast.getTextOfLatestToast()
+        login.fill("Old", "lapsed", "lapsed123", LocalServers.panelUrl)
+        assertTrue(Device.waitFor { ShadowToast.getTextOfLatestToast() != wrong })
+        println("wrong: $wrong; expired: ${ShadowToast.getTextOfLatestToast()}")
+        assertEquals(null, Device.nextStarted(3_000))
+    }
+}
