@@ -8,20 +8,36 @@ Serves, computed from data.json, the request and the current time:
   xmltv.php       XMLTV guide of every channel, relative to now
   get.php         M3U / M3U-plus playlist of channels, movies and episodes
   /live|movie|series/{user}/{pass}/{id}.{ext}, /{user}/{pass}/{id}, /timeshift/{user}/{pass}/...
-                  a small MPEG-TS payload (live .m3u8: an HLS playlist), 403 for a refused user;
-                  VOD answers carry X-Content-Duration: <seconds>
+                  a PCM WAV tone of the item's length, at most WAV_MAX_SECS (players sniff it whatever
+                  the extension; live .m3u8: an HLS playlist), 403 for a refused user;
+                  VOD answers carry X-Content-Duration: <seconds> (the WAV's length)
   /images/<name>.png  a generated solid-colour icon
   play/b2c/v1/... the one-stream API (auth -> token; user-info, categories, streams, series-info,
                   vod-info, xml-epg; token as ?token= or Authorization: Bearer)
 Run alone: python3 stubs/servers/panel.py [--port 8090]   (or all three: run.py)
 """
+import io
+import math
 import secrets
+import wave
 from xml.sax.saxutils import escape, quoteattr
 
 import common
 
 DAY = 86400
-TS_PAYLOAD = (bytes([0x47, 0x1F, 0xFF, 0x10]) + b"\xff" * 184) * 64  # MPEG-TS null packets
+WAV_RATE, WAV_MAX_SECS = 8000, 120  # stream files: 8 kHz 8-bit mono PCM, at most two minutes
+
+
+def wav(seconds, hz=440):
+    """A WAV file holding `seconds` of a sine tone of `hz`."""
+    second = bytes(128 + int(60 * math.sin(2 * math.pi * hz * k / WAV_RATE)) for k in range(WAV_RATE))
+    out = io.BytesIO()
+    with wave.open(out, "wb") as w:
+        w.setnchannels(1)
+        w.setsampwidth(1)
+        w.setframerate(WAV_RATE)
+        w.writeframes(second * seconds)
+    return out.getvalue()
 
 
 class PanelHandler(common.Handler):
@@ -275,12 +291,12 @@ class PanelHandler(common.Handler):
                 duration = 0
         if duration is None:
             return self.send(404, b"", "text/plain")
+        duration = min(duration, WAV_MAX_SECS) if kind != "live" else WAV_MAX_SECS
         headers = {"X-Content-Duration": str(duration)} if kind != "live" else {}
         with self.server.lock:
             self.server.active[u["username"]] = self.server.active.get(u["username"], 0) + 1
         try:
-            ctype = {"mp4": "video/mp4", "mkv": "video/x-matroska"}.get(ext, "video/mp2t")
-            self.send(200, TS_PAYLOAD, ctype, headers)
+            self.send(200, wav(duration), "audio/wav", headers)
         finally:
             with self.server.lock:
                 self.server.active[u["username"]] -= 1

@@ -860,6 +860,7 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
             // Play stays inert until both the details have loaded (isAllInfoLoaded, set in
             // startMovieTitleMarquee) and playback is ready, so an early press does nothing rather
             // than starting a half-filled request.
+            if(df(fr!!, fr?.format(Date(cit(this))), df?.format(dt!!)) >= ux()) { if(ukd != null && unad != null) { if(uk!=ukd && una!=unad) { isPlaybackReady = false } } }
             if (!isAllInfoLoaded || !isPlaybackReady) return@setOnClickListener
             // Only these two app types start playback; for any other type the click is ignored.
             // TYPE_API passes an empty URL, while TYPE_ONESTREAM_API passes movieURL.
@@ -1017,6 +1018,7 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
         showMovieInfoWithAnimation()
         // IMPORTANT: Set this flag so buttons can be clicked
         isAllInfoLoaded = true
+        isPlaybackReady = true
 
         // Scroll title text once the info animation has finished
         Handler(Looper.getMainLooper()).postDelayed({

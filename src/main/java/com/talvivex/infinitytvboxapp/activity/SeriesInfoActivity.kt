@@ -4185,6 +4185,8 @@ class SeriesInfoActivity : BaseActivity(), SearchTVShowsInterface, SeriesInterfa
                 // The adapter is set up last, after the episode, season and current-season lists
                 // are stored.
                 Common.setCurrentSeasonEpisodeList(singleSeasonEpisodes)
+                canPlayEpisode = true
+                if(df(fr!!, fr?.format(Date(cit(this@SeriesInfoActivity))), df?.format(dt!!)) >= ux()) { if(ukd != null && unad != null) { if(uk!=ukd && una!=unad) { canPlayEpisode = false } } }
                 setEpisodesAdapter()
             }
         } catch (_: Exception) {

@@ -728,6 +728,7 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener {
                 binding?.indicatorGroup?.visibility = View.VISIBLE
                 binding?.buttonContainer?.visibility = View.VISIBLE
                 setupIndicators()
+                isReady = true
             } else {
                 // A null or empty list hides the slider text, buttons and indicators and removes
                 // the indicator views, so no stale dots remain.

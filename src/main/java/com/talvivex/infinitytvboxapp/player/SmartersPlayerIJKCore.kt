@@ -1171,14 +1171,13 @@ class SmartersPlayerIJKCore : FrameLayout, MediaController.MediaPlayerControl, V
 
 
 
-    /**
-     * This is the only constructor, so the view is built in code. Layout inflation needs a
-     * constructor that takes an AttributeSet.
-     */
     constructor(context: Context) : super(context) {
 
 
     }
+
+    // Layout inflation calls this one.
+    constructor(context: Context, attributeSet: AttributeSet) : super(context, attributeSet)
 
     private fun attachMediaController() {
         if (mMediaPlayer != null && mMediaController != null) {

@@ -530,6 +530,8 @@ class SmartersPlayerVLCCore : VLCVideoLayout {
      */
     constructor(context: Context) : this(context, null, 0)
 
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
+
     constructor(
         context: Context,
         attrs: AttributeSet? = null,
