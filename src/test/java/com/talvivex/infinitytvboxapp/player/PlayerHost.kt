@@ -1,5 +1,6 @@
 package com.talvivex.infinitytvboxapp.player
 
+import android.app.Activity
 import android.graphics.PixelFormat
 import android.graphics.SurfaceTexture
 import android.media.AudioTrack
@@ -7,7 +8,13 @@ import android.view.SurfaceView
 import android.view.TextureView
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.rubensousa.dpadrecyclerview.DpadRecyclerView
+import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.host.Device
+import com.talvivex.infinitytvboxapp.host.LocalServers
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -39,6 +46,55 @@ object PlayerHost {
             )
         }
         if (root is ViewGroup) for (i in 0 until root.childCount) giveSurfaces(root.getChildAt(i))
+    }
+
+    /** Logs in through the form (demo/demo123 on the panel) and returns the dashboard the import opens. */
+    fun dashboard(): Activity {
+        Device.launch()
+        val login = Device.follow()
+        login.findViewById<EditText>(R.id.et_playlist_name).setText("Home")
+        login.findViewById<EditText>(R.id.et_username).setText("demo")
+        login.findViewById<EditText>(R.id.et_password).setText("demo123")
+        login.findViewById<EditText>(R.id.et_server_url).setText(LocalServers.panelUrl)
+        login.findViewById<View>(R.id.cl_login_button).performClick()
+        Device.follow()
+        return Device.follow(90_000).also { Device.idle(500) }
+    }
+
+    /** Clicks the shown views reading [title] in turn (a title, a poster) until one opens a screen; returns it. */
+    fun openByTitle(title: String): Activity {
+        val views = ArrayList<View>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            if (v is TextView && v.text?.toString() == title) views.add(v)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(Device.current.window.decorView)
+        for (v in views) {
+            Device.click(v)
+            Device.nextStarted(1000)?.let { return Device.open(it) }
+        }
+        error("nothing opens from \"$title\" (${views.size} views)")
+    }
+
+    /** Picks row [position] of a list in a dialog and presses the dialog's [button]. */
+    fun pickInDialog(list: Int, position: Int, button: Int) {
+        val dialog = Device.dialog() ?: error("no dialog")
+        val rv = dialog.findViewById<RecyclerView>(list)
+        var row: View? = null
+        Device.waitFor(1000) {
+            row = rv.layoutManager!!.findViewByPosition(position)
+            if (row == null) (rv as? DpadRecyclerView)?.setSelectedPosition(position) ?: rv.scrollToPosition(position)
+            row != null
+        }
+        if (row == null) {
+            // a row the list hasn't laid out: one bound by the list's own adapter, as it would bind it
+            @Suppress("UNCHECKED_CAST")
+            val adapter = rv.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+            row = adapter.createViewHolder(rv, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }.itemView
+        }
+        Device.click(row!!)
+        Device.click(dialog.findViewById(button))
     }
 
     /** Runs the looper, handing out surfaces as views appear, until [done] or the time is out. */
