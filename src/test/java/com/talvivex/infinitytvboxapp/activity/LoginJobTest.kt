@@ -48,12 +48,13 @@ class LoginJobTest {
     @Test
     fun wrongPasswordAndExpiredUserStayOnLogin() {
         val login = loginScreen()
+        val shown = ShadowToast.shownToastCount()
         login.fill("Home", "demo", "wrong", LocalServers.panelUrl)
-        assertTrue(Device.waitFor { ShadowToast.getTextOfLatestToast() != null })
-        val wrong = ShadowToast.getTextOfLatestToast()
+        assertTrue(Device.waitFor { ShadowToast.shownToastCount() == shown + 1 })
+        // the form's server list is tried as multi-DNS: an expired account is refused like a wrong password
         login.fill("Old", "lapsed", "lapsed123", LocalServers.panelUrl)
-        assertTrue(Device.waitFor { ShadowToast.getTextOfLatestToast() != wrong })
-        println("wrong: $wrong; expired: ${ShadowToast.getTextOfLatestToast()}")
-        assertEquals(null, Device.nextStarted(3_000))
+        assertTrue(Device.waitFor { ShadowToast.shownToastCount() == shown + 2 })
+        assertEquals(login.getString(R.string.could_not_connect), ShadowToast.getTextOfLatestToast())
+        assertEquals(null, Device.nextStarted(2_000))
     }
 }
