@@ -1,0 +1,55 @@
+package com.talvivex.infinitytvboxapp.activity
+
+import android.view.View
+import android.widget.EditText
+import com.talvivex.infinitytvboxapp.R
+import com.talvivex.infinitytvboxapp.host.AppRunner
+import com.talvivex.infinitytvboxapp.host.Device
+import com.talvivex.infinitytvboxapp.host.LocalServers
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+// Job 30: back on the dashboard's Home tab asks whether to exit (title, message, two labelled buttons); cancel
+// closes the dialog and the dashboard stays.
+@RunWith(AppRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ExitJobTest {
+
+    @Test
+    fun backOnTheDashboardAsksToExitAndCancelCloses() {
+        Device.launch()
+        val login = Device.follow() as LoginActivity
+        login.findViewById<EditText>(R.id.et_playlist_name).setText("Home")
+        login.findViewById<EditText>(R.id.et_username).setText("demo")
+        login.findViewById<EditText>(R.id.et_password).setText("demo123")
+        login.findViewById<EditText>(R.id.et_server_url).setText(LocalServers.panelUrl)
+        login.findViewById<View>(R.id.cl_login_button).performClick()
+        Device.follow()
+        val dashboard = Device.follow(90_000) as DashboardTVActivity
+        assertTrue(Device.waitFor(20_000) { dashboard.findViewById<View>(R.id.progress_loader)?.isShown != true })
+
+        // Back from another tab goes to Home first, without a dialog.
+        Device.click(dashboard.findViewById(R.id.tab_movies))
+        Device.back()
+        assertEquals(null, Device.dialog())
+
+        Device.back()
+        val dialog = Device.dialog()
+        assertNotNull(dialog)
+        Device.savePng(File("target/screens/exit_dialog.png"))
+        val texts = Device.texts()
+        for (label in listOf(R.string.exit_app, R.string.are_you_sure_you_want_to_exit_the_app, R.string.exit, R.string.cancel)) {
+            assertTrue(texts.toString(), dashboard.getString(label) in texts)
+        }
+        Device.click(Device.viewWithText(dashboard.getString(R.string.cancel))!!)
+        assertFalse(dialog!!.isShowing)
+        assertFalse(dashboard.isFinishing)
+        assertEquals(View.GONE, dashboard.findViewById<View>(R.id.viewDialogShadow).visibility)
+    }
+}
