@@ -12,7 +12,6 @@ import android.speech.RecognizerIntent
 import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
-import android.window.OnBackInvokedDispatcher
 
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
@@ -169,22 +168,16 @@ class DashboardTVActivity : BaseActivity(), FirebaseInterface, View.OnClickListe
         }
     }
 
+    // The app doesn't opt in to OnBackInvokedCallback in its manifest, so on SDK 33+ the platform drops a callback
+    // registered there directly; the OnBackPressedDispatcher's callback gets back on every SDK.
     private fun handleBackPress() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            onBackInvokedDispatcher.registerOnBackInvokedCallback(
-                OnBackInvokedDispatcher.PRIORITY_DEFAULT
-            ) {
-                backPressed()
-            }
-        } else {
-            onBackPressedDispatcher.addCallback(
-                this,
-                object : OnBackPressedCallback(true) {
-                    override fun handleOnBackPressed() {
-                        backPressed()
-                    }
-                })
-        }
+        onBackPressedDispatcher.addCallback(
+            this,
+            object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    backPressed()
+                }
+            })
     }
 
     /**

@@ -38,6 +38,7 @@ class ExitJobTest {
         Device.click(dashboard.findViewById(R.id.tab_movies))
         Device.back()
         assertEquals(null, Device.dialog())
+        assertFalse(dashboard.isFinishing)
 
         Device.back()
         val dialog = Device.dialog()
