@@ -1,22 +1,29 @@
 package com.talvivex.infinitytvboxapp.activity
 
+import android.content.ComponentCallbacks2
+import android.os.Looper
+import android.os.Process
 import android.view.View
 import android.widget.EditText
 import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.host.AppRunner
 import com.talvivex.infinitytvboxapp.host.Device
 import com.talvivex.infinitytvboxapp.host.LocalServers
+import com.talvivex.infinitytvboxapp.utils.AppConst
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowProcess
 import java.io.File
+import java.time.Duration
 
 // Job 30: back on the dashboard's Home tab asks whether to exit (title, message, two labelled buttons); cancel
-// closes the dialog and the dashboard stays.
+// closes the dialog and the dashboard stays; left in the background, the app ends itself after the set time.
 @RunWith(AppRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ExitJobTest {
@@ -52,5 +59,14 @@ class ExitJobTest {
         assertFalse(dialog!!.isShowing)
         assertFalse(dashboard.isFinishing)
         assertEquals(View.GONE, dashboard.findViewById<View>(R.id.viewDialogShadow).visibility)
+
+        // Hidden (the system trims the app's memory with UI_HIDDEN) for the configured time, the app finishes its
+        // activities and ends its process.
+        dashboard.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AppConst.KILL_APP_IN_BACKGROUND_AFTER_MILLISECONDS - 1000))
+        assertFalse(dashboard.isFinishing)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(dashboard.isFinishing)
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()))
     }
 }
