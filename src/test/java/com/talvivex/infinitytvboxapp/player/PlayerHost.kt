@@ -77,6 +77,13 @@ object PlayerHost {
         error("nothing opens from \"$title\" (${views.size} views)")
     }
 
+    /** The first shown view of type [cls] on the current screen. */
+    fun <T : View> find(cls: Class<T>, root: View = Device.current.window.decorView): T? {
+        if (cls.isInstance(root)) return cls.cast(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) find(cls, root.getChildAt(i))?.let { return it }
+        return null
+    }
+
     /** Picks row [position] of a list in a dialog and presses the dialog's [button]. */
     fun pickInDialog(list: Int, position: Int, button: Int) {
         val dialog = Device.dialog() ?: error("no dialog")

@@ -1,0 +1,45 @@
+package com.talvivex.infinitytvboxapp.player
+
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.media3.ui.PlayerView
+import com.talvivex.infinitytvboxapp.R
+import com.talvivex.infinitytvboxapp.activity.LiveTVChannelPlayerActivityIJK
+import com.talvivex.infinitytvboxapp.fragment.LiveFragment
+import com.talvivex.infinitytvboxapp.host.AppRunner
+import com.talvivex.infinitytvboxapp.host.Device
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+
+// Job 10: the Live tab shows the panel's categories and channels, a channel plays in the preview, the next one
+// zaps there; the channel playing opens the full-screen player with its side list,
+// where the app's own check keeps playback off.
+@RunWith(AppRunner::class)
+@Config(shadows = [DeviceAudioTrack::class])
+class LiveTvJobTest {
+
+    @Test
+    fun liveTabPlaysZapsAndOpensThePlayer() {
+        val dash = PlayerHost.dashboard()
+        Device.click(Device.viewWithText(dash.getString(R.string.live))!!)
+        assertTrue(Device.waitFor(5000) { Device.viewWithText("World Report") != null })
+        assertTrue(Device.texts().toString(), Device.texts().containsAll(listOf("All", "City News 24", "World Report")))
+        val live = (dash as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<LiveFragment>().single()
+        val exo = live.requireView().findViewById<PlayerView>(R.id.video_view_exo_player)
+
+        for (channel in listOf("City News 24", "World Report")) {
+            Device.click(Device.viewWithText(channel)!!)
+            assertTrue(channel, PlayerHost.waitFor(8000) { exo.player?.isPlaying == true && exo.player!!.currentPosition > 500 })
+        }
+        assertTrue(exo.player!!.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("/live/demo/demo123/102.ts"))
+
+        Device.click(Device.viewWithText("World Report")!!)
+        val player = Device.follow() as LiveTVChannelPlayerActivityIJK
+        Device.idle(1000)
+        assertTrue(Device.texts().toString(), "City News 24" in Device.texts())
+        assertEquals(View.VISIBLE, player.findViewById<View>(R.id.app_video_status).visibility)
+    }
+}
