@@ -1,8 +1,10 @@
 package com.talvivex.infinitytvboxapp.player
 
+import android.view.View
 import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.activity.DashboardTVActivity
 import com.talvivex.infinitytvboxapp.activity.MoviesInfoActivity
+import com.talvivex.infinitytvboxapp.activity.SeriesInfoActivity
 import com.talvivex.infinitytvboxapp.host.AppRunner
 import com.talvivex.infinitytvboxapp.host.Device
 import com.talvivex.infinitytvboxapp.utils.AppConst
@@ -15,7 +17,8 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 // Job 11: the VOD player. "Watch now" stays blocked by the app's own name-and-package check; behind it the player
-// is started as the click would start it, plays, switches engine, shows its tracks and saves the resume point.
+// is started as the click would start it, plays, switches engine, shows its tracks and saves the resume point;
+// an episode plays the same way.
 @RunWith(AppRunner::class)
 @Config(shadows = [DeviceAudioTrack::class])
 class VodPlayerJobTest {
@@ -61,5 +64,22 @@ class VodPlayerJobTest {
         // back saves the resume point that continue watching reads
         while (Device.current !is DashboardTVActivity) Device.back()
         assertTrue(player.getStreamStatus("1001")[0].movieElapsedTime!! > 1500)
+
+        // one episode: its row is blocked by the same check; behind it the player plays it
+        Device.click(Device.viewWithText(player.getString(R.string.series))!!)
+        Device.click(Device.current.findViewById(R.id.rl_outer))
+        val series = Device.follow() as SeriesInfoActivity
+        assertTrue(Device.waitFor(8000) { !Common.currentSeasonEpisodeList.isNullOrEmpty() && series.findViewById<View>(R.id.cl_episode) != null })
+        Device.click(series.findViewById(R.id.cl_episode))
+        assertNull(Device.nextStarted(1000))
+        val episode = Common.currentSeasonEpisodeList!![0]
+        Common.playWithPlayerSeries(
+            series, "", episode.id ?: "", "series", episode.containerExtension, "0", episode.title,
+            Common.currentSeasonEpisodeList, episode.links
+        )
+        val episodePlayer = Device.follow() as SmartersPlayerVOD
+        assertTrue(episodePlayer.playsOn(AppConst.PLAYER_NATIVE))
+        val episodeUri = episodePlayer.binding!!.videoViewExoPlayer.player!!.currentMediaItem!!.localConfiguration!!.uri.toString()
+        assertTrue(episodeUri, episodeUri.contains("/series/demo/demo123/${episode.id}."))
     }
 }
