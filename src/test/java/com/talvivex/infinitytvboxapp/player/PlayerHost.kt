@@ -84,6 +84,18 @@ object PlayerHost {
         return null
     }
 
+    /**
+     * The remote's focus arrives on the row reading [name] (settings rows open their page on focus). Robolectric's
+     * window keeps no focus, so the row hears the focus change the framework would send.
+     */
+    fun focusRow(name: String) {
+        var v: View? = Device.viewWithText(name) ?: error("no \"$name\" in ${Device.texts()}")
+        while (v != null && !v.isFocusable) v = v.parent as? View
+        v!!.requestFocus()
+        if (Device.current.currentFocus !== v) v.onFocusChangeListener?.onFocusChange(v, true)
+        Device.idle(500)
+    }
+
     /** Picks row [position] of a list in a dialog and presses the dialog's [button]. */
     fun pickInDialog(list: Int, position: Int, button: Int) {
         val dialog = Device.dialog() ?: error("no dialog")
