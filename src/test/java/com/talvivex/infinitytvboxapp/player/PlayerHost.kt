@@ -89,10 +89,20 @@ object PlayerHost {
      * window keeps no focus, so the row hears the focus change the framework would send.
      */
     fun focusRow(name: String) {
-        var v: View? = Device.viewWithText(name) ?: error("no \"$name\" in ${Device.texts()}")
-        while (v != null && !v.isFocusable) v = v.parent as? View
-        v!!.requestFocus()
-        if (Device.current.currentFocus !== v) v.onFocusChangeListener?.onFocusChange(v, true)
+        val rows = ArrayList<View>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            if (v is TextView && v.text?.toString() == name) {
+                var p: View? = v
+                while (p != null && !p.isFocusable) p = p.parent as? View
+                p?.let { rows.add(it) }
+            }
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(Device.current.window.decorView)
+        val row = rows.firstOrNull() ?: error("no row \"$name\" in ${Device.texts()}")
+        row.requestFocus()
+        if (Device.current.currentFocus !== row) row.onFocusChangeListener?.onFocusChange(row, true)
         Device.idle(500)
     }
 
