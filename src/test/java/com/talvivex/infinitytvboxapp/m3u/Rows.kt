@@ -1,0 +1,49 @@
+package com.talvivex.infinitytvboxapp.m3u
+
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.talvivex.infinitytvboxapp.R
+import com.talvivex.infinitytvboxapp.activity.DashboardTVActivity
+import com.talvivex.infinitytvboxapp.activity.ImportDataActivity
+import com.talvivex.infinitytvboxapp.activity.LoginActivity
+import com.talvivex.infinitytvboxapp.host.Device
+import com.talvivex.infinitytvboxapp.host.LocalServers
+import org.junit.Assert.assertEquals
+
+/** The row of this list that shows [text], scrolled into view as the remote's arrows do; null if none. */
+fun RecyclerView.row(text: String): View? {
+    for (i in 0 until (adapter?.itemCount ?: 0)) {
+        scrollToPosition(i)
+        Device.idle(60)
+        val item = findViewHolderForAdapterPosition(i)?.itemView ?: continue
+        if (Device.viewWithText(text, item) != null) return item
+    }
+    return null
+}
+
+/** The list item (a direct child of a list) that holds [view]. */
+fun itemOf(view: View): View {
+    var v = view
+    while (v.parent !is RecyclerView) v = v.parent as View
+    return v
+}
+
+/** Clicks the view [id] of the shown list item that holds [text] (OK on a focused row). */
+fun clickItem(text: String, id: Int) {
+    itemOf(Device.viewWithText(text) ?: error("no '$text' in ${Device.texts()}")).findViewById<View>(id).performClick()
+    Device.idle(200)
+}
+
+/** From the app's start: the login form with the test user, the import, the dashboard. */
+fun loginToDashboard(): DashboardTVActivity {
+    Device.launch()
+    val login = Device.follow() as LoginActivity
+    login.findViewById<EditText>(R.id.et_playlist_name).setText("Home")
+    login.findViewById<EditText>(R.id.et_username).setText("demo")
+    login.findViewById<EditText>(R.id.et_password).setText("demo123")
+    login.findViewById<EditText>(R.id.et_server_url).setText(LocalServers.panelUrl)
+    login.findViewById<View>(R.id.cl_login_button).performClick()
+    assertEquals(ImportDataActivity::class.java, Device.follow().javaClass)
+    return Device.follow(90_000) as DashboardTVActivity
+}
