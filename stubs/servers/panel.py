@@ -79,7 +79,7 @@ class PanelHandler(common.Handler):
     def vod_streams(self, cat=None):
         return [{"num": i + 1, "name": m["name"], "stream_type": "movie", "stream_id": m["id"],
                  "stream_icon": self.icon("movie-%s" % m["id"]), "rating": str(m["rating"]),
-                 "rating_5based": round(m["rating"] / 2, 1), "added": self.added(m),
+                 "rating_5based": round(m["rating"] / 2, 1), "tmdb": str(m.get("tmdb_id", "")), "added": self.added(m),
                  "category_id": m["category_id"], "container_extension": m["ext"], "custom_sid": "",
                  "direct_source": "", "is_adult": "0"}
                 for i, m in enumerate(self.data["movies"]) if not cat or m["category_id"] == cat]
@@ -93,7 +93,7 @@ class PanelHandler(common.Handler):
                 "category_id": s["category_id"]}
 
     def series_list(self, cat=None):
-        return [dict(num=i + 1, series_id=s["id"], **self.series_fields(s))
+        return [dict(num=i + 1, series_id=s["id"], tmdb=str(s.get("tmdb_id", "")), **self.series_fields(s))
                 for i, s in enumerate(self.data["series"]) if not cat or s["category_id"] == cat]
 
     def series_info(self, ident, links=None):

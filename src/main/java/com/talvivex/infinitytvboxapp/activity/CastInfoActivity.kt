@@ -1355,24 +1355,13 @@ class CastInfoActivity : BaseActivity(),
 
 
     /**
-     * Runs on lifecycleScope, so the UI updates happen on the main thread. The result is kept in
-     * tmdbPersonInfoCallbackFinal for the bio dialog.
+     * Runs on lifecycleScope, so the UI updates happen on the main thread. fetchPersonDetails
+     * keeps the result in tmdbPersonInfoCallbackFinal for the bio dialog and lists the person's
+     * credits found in the playlist.
      */
     override fun getPerson(tmdbPersonInfoCallback: TMDBPersonInfoCallback?) {
         lifecycleScope.launch {
-            if (tmdbPersonInfoCallback == null) {
-                proceedFromCastInfoResponse(false)
-                return@launch
-            }
-            tmdbPersonInfoCallbackFinal = tmdbPersonInfoCallback
-            loadValues(
-                bio = tmdbPersonInfoCallback.biography,
-                knownFor = tmdbPersonInfoCallback.knownForDepartment,
-                birthPlace = tmdbPersonInfoCallback.placeOfBirth,
-                birthday = tmdbPersonInfoCallback.birthday,
-                popularity = tmdbPersonInfoCallback.popularity ?: 0.0
-            )
-            proceedFromCastInfoResponse(true)
+            fetchPersonDetails(tmdbPersonInfoCallback)
         }
     }
 

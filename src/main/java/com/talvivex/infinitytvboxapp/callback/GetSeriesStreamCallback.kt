@@ -64,6 +64,10 @@ class GetSeriesStreamCallback {
     var episodeRunTime: String? = null
 
     @Expose
+    @SerializedName("tmdb")
+    var tmdb: String? = null
+
+    @Expose
     @SerializedName("category_id")
     var categoryId: String? = null
 }

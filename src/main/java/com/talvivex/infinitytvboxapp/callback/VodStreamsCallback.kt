@@ -32,6 +32,10 @@ class VodStreamsCallback {
     var rating: String? = null
 
     @Expose
+    @SerializedName("tmdb")
+    var tmdb: String? = null
+
+    @Expose
     @SerializedName("added")
     var added: String? = null
 

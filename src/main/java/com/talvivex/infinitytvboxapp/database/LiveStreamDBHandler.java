@@ -761,6 +761,7 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
                 m.setStreamIcon(c.getStreamIcon());
                 m.setRating(c.getRating());
                 m.setRatingFromTen(c.getRating());
+                m.setTmdbID(c.getTmdb());
                 m.setAdded(c.getAdded());
                 m.setCategoryId(c.getCategoryId());
                 m.setContaiinerExtension(c.getContainerExtension());
@@ -1283,6 +1284,7 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
                 rows.add(seriesValues(c.getNum(), c.getName(), c.getSeriesId(), c.getCover(), c.getPlot(), c.getCast(),
                         c.getDirector(), c.getGenre(), c.getReleaseDate(), c.getLastModified(), c.getRating(), c.getCategoryId(),
                         c.getYoutubeTrailer(), firstOf(c.getBackdropPath()), c.getEpisodeRunTime(), userID));
+                rows.get(rows.size() - 1).put("tmdb_id", c.getTmdb());
             }
         }
         return insertSeriesRows(table(TABLE_SERIES_STREAMS, updatedFrom), rows);

@@ -6,7 +6,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.activity.DashboardTVActivity
 import com.talvivex.infinitytvboxapp.activity.ImportDataActivity
+import com.talvivex.infinitytvboxapp.activity.ImportM3uActivity
 import com.talvivex.infinitytvboxapp.activity.LoginActivity
+import com.talvivex.infinitytvboxapp.activity.LoginM3UActivity
+import com.talvivex.infinitytvboxapp.activity.M3UDashboardActivity
 import com.talvivex.infinitytvboxapp.host.Device
 import com.talvivex.infinitytvboxapp.host.LocalServers
 import org.junit.Assert.assertEquals
@@ -46,4 +49,26 @@ fun loginToDashboard(): DashboardTVActivity {
     login.findViewById<View>(R.id.cl_login_button).performClick()
     assertEquals(ImportDataActivity::class.java, Device.follow().javaClass)
     return Device.follow(90_000) as DashboardTVActivity
+}
+
+/** From the app's start: the login screen's M3U button, a playlist by the panel's get.php, the import, the M3U home. */
+fun m3uHome(): M3UDashboardActivity {
+    Device.launch()
+    (Device.follow() as LoginActivity).findViewById<View>(R.id.cl_m3u).performClick()
+    val m3u = Device.follow() as LoginM3UActivity
+    m3u.findViewById<View>(R.id.container_m3u_url).performClick()
+    m3u.findViewById<EditText>(R.id.et_playlist_name).setText("Home M3U")
+    m3u.findViewById<EditText>(R.id.et_m3u_url).setText(m3uUrl)
+    m3u.findViewById<View>(R.id.btn_add_playlist).performClick()
+    assertEquals(ImportM3uActivity::class.java, Device.follow().javaClass)
+    return Device.follow(60_000) as M3UDashboardActivity
+}
+
+val m3uUrl get() = LocalServers.panelUrl + "/get.php?username=demo&password=demo123&type=m3u_plus&output=ts"
+
+/** The first list shown under [root] (a dialog's or a popup's list). */
+fun firstList(root: View): RecyclerView? {
+    if (root is RecyclerView) return root
+    if (root is android.view.ViewGroup) for (i in 0 until root.childCount) firstList(root.getChildAt(i))?.let { return it }
+    return null
 }
