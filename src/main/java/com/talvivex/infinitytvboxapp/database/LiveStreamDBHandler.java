@@ -894,10 +894,23 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
         return where.toString();
     }
 
+    /**
+     * ORDER BY of a movies or M3U list from the order picked in its sorting dialog ("1" recently added, "2" A - Z,
+     * "3" Z - A, else the panel's order); live channels and other lists keep the panel's order.
+     */
+    private String pickedOrder(String type) {
+        String key = "movie".equals(type) || "movies".equals(type) ? "VODSort" : "series".equals(type) ? "SeriesSort" : null;
+        if (key == null) return KEY_ID;
+        String sort = context.getSharedPreferences(AppConst.SETTINGS_SHARED_PREFERENCE, Context.MODE_PRIVATE).getString(key, "1");
+        if ("2".equals(sort)) return "name COLLATE NOCASE, " + KEY_ID;
+        if ("3".equals(sort)) return "name COLLATE NOCASE DESC, " + KEY_ID;
+        return "1".equals(sort) ? "CAST(added AS INTEGER) DESC, " + KEY_ID : KEY_ID;
+    }
+
     public ArrayList<LiveStreamsDBModel> getAllLiveStreasWithCategoryId(String categoryID, String streamType, boolean isLimitApplied) {
         ArrayList<String> a = new ArrayList<>();
         String where = streamCategoryWhere(categoryID, streamType, a);
-        return queryStreams("SELECT * FROM " + TABLE_STREAMS + " WHERE " + where + " ORDER BY " + KEY_ID
+        return queryStreams("SELECT * FROM " + TABLE_STREAMS + " WHERE " + where + " ORDER BY " + pickedOrder(streamType)
                 + (isLimitApplied ? " LIMIT " + ROW_LIMIT : ""), a.toArray(new String[0]));
     }
 
@@ -906,7 +919,7 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
         String where = streamCategoryWhere(categoryID, streamType, a);
         a.add(str(limit));
         a.add(str(offset));
-        return queryStreams("SELECT * FROM " + TABLE_STREAMS + " WHERE " + where + " ORDER BY " + KEY_ID
+        return queryStreams("SELECT * FROM " + TABLE_STREAMS + " WHERE " + where + " ORDER BY " + pickedOrder(streamType)
                 + " LIMIT CAST(? AS INTEGER) OFFSET CAST(? AS INTEGER)", a.toArray(new String[0]));
     }
 
@@ -1165,7 +1178,7 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
         String where = m3uWhere(section, categoryID, a);
         a.add(str(limit));
         a.add(str(offset));
-        return queryStreams("SELECT * FROM " + TABLE_STREAMS + " WHERE " + where + " ORDER BY " + KEY_ID + " LIMIT CAST(? AS INTEGER) OFFSET CAST(? AS INTEGER)",
+        return queryStreams("SELECT * FROM " + TABLE_STREAMS + " WHERE " + where + " ORDER BY " + pickedOrder(section) + " LIMIT CAST(? AS INTEGER) OFFSET CAST(? AS INTEGER)",
                 a.toArray(new String[0]));
     }
 

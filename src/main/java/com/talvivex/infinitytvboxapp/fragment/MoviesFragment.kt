@@ -1140,7 +1140,7 @@ class MoviesFragment : Fragment() {
                 }
                 movieSeriesCategoryAdapter =
                     MovieSeriesCategoryAdapter(
-                        context,
+                        contextt,
                         "vod", allcategories, "",
                         this@MoviesFragment.lifecycleScope, Common.repo
                     )
