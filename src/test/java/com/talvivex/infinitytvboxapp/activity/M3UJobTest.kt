@@ -8,16 +8,18 @@ import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.host.AppRunner
 import com.talvivex.infinitytvboxapp.host.Device
 import com.talvivex.infinitytvboxapp.host.LocalServers
+import com.talvivex.infinitytvboxapp.m3u.m3uUrl
+import com.talvivex.infinitytvboxapp.m3u.first
 import com.talvivex.infinitytvboxapp.m3u.row
+import com.talvivex.infinitytvboxapp.m3u.sortBy
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowToast
 
 // Job 5: an M3U playlist by URL from the login screen's M3U button, through the import to the M3U home,
-// categories and list; a favourite added and removed; a click starts the player with the stream.
+// categories and list (search, sort); a favourite added and removed; a click starts the player with the stream.
 @RunWith(AppRunner::class)
 class M3UJobTest {
 
@@ -41,8 +43,7 @@ class M3UJobTest {
         m3u.findViewById<View>(R.id.btn_add_playlist).performClick()
         assertTrue(Device.waitFor(5_000) { ShadowToast.getTextOfLatestToast() == m3u.getString(R.string.incorrect_url) })
 
-        m3u.findViewById<EditText>(R.id.et_m3u_url)
-            .setText(LocalServers.panelUrl + "/get.php?username=demo&password=demo123&type=m3u_plus&output=ts")
+        m3u.findViewById<EditText>(R.id.et_m3u_url).setText(m3uUrl)
         m3u.findViewById<View>(R.id.btn_add_playlist).performClick()
         assertEquals(ImportM3uActivity::class.java, Device.follow().javaClass)
         val home = Device.follow(60_000) as M3UDashboardActivity
@@ -52,35 +53,43 @@ class M3UJobTest {
 
         home.findViewById<View>(R.id.ll_movies).performClick()
         val categories = Device.follow() as M3UCategoriesActivity
-        Device.waitFor(3_000) { categories.findViewById<RecyclerView>(R.id.rv_categories).adapter != null }
         val rows = categories.findViewById<RecyclerView>(R.id.rv_categories)
+        Device.waitFor(3_000) { rows.adapter != null }
         rows.row("Drama")!!.findViewById<View>(R.id.rl_outer).performClick()
         val drama = Device.follow() as AllM3UListActivity
-        Device.waitFor(3_000) { drama.findViewById<RecyclerView>(R.id.rv_content).adapter != null }
-        println("drama: " + Device.texts())
-        assertEquals(drama.getString(R.string.add_fav), drama.longPressAndConfirm("Harbor Lights"))
-        val row = drama.findViewById<RecyclerView>(R.id.rv_content).row("Harbor Lights")!!
-        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.iv_add_to_fav).visibility)
+        val list = drama.findViewById<RecyclerView>(R.id.rv_content)
+        Device.waitFor(3_000) { list.adapter != null }
+        assertEquals(2, list.adapter!!.itemCount)
+        assertEquals("Harbor Lights", list.first(R.id.tv_name))
+        drama.findViewById<EditText>(R.id.et_search).setText("summer")
+        Device.idle(600)
+        assertEquals(1, list.adapter!!.itemCount)
+        assertEquals("The Long Summer", list.first(R.id.tv_name))
+        drama.findViewById<EditText>(R.id.et_search).setText("")
+        Device.idle(600)
 
+        assertEquals(drama.getString(R.string.add_fav), drama.longPressAndConfirm("Harbor Lights"))
+        val row = list.row("Harbor Lights")!!
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.iv_add_to_fav).visibility)
         row.findViewById<View>(R.id.cl_m3u_list).performClick()
         val player = Device.nextStarted(3_000)!!
         assertEquals("SmartersPlayerVOD", player.component!!.shortClassName.substringAfterLast('.'))
-        assertEquals("loadurl", player.getStringExtra("type"))
-        assertEquals(LocalServers.panelUrl + "/movie/demo/demo123/1001.mp4", player.getStringExtra("VIDEO_PATH"))
+        assertEquals(listOf("loadurl", LocalServers.panelUrl + "/movie/demo/demo123/1001.mp4"),
+            listOf("type", "VIDEO_PATH").map { player.getStringExtra(it) })
+
+        drama.findViewById<View>(R.id.cl_switch_playlist_button).performClick()
+        sortBy(R.id.container_descending)
+        assertEquals(2, list.adapter!!.itemCount)
+        assertEquals("The Long Summer", list.first(R.id.tv_name))
 
         Device.back()
-        println("back: ${Device.current.javaClass.simpleName} " + Device.texts())
         rows.row(drama.getString(R.string.favourites))!!.findViewById<View>(R.id.rl_outer).performClick()
         val favourites = Device.follow() as AllM3UListActivity
-        Device.waitFor(3_000) { favourites.findViewById<RecyclerView>(R.id.rv_content).adapter != null }
-        println("favs: " + Device.texts())
-        assertNotNull(favourites.findViewById<RecyclerView>(R.id.rv_content).row("Harbor Lights"))
+        val favouriteList = favourites.findViewById<RecyclerView>(R.id.rv_content)
+        Device.waitFor(3_000) { favouriteList.adapter != null }
+        assertEquals(1, favouriteList.adapter!!.itemCount)
+        assertEquals("Harbor Lights", favouriteList.first(R.id.tv_name))
         assertEquals(drama.getString(R.string.remove_fav), favourites.longPressAndConfirm("Harbor Lights"))
-        println("after remove: " + Device.texts())
-        Device.back()
-        rows.row(drama.getString(R.string.favourites))!!.findViewById<View>(R.id.rl_outer).performClick()
-        val again = Device.follow() as AllM3UListActivity
-        Device.idle(1_000)
-        println("favs again: " + Device.texts())
+        assertEquals(View.GONE, favouriteList.row("Harbor Lights")!!.findViewById<View>(R.id.iv_add_to_fav).visibility)
     }
 }

@@ -3,6 +3,7 @@ package com.talvivex.infinitytvboxapp.m3u
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import com.rubensousa.dpadrecyclerview.DpadRecyclerView
 import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.activity.DashboardTVActivity
 import com.talvivex.infinitytvboxapp.activity.ImportDataActivity
@@ -17,12 +18,17 @@ import org.junit.Assert.assertEquals
 /** The row of this list that shows [text], scrolled into view as the remote's arrows do; null if none. */
 fun RecyclerView.row(text: String): View? {
     for (i in 0 until (adapter?.itemCount ?: 0)) {
-        scrollToPosition(i)
-        Device.idle(60)
+        moveTo(i)
         val item = findViewHolderForAdapterPosition(i)?.itemView ?: continue
         if (Device.viewWithText(text, item) != null) return item
     }
     return null
+}
+
+/** Brings item [i] of this list into view, as the remote's arrows do on a D-pad list. */
+private fun RecyclerView.moveTo(i: Int) {
+    if (this is DpadRecyclerView) setSelectedPosition(i) else scrollToPosition(i)
+    Device.waitFor(2_000) { findViewHolderForAdapterPosition(i) != null }
 }
 
 /** The list item (a direct child of a list) that holds [view]. */
@@ -71,4 +77,19 @@ fun firstList(root: View): RecyclerView? {
     if (root is RecyclerView) return root
     if (root is android.view.ViewGroup) for (i in 0 until root.childCount) firstList(root.getChildAt(i))?.let { return it }
     return null
+}
+
+/** The text of the view [id] of this list's first item. */
+fun RecyclerView.first(id: Int): String {
+    scrollToPosition(0)
+    Device.waitFor(2_000) { findViewHolderForAdapterPosition(0) != null }
+    return findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.widget.TextView>(id).text.toString()
+}
+
+/** Picks an order in the sorting dialog in front and submits it. */
+fun sortBy(option: Int) {
+    val dialog = Device.dialog()!!
+    dialog.findViewById<View>(option).performClick()
+    dialog.findViewById<View>(R.id.btn_submit).performClick()
+    Device.idle(500)
 }
