@@ -34,11 +34,9 @@ class SeriesJobTest {
         info.findViewById<View>(R.id.cl_seasons).performClick()
         Device.idle(300)
         val popup = shadowOf(Device.app).latestPopupWindow
-        println("popup: " + Device.texts(popup.contentView))
         val season2 = info.getString(R.string.season_number) + " 2"
         firstList(popup.contentView)!!.row(season2)!!.findViewById<View>(R.id.cl_seasons_popup).performClick()
         assertTrue(Device.waitFor(5_000) { Device.viewWithText("1. Meltwater") != null })
-        println("season 2: " + Device.texts())
         assertTrue(Device.viewWithText("2. The Mill") == null)
     }
 }
