@@ -1,0 +1,95 @@
+package com.talvivex.infinitytvboxapp.m3u
+
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.rubensousa.dpadrecyclerview.DpadRecyclerView
+import com.talvivex.infinitytvboxapp.R
+import com.talvivex.infinitytvboxapp.activity.DashboardTVActivity
+import com.talvivex.infinitytvboxapp.activity.ImportDataActivity
+import com.talvivex.infinitytvboxapp.activity.ImportM3uActivity
+import com.talvivex.infinitytvboxapp.activity.LoginActivity
+import com.talvivex.infinitytvboxapp.activity.LoginM3UActivity
+import com.talvivex.infinitytvboxapp.activity.M3UDashboardActivity
+import com.talvivex.infinitytvboxapp.host.Device
+import com.talvivex.infinitytvboxapp.host.LocalServers
+import org.junit.Assert.assertEquals
+
+/** The row of this list that shows [text], scrolled into view as the remote's arrows do; null if none. */
+fun RecyclerView.row(text: String): View? {
+    for (i in 0 until (adapter?.itemCount ?: 0)) {
+        moveTo(i)
+        val item = findViewHolderForAdapterPosition(i)?.itemView ?: continue
+        if (Device.viewWithText(text, item) != null) return item
+    }
+    return null
+}
+
+/** Brings item [i] of this list into view, as the remote's arrows do on a D-pad list. */
+private fun RecyclerView.moveTo(i: Int) {
+    if (this is DpadRecyclerView) setSelectedPosition(i) else scrollToPosition(i)
+    Device.waitFor(2_000) { findViewHolderForAdapterPosition(i) != null }
+}
+
+/** The list item (a direct child of a list) that holds [view]. */
+fun itemOf(view: View): View {
+    var v = view
+    while (v.parent !is RecyclerView) v = v.parent as View
+    return v
+}
+
+/** Clicks the view [id] of the shown list item that holds [text] (OK on a focused row). */
+fun clickItem(text: String, id: Int) {
+    itemOf(Device.viewWithText(text) ?: error("no '$text' in ${Device.texts()}")).findViewById<View>(id).performClick()
+    Device.idle(200)
+}
+
+/** From the app's start: the login form with the test user, the import, the dashboard. */
+fun loginToDashboard(): DashboardTVActivity {
+    Device.launch()
+    val login = Device.follow() as LoginActivity
+    login.findViewById<EditText>(R.id.et_playlist_name).setText("Home")
+    login.findViewById<EditText>(R.id.et_username).setText("demo")
+    login.findViewById<EditText>(R.id.et_password).setText("demo123")
+    login.findViewById<EditText>(R.id.et_server_url).setText(LocalServers.panelUrl)
+    login.findViewById<View>(R.id.cl_login_button).performClick()
+    assertEquals(ImportDataActivity::class.java, Device.follow().javaClass)
+    return Device.follow(90_000) as DashboardTVActivity
+}
+
+/** From the app's start: the login screen's M3U button, a playlist by the panel's get.php, the import, the M3U home. */
+fun m3uHome(): M3UDashboardActivity {
+    Device.launch()
+    (Device.follow() as LoginActivity).findViewById<View>(R.id.cl_m3u).performClick()
+    val m3u = Device.follow() as LoginM3UActivity
+    m3u.findViewById<View>(R.id.container_m3u_url).performClick()
+    m3u.findViewById<EditText>(R.id.et_playlist_name).setText("Home M3U")
+    m3u.findViewById<EditText>(R.id.et_m3u_url).setText(m3uUrl)
+    m3u.findViewById<View>(R.id.btn_add_playlist).performClick()
+    assertEquals(ImportM3uActivity::class.java, Device.follow().javaClass)
+    return Device.follow(60_000) as M3UDashboardActivity
+}
+
+val m3uUrl get() = LocalServers.panelUrl + "/get.php?username=demo&password=demo123&type=m3u_plus&output=ts"
+
+/** The first list shown under [root] (a dialog's or a popup's list). */
+fun firstList(root: View): RecyclerView? {
+    if (root is RecyclerView) return root
+    if (root is android.view.ViewGroup) for (i in 0 until root.childCount) firstList(root.getChildAt(i))?.let { return it }
+    return null
+}
+
+/** The text of the view [id] of this list's first item. */
+fun RecyclerView.first(id: Int): String {
+    scrollToPosition(0)
+    Device.waitFor(2_000) { findViewHolderForAdapterPosition(0) != null }
+    return findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.widget.TextView>(id).text.toString()
+}
+
+/** Picks an order in the sorting dialog in front and submits it. */
+fun sortBy(option: Int) {
+    val dialog = Device.dialog()!!
+    dialog.findViewById<View>(option).performClick()
+    dialog.findViewById<View>(R.id.btn_submit).performClick()
+    Device.idle(500)
+}
