@@ -136,6 +136,12 @@ class DashboardTVActivity : BaseActivity(), FirebaseInterface, View.OnClickListe
         firebasePresenter?.firebaseInterface = this
         initializeClickListeners()
         handleBackPress()
+        // The push message SplashActivity passes on, shown as LoginActivity does.
+        val pushTitle = intent?.getStringExtra(AppConst.INTENT_TITLE) ?: ""
+        val pushMessage = intent?.getStringExtra(AppConst.INTENT_MESSAGE) ?: ""
+        if (pushTitle.isNotEmpty() && pushMessage.isNotEmpty()) Handler(Looper.getMainLooper()).postDelayed({
+            Common.showPushNotificationDataDialog(this, pushTitle, pushMessage, intent?.getStringExtra(AppConst.INTENT_IMAGE) ?: "")
+        }, 500)
         showLoader()
         // The panel's published data is handled first; BaseActivity then calls loadAppContent.
         fetchAllPublishedDataFromSBPPanel("onCreate")

@@ -380,6 +380,8 @@ class MultiUserActivity : Hilt_MultiUserActivity(), OnBackClickListenerFromDialo
         binding = ActivityMultiuserBinding.inflate(layoutInflater)
         setContentView(binding?.root)
         context = this
+        loginSharedPrefs = getSharedPreferences(AppConst.LOGIN_SHARED_PREFERENCE, MODE_PRIVATE)
+        settingsSharedPrefs = getSharedPreferences(AppConst.SETTINGS_SHARED_PREFERENCE, MODE_PRIVATE)
         initMultiuserHelper()
         multiUserActivityHelper?.initParams()
         handleBackPress()

@@ -18,7 +18,8 @@ import com.talvivex.infinitytvboxapp.utils.AppConst
 import com.talvivex.infinitytvboxapp.utils.Common
 
 /**
- * The playlists of the multi-user screen, followed by an "add playlist" tile. A click selects the
+ * The playlists of the multi-user screen; the list's last item (type "add_playlist") is drawn as the
+ * "add playlist" tile. A click selects the
  * playlist (MultiUserViewModel then logs in or opens import, dashboard or the M3U screens), a
  * long press opens the playlist menu, and the last tile opens the routing screen.
  */
@@ -42,11 +43,10 @@ class MultiUserAdapter(
         return ViewHolder(MultiUserAdapterBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 
-    /** One more than the playlists: the "add playlist" tile. */
-    override fun getItemCount(): Int = playlists.size + 1
+    override fun getItemCount(): Int = playlists.size
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        if (position >= playlists.size) {
+        if (playlists[position].type == "add_playlist") {
             holder.binding.tvPlaylistName.text = context.getString(R.string.add_playlist)
             holder.binding.tvPlaylistType.text = ""
             holder.ivPlaylistIcon.setImageResource(R.drawable.switch_add_playlist_icon)
@@ -118,7 +118,7 @@ class MultiUserAdapter(
             }
         } catch (e: Exception) {
         }
-        if (playlists.isEmpty()) {
+        if (playlists.all { it.type == "add_playlist" }) {
             listener.proceedToLoginScreen()
         }
     }

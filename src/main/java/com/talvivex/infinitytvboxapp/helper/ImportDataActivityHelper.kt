@@ -23,8 +23,7 @@ import com.talvivex.infinitytvboxapp.utils.Common
 import java.lang.ref.WeakReference
 
 /**
- * The import screen's part that owns the view and starts the chain: initialise clears the current
- * playlist's stored content, the import status rows are made, the panel EPG source is added, and
+ * The import screen's part that owns the view and starts the chain: the import status rows are made, the panel EPG source is added, and
  * the live categories are requested; ImportDataActivity chains the rest from the view model's
  * results and reports progress back here on a 0..1000 scale. Requests go to the screen through
  * the ImportDataListener.
@@ -64,7 +63,8 @@ class ImportDataActivityHelper(
 
     /**
      * Marks the import as running for this user (so a killed import is resumed from the splash
-     * screen) and clears the playlist's stored content before a fresh import.
+     * screen) and makes the import status rows; each step empties its own table before saving, so
+     * the playlist (its multi_user row) is kept.
      */
     fun initialise() {
         currentProgress = 0
@@ -78,7 +78,7 @@ class ImportDataActivityHelper(
         // Posted, so the screen (called from onCreate) collects the view model's events before
         // the first answer arrives: the view model's events are not replayed.
         Handler(Looper.getMainLooper()).post {
-            listener.onEvent(ImportDataActivityEvents.deleteCurrentPlaylistData(userID(), loginType(), "user"))
+            onClearedPlaylistData()
         }
     }
 

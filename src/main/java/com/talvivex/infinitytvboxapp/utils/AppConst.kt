@@ -129,7 +129,7 @@ object AppConst {
     const val BROADCAST_ACTION_CUSTOM = "broadcast_action_custom"
     const val INTENT_TITLE = "title"
     const val INTENT_MESSAGE = "message"
-    const val INTENT_IMAGE = "image"
+    const val INTENT_IMAGE = "img"
     const val URL = "url"
     const val YOUTUBE_TRAILER = "youtube_trailer"
     const val PERIODIC_WORK_MANAGER_TAG = "periodic_content_update"

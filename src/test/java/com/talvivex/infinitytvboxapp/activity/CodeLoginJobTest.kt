@@ -1,0 +1,51 @@
+package com.talvivex.infinitytvboxapp.activity
+
+import android.view.View
+import android.widget.TextView
+import com.talvivex.infinitytvboxapp.R
+import com.talvivex.infinitytvboxapp.host.AppRunner
+import com.talvivex.infinitytvboxapp.host.Device
+import com.talvivex.infinitytvboxapp.host.LocalServers
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+
+// Job 4: the TV-code login: the TV shows a code, the user confirms it on the panel's page, the TV logs in and imports.
+@RunWith(AppRunner::class)
+class CodeLoginJobTest {
+
+    /** What the panel's web page does when the user enters the TV's code with a playlist: its admin call. */
+    private fun confirmOnPanel(vararg fields: Pair<String, String>): Int {
+        val body = fields.joinToString("&") { it.first + "=" + URLEncoder.encode(it.second, "UTF-8") }
+        val c = URL(System.getProperty("app.sbp_panel_base_url") + "admin/tvcode/confirm").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.outputStream.use { it.write(body.toByteArray()) }
+        return c.responseCode.also { c.disconnect() }
+    }
+
+    @Test
+    fun aConfirmedTvCodeLogsInAndImports() {
+        Device.launch()
+        val login = Device.follow() as LoginActivity
+        login.findViewById<View>(R.id.cl_login_with_mobile_button).performClick()
+        val codeScreen = Device.follow() as LoginWithMobileActivity
+        val codeView = codeScreen.findViewById<TextView>(R.id.tv_your_code)
+        assertTrue(Device.waitFor(5_000) { codeView.text.matches(Regex("\\d{6}")) })
+        val code = codeView.text.toString()
+
+        // a code the TV never showed is refused; the TV keeps polling
+        assertEquals(404, confirmOnPanel("code" to (if (code == "000000") "000001" else "000000"), "username" to "demo", "password" to "demo123"))
+        assertNull(Device.nextStarted(6_000))
+
+        assertEquals(200, confirmOnPanel("code" to code, "username" to "demo", "password" to "demo123",
+            "dns" to LocalServers.panelUrl, "name" to "Phone"))
+        assertEquals(ImportDataActivity::class.java, Device.follow(15_000).javaClass)
+        assertEquals(DashboardTVActivity::class.java, Device.follow(90_000).javaClass)
+    }
+}
