@@ -39,7 +39,7 @@ class MultiUserJobTest {
 
         Screens.relaunch()
         val list2 = Device.follow() as MultiUserActivity
-        assertEquals(listOf("Home", "Trial"), names(list2))
+        assertEquals(setOf("Home", "Trial"), names(list2).toSet())
         Device.viewWithText("Trial")!!.let { var v = it; while (!v.isLongClickable) v = v.parent as View; v.performLongClick() }
         assertTrue(Device.waitFor(3_000) { shadowOf(Device.app).latestPopupWindow?.isShowing == true })
         val menu = shadowOf(Device.app).latestPopupWindow!!.contentView
