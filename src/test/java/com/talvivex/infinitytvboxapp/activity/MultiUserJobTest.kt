@@ -7,6 +7,7 @@ import com.talvivex.infinitytvboxapp.host.Device
 import com.talvivex.infinitytvboxapp.start.Screens
 import com.talvivex.infinitytvboxapp.start.Screens.fill
 import com.talvivex.infinitytvboxapp.start.Screens.loginToDashboard
+import com.talvivex.infinitytvboxapp.utils.AppConst
 import com.talvivex.infinitytvboxapp.utils.Common
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,7 +28,7 @@ class MultiUserJobTest {
 
         Screens.relaunch()
         val list = Device.follow() as MultiUserActivity
-        assertEquals(listOf("Home"), names(list))
+        assertTrue(Device.waitFor(3_000) { names(list) == listOf("Home") })
         Device.click(Device.viewWithText(list.getString(R.string.add_playlist))!!)
         val routing = Device.follow() as RoutingActivity
         routing.findViewById<View>(R.id.cl_xc_api).performClick()
@@ -39,7 +40,10 @@ class MultiUserJobTest {
 
         Screens.relaunch()
         val list2 = Device.follow() as MultiUserActivity
-        assertEquals(setOf("Home", "Trial"), names(list2).toSet())
+        assertTrue(Device.waitFor(3_000) { names(list2).sorted() == listOf("Home", "Trial") })
+        val repo = Common.getRepo()!!
+        val trialID = repo.getLoggedInUserAutoID(repo.getAllUsers().first { it.name == "Trial" })
+        assertTrue(repo.getImportTableCount(AppConst.TYPE_API, "user", trialID)!! > 0)
         Device.viewWithText("Trial")!!.let { var v = it; while (!v.isLongClickable) v = v.parent as View; v.performLongClick() }
         assertTrue(Device.waitFor(3_000) { shadowOf(Device.app).latestPopupWindow?.isShowing == true })
         val menu = shadowOf(Device.app).latestPopupWindow!!.contentView
@@ -47,7 +51,8 @@ class MultiUserJobTest {
         Device.idle(300)
         Device.click(Device.dialog()!!.findViewById(R.id.btn_exit))
         assertTrue(Device.waitFor(5_000) { names(list2) == listOf("Home") })
-        assertFalse(Common.getRepo()!!.getAllUsers().any { it.name == "Trial" })
+        assertFalse(repo.getAllUsers().any { it.name == "Trial" })
+        assertEquals(0, repo.getImportTableCount(AppConst.TYPE_API, "user", trialID))
 
         Device.click(Device.viewWithText("Home")!!)
         assertEquals(DashboardTVActivity::class.java, Device.follow().javaClass)
@@ -55,7 +60,6 @@ class MultiUserJobTest {
 
     /** The playlist names the list shows, without the "add playlist" tile. */
     private fun names(list: MultiUserActivity): List<String> {
-        Device.idle(200)
         val rv = list.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_multiuser)
         return (0 until rv.childCount).map { rv.getChildAt(it).findViewById<android.widget.TextView>(R.id.tv_playlist_name).text.toString() }
             .filter { it != list.getString(R.string.add_playlist) }
