@@ -18,10 +18,10 @@ import com.talvivex.infinitytvboxapp.utils.AppConst
 import com.talvivex.infinitytvboxapp.utils.Common
 
 /**
- * The playlists of the multi-user screen; the list's last item (type "add_playlist") is drawn as the
- * "add playlist" tile. A click selects the
- * playlist (MultiUserViewModel then logs in or opens import, dashboard or the M3U screens), a
- * long press opens the playlist menu, and the last tile opens the routing screen.
+ * The playlists of the multi-user screen; the list's last item (type "add_playlist") is drawn as
+ * the "add playlist" tile. A click selects the playlist (MultiUserViewModel then logs in or opens
+ * import, dashboard or the M3U screens), a long press opens the playlist menu, and the last tile
+ * opens the routing screen.
  */
 class MultiUserAdapter(
     private val context: Context,

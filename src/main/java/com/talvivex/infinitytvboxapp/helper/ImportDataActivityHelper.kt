@@ -23,10 +23,10 @@ import com.talvivex.infinitytvboxapp.utils.Common
 import java.lang.ref.WeakReference
 
 /**
- * The import screen's part that owns the view and starts the chain: the import status rows are made, the panel EPG source is added, and
- * the live categories are requested; ImportDataActivity chains the rest from the view model's
- * results and reports progress back here on a 0..1000 scale. Requests go to the screen through
- * the ImportDataListener.
+ * The import screen's part that owns the view and starts the chain: the import status rows are
+ * made, the panel EPG source is added, and the live categories are requested; ImportDataActivity
+ * chains the rest from the view model's results and reports progress back here on a 0..1000
+ * scale. Requests go to the screen through the ImportDataListener.
  */
 class ImportDataActivityHelper(
     activity: ImportDataActivity,
@@ -78,7 +78,7 @@ class ImportDataActivityHelper(
         // Posted, so the screen (called from onCreate) collects the view model's events before
         // the first answer arrives: the view model's events are not replayed.
         Handler(Looper.getMainLooper()).post {
-            onClearedPlaylistData()
+            listener.onEvent(ImportDataActivityEvents.getImportTableCount(loginType()))
         }
     }
 
