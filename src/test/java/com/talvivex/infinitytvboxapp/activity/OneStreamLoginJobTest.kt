@@ -25,7 +25,9 @@ class OneStreamLoginJobTest {
         (Device.follow() as LoginActivity).loginToDashboard("Home", "demo", "demo123")
         Screens.relaunch()
         val list = Device.follow() as MultiUserActivity
-        Device.click(Device.viewWithText(list.getString(R.string.add_playlist))!!)
+        val addTile = list.getString(R.string.add_playlist)
+        assertTrue(Device.waitFor(5_000) { Device.viewWithText(addTile) != null })
+        Device.click(Device.viewWithText(addTile)!!)
         val routing = Device.follow() as RoutingActivity
         routing.findViewById<View>(R.id.cl_one_stream).performClick()
         val login = Device.follow() as LoginActivity
