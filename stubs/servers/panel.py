@@ -11,16 +11,20 @@ Serves, computed from data.json, the request and the current time:
                   a small MPEG-TS payload (live .m3u8: an HLS playlist), 403 for a refused user;
                   VOD answers carry X-Content-Duration: <seconds>
   /images/<name>.png  a generated solid-colour icon
+  /random<W>x<H>.jpg  a speed-test file: W*H/8 bytes of noise seeded by its name
   play/b2c/v1/... the one-stream API (auth -> token; user-info, categories, streams, series-info,
                   vod-info, xml-epg; token as ?token= or Authorization: Bearer)
 Run alone: python3 stubs/servers/panel.py [--port 8090]   (or all three: run.py)
 """
+import random
+import re
 import secrets
 from xml.sax.saxutils import escape, quoteattr
 
 import common
 
 DAY = 86400
+SPEED_TEST_FILE = re.compile(r"random(\d{1,4})x(\d{1,4})\.jpg")
 TS_PAYLOAD = (bytes([0x47, 0x1F, 0xFF, 0x10]) + b"\xff" * 184) * 64  # MPEG-TS null packets
 
 
@@ -356,6 +360,11 @@ class PanelHandler(common.Handler):
             return self.xmltv()
         self.send_json({"message": "Not found"}, 404)
 
+    # ---- speed test ----------------------------------------------------------------------------
+    def speed_test_file(self, name):
+        w, h = map(int, SPEED_TEST_FILE.fullmatch(name).groups())
+        self.send(200, random.Random(name).randbytes(w * h // 8), "image/jpeg")
+
     # ---- routing -------------------------------------------------------------------------------
     def handle_request(self):
         r = self.route
@@ -371,6 +380,8 @@ class PanelHandler(common.Handler):
             return self.onestream(r[len("/play/b2c/v1/"):].strip("/"))
         if len(parts) == 2 and parts[0] == "images" and parts[1].endswith(".png"):
             return self.send_png(parts[1][:-4], self.server.colours.get(parts[1][:-4]))
+        if len(parts) == 1 and SPEED_TEST_FILE.fullmatch(parts[0]):
+            return self.speed_test_file(parts[0])
         if (len(parts) == 4 and parts[0] in ("live", "movie", "series")) or \
                 (len(parts) == 6 and parts[0] == "timeshift") or (len(parts) == 3 and parts[2].isdigit()):
             return self.stream(parts)

@@ -5694,6 +5694,8 @@ object Common {
                 }
                 true
             }
+            setOnFocusChangeListeners()
+            setupClickListeners()
         }
 
         private fun onCreateConfirm(alertDialog: CustomDialogAskParentalPin, view: View) {

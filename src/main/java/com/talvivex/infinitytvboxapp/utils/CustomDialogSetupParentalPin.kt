@@ -550,6 +550,7 @@ class CustomDialogSetupParentalPin(
         super.onCreate(savedInstanceState)
         bindingSetupParentalPin = CustomLayoutSetupParentalPinBinding.inflate(layoutInflater)
         setContentView(bindingSetupParentalPin!!.root)
+        prefs = c.getSharedPreferences(AppConst.LOGIN_SHARED_PREFERENCE, Context.MODE_PRIVATE)
 
         // With both flags off, the back key and outside touches do not close the dialog, so Cancel
         // is the way out.
@@ -674,6 +675,8 @@ class CustomDialogSetupParentalPin(
             layoutCustomKeyboard.key0.setOnClickListener { keyboardKeyPressed("0") }
 
             // controls
+            layoutCustomKeyboard.btnSave.setOnClickListener { onSubmitClick(it) }
+            layoutCustomKeyboard.btnCancel.setOnClickListener { onCancelClick(it) }
             // Backspace clears the current field and steps back to the previous one
             layoutCustomKeyboard.keyBackspace.setOnClickListener {
                 // Backspace clears only the current box, then moves back one. Example: after

@@ -479,9 +479,7 @@ class CustomDialogUpdateParentalPin(
  * A dialog with its own on-screen keyboard, where the user must enter the current PIN before
  * changing the parental PIN. Each letter and digit key sends its character to updatePin, and the
  * backspace key calls backSpace. A toggle switches the input field between masked and plain text.
- * Save compares the typed text with the PIN stored in Preferences under AppData.UPDATE_INFO_PIN: a
- * match replaces the PIN input container with the password input container, and anything else
- * shows an "invalid PIN" toast.
+ * Save joins the old, new and repeated PIN from the twelve fields and hands them to updatePin.
  */
     /**
      * Save resets this to false on every press, whether or not the PIN matches.
@@ -578,19 +576,18 @@ class CustomDialogUpdateParentalPin(
 
         binding?.layoutCustomKeyboard?.btnSave?.setOnClickListener {
             useOldPin = false
-            // orEmpty turns a missing view or null text into "", so the comparison below always
-            // compares two strings.
-            val inputCurrentPin = binding?.layoutCustomKeyboard?.etInputPin?.text?.toString().orEmpty()
-            val updateSystemPin = Preferences(context).getString(AppData.UPDATE_INFO_PIN)
-            // The match must be exact and case-sensitive. For example, if "1234" is stored, typing
-            // "1234" moves on to the next step, while "12345" or "123" shows the toast.
-            if (inputCurrentPin == updateSystemPin) {
-                // The containers swap but the same Save listener stays attached, so pressing Save
-                // again checks the field text once more.
-                binding?.layoutCustomKeyboard?.llPinInputContainer?.visibility = View.GONE
-                binding?.layoutCustomKeyboard?.llPasswordInputContainer?.visibility = View.VISIBLE
-            }else{
-                Toast.makeText(context, context.getString(R.string.invalid_pin), Toast.LENGTH_SHORT).show()
+            // Fields 1-4 hold the old PIN, 5-8 the new one and 9-12 its repetition.
+            val b = binding ?: return@setOnClickListener
+            val digits = listOf(b.et1, b.et2, b.et3, b.et4, b.et5, b.et6, b.et7, b.et8, b.et9, b.et10, b.et11, b.et12)
+                .map { it.text.toString() }
+            if (digits.any { it.isEmpty() }) {
+                Common.showToast(context, context.getString(R.string.please_fill_all_fields))
+            } else {
+                val newPin = digits.subList(4, 8).joinToString("")
+                val confirmPin = digits.subList(8, 12).joinToString("")
+                lifecycleScope.launch {
+                    updatePin(digits.subList(0, 4).joinToString(""), Common.parseIntZero(newPin), Common.parseIntZero(confirmPin), newPin)
+                }
             }
         }
 

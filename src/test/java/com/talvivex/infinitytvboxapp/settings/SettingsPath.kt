@@ -38,8 +38,11 @@ object SettingsPath {
         return Device.follow() as SettingsActivity
     }
 
-    /** Moves the focus onto the list row named [name] (a settings row, a general-settings row, a theme). */
-    fun focusRow(name: String): View {
+    /**
+     * Moves the focus onto the list row named [name] (a settings row, a general-settings row, a theme); with
+     * [settle] false the screen the row opens is left to come up.
+     */
+    fun focusRow(name: String, settle: Boolean = true): View {
         var label: View? = null
         // a row below the screen comes up as the lists move on (as the remote's down key moves them)
         assertTrue("no row $name in ${Device.texts()}", Device.waitFor(5_000) {
@@ -49,7 +52,7 @@ object SettingsPath {
         })
         val row = (label!!.parent as View).findViewById<View>(R.id.ll_container)
         assertTrue("row $name takes no focus", row.requestFocus())
-        Device.idle(300)
+        if (settle) Device.idle(300)
         return row
     }
 
