@@ -11,20 +11,17 @@ Serves, computed from data.json, the request and the current time:
                   a small MPEG-TS payload (live .m3u8: an HLS playlist), 403 for a refused user;
                   VOD answers carry X-Content-Duration: <seconds>
   /images/<name>.png  a generated solid-colour icon
-  /random<W>x<H>.jpg  a speed-test file: W*H/8 bytes of noise seeded by its name
   play/b2c/v1/... the one-stream API (auth -> token; user-info, categories, streams, series-info,
                   vod-info, xml-epg; token as ?token= or Authorization: Bearer)
+  /random<W>x<H>.jpg  a speed-test file: W*H/8 random bytes
 Run alone: python3 stubs/servers/panel.py [--port 8090]   (or all three: run.py)
 """
-import random
-import re
 import secrets
 from xml.sax.saxutils import escape, quoteattr
 
 import common
 
 DAY = 86400
-SPEED_TEST_FILE = re.compile(r"random(\d{1,4})x(\d{1,4})\.jpg")
 TS_PAYLOAD = (bytes([0x47, 0x1F, 0xFF, 0x10]) + b"\xff" * 184) * 64  # MPEG-TS null packets
 
 
@@ -362,8 +359,11 @@ class PanelHandler(common.Handler):
 
     # ---- speed test ----------------------------------------------------------------------------
     def speed_test_file(self, name):
-        w, h = map(int, SPEED_TEST_FILE.fullmatch(name).groups())
-        self.send(200, random.Random(name).randbytes(w * h // 8), "image/jpeg")
+        """random<W>x<H>.jpg (W and H of up to 4 digits): W*H/8 random bytes, else 404."""
+        w, _, h = name[len("random"):-len(".jpg")].partition("x")
+        if not (w.isdigit() and h.isdigit() and len(w) <= 4 and len(h) <= 4):
+            return self.send_json({"error": "not found"}, 404)
+        self.send(200, secrets.token_bytes(int(w) * int(h) // 8), "image/jpeg")
 
     # ---- routing -------------------------------------------------------------------------------
     def handle_request(self):
@@ -380,7 +380,7 @@ class PanelHandler(common.Handler):
             return self.onestream(r[len("/play/b2c/v1/"):].strip("/"))
         if len(parts) == 2 and parts[0] == "images" and parts[1].endswith(".png"):
             return self.send_png(parts[1][:-4], self.server.colours.get(parts[1][:-4]))
-        if len(parts) == 1 and SPEED_TEST_FILE.fullmatch(parts[0]):
+        if len(parts) == 1 and parts[0].startswith("random") and parts[0].endswith(".jpg"):
             return self.speed_test_file(parts[0])
         if (len(parts) == 4 and parts[0] in ("live", "movie", "series")) or \
                 (len(parts) == 6 and parts[0] == "timeshift") or (len(parts) == 3 and parts[2].isdigit()):
