@@ -13,6 +13,7 @@ Serves, computed from data.json, the request and the current time:
   /images/<name>.png  a generated solid-colour icon
   play/b2c/v1/... the one-stream API (auth -> token; user-info, categories, streams, series-info,
                   vod-info, xml-epg; token as ?token= or Authorization: Bearer)
+  /random<W>x<H>.jpg  a speed-test file: W*H/8 random bytes
 Run alone: python3 stubs/servers/panel.py [--port 8090]   (or all three: run.py)
 """
 import secrets
@@ -356,6 +357,14 @@ class PanelHandler(common.Handler):
             return self.xmltv()
         self.send_json({"message": "Not found"}, 404)
 
+    # ---- speed test ----------------------------------------------------------------------------
+    def speed_test_file(self, name):
+        """random<W>x<H>.jpg (W and H of up to 4 digits): W*H/8 random bytes, else 404."""
+        w, _, h = name[len("random"):-len(".jpg")].partition("x")
+        if not (w.isdigit() and h.isdigit() and len(w) <= 4 and len(h) <= 4):
+            return self.send_json({"error": "not found"}, 404)
+        self.send(200, secrets.token_bytes(int(w) * int(h) // 8), "image/jpeg")
+
     # ---- routing -------------------------------------------------------------------------------
     def handle_request(self):
         r = self.route
@@ -371,6 +380,8 @@ class PanelHandler(common.Handler):
             return self.onestream(r[len("/play/b2c/v1/"):].strip("/"))
         if len(parts) == 2 and parts[0] == "images" and parts[1].endswith(".png"):
             return self.send_png(parts[1][:-4], self.server.colours.get(parts[1][:-4]))
+        if len(parts) == 1 and parts[0].startswith("random") and parts[0].endswith(".jpg"):
+            return self.speed_test_file(parts[0])
         if (len(parts) == 4 and parts[0] in ("live", "movie", "series")) or \
                 (len(parts) == 6 and parts[0] == "timeshift") or (len(parts) == 3 and parts[2].isdigit()):
             return self.stream(parts)
