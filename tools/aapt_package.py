@@ -186,6 +186,9 @@ cmd = ["aapt2", "link", "--auto-add-overlay", "--no-version-vectors", "--stable-
 cmd += sum((["-R", f] for f in flats), [])
 if args.assets and os.path.isdir(args.assets):
     cmd += ["-A", os.path.abspath(args.assets)]
+for name in sorted(os.listdir(aar_root)) if os.path.isdir(aar_root) else []:
+    if os.path.isdir(os.path.join(aar_root, name, "assets")):  # the libraries' assets (e.g. threetenabp's TZDB.dat)
+        cmd += ["-A", os.path.join(aar_root, name, "assets")]
 if extra:
     cmd += ["--extra-packages", ":".join(extra)]
 r = subprocess.run(cmd, capture_output=True, text=True)

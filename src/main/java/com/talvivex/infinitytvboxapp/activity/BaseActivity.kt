@@ -943,7 +943,7 @@ open class BaseActivity : AppCompatActivity(), ApkDownloadListenerInterface,
         try {
             LocalBroadcastManager.getInstance(this).registerReceiver(
                 reminderUiReceiver,
-                IntentFilter("com.toptvmaxtvbox.toptvmaxtvboxapp.ACTION_SHOW_REMINDER"),
+                IntentFilter(AppConst.ACTION_SHOW_REMINDER),
             )
         } catch (e: Exception) {
         }

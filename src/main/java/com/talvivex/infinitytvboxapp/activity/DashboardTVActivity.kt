@@ -19,6 +19,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
@@ -285,6 +286,15 @@ class DashboardTVActivity : BaseActivity(), FirebaseInterface, View.OnClickListe
                 }
             } catch (ignored: Exception) {
             }
+            try {
+                withContext(Dispatchers.IO) { Common.installEPGIfRequired(this@DashboardTVActivity) }
+            } catch (ignored: Exception) {
+            }
+            AppConst.IS_DASHBOARD_LOADED_COMPLETELY = true
+            AppConst.PENDING_REMINDER_BROADCAST_LIST.forEach {
+                LocalBroadcastManager.getInstance(this@DashboardTVActivity).sendBroadcast(it)
+            }
+            AppConst.PENDING_REMINDER_BROADCAST_LIST.clear()
             checkMissedRemindersWhileDashboardLoading()
         }
     }

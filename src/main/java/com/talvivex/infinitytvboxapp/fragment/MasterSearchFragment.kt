@@ -1352,6 +1352,7 @@ class MasterSearchFragment : Fragment(), OnFocusedItemPositionIndexListener {
                         // Recent searches are shown only when there is history to list
                         binding?.containerRecentSearches?.visibility =
                             if (masterSearchRecentHistoryStr.isEmpty()) View.GONE else View.VISIBLE
+                        updateRecentSearches(context, masterSearchRecentHistoryStr)
                     }
 
                 } else {

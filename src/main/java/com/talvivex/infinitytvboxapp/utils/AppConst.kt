@@ -120,6 +120,7 @@ object AppConst {
     // ==== Local broadcasts, intent extras, work tags ===========================================
     const val ACTION_RECEIVE_NOTIFICATION_APP_FOREGROUND = "action_receive_notification_app_foreground"
     const val ACTION_UPDATE_SBP_ANNOUNCEMENTS = "action_update_sbp_announcements"
+    const val ACTION_SHOW_REMINDER = "com.talvivex.infinitytvboxapp.ACTION_SHOW_REMINDER"
     const val ACTION_UPDATE_RECENTLY_PLAYED_MOVIE_INFO_IN_MOVIE_DETAIL =
         "action_update_recently_played_movie_info_in_movie_detail"
     const val ACTION_UPDATE_RECENTLY_PLAYED_EPISODE_INFO_IN_SERIES_DETAIL =

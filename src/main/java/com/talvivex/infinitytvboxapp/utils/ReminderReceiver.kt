@@ -59,7 +59,7 @@ class ReminderReceiver : BroadcastReceiver() {
                 MyCustomApplicationClass.instance.currentActivity?.isDestroyed == false) {
                 // A local broadcast only reaches receivers inside this process that are registered
                 // for this action.
-                val resultIntent = Intent("com.example.tvapp.ACTION_SHOW_REMINDER").apply {
+                val resultIntent = Intent(AppConst.ACTION_SHOW_REMINDER).apply {
                     putExtra("PROGRAM_ID", intent.getStringExtra("PROGRAM_ID"))
                     putExtra("CHANNEL_ID", intent.getStringExtra("CHANNEL_ID"))
                     putExtra("TITLE", intent.getStringExtra("TITLE"))
