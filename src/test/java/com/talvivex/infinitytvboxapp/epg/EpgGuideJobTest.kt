@@ -1,0 +1,36 @@
+package com.talvivex.infinitytvboxapp.epg
+
+import com.talvivex.infinitytvboxapp.R
+import com.talvivex.infinitytvboxapp.activity.TVGuideActivity
+import com.talvivex.infinitytvboxapp.host.AppRunner
+import com.talvivex.infinitytvboxapp.host.Device
+import com.talvivex.infinitytvboxapp.utils.AppConst
+import com.talvivex.infinitytvboxapp.utils.Common
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+
+// Job 16: after a login the panel's XMLTV guide is downloaded; the TV guide shows the channels' programmes, by category.
+@RunWith(AppRunner::class)
+class EpgGuideJobTest {
+
+    @Test
+    fun guideShowsTheDownloadedProgrammesByCategory() {
+        val dashboard = EpgLogin.toDashboard()
+        assertTrue("EPG downloaded", Device.waitFor(30_000) { EpgLogin.epgDownloaded() })
+
+        EpgLogin.profileMenu(dashboard, R.id.cl_tv_guide)
+        val guide = Device.follow() as TVGuideActivity
+        val news = listOf("Morning Headlines", "Market Watch", "City Desk", "Weather Hour", "World Today", "In Depth")
+        assertTrue(Device.texts().toString(), Device.waitFor(15_000) { Device.texts().any { it in news } })
+        val texts = Device.texts()
+        assertTrue(texts.toString(), "City News 24" in texts && "World Report" in texts && "News" in texts)
+
+        // another category from the guide's category filter
+        Device.click(guide.findViewById(R.id.programguide_category_filter))
+        Device.click(Device.viewWithText("Sports")!!)
+        assertTrue(Device.texts().toString(), Device.waitFor(15_000) { "Stadium One" in Device.texts() })
+        assertTrue(Device.texts().toString(), "City News 24" !in Device.texts())
+    }
+}
