@@ -971,7 +971,7 @@ abstract class ProgramGuideFragment<T> : Fragment(), SmartersLivePlayerHelperCal
     // ---- dialogs -----------------------------------------------------------------------------
 
     /** The day picker; a pick reaches the guide through TVGuideActivity. */
-    class CustomDialogEPGDays(context: Context, private val options: List<FilterOption>) : Dialog(context) {
+    class CustomDialogEPGDays(private val hostContext: Context, private val options: List<FilterOption>) : Dialog(hostContext) {
         var rvEPGDays: DpadRecyclerView? = null
         var isLoadedFirstTime = "true"
 
@@ -985,14 +985,14 @@ abstract class ProgramGuideFragment<T> : Fragment(), SmartersLivePlayerHelperCal
             rvEPGDays?.setExtraLayoutSpaceStrategy(EpgDaysExtraLayoutSpace(this))
             rvEPGDays?.addOnLayoutCompletedListener(EpgDaysLayoutCompletedListener(this))
             rvEPGDays?.setSmoothScrollBehavior(EpgDaysSmoothScroll(LinearInterpolator()))
-            rvEPGDays?.adapter = EPGDaysAdapter(context, options)
-            val selected = (context as? TVGuideActivity)?.getCurrentlySelectedEPGDaysFilterIndex() ?: 0
+            rvEPGDays?.adapter = EPGDaysAdapter(hostContext, options)
+            val selected = (hostContext as? TVGuideActivity)?.getCurrentlySelectedEPGDaysFilterIndex() ?: 0
             rvEPGDays?.setSelectedPosition(selected)
         }
     }
 
     /** The part-of-day picker. */
-    class CustomDialogEPGTimeOfDay(context: Context, private val options: List<FilterOption>) : Dialog(context) {
+    class CustomDialogEPGTimeOfDay(private val hostContext: Context, private val options: List<FilterOption>) : Dialog(hostContext) {
         var rvEPGTimeOfDay: DpadRecyclerView? = null
         var isLoadedFirstTime = "true"
 
@@ -1006,19 +1006,19 @@ abstract class ProgramGuideFragment<T> : Fragment(), SmartersLivePlayerHelperCal
             rvEPGTimeOfDay?.setExtraLayoutSpaceStrategy(EpgTimeOfDayExtraLayoutSpace(this))
             rvEPGTimeOfDay?.addOnLayoutCompletedListener(EpgTimeOfDayLayoutCompletedListener(this))
             rvEPGTimeOfDay?.setSmoothScrollBehavior(EpgTimeOfDaySmoothScroll(LinearInterpolator()))
-            rvEPGTimeOfDay?.adapter = EPGDayTimeAdapter(context, options)
-            val selected = (context as? TVGuideActivity)?.getCurrentlySelectedEPGTimeOfDayFilterIndex() ?: 0
+            rvEPGTimeOfDay?.adapter = EPGDayTimeAdapter(hostContext, options)
+            val selected = (hostContext as? TVGuideActivity)?.getCurrentlySelectedEPGTimeOfDayFilterIndex() ?: 0
             rvEPGTimeOfDay?.setSelectedPosition(selected)
         }
     }
 
     /** The live category picker; a pick reaches the guide through TVGuideActivity.handleCategoryClick. */
     class CustomDialogLiveCategories(
-        context: Context,
+        private val hostContext: Context,
         private val categories: ArrayList<LiveStreamCategoryIdDBModel>,
         private val loginPreferences: SharedPreferences?,
         private val lifecycleScope: LifecycleCoroutineScope
-    ) : Dialog(context) {
+    ) : Dialog(hostContext) {
         var rvCategories: DpadRecyclerView? = null
         var isRecyclerviewLoadedFirstTime = true
 
@@ -1032,7 +1032,7 @@ abstract class ProgramGuideFragment<T> : Fragment(), SmartersLivePlayerHelperCal
             rvCategories?.setExtraLayoutSpaceStrategy(LiveCategoriesExtraLayoutSpace(this))
             rvCategories?.addOnLayoutCompletedListener(LiveCategoriesLayoutCompletedListener(this))
             rvCategories?.setSmoothScrollBehavior(LiveCategoriesSmoothScroll(LinearInterpolator()))
-            rvCategories?.adapter = MultiPlayerCategoriesAdapter(context, categories, loginPreferences, lifecycleScope)
+            rvCategories?.adapter = MultiPlayerCategoriesAdapter(hostContext, categories, loginPreferences, lifecycleScope)
         }
     }
 }

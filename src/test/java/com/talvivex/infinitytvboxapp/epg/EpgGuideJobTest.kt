@@ -1,12 +1,10 @@
 package com.talvivex.infinitytvboxapp.epg
 
+import android.widget.TextView
 import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.activity.TVGuideActivity
 import com.talvivex.infinitytvboxapp.host.AppRunner
 import com.talvivex.infinitytvboxapp.host.Device
-import com.talvivex.infinitytvboxapp.utils.AppConst
-import com.talvivex.infinitytvboxapp.utils.Common
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,8 +27,18 @@ class EpgGuideJobTest {
 
         // another category from the guide's category filter
         Device.click(guide.findViewById(R.id.programguide_category_filter))
-        Device.click(Device.viewWithText("Sports")!!)
+        EpgLogin.clickRow("Sports")
         assertTrue(Device.texts().toString(), Device.waitFor(15_000) { "Stadium One" in Device.texts() })
         assertTrue(Device.texts().toString(), "City News 24" !in Device.texts())
+
+        // another day from the day filter
+        Device.click(guide.findViewById(R.id.programguide_day_filter))
+        val tomorrow = guide.getString(R.string.programguide_day_tomorrow)
+        EpgLogin.clickRow(tomorrow)
+        val sports = listOf("Matchday Live", "Goals Review", "Training Ground", "Qualifying", "Pit Lane")
+        assertTrue(Device.texts().toString(), Device.waitFor(15_000) {
+            guide.findViewById<TextView>(R.id.programguide_filter_title_day).text == tomorrow &&
+                "Stadium One" in Device.texts() && Device.texts().any { it in sports }
+        })
     }
 }

@@ -1,6 +1,10 @@
 package com.talvivex.infinitytvboxapp.epg
 
+import android.app.Activity
 import android.view.View
+import android.widget.TextView
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.EditText
 import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.activity.DashboardTVActivity
@@ -28,6 +32,51 @@ object EpgLogin {
     fun epgDownloaded(): Boolean {
         val source = Common.repo?.activeEPGSource?.firstOrNull() ?: return false
         return Common.repo?.getDateDBStatus("epg", source.idAuto.toString())?.status == AppConst.DOWNLOADED_STATUS
+    }
+
+    /** Scrolls the lists of the dialog in front (or the screen) until a row shows [text], as the remote's arrows do. */
+    fun findInLists(text: String): View? {
+        Device.viewWithText(text)?.let { return it }
+        val root = Device.dialog()?.window?.decorView ?: Device.current.window.decorView
+        for (list in lists(root)) {
+            for (i in 0 until (list.adapter?.itemCount ?: 0)) {
+                list.scrollToPosition(i)
+                Device.idle(100)
+                Device.viewWithText(text, root)?.let { return it }
+            }
+        }
+        return null
+    }
+
+    /** Clicks the list row that shows [text] (OK on the remote on that row): the row, or its clickable part. */
+    fun clickRow(text: String) {
+        var v: View = findInLists(text) ?: error("no row $text in ${Device.texts()}")
+        while (v.parent !is RecyclerView) v = v.parent as? View ?: error("$text is in no list")
+        fun clickable(x: View): View? = when {
+            x.hasOnClickListeners() -> x
+            x is ViewGroup -> (0 until x.childCount).firstNotNullOfOrNull { clickable(x.getChildAt(it)) }
+            else -> null
+        }
+        Device.click(clickable(v) ?: v)
+    }
+
+    private fun lists(v: View): List<RecyclerView> = when {
+        !v.isShown -> emptyList()
+        v is RecyclerView -> listOf(v)
+        v is ViewGroup -> (0 until v.childCount).flatMap { lists(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The programme cells of the guide's first channel row, in time order. */
+    fun programmeCells(guide: Activity): List<TextView> {
+        val grid = guide.findViewById<RecyclerView>(R.id.programguide_grid)
+        val row = grid.layoutManager?.findViewByPosition(0) ?: return emptyList()
+        fun cells(v: View): List<TextView> = when {
+            v is TextView && v.isLongClickable && !v.text.isNullOrEmpty() -> listOf(v)
+            v is ViewGroup -> (0 until v.childCount).flatMap { cells(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        return cells(row)
     }
 
     /** Opens the profile side menu and clicks one of its rows. */

@@ -1,0 +1,104 @@
+package com.talvivex.infinitytvboxapp.epg
+
+import android.app.AlarmManager
+import android.content.Intent
+import android.widget.EditText
+import android.widget.TextView
+import com.talvivex.infinitytvboxapp.R
+import com.talvivex.infinitytvboxapp.activity.DashboardTVActivity
+import com.talvivex.infinitytvboxapp.activity.TVGuideActivity
+import com.talvivex.infinitytvboxapp.activity.ViewProgramRemindersActivity
+import com.talvivex.infinitytvboxapp.host.AppRunner
+import com.talvivex.infinitytvboxapp.host.Device
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
+import org.robolectric.shadows.ShadowToast
+
+// Job 17: programme reminders from the TV guide: add (and its checks), list, edit, delete, the alarm after a reboot, the popup.
+@RunWith(AppRunner::class)
+class RemindersJobTest {
+    private val alarms get() = shadowOf(Device.app.getSystemService(AlarmManager::class.java))
+
+    private fun toast(text: Int) = Device.waitFor(5_000) { ShadowToast.getTextOfLatestToast() == Device.app.getString(text) }
+
+    /** Long-press on a programme cell, then "add reminder" in the options popup; returns the reminder dialog's save. */
+    private fun openAddReminder(cell: TextView) {
+        ShadowToast.reset()
+        cell.performLongClick()
+        Device.idle(300)
+        val popup = shadowOf(Device.app).latestPopupWindow
+        Device.click(popup.contentView.findViewById(R.id.cl_add_program_reminder))
+    }
+
+    private fun setLeadAndSave(hours: String, minutes: String) {
+        val dialog = Device.dialog()!!
+        dialog.findViewById<EditText>(R.id.et_hours).setText(hours)
+        dialog.findViewById<EditText>(R.id.et_minutes).setText(minutes)
+        Device.click(dialog.findViewById(R.id.btn_save))
+        Device.idle(300)
+    }
+
+    @Test
+    fun addListEditDeleteRescheduleAndFire() {
+        val dashboard = EpgLogin.toDashboard()
+        assertTrue("EPG downloaded", Device.waitFor(30_000) { EpgLogin.epgDownloaded() })
+        EpgLogin.profileMenu(dashboard, R.id.cl_tv_guide)
+        val guide = Device.follow() as TVGuideActivity
+        assertTrue(Device.waitFor(15_000) { "City News 24" in Device.texts() })
+
+        // tomorrow's programmes are all ahead; the third and fourth of the first channel start 30 min or more from now
+        Device.click(guide.findViewById(R.id.programguide_day_filter))
+        EpgLogin.clickRow(guide.getString(R.string.programguide_day_tomorrow))
+        assertTrue(Device.waitFor(15_000) { EpgLogin.programmeCells(guide).size > 3 })
+        val (a, b) = EpgLogin.programmeCells(guide).let { it[2] to it[3] }
+        val titleA = a.text.toString()
+        val titleB = b.text.toString()
+
+        openAddReminder(a)
+        setLeadAndSave("00", "00")
+        val dialog = Device.dialog()!!
+        assertEquals(guide.getString(R.string.please_select_a_valid_reminder_duration),
+            dialog.findViewById<TextView>(R.id.tv_error_message).text.toString())
+        setLeadAndSave("00", "15")
+        assertTrue(toast(R.string.reminder_added_successfully))
+        openAddReminder(a)
+        setLeadAndSave("00", "15")
+        assertTrue(toast(R.string.reminder_already_exists))
+        Device.dialog()?.cancel()
+        openAddReminder(b)
+        setLeadAndSave("00", "15")
+        assertTrue(toast(R.string.reminder_added_successfully))
+        assertTrue(Device.waitFor(5_000) { alarms.scheduledAlarms.size == 2 })
+        val triggerA = alarms.scheduledAlarms.minOf { it.triggerAtTime }
+        val triggerB = alarms.scheduledAlarms.maxOf { it.triggerAtTime }
+
+        // the list shows both; edit the second one's lead time, then delete it
+        while (Device.current !is DashboardTVActivity) Device.back()
+        EpgLogin.profileMenu(dashboard, R.id.cl_reminders)
+        val list = Device.follow() as ViewProgramRemindersActivity
+        assertTrue(Device.texts().toString(), Device.waitFor(10_000) { titleA in Device.texts() && titleB in Device.texts() })
+        EpgLogin.clickRow(titleB)
+        Device.click(Device.dialog()!!.findViewById(R.id.btn_update))
+        setLeadAndSave("00", "20")
+        assertTrue(toast(R.string.reminder_updated_successfully))
+        assertTrue(Device.waitFor(5_000) { alarms.scheduledAlarms.any { it.triggerAtTime == triggerB - 5 * 60_000 } })
+        EpgLogin.clickRow(titleB)
+        Device.click(Device.dialog()!!.findViewById(R.id.btn_delete))
+        Device.click(Device.dialog()!!.findViewById(R.id.btn_exit))
+        assertTrue(toast(R.string.reminder_deleted_successfully))
+        assertTrue(Device.waitFor(5_000) { titleB !in Device.texts() })
+
+        // a reboot loses the alarms; BOOT_COMPLETED sets the remaining reminder's again
+        ShadowAlarmManager.reset()
+        Device.app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
+        assertTrue(Device.waitFor(5_000) { alarms.scheduledAlarms.map { it.triggerAtTime } == listOf(triggerA) })
+
+        // the alarm fires while the app is in front: the reminder popup shows the programme
+        alarms.fireAlarm(alarms.scheduledAlarms.single())
+        assertTrue(Device.waitFor(5_000) { Device.dialog() != null && titleA in Device.texts() })
+    }
+}
