@@ -22,11 +22,12 @@ class CatchUpJobTest {
     fun pastProgrammeOfAnArchivedChannelStartsTheTimeshiftPlayer() {
         val dashboard = EpgLogin.toDashboard()
         EpgLogin.profileMenu(dashboard, R.id.cl_catchup)
-        Device.follow() as CatchUpActivity
-        assertTrue(Device.texts().toString(), Device.waitFor(10_000) { "News" in Device.texts() })
+        val catchUp = Device.follow() as CatchUpActivity
+        assertTrue(Device.texts().toString(), Device.waitFor(10_000) { catchUp.getString(R.string.all) in Device.texts() })
         EpgLogin.clickRow("News")
         EpgLogin.clickRow("City News 24")
         Device.follow() as TVArchiveActivity
+        println("DEBUG extra start: " + org.robolectric.Shadows.shadowOf(Device.app).peekNextStartedActivity())
 
         val past = listOf("Morning Headlines", "Market Watch", "City Desk", "Weather Hour")
         assertTrue(Device.texts().toString(), Device.waitFor(10_000) { Device.texts().any { it in past } })

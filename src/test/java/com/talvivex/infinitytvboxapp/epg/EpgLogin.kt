@@ -60,6 +60,25 @@ object EpgLogin {
         Device.click(clickable(v) ?: v)
     }
 
+    /** Moves the focus onto the list row that shows [text] (the remote's arrows), as the settings menus open on focus. */
+    fun focusRow(text: String) {
+        var v: View = findInLists(text) ?: error("no row $text in ${Device.texts()}")
+        while (v.parent !is RecyclerView) v = v.parent as? View ?: error("$text is in no list")
+        fun focusable(x: View): View? = when {
+            x.onFocusChangeListener != null -> x
+            x is ViewGroup -> (0 until x.childCount).firstNotNullOfOrNull { focusable(x.getChildAt(it)) }
+            else -> null
+        }
+        focus(focusable(v) ?: v)
+    }
+
+    /** The remote's arrows onto [view]. The plain placeholder layouts declare no focusability yet, so it is set here. */
+    fun focus(view: View) {
+        view.isFocusable = true
+        view.requestFocus()
+        Device.idle(300)
+    }
+
     private fun lists(v: View): List<RecyclerView> = when {
         !v.isShown -> emptyList()
         v is RecyclerView -> listOf(v)

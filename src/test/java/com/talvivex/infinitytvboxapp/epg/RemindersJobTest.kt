@@ -1,6 +1,7 @@
 package com.talvivex.infinitytvboxapp.epg
 
 import android.app.AlarmManager
+import android.content.Context
 import android.content.Intent
 import android.widget.EditText
 import android.widget.TextView
@@ -10,18 +11,25 @@ import com.talvivex.infinitytvboxapp.activity.TVGuideActivity
 import com.talvivex.infinitytvboxapp.activity.ViewProgramRemindersActivity
 import com.talvivex.infinitytvboxapp.host.AppRunner
 import com.talvivex.infinitytvboxapp.host.Device
+import com.talvivex.infinitytvboxapp.utils.ReminderReceiver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowToast
 
 // Job 17: programme reminders from the TV guide: add (and its checks), list, edit, delete, the alarm after a reboot, the popup.
 @RunWith(AppRunner::class)
 class RemindersJobTest {
-    private val alarms get() = shadowOf(Device.app.getSystemService(AlarmManager::class.java))
+    /**
+     * The reminder alarms set through [context]'s AlarmManager (WorkManager sets alarms of its own). Robolectric keeps
+     * one alarm list per context, where a device has one for all.
+     */
+    private fun alarms(context: Context) = shadowOf(context.getSystemService(AlarmManager::class.java))
+    private fun reminderAlarms(context: Context) = alarms(context).scheduledAlarms.filter {
+        shadowOf(it.operation).savedIntent.component?.className == ReminderReceiver::class.java.name
+    }
 
     private fun toast(text: Int) = Device.waitFor(5_000) { ShadowToast.getTextOfLatestToast() == Device.app.getString(text) }
 
@@ -72,9 +80,9 @@ class RemindersJobTest {
         openAddReminder(b)
         setLeadAndSave("00", "15")
         assertTrue(toast(R.string.reminder_added_successfully))
-        assertTrue(Device.waitFor(5_000) { alarms.scheduledAlarms.size == 2 })
-        val triggerA = alarms.scheduledAlarms.minOf { it.triggerAtTime }
-        val triggerB = alarms.scheduledAlarms.maxOf { it.triggerAtTime }
+        assertEquals(2, reminderAlarms(guide).size)
+        val triggerA = reminderAlarms(guide).minOf { it.triggerAtTime }
+        val triggerB = reminderAlarms(guide).maxOf { it.triggerAtTime }
 
         // the list shows both; edit the second one's lead time, then delete it
         while (Device.current !is DashboardTVActivity) Device.back()
@@ -85,20 +93,20 @@ class RemindersJobTest {
         Device.click(Device.dialog()!!.findViewById(R.id.btn_update))
         setLeadAndSave("00", "20")
         assertTrue(toast(R.string.reminder_updated_successfully))
-        assertTrue(Device.waitFor(5_000) { alarms.scheduledAlarms.any { it.triggerAtTime == triggerB - 5 * 60_000 } })
+        assertTrue(Device.waitFor(5_000) { reminderAlarms(list).any { it.triggerAtTime == triggerB - 5 * 60_000 } })
         EpgLogin.clickRow(titleB)
         Device.click(Device.dialog()!!.findViewById(R.id.btn_delete))
         Device.click(Device.dialog()!!.findViewById(R.id.btn_exit))
         assertTrue(toast(R.string.reminder_deleted_successfully))
         assertTrue(Device.waitFor(5_000) { titleB !in Device.texts() })
 
-        // a reboot loses the alarms; BOOT_COMPLETED sets the remaining reminder's again
-        ShadowAlarmManager.reset()
+        // after a reboot, BOOT_COMPLETED sets the alarm of the remaining reminder again
+        assertEquals(0, reminderAlarms(Device.app).size)
         Device.app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
-        assertTrue(Device.waitFor(5_000) { alarms.scheduledAlarms.map { it.triggerAtTime } == listOf(triggerA) })
+        assertTrue(Device.waitFor(5_000) { reminderAlarms(Device.app).map { it.triggerAtTime } == listOf(triggerA) })
 
         // the alarm fires while the app is in front: the reminder popup shows the programme
-        alarms.fireAlarm(alarms.scheduledAlarms.single())
+        alarms(Device.app).fireAlarm(reminderAlarms(Device.app).single())
         assertTrue(Device.waitFor(5_000) { Device.dialog() != null && titleA in Device.texts() })
     }
 }

@@ -19,10 +19,10 @@ class SearchJobTest {
         Device.click(findViewById(R.id.btn_search))
     }
 
-    /** Opens the result tab [tab] and waits for [name] among its results. */
+    /** Moves to the result tab [tab] (tabs open on focus) and waits for [name] among its results. */
     private fun DashboardTVActivity.found(tab: Int, name: String): Boolean {
         if (!Device.waitFor(15_000) { findViewById<View>(tab).visibility == View.VISIBLE }) return false
-        Device.click(findViewById(tab))
+        EpgLogin.focus(findViewById(tab))
         return Device.waitFor(10_000) { name in Device.texts() }
     }
 
