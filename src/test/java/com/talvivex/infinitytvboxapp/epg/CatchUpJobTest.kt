@@ -27,11 +27,10 @@ class CatchUpJobTest {
         EpgLogin.clickRow("News")
         EpgLogin.clickRow("City News 24")
         Device.follow() as TVArchiveActivity
-        println("DEBUG extra start: " + org.robolectric.Shadows.shadowOf(Device.app).peekNextStartedActivity())
 
         val past = listOf("Morning Headlines", "Market Watch", "City Desk", "Weather Hour")
-        assertTrue(Device.texts().toString(), Device.waitFor(10_000) { Device.texts().any { it in past } })
-        val title = Device.texts().first { it in past }
+        assertTrue(EpgLogin.texts().toString(), Device.waitFor(10_000) { EpgLogin.texts().any { it in past } })
+        val title = EpgLogin.texts().first { it in past }
         EpgLogin.clickRow(title)
 
         val player = Device.nextStarted(5_000)!!

@@ -1,10 +1,13 @@
 package com.talvivex.infinitytvboxapp.epg
 
+import android.content.Intent
 import android.widget.TextView
 import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.activity.TVGuideActivity
+import com.talvivex.infinitytvboxapp.activity.TVGuideCategoriesActivity
 import com.talvivex.infinitytvboxapp.host.AppRunner
 import com.talvivex.infinitytvboxapp.host.Device
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,5 +43,12 @@ class EpgGuideJobTest {
             guide.findViewById<TextView>(R.id.programguide_filter_title_day).text == tomorrow &&
                 "Stadium One" in Device.texts() && Device.texts().any { it in sports }
         })
+
+        // the guide of one category from the categories screen (no screen of the app opens it yet)
+        Device.open(Intent(guide, TVGuideCategoriesActivity::class.java))
+        EpgLogin.clickRow("Kids")
+        val kids = Device.follow() as TVGuideActivity
+        assertTrue(EpgLogin.texts().toString(), Device.waitFor(15_000) { "Cartoon Corner" in EpgLogin.texts() })
+        assertEquals("Kids", kids.findViewById<TextView>(R.id.programguide_filter_title).text.toString())
     }
 }

@@ -1,6 +1,7 @@
 package com.talvivex.infinitytvboxapp.epg
 
 import android.app.Activity
+import android.content.ContextWrapper
 import android.view.View
 import android.widget.TextView
 import android.view.ViewGroup
@@ -36,8 +37,8 @@ object EpgLogin {
 
     /** Scrolls the lists of the dialog in front (or the screen) until a row shows [text], as the remote's arrows do. */
     fun findInLists(text: String): View? {
-        Device.viewWithText(text)?.let { return it }
-        val root = Device.dialog()?.window?.decorView ?: Device.current.window.decorView
+        val root = root()
+        Device.viewWithText(text, root)?.let { return it }
         for (list in lists(root)) {
             for (i in 0 until (list.adapter?.itemCount ?: 0)) {
                 list.scrollToPosition(i)
@@ -50,7 +51,7 @@ object EpgLogin {
 
     /** Clicks the list row that shows [text] (OK on the remote on that row): the row, or its clickable part. */
     fun clickRow(text: String) {
-        var v: View = findInLists(text) ?: error("no row $text in ${Device.texts()}")
+        var v: View = findInLists(text) ?: error("no row $text in ${texts()}")
         while (v.parent !is RecyclerView) v = v.parent as? View ?: error("$text is in no list")
         fun clickable(x: View): View? = when {
             x.hasOnClickListeners() -> x
@@ -62,7 +63,7 @@ object EpgLogin {
 
     /** Moves the focus onto the list row that shows [text] (the remote's arrows), as the settings menus open on focus. */
     fun focusRow(text: String) {
-        var v: View = findInLists(text) ?: error("no row $text in ${Device.texts()}")
+        var v: View = findInLists(text) ?: error("no row $text in ${texts()}")
         while (v.parent !is RecyclerView) v = v.parent as? View ?: error("$text is in no list")
         fun focusable(x: View): View? = when {
             x.onFocusChangeListener != null -> x
@@ -72,12 +73,26 @@ object EpgLogin {
         focus(focusable(v) ?: v)
     }
 
-    /** The remote's arrows onto [view]. The plain placeholder layouts declare no focusability yet, so it is set here. */
+    /**
+     * The remote's arrows onto [view]. The plain placeholder layouts declare no focusability yet and some of their rows
+     * have no size (a zero-size view takes no focus), so focusability is set here and, failing that, the view's focus
+     * listener is told as the focus would.
+     */
     fun focus(view: View) {
         view.isFocusable = true
-        view.requestFocus()
+        if (!view.requestFocus()) view.onFocusChangeListener?.onFocusChange(view, true)
         Device.idle(300)
     }
+
+    /** The dialog in front if it belongs to the current screen (a stopped screen's dialog is behind), else the screen. */
+    fun root(): View {
+        val dialog = Device.dialog()
+        var c = dialog?.context
+        while (c is ContextWrapper && c !is Activity) c = c.baseContext
+        return if (dialog != null && c === Device.current) dialog.window!!.decorView else Device.current.window.decorView
+    }
+
+    fun texts(): List<String> = Device.texts(root())
 
     private fun lists(v: View): List<RecyclerView> = when {
         !v.isShown -> emptyList()

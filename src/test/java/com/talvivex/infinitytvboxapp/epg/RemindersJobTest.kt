@@ -88,7 +88,9 @@ class RemindersJobTest {
         while (Device.current !is DashboardTVActivity) Device.back()
         EpgLogin.profileMenu(dashboard, R.id.cl_reminders)
         val list = Device.follow() as ViewProgramRemindersActivity
-        assertTrue(Device.texts().toString(), Device.waitFor(10_000) { titleA in Device.texts() && titleB in Device.texts() })
+        assertTrue(Device.texts().toString(), Device.waitFor(10_000) {
+            EpgLogin.findInLists(titleA) != null && EpgLogin.findInLists(titleB) != null
+        })
         EpgLogin.clickRow(titleB)
         Device.click(Device.dialog()!!.findViewById(R.id.btn_update))
         setLeadAndSave("00", "20")
@@ -98,7 +100,7 @@ class RemindersJobTest {
         Device.click(Device.dialog()!!.findViewById(R.id.btn_delete))
         Device.click(Device.dialog()!!.findViewById(R.id.btn_exit))
         assertTrue(toast(R.string.reminder_deleted_successfully))
-        assertTrue(Device.waitFor(5_000) { titleB !in Device.texts() })
+        assertTrue(Device.waitFor(5_000) { EpgLogin.findInLists(titleB) == null })
 
         // after a reboot, BOOT_COMPLETED sets the alarm of the remaining reminder again
         assertEquals(0, reminderAlarms(Device.app).size)
