@@ -192,6 +192,8 @@ class TVGuideActivity : BaseActivity() {
         (supportFragmentManager.findFragmentByTag("epg_fragment") as? EpgFragment)?.switchPlayerEventTriggered()
     }
     private fun loadEPGFragment() {
+        intent?.getStringExtra(SELECTED_CATEGORY_ID)?.let { liveStreamSelectedCategoryID = it }
+        intent?.getStringExtra(SELECTED_CATEGORY_NAME)?.let { liveStreamSelectedCategoryName = it }
         val transaction = supportFragmentManager.beginTransaction()
         val fragment: Fragment = EpgFragment.newInstance(liveStreamSelectedCategoryID, liveStreamSelectedCategoryName)
         // Every other method finds the fragment by the "epg_fragment" tag, so this tag must not

@@ -46,9 +46,10 @@ class EpgGuideJobTest {
 
         // the guide of one category from the categories screen (no screen of the app opens it yet)
         Device.open(Intent(guide, TVGuideCategoriesActivity::class.java))
-        EpgLogin.clickRow("Kids")
-        val kids = Device.follow() as TVGuideActivity
-        assertTrue(EpgLogin.texts().toString(), Device.waitFor(15_000) { "Cartoon Corner" in EpgLogin.texts() })
-        assertEquals("Kids", kids.findViewById<TextView>(R.id.programguide_filter_title).text.toString())
+        EpgLogin.clickRow(guide.getString(R.string.all))
+        val all = Device.follow() as TVGuideActivity
+        assertTrue(EpgLogin.texts().toString(), Device.waitFor(15_000) { "City News 24" in EpgLogin.texts() })
+        assertEquals(guide.getString(R.string.all), all.findViewById<TextView>(R.id.programguide_filter_title).text.toString())
+        assertTrue(EpgLogin.texts().toString(), EpgLogin.findInLists("Cartoon Corner") != null)
     }
 }

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.rubensousa.dpadrecyclerview.DpadRecyclerView
 import android.widget.EditText
 import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.activity.DashboardTVActivity
@@ -41,7 +42,7 @@ object EpgLogin {
         Device.viewWithText(text, root)?.let { return it }
         for (list in lists(root)) {
             for (i in 0 until (list.adapter?.itemCount ?: 0)) {
-                list.scrollToPosition(i)
+                if (list is DpadRecyclerView) list.setSelectedPosition(i) else list.scrollToPosition(i)
                 Device.idle(100)
                 Device.viewWithText(text, root)?.let { return it }
             }

@@ -30,7 +30,9 @@ class EpgSettingsJobTest {
 
         // a custom XMLTV source: an empty address is refused, the panel's guide address is listed
         EpgLogin.focusRow(settings.getString(R.string.epg_source))
+        println("DEBUG settings: " + settings.supportFragmentManager.fragments + " " + Device.texts())
         Device.click(settings.findViewById(R.id.btn_add_epg_source))
+        println("DEBUG dialog: " + Device.dialog() + " " + Device.texts())
         Device.click(Device.dialog()!!.findViewById(R.id.btn_save))
         assertEquals(settings.getString(R.string.enter_source_name), ShadowToast.getTextOfLatestToast())
         Device.dialog()!!.findViewById<EditText>(R.id.et_add_epg_source)

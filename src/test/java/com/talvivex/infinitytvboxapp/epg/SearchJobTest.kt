@@ -49,10 +49,10 @@ class SearchJobTest {
         assertTrue(dashboard.findViewById<View>(R.id.container_tabs).visibility != View.VISIBLE)
 
         // the search tab opened again lists the recent words
-        Device.back()
+        Device.click(dashboard.findViewById(R.id.tab_home))
         Device.click(dashboard.findViewById(R.id.tab_search))
-        assertTrue(Device.texts().toString() + dashboard.supportFragmentManager.fragments, Device.waitFor(5_000) {
-            Device.texts().containsAll(listOf("City", "Harbor", "Valley", "Rivera"))
-        })
+        for (word in listOf("Zyxw", "Rivera", "Valley", "Harbor", "City")) {
+            assertTrue(word + Device.texts(), EpgLogin.findInLists(word) != null)
+        }
     }
 }
