@@ -28,16 +28,19 @@ class EpgSettingsJobTest {
         val settings = Device.follow() as SettingsActivity
         EpgLogin.focusRow(settings.getString(R.string.epg))
 
-        // a custom XMLTV source: an empty address is refused, the panel's guide address is listed
+        // a custom XMLTV source: an empty address is refused, the built-in source's address exists, another is listed
         EpgLogin.focusRow(settings.getString(R.string.epg_source))
-        println("DEBUG settings: " + settings.supportFragmentManager.fragments + " " + Device.texts())
-        Device.click(settings.findViewById(R.id.btn_add_epg_source))
-        println("DEBUG dialog: " + Device.dialog() + " " + Device.texts())
-        Device.click(Device.dialog()!!.findViewById(R.id.btn_save))
+        fun addSource(url: String) {
+            Device.click(settings.findViewById(R.id.btn_add_epg_source))
+            Device.dialog()!!.findViewById<EditText>(R.id.et_add_epg_source).setText(url)
+            Device.click(Device.dialog()!!.findViewById(R.id.btn_save))
+        }
+        addSource("")
         assertEquals(settings.getString(R.string.enter_source_name), ShadowToast.getTextOfLatestToast())
-        Device.dialog()!!.findViewById<EditText>(R.id.et_add_epg_source)
-            .setText("${LocalServers.panelUrl}/xmltv.php?username=demo&password=demo123")
-        Device.click(Device.dialog()!!.findViewById(R.id.btn_save))
+        Device.dialog()!!.cancel()
+        addSource("${LocalServers.panelUrl}/xmltv.php?username=demo&password=demo123")
+        assertTrue(ShadowToast.showedToast(settings.getString(R.string.source_already_exists)))
+        addSource("${LocalServers.panelUrl}/xmltv.php?password=demo123&username=demo")
         assertTrue(Device.texts().toString(), Device.waitFor(5_000) { EpgLogin.findInLists("127.0.0.1") != null })
 
         // two past days
