@@ -3,11 +3,11 @@ package com.talvivex.infinitytvboxapp.epg
 import android.app.Activity
 import android.content.ContextWrapper
 import android.view.View
-import android.widget.TextView
 import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView
-import android.widget.EditText
 import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.activity.DashboardTVActivity
 import com.talvivex.infinitytvboxapp.activity.LoginActivity

@@ -33,7 +33,7 @@ class RemindersJobTest {
 
     private fun toast(text: Int) = Device.waitFor(5_000) { ShadowToast.getTextOfLatestToast() == Device.app.getString(text) }
 
-    /** Long-press on a programme cell, then "add reminder" in the options popup; returns the reminder dialog's save. */
+    /** Long-press on a programme cell, then "add reminder" in the options popup (the reminder dialog opens). */
     private fun openAddReminder(cell: TextView) {
         ShadowToast.reset()
         cell.performLongClick()
