@@ -14,6 +14,7 @@ Serves, computed from data.json, the request and the current time:
   /images/<name>.png  a generated solid-colour icon
   play/b2c/v1/... the one-stream API (auth -> token; user-info, categories, streams, series-info,
                   vod-info, xml-epg; token as ?token= or Authorization: Bearer)
+  /random<W>x<H>.jpg  a speed-test file: W*H/8 random bytes
 Run alone: python3 stubs/servers/panel.py [--port 8090]   (or all three: run.py)
 """
 import io
@@ -95,7 +96,7 @@ class PanelHandler(common.Handler):
     def vod_streams(self, cat=None):
         return [{"num": i + 1, "name": m["name"], "stream_type": "movie", "stream_id": m["id"],
                  "stream_icon": self.icon("movie-%s" % m["id"]), "rating": str(m["rating"]),
-                 "rating_5based": round(m["rating"] / 2, 1), "added": self.added(m),
+                 "rating_5based": round(m["rating"] / 2, 1), "tmdb": str(m.get("tmdb_id", "")), "added": self.added(m),
                  "category_id": m["category_id"], "container_extension": m["ext"], "custom_sid": "",
                  "direct_source": "", "is_adult": "0"}
                 for i, m in enumerate(self.data["movies"]) if not cat or m["category_id"] == cat]
@@ -109,7 +110,7 @@ class PanelHandler(common.Handler):
                 "category_id": s["category_id"]}
 
     def series_list(self, cat=None):
-        return [dict(num=i + 1, series_id=s["id"], **self.series_fields(s))
+        return [dict(num=i + 1, series_id=s["id"], tmdb=str(s.get("tmdb_id", "")), **self.series_fields(s))
                 for i, s in enumerate(self.data["series"]) if not cat or s["category_id"] == cat]
 
     def series_info(self, ident, links=None):
@@ -372,6 +373,14 @@ class PanelHandler(common.Handler):
             return self.xmltv()
         self.send_json({"message": "Not found"}, 404)
 
+    # ---- speed test ----------------------------------------------------------------------------
+    def speed_test_file(self, name):
+        """random<W>x<H>.jpg (W and H of up to 4 digits): W*H/8 random bytes, else 404."""
+        w, _, h = name[len("random"):-len(".jpg")].partition("x")
+        if not (w.isdigit() and h.isdigit() and len(w) <= 4 and len(h) <= 4):
+            return self.send_json({"error": "not found"}, 404)
+        self.send(200, secrets.token_bytes(int(w) * int(h) // 8), "image/jpeg")
+
     # ---- routing -------------------------------------------------------------------------------
     def handle_request(self):
         r = self.route
@@ -387,6 +396,8 @@ class PanelHandler(common.Handler):
             return self.onestream(r[len("/play/b2c/v1/"):].strip("/"))
         if len(parts) == 2 and parts[0] == "images" and parts[1].endswith(".png"):
             return self.send_png(parts[1][:-4], self.server.colours.get(parts[1][:-4]))
+        if len(parts) == 1 and parts[0].startswith("random") and parts[0].endswith(".jpg"):
+            return self.speed_test_file(parts[0])
         if (len(parts) == 4 and parts[0] in ("live", "movie", "series")) or \
                 (len(parts) == 6 and parts[0] == "timeshift") or (len(parts) == 3 and parts[2].isdigit()):
             return self.stream(parts)

@@ -18,6 +18,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
@@ -135,6 +136,12 @@ class DashboardTVActivity : BaseActivity(), FirebaseInterface, View.OnClickListe
         firebasePresenter?.firebaseInterface = this
         initializeClickListeners()
         handleBackPress()
+        // The push message SplashActivity passes on, shown as LoginActivity does.
+        val pushTitle = intent?.getStringExtra(AppConst.INTENT_TITLE) ?: ""
+        val pushMessage = intent?.getStringExtra(AppConst.INTENT_MESSAGE) ?: ""
+        if (pushTitle.isNotEmpty() && pushMessage.isNotEmpty()) Handler(Looper.getMainLooper()).postDelayed({
+            Common.showPushNotificationDataDialog(this, pushTitle, pushMessage, intent?.getStringExtra(AppConst.INTENT_IMAGE) ?: "")
+        }, 500)
         showLoader()
         // The panel's published data is handled first; BaseActivity then calls loadAppContent.
         fetchAllPublishedDataFromSBPPanel("onCreate")
@@ -278,6 +285,15 @@ class DashboardTVActivity : BaseActivity(), FirebaseInterface, View.OnClickListe
                 }
             } catch (ignored: Exception) {
             }
+            try {
+                withContext(Dispatchers.IO) { Common.installEPGIfRequired(this@DashboardTVActivity) }
+            } catch (ignored: Exception) {
+            }
+            AppConst.IS_DASHBOARD_LOADED_COMPLETELY = true
+            AppConst.PENDING_REMINDER_BROADCAST_LIST.forEach {
+                LocalBroadcastManager.getInstance(this@DashboardTVActivity).sendBroadcast(it)
+            }
+            AppConst.PENDING_REMINDER_BROADCAST_LIST.clear()
             checkMissedRemindersWhileDashboardLoading()
         }
     }

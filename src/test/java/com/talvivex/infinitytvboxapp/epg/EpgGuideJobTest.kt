@@ -1,0 +1,55 @@
+package com.talvivex.infinitytvboxapp.epg
+
+import android.content.Intent
+import android.widget.TextView
+import com.talvivex.infinitytvboxapp.R
+import com.talvivex.infinitytvboxapp.activity.TVGuideActivity
+import com.talvivex.infinitytvboxapp.activity.TVGuideCategoriesActivity
+import com.talvivex.infinitytvboxapp.host.AppRunner
+import com.talvivex.infinitytvboxapp.host.Device
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+
+// Job 16: after a login the panel's XMLTV guide is downloaded; the TV guide shows the channels' programmes, by category.
+@RunWith(AppRunner::class)
+class EpgGuideJobTest {
+
+    @Test
+    fun guideShowsTheDownloadedProgrammesByCategory() {
+        val dashboard = EpgLogin.toDashboard()
+        assertTrue("EPG downloaded", Device.waitFor(30_000) { EpgLogin.epgDownloaded() })
+
+        EpgLogin.profileMenu(dashboard, R.id.cl_tv_guide)
+        val guide = Device.follow() as TVGuideActivity
+        val news = listOf("Morning Headlines", "Market Watch", "City Desk", "Weather Hour", "World Today", "In Depth")
+        assertTrue(Device.texts().toString(), Device.waitFor(15_000) { Device.texts().any { it in news } })
+        val texts = Device.texts()
+        assertTrue(texts.toString(), "City News 24" in texts && "World Report" in texts && "News" in texts)
+
+        // another category from the guide's category filter
+        Device.click(guide.findViewById(R.id.programguide_category_filter))
+        EpgLogin.clickRow("Sports")
+        assertTrue(Device.texts().toString(), Device.waitFor(15_000) { "Stadium One" in Device.texts() })
+        assertTrue(Device.texts().toString(), "City News 24" !in Device.texts())
+
+        // another day from the day filter
+        Device.click(guide.findViewById(R.id.programguide_day_filter))
+        val tomorrow = guide.getString(R.string.programguide_day_tomorrow)
+        EpgLogin.clickRow(tomorrow)
+        val sports = listOf("Matchday Live", "Goals Review", "Training Ground", "Qualifying", "Pit Lane")
+        assertTrue(Device.texts().toString(), Device.waitFor(15_000) {
+            guide.findViewById<TextView>(R.id.programguide_filter_title_day).text == tomorrow &&
+                "Stadium One" in Device.texts() && Device.texts().any { it in sports }
+        })
+
+        // the guide of one category from the categories screen (no screen of the app opens it yet)
+        Device.open(Intent(guide, TVGuideCategoriesActivity::class.java))
+        EpgLogin.clickRow(guide.getString(R.string.all))
+        val all = Device.follow() as TVGuideActivity
+        assertTrue(EpgLogin.texts().toString(), Device.waitFor(15_000) { "City News 24" in EpgLogin.texts() })
+        assertEquals(guide.getString(R.string.all), all.findViewById<TextView>(R.id.programguide_filter_title).text.toString())
+        assertTrue(EpgLogin.texts().toString(), EpgLogin.findInLists("Cartoon Corner") != null)
+    }
+}
