@@ -4,11 +4,10 @@ import android.content.ComponentCallbacks2
 import android.os.Looper
 import android.os.Process
 import android.view.View
-import android.widget.EditText
 import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.host.AppRunner
 import com.talvivex.infinitytvboxapp.host.Device
-import com.talvivex.infinitytvboxapp.host.LocalServers
+import com.talvivex.infinitytvboxapp.start.Screens
 import com.talvivex.infinitytvboxapp.utils.AppConst
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,15 +29,7 @@ class ExitJobTest {
 
     @Test
     fun backOnTheDashboardAsksToExitAndCancelCloses() {
-        Device.launch()
-        val login = Device.follow() as LoginActivity
-        login.findViewById<EditText>(R.id.et_playlist_name).setText("Home")
-        login.findViewById<EditText>(R.id.et_username).setText("demo")
-        login.findViewById<EditText>(R.id.et_password).setText("demo123")
-        login.findViewById<EditText>(R.id.et_server_url).setText(LocalServers.panelUrl)
-        login.findViewById<View>(R.id.cl_login_button).performClick()
-        Device.follow()
-        val dashboard = Device.follow(90_000) as DashboardTVActivity
+        val dashboard = Screens.startAndLogin()
         assertTrue(Device.waitFor(20_000) { dashboard.findViewById<View>(R.id.progress_loader)?.isShown != true })
 
         // Back from another tab goes to Home first, without a dialog.

@@ -1,10 +1,10 @@
 package com.talvivex.infinitytvboxapp.activity
 
-import android.widget.EditText
 import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.host.AppRunner
 import com.talvivex.infinitytvboxapp.host.Device
 import com.talvivex.infinitytvboxapp.host.LocalServers
+import com.talvivex.infinitytvboxapp.start.Screens.fill
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,14 +18,6 @@ class LoginJobTest {
     private fun loginScreen(): LoginActivity {
         Device.launch()
         return Device.follow() as LoginActivity
-    }
-
-    private fun LoginActivity.fill(name: String, user: String, pass: String, server: String) {
-        findViewById<EditText>(R.id.et_playlist_name).setText(name)
-        findViewById<EditText>(R.id.et_username).setText(user)
-        findViewById<EditText>(R.id.et_password).setText(pass)
-        findViewById<EditText>(R.id.et_server_url).setText(server)
-        findViewById<android.view.View>(R.id.cl_login_button).performClick()
     }
 
     @Test

@@ -7,7 +7,7 @@ import com.talvivex.infinitytvboxapp.host.AppRunner
 import com.talvivex.infinitytvboxapp.host.Device
 import com.talvivex.infinitytvboxapp.m3u.clickItem
 import com.talvivex.infinitytvboxapp.m3u.firstList
-import com.talvivex.infinitytvboxapp.m3u.loginToDashboard
+import com.talvivex.infinitytvboxapp.start.Screens
 import com.talvivex.infinitytvboxapp.m3u.row
 import com.talvivex.infinitytvboxapp.m3u.sortBy
 import org.junit.Assert.assertEquals
@@ -24,7 +24,7 @@ class MoviesJobTest {
 
     @Test
     fun moviesTabDetailsCastAndViewAll() {
-        val dashboard = loginToDashboard()
+        val dashboard = Screens.startAndLogin()
         Device.waitFor(20_000) { Device.viewWithText(dashboard.getString(R.string.top_picks_for_you)) != null }
         dashboard.findViewById<View>(R.id.tab_movies).performClick()
         assertTrue(Device.waitFor(10_000) { Device.viewWithText("Drama (2)") != null })
@@ -55,7 +55,7 @@ class MoviesJobTest {
         assertTrue(Device.waitFor(10_000) { rows.row("Drama (2)")?.let { Device.texts(it) }?.run { indexOf("The Long Summer") in 0 until indexOf("Harbor Lights") } == true })
 
         dashboard.findViewById<View>(R.id.iv_view_all_categories).performClick()
-        Device.idle(500)
+        assertTrue(Device.waitFor(5_000) { Device.dialog() != null })
         firstList(Device.dialog()!!.window!!.decorView)!!.row("Drama")!!.findViewById<View>(R.id.cl_live_category).performClick()
         val all = Device.follow() as ViewAllVODActivity
         val grid = all.findViewById<RecyclerView>(R.id.rv_searched_records)

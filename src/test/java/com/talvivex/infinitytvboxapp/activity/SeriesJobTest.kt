@@ -6,7 +6,7 @@ import com.talvivex.infinitytvboxapp.host.AppRunner
 import com.talvivex.infinitytvboxapp.host.Device
 import com.talvivex.infinitytvboxapp.m3u.clickItem
 import com.talvivex.infinitytvboxapp.m3u.firstList
-import com.talvivex.infinitytvboxapp.m3u.loginToDashboard
+import com.talvivex.infinitytvboxapp.start.Screens
 import com.talvivex.infinitytvboxapp.m3u.row
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,7 +20,7 @@ class SeriesJobTest {
 
     @Test
     fun seriesTabDetailsSeasonsAndEpisodes() {
-        val dashboard = loginToDashboard()
+        val dashboard = Screens.startAndLogin()
         Device.waitFor(20_000) { Device.viewWithText(dashboard.getString(R.string.top_picks_for_you)) != null }
         dashboard.findViewById<View>(R.id.tab_series).performClick()
         assertTrue(Device.waitFor(10_000) { Device.viewWithText("Mystery (1)") != null })

@@ -7,6 +7,7 @@ import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.host.AppRunner
 import com.talvivex.infinitytvboxapp.host.Device
 import com.talvivex.infinitytvboxapp.settings.SettingsPath
+import com.talvivex.infinitytvboxapp.start.Screens
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,7 +21,7 @@ class SettingsJobTest {
 
     @Test
     fun generalSettingsAreSavedAndReadBack() {
-        val dashboard = SettingsPath.loginToDashboard()
+        val dashboard = Screens.startAndLogin()
         val settings = SettingsPath.openSettings(dashboard)
         SettingsPath.focusRow(settings.getString(R.string.general_settings))
         SettingsPath.press(KeyEvent.KEYCODE_DPAD_RIGHT)

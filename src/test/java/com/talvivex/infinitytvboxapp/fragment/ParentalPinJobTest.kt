@@ -8,6 +8,7 @@ import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.host.AppRunner
 import com.talvivex.infinitytvboxapp.host.Device
 import com.talvivex.infinitytvboxapp.settings.SettingsPath
+import com.talvivex.infinitytvboxapp.start.Screens
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -34,7 +35,7 @@ class ParentalPinJobTest {
 
     @Test
     fun setChangeAndAskForThePin() {
-        val settings = SettingsPath.openSettings(SettingsPath.loginToDashboard())
+        val settings = SettingsPath.openSettings(Screens.startAndLogin())
         // The set-up button shows until the screen has read the stored PINs (then it hides it whatever was
         // read, as the first commit does), so it is pressed as the screen comes up.
         SettingsPath.focusRow(settings.getString(R.string.parental_control), settle = false)

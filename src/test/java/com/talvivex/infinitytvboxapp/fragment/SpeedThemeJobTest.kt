@@ -10,6 +10,7 @@ import com.talvivex.infinitytvboxapp.activity.DashboardTVActivity
 import com.talvivex.infinitytvboxapp.host.AppRunner
 import com.talvivex.infinitytvboxapp.host.Device
 import com.talvivex.infinitytvboxapp.settings.SettingsPath
+import com.talvivex.infinitytvboxapp.start.Screens
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -26,7 +27,7 @@ class SpeedThemeJobTest {
 
     @Test
     fun speedTestMeasuresThePanelAndThemeSwitchApplies() {
-        val dashboard = SettingsPath.loginToDashboard()
+        val dashboard = Screens.startAndLogin()
         val settings = SettingsPath.openSettings(dashboard)
         SettingsPath.focusRow(settings.getString(R.string.speed_test))
         SettingsPath.press(KeyEvent.KEYCODE_DPAD_RIGHT)

@@ -5,8 +5,6 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView
 import com.talvivex.infinitytvboxapp.R
-import com.talvivex.infinitytvboxapp.activity.DashboardTVActivity
-import com.talvivex.infinitytvboxapp.activity.ImportDataActivity
 import com.talvivex.infinitytvboxapp.activity.ImportM3uActivity
 import com.talvivex.infinitytvboxapp.activity.LoginActivity
 import com.talvivex.infinitytvboxapp.activity.LoginM3UActivity
@@ -42,19 +40,6 @@ fun itemOf(view: View): View {
 fun clickItem(text: String, id: Int) {
     itemOf(Device.viewWithText(text) ?: error("no '$text' in ${Device.texts()}")).findViewById<View>(id).performClick()
     Device.idle(200)
-}
-
-/** From the app's start: the login form with the test user, the import, the dashboard. */
-fun loginToDashboard(): DashboardTVActivity {
-    Device.launch()
-    val login = Device.follow() as LoginActivity
-    login.findViewById<EditText>(R.id.et_playlist_name).setText("Home")
-    login.findViewById<EditText>(R.id.et_username).setText("demo")
-    login.findViewById<EditText>(R.id.et_password).setText("demo123")
-    login.findViewById<EditText>(R.id.et_server_url).setText(LocalServers.panelUrl)
-    login.findViewById<View>(R.id.cl_login_button).performClick()
-    assertEquals(ImportDataActivity::class.java, Device.follow().javaClass)
-    return Device.follow(90_000) as DashboardTVActivity
 }
 
 /** From the app's start: the login screen's M3U button, a playlist by the panel's get.php, the import, the M3U home. */

@@ -3,32 +3,15 @@ package com.talvivex.infinitytvboxapp.settings
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.activity.DashboardTVActivity
-import com.talvivex.infinitytvboxapp.activity.ImportDataActivity
-import com.talvivex.infinitytvboxapp.activity.LoginActivity
 import com.talvivex.infinitytvboxapp.activity.SettingsActivity
 import com.talvivex.infinitytvboxapp.host.Device
-import com.talvivex.infinitytvboxapp.host.LocalServers
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 
 /** The way a user reaches Settings: login form, import, dashboard, profile menu; and the remote's moves there. */
 object SettingsPath {
-
-    fun loginToDashboard(): DashboardTVActivity {
-        Device.launch()
-        val login = Device.follow() as LoginActivity
-        login.findViewById<EditText>(R.id.et_playlist_name).setText("Home")
-        login.findViewById<EditText>(R.id.et_username).setText("demo")
-        login.findViewById<EditText>(R.id.et_password).setText("demo123")
-        login.findViewById<EditText>(R.id.et_server_url).setText(LocalServers.panelUrl)
-        login.findViewById<View>(R.id.cl_login_button).performClick()
-        assertEquals(ImportDataActivity::class.java, Device.follow().javaClass)
-        return Device.follow(90_000) as DashboardTVActivity
-    }
 
     /** Profile menu → Settings. */
     fun openSettings(dashboard: DashboardTVActivity): SettingsActivity {

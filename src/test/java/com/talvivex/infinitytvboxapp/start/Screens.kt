@@ -33,6 +33,12 @@ object Screens {
         findViewById<View>(R.id.cl_login_button).performClick()
     }
 
+    /** From the app's start on a TV with no playlist: a login with the test user, the import, the dashboard. */
+    fun startAndLogin(): DashboardTVActivity {
+        Device.launch()
+        return (Device.follow() as LoginActivity).loginToDashboard("Home", "demo", "demo123") as DashboardTVActivity
+    }
+
     /** A login through the form, then the import, up to the dashboard. */
     fun LoginActivity.loginToDashboard(name: String, user: String, pass: String): Activity {
         fill(name, user, pass)
