@@ -16,7 +16,8 @@ from the app's AppConst.kt at start-up (one source).
                     confirmed through POST /admin/tvcode/confirm; otherwise "waiting"
   vpn               VPN status, link of a zip of .ovpn profiles, per-profile credentials
   licence/payment-like actions: "unpaid"
-Local admin (this machine only): GET /admin/tvcode/pending, POST /admin/tvcode/confirm
+Local admin (this machine only): GET /admin/devices (the registered devices), GET /admin/tvcode/pending,
+  POST /admin/tvcode/confirm
   {code, device_id?, username, password, dns?, name?, type?, m3ulink?}.
 Files: /download/<apk file> (a small zip), /vpn/profiles.zip.
 Run alone: python3 stubs/servers/sbp.py [--port 8091] [--panel-port 8090]   (or all three: run.py)
@@ -142,6 +143,8 @@ class SBPHandler(common.Handler):
         with srv.lock:
             for code in [k for k, v in srv.pending.items() if v["until"] < time.time()]:
                 del srv.pending[code]
+            if self.route.rstrip("/") == "/admin/devices":
+                return self.send_json({"devices": [{"deviceid": k, "deviceusername": v} for k, v in srv.devices.items()]})
             if self.route.rstrip("/") == "/admin/tvcode/pending":
                 return self.send_json({"pending": [{"code": k, "device_id": v["device_id"],
                                                     "expires_in": int(v["until"] - time.time())}

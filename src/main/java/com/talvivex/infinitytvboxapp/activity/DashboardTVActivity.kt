@@ -43,6 +43,7 @@ import com.talvivex.infinitytvboxapp.model.RecentMoviesInfoModel
 import com.talvivex.infinitytvboxapp.model.SeriesDBModel
 import com.talvivex.infinitytvboxapp.network.AuthAPI
 import com.talvivex.infinitytvboxapp.presenter.FirebasePresenter
+import com.talvivex.infinitytvboxapp.repository.FirebaseRepository
 import com.talvivex.infinitytvboxapp.utils.AppConst
 import com.talvivex.infinitytvboxapp.utils.Common
 import com.talvivex.infinitytvboxapp.utils.EPGReminderPayload
@@ -270,6 +271,8 @@ class DashboardTVActivity : BaseActivity(), FirebaseInterface, View.OnClickListe
             viewModelClass.updateMovieSliderList(ArrayList(tempMoviesList.take(3)))
             viewModelClass.updateSeriesSliderList(ArrayList(tempSeriesList.take(3)))
             hideLoader()
+            AppConst.IS_DASHBOARD_LOADED_COMPLETELY = true
+            attachFirebaseListeners()
             updateAnnouncementBadge()
             if (intentOpenLiveChannelsOnRestart) {
                 showTab("live")
@@ -1111,6 +1114,28 @@ class DashboardTVActivity : BaseActivity(), FirebaseInterface, View.OnClickListe
 
     fun hideNoChannelFound() {
         liveFragment?.hideNoChannelFound()
+    }
+
+    /** In the Firebase storage mode the cloud favourites and continue watching are read back under the user's root node. */
+    private fun attachFirebaseListeners() {
+        if (Common.getAppStoragePreferenceMode(this) != AppConst.APP_STORAGE_PREF_MODE_FIREBASE) return
+        val rootNode = Common.getFirebaseRootNodeAddress(this, AppConst.useMD5forFirebaseEncryption)
+        FirebaseRepository.attachLiveFavoriteListener(ref, rootNode)
+        FirebaseRepository.attachMoviesFavoriteListener(ref, rootNode)
+        FirebaseRepository.attachSeriesFavoriteListener(ref, rootNode)
+        FirebaseRepository.attachMovieContinueWatchingListener(ref, rootNode)
+        FirebaseRepository.attachSeriesContinueWatchingListener(ref, rootNode)
+    }
+
+    override fun onDestroy() {
+        val rootNode = Common.getFirebaseRootNodeAddress(this, AppConst.useMD5forFirebaseEncryption)
+        FirebaseRepository.detachLiveFavoriteListener(ref, rootNode)
+        FirebaseRepository.detachMoviesFavoriteListener(ref, rootNode)
+        FirebaseRepository.detachSeriesFavoriteListener(ref, rootNode)
+        FirebaseRepository.dettachMovieContinueWatchingListener(ref, rootNode)
+        FirebaseRepository.dettachSeriesContinueWatchingListener(ref, rootNode)
+        AppConst.IS_DASHBOARD_LOADED_COMPLETELY = false
+        super.onDestroy()
     }
 
     public override fun onResume() {

@@ -2,6 +2,7 @@ package com.talvivex.infinitytvboxapp.vpn.adapters
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.utils.Common
 import com.talvivex.infinitytvboxapp.utils.SmartersLog
+import com.talvivex.infinitytvboxapp.vpn.activities.LaunchVPN
 import com.talvivex.infinitytvboxapp.vpn.database.VPNProfileDatabase
 import com.talvivex.infinitytvboxapp.vpn.modelclassess.ServerListModel
 import de.blinkt.openvpn.VpnProfile
 import de.blinkt.openvpn.core.ConfigParser
 import de.blinkt.openvpn.core.ProfileManager
-import de.blinkt.openvpn.core.VPNLaunchHelper
 import de.blinkt.openvpn.core.VpnStatus
 import java.io.File
 import java.io.FileReader
@@ -83,7 +84,7 @@ class VpnProfileAdapter(
         model.serverName.ifEmpty { model.fileNameOVPN }
 
     /**
-     * Reads the profile's .ovpn file, adds the stored credentials and starts the connection.
+     * Reads the profile's .ovpn file, adds the stored credentials and has LaunchVPN start the connection.
      */
     private fun connect(model: ServerListModel) {
         if (context == null) return
@@ -98,8 +99,9 @@ class VpnProfileAdapter(
             profile.mUsername = model.vpnUserName
             profile.mPassword = model.vpnPassword
             ProfileManager.getInstance(context).addProfile(profile)
-            ProfileManager.updateLRU(context, profile)
-            VPNLaunchHelper.startOpenVpn(profile, context, "", true)
+            context.startActivity(
+                Intent(context, LaunchVPN::class.java).putExtra(LaunchVPN.EXTRA_KEY, profile.getUUIDString())
+            )
         } catch (e: Exception) {
             SmartersLog.e("VpnProfileAdapter", "could not start profile: ${e.message}")
             Common.showToast(context, context.getString(R.string.could_not_connect))

@@ -35,6 +35,15 @@ public class ProfileManager {
         return new ArrayList<>(profiles.values());
     }
 
+    /** The saved profile with this UUID, else the one being connected if it has it, else null. */
+    public static VpnProfile get(Context context, String profileUUID) {
+        VpnProfile profile = profileUUID == null ? null : getInstance(context).profiles.get(profileUUID);
+        if (profile == null && tmpprofile != null && tmpprofile.getUUIDString().equals(profileUUID)) {
+            return tmpprofile;
+        }
+        return profile;
+    }
+
     public synchronized void addProfile(VpnProfile profile) {
         profiles.put(profile.getUUIDString(), profile);
     }

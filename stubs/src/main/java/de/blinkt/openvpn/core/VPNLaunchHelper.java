@@ -12,8 +12,9 @@ public final class VPNLaunchHelper {
     }
 
     /**
-     * Records the profile as the one connected and reports the start; with no VPN engine in this build the
-     * connection then ends at once, reported as not connected.
+     * Records the profile as the one connected and reports the start, then the connection as up: a tunnel
+     * belongs to the device, so none is made here. A disconnect (OpenVPNService's DISCONNECT_VPN) reports it
+     * as not connected again.
      */
     public static void startOpenVpn(VpnProfile startprofile, Context context, String startReason,
                                      boolean replaceConnection) {
@@ -22,7 +23,7 @@ public final class VPNLaunchHelper {
         }
         ProfileManager.setConnectedVpnProfile(startprofile);
         VpnStatus.updateStateString("VPN_GENERATE_CONFIG", "", 0, ConnectionStatus.LEVEL_START);
-        VpnStatus.updateStateString("NOPROCESS", "no VPN engine in this build", 0,
-                ConnectionStatus.LEVEL_NOTCONNECTED);
+        VpnStatus.updateStateString("CONNECTED", startprofile.mServerName + ":" + startprofile.mServerPort, 0,
+                ConnectionStatus.LEVEL_CONNECTED);
     }
 }
