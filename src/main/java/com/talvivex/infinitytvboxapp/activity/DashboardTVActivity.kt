@@ -22,6 +22,7 @@ import androidx.lifecycle.lifecycleScope
 
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.JsonElement
 import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.callback.AddDeviceFirebaseCallback
@@ -282,9 +283,9 @@ class DashboardTVActivity : BaseActivity(), FirebaseInterface, View.OnClickListe
                 binding?.tabHome?.requestFocus()
             }
             try {
-                val token = Common.getFirebaseToken(context)
-                if (!token.isNullOrEmpty()) {
-                    withContext(Dispatchers.IO) { registerDeviceOnSbpPanel(token) }
+                // The device is registered on the panel under its push token.
+                FirebaseMessaging.getInstance().token.addOnSuccessListener { token ->
+                    lifecycleScope.launch(Dispatchers.IO) { registerDeviceOnSbpPanel(token) }
                 }
             } catch (ignored: Exception) {
             }

@@ -1,20 +1,30 @@
 package com.talvivex.infinitytvboxapp.data
 
-import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.activity.DashboardTVActivity
+import com.talvivex.infinitytvboxapp.activity.SettingsActivity
 import com.talvivex.infinitytvboxapp.host.Device
 import com.talvivex.infinitytvboxapp.host.LocalServers
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.net.URL
 
-/** Steps the jobs of part "data" share: a login through the form up to the dashboard. */
+/** Steps the jobs of part "data" share. */
 object DataFlows {
 
+    /** The billing stand-in's base URL, as the app is pointed at it. */
+    val sbpUrl: String get() = System.getProperty("app.sbp_panel_base_url")
+
+    /** Reads a local admin page of the billing stand-in. */
+    fun sbpAdmin(path: String): String = URL(sbpUrl + path).readText()
+
+    /** From the app's start: the login form (demo/demo123 on the local panel), the import, the dashboard. */
     fun loginToDashboard(): DashboardTVActivity {
         Device.launch()
         val login = Device.follow()
@@ -29,12 +39,36 @@ object DataFlows {
         return dashboard as DashboardTVActivity
     }
 
-    /** Runs the services the app started, as a device does (a started service gets its command). */
+    /** Profile menu -> Settings. */
+    fun openSettings(dashboard: DashboardTVActivity): SettingsActivity {
+        dashboard.findViewById<View>(R.id.cv_profile).performClick()
+        Device.idle(300)
+        dashboard.findViewById<View>(R.id.cl_settings).performClick()
+        return Device.follow() as SettingsActivity
+    }
+
+    /** Moves the focus down the settings list to the row named [name], as the D-pad does; it opens its page. */
+    fun focusSettingsRow(settings: SettingsActivity, name: String) {
+        val list = settings.findViewById<RecyclerView>(R.id.rv_settings)
+        for (i in 0 until list.adapter!!.itemCount) {
+            list.scrollToPosition(i)
+            Device.idle(100)
+            val row = list.findViewHolderForAdapterPosition(i)?.itemView ?: continue
+            if (Device.viewWithText(name, row) != null) {
+                assertTrue(row.findViewById<View>(R.id.ll_container).requestFocus())
+                Device.idle(500)
+                return
+            }
+        }
+        error("no settings row $name")
+    }
+
+    /** Runs the services the app started, as a device does (each started service gets its command). */
     fun runStartedServices() {
         while (true) {
             val intent: Intent = shadowOf(Device.app).nextStartedService ?: break
             val cls = Class.forName(intent.component!!.className).asSubclass(android.app.Service::class.java)
-            Robolectric.buildService(cls, intent).create().startCommand(0, 1)
+            Robolectric.buildService(cls, intent).create().startCommand(0, 1).destroy()
         }
     }
 }
