@@ -16,8 +16,8 @@ from the app's AppConst.kt at start-up (one source).
                     confirmed through POST /admin/tvcode/confirm; otherwise "waiting"
   vpn               VPN status, link of a zip of .ovpn profiles, per-profile credentials
   licence/payment-like actions: "unpaid"
-Local admin (this machine only): GET /admin/devices (the registered devices), GET /admin/tvcode/pending,
-  POST /admin/tvcode/confirm
+Local admin (this machine only): GET /admin/devices (the registered devices), POST /admin/storage_mode
+  {mode: local|firebase} (the storage mode published to the apps), GET /admin/tvcode/pending, POST /admin/tvcode/confirm
   {code, device_id?, username, password, dns?, name?, type?, m3ulink?}.
 Files: /download/<apk file> (a small zip), /vpn/profiles.zip.
 Run alone: python3 stubs/servers/sbp.py [--port 8091] [--panel-port 8090]   (or all three: run.py)
@@ -143,6 +143,11 @@ class SBPHandler(common.Handler):
         with srv.lock:
             for code in [k for k, v in srv.pending.items() if v["until"] < time.time()]:
                 del srv.pending[code]
+            if self.route.rstrip("/") == "/admin/storage_mode" and self.command == "POST":
+                if self.params.get("mode") not in ("local", "firebase"):
+                    return self.send_json({"result": "error", "message": "mode is local or firebase"}, 400)
+                self.sbp["storage_mode"] = self.params["mode"]
+                return self.send_json({"result": "success", "mode": self.sbp["storage_mode"]})
             if self.route.rstrip("/") == "/admin/devices":
                 return self.send_json({"devices": [{"deviceid": k, "deviceusername": v} for k, v in srv.devices.items()]})
             if self.route.rstrip("/") == "/admin/tvcode/pending":

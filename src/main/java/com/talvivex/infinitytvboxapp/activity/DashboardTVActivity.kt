@@ -47,6 +47,7 @@ import com.talvivex.infinitytvboxapp.presenter.FirebasePresenter
 import com.talvivex.infinitytvboxapp.repository.FirebaseRepository
 import com.talvivex.infinitytvboxapp.utils.AppConst
 import com.talvivex.infinitytvboxapp.utils.Common
+import com.talvivex.infinitytvboxapp.utils.CustomWorkManagerClass
 import com.talvivex.infinitytvboxapp.utils.EPGReminderPayload
 import com.talvivex.infinitytvboxapp.utils.SmartersLog
 import com.talvivex.infinitytvboxapp.utils.SpeechOrbViewCustom
@@ -274,6 +275,7 @@ class DashboardTVActivity : BaseActivity(), FirebaseInterface, View.OnClickListe
             hideLoader()
             AppConst.IS_DASHBOARD_LOADED_COMPLETELY = true
             attachFirebaseListeners()
+            CustomWorkManagerClass.enqueue(this@DashboardTVActivity)
             updateAnnouncementBadge()
             if (intentOpenLiveChannelsOnRestart) {
                 showTab("live")

@@ -2,6 +2,9 @@ package com.talvivex.infinitytvboxapp.utils
 
 import android.content.Context
 import androidx.work.CoroutineWorker
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import com.google.gson.JsonObject
 import com.talvivex.infinitytvboxapp.R
@@ -29,6 +32,18 @@ import java.util.concurrent.TimeUnit
  */
 class CustomWorkManagerClass(private val context: Context, workerParams: WorkerParameters) :
     CoroutineWorker(context, workerParams) {
+
+    companion object {
+        const val UNIQUE_WORK_NAME = "published_data_from_panel"
+
+        /** Keeps one periodic fetch of the panel's published data, every "next request time" hours the panel gave. */
+        fun enqueue(context: Context) {
+            val hours = Common.getNextRequestTimeInHoursFromPanel(context).toLongOrNull() ?: 0L
+            val request = PeriodicWorkRequest.Builder(CustomWorkManagerClass::class.java, hours, TimeUnit.HOURS).build()
+            WorkManager.getInstance(context.applicationContext)
+                .enqueueUniquePeriodicWork(UNIQUE_WORK_NAME, ExistingPeriodicWorkPolicy.KEEP, request)
+        }
+    }
 
     private fun allPublishedDataResponseFromPanel(callbackResponse: GetAllPublishedDataFromSBPPanelCallback?) {
         try {

@@ -48,19 +48,27 @@ object DataFlows {
     }
 
     /** Moves the focus down the settings list to the row named [name], as the D-pad does; it opens its page. */
-    fun focusSettingsRow(settings: SettingsActivity, name: String) {
-        val list = settings.findViewById<RecyclerView>(R.id.rv_settings)
+    fun focusSettingsRow(settings: SettingsActivity, name: String) =
+        focusRow(settings.findViewById(R.id.rv_settings), name)
+
+    /** Moves the focus down [list] to the row showing [name] (its first focusable view), as the D-pad does. */
+    fun focusRow(list: RecyclerView, name: String) {
+        fun focusable(v: View): View? {
+            if (v.isFocusable) return v
+            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) focusable(v.getChildAt(i))?.let { return it }
+            return null
+        }
         for (i in 0 until list.adapter!!.itemCount) {
             list.scrollToPosition(i)
             Device.idle(100)
             val row = list.findViewHolderForAdapterPosition(i)?.itemView ?: continue
             if (Device.viewWithText(name, row) != null) {
-                assertTrue(row.findViewById<View>(R.id.ll_container).requestFocus())
+                assertTrue(focusable(row)!!.requestFocus())
                 Device.idle(500)
                 return
             }
         }
-        error("no settings row $name")
+        error("no row $name in ${Device.texts()}")
     }
 
     /** Runs the services the app started, as a device does (each started service gets its command). */
