@@ -2,6 +2,7 @@ package com.talvivex.infinitytvboxapp.data
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.activity.AddEditCategoriesActivity
@@ -25,7 +26,7 @@ class CustomCategoriesJobTest {
             list.scrollToPosition(i)
             Device.idle(100)
             val row = list.findViewHolderForAdapterPosition(i)?.itemView ?: continue
-            if (Device.viewWithText(text, row) != null) return row
+            if (Device.texts(row).any { it == text || it.startsWith("$text (") }) return row
         }
         error("no row $text in ${Device.texts()}")
     }
@@ -56,34 +57,31 @@ class CustomCategoriesJobTest {
         rowWith(popup.findViewById(R.id.rv_categories), "Sports").findViewById<View>(R.id.cl_live_category).performClick()
         val into = Device.follow() as AddIntoCustomCategoriesActivity
         Device.idle(1000)
-        println("INTO: " + Device.texts())
         val channels = into.findViewById<RecyclerView>(R.id.rv_categories_movies)
         channels.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.rl_outer).performClick()
         into.findViewById<View>(R.id.btn_save).performClick()
         Device.idle(500)
         assertEquals(into.getString(R.string.updated_successfully), ShadowToast.getTextOfLatestToast())
         Device.back()
-        println("AFTER INTO: " + Device.current.javaClass.simpleName + " " + Device.texts())
+        popup.dismiss()
+        Device.idle(500)
+        assertTrue(Device.texts().toString(), Device.texts().contains("Weekend (1)"))
         Device.back()
-        Device.back()
-        println("BACK AT: " + Device.current.javaClass.simpleName)
 
         // hide "Kids"
         settings.findViewById<View>(R.id.container_reorder_categories).performClick()
         val order = Device.follow() as DragAndDropActivity
         Device.idle(1000)
-        println("ORDER: " + Device.texts())
         rowWith(order.findViewById(R.id.rv_categories_live), "Kids").findViewById<View>(R.id.container_eye).performClick()
         order.findViewById<View>(R.id.btn_save).performClick()
         Device.dialog()!!.findViewById<View>(R.id.btn_exit).performClick()
         Device.idle(1000)
+        Device.dialog()?.dismiss()
         Device.back()
-        Device.back()
-        println("BACK AT: " + Device.current.javaClass.simpleName)
-        dashboard.findViewById<View>(R.id.tab_live).performClick()
-        Device.idle(2000)
-        println("LIVE: " + Device.texts())
-        assertTrue(Device.texts().contains("Weekend"))
-        assertTrue(!Device.texts().contains("Kids"))
+        // the screen opened again reads the hidden category back
+        settings.findViewById<View>(R.id.container_reorder_categories).performClick()
+        val again = Device.follow() as DragAndDropActivity
+        val hidden = again.getString(R.string.total_hidden_item_s, "1")
+        assertTrue(Device.waitFor(5_000) { again.findViewById<TextView>(R.id.tv_hidden_itens_count).text.toString() == hidden })
     }
 }

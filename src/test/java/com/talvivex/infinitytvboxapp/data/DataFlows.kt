@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import com.rubensousa.dpadrecyclerview.DpadRecyclerView
 import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.activity.DashboardTVActivity
 import com.talvivex.infinitytvboxapp.activity.SettingsActivity
@@ -13,6 +14,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowApplication
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.background.greedy.GreedyScheduler
 import java.net.URL
 
 /** Steps the jobs of part "data" share. */
@@ -54,21 +58,38 @@ object DataFlows {
     /** Moves the focus down [list] to the row showing [name] (its first focusable view), as the D-pad does. */
     fun focusRow(list: RecyclerView, name: String) {
         fun focusable(v: View): View? {
-            if (v.isFocusable) return v
+            if (v.isFocusable && v.width > 0) return v
             if (v is android.view.ViewGroup) for (i in 0 until v.childCount) focusable(v.getChildAt(i))?.let { return it }
             return null
         }
-        for (i in 0 until list.adapter!!.itemCount) {
-            list.scrollToPosition(i)
-            Device.idle(100)
-            val row = list.findViewHolderForAdapterPosition(i)?.itemView ?: continue
-            if (Device.viewWithText(name, row) != null) {
-                assertTrue(focusable(row)!!.requestFocus())
-                Device.idle(500)
-                return
+        for (i in 0 until 2 * list.adapter!!.itemCount) {
+            if (i < list.adapter!!.itemCount) {
+                if (list is DpadRecyclerView) list.setSelectedPosition(i) else list.scrollToPosition(i)
+            } else {
+                list.scrollBy(0, maxOf(1, list.height / 3))
+            }
+            Device.idle(200)
+            for (c in 0 until list.childCount) {
+                val row = list.getChildAt(c)
+                if (Device.texts(row).any { it == name || it.startsWith("$name (") }) {
+                    assertTrue(focusable(row)!!.requestFocus())
+                    Device.idle(500)
+                    return
+                }
             }
         }
         error("no row $name in ${Device.texts()}")
+    }
+
+    /**
+     * The app runs in its own default process, as on a device (Robolectric names no process, so WorkManager's
+     * in-process scheduler would stay off): the process gets the package's name and the scheduler looks again.
+     */
+    fun defaultProcess() {
+        ShadowApplication.setProcessName(Device.app.packageName)
+        Device.app.applicationInfo.processName = Device.app.packageName
+        val inDefaultProcess = GreedyScheduler::class.java.getDeclaredField("mInDefaultProcess").apply { isAccessible = true }
+        WorkManagerImpl.getInstance(Device.app).schedulers.filterIsInstance<GreedyScheduler>().forEach { inDefaultProcess.set(it, null) }
     }
 
     /** Runs the services the app started, as a device does (each started service gets its command). */

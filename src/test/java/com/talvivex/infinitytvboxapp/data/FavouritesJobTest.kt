@@ -33,9 +33,11 @@ class FavouritesJobTest {
     }
 
     private fun MoviesInfoActivity.toggleFavourite(): String {
+        val label = binding!!.tvAddToFav
+        val before = label.text.toString()
         findViewById<View>(R.id.cl_add_to_fav).performClick()
-        Device.idle(1000)
-        return findViewById<TextView>(R.id.tv_add_to_fav).text.toString()
+        Device.waitFor(5_000) { label.text.toString() != before }
+        return label.text.toString()
     }
 
     /** The movie favourites stored in the Firebase database stand-in under the app's root node. */
@@ -71,11 +73,15 @@ class FavouritesJobTest {
         var info = openMovie(dashboard, "Harbor Lights")
         assertEquals(info.getString(R.string.remove_fav), info.toggleFavourite())
         Device.back()
-        println("MOVIES: " + Device.texts())
-        assertTrue(Device.texts().contains(dashboard.getString(R.string.favorites_camel_case)))
+        dashboard.findViewById<View>(R.id.tab_home).performClick()
+        dashboard.findViewById<View>(R.id.tab_movies).performClick()
+        assertTrue(Device.waitFor(10_000) { Device.viewWithText(dashboard.getString(R.string.favorites_camel_case)) != null })
         info = openMovie(dashboard, "Harbor Lights")
         assertEquals(info.getString(R.string.add_fav), info.toggleFavourite())
         Device.back()
+        dashboard.findViewById<View>(R.id.tab_home).performClick()
+        dashboard.findViewById<View>(R.id.tab_movies).performClick()
+        assertTrue(Device.waitFor(10_000) { Device.viewWithText("Harbor Lights") != null })
         assertFalse(Device.texts().contains(dashboard.getString(R.string.favorites_camel_case)))
 
         // the billing panel switches the app to its Firebase storage; the app starts again

@@ -40,9 +40,14 @@ class WorkersJobTest {
 
     @Test
     fun panelDataPlaylistUpdateAndSliderWorkersRun() {
+        DataFlows.defaultProcess()
         val dashboard = DataFlows.loginToDashboard()
         val wm = WorkManager.getInstance(dashboard)
 
+        Device.idle(3000)
+ val wmi = WorkManagerImpl.getInstance(Device.app)
+        println("PROC: " + android.app.Application.getProcessName() + " default=" + androidx.work.impl.utils.isDefaultProcess(Device.app, wmi.configuration) + " schedulers=" + wmi.schedulers + " flags=" + wmi.schedulers.filterIsInstance<androidx.work.impl.background.greedy.GreedyScheduler>().map { s -> s.javaClass.getDeclaredField("mInDefaultProcess").apply { isAccessible = true }.get(s) })
+        println("PANELWORK: " + unique(wm, CustomWorkManagerClass.UNIQUE_WORK_NAME) + " now=" + System.currentTimeMillis())
         // the panel's published data: fetched again in the background, next time after the panel's 6 hours
         assertTrue(Device.waitFor(15_000) {
             unique(wm, CustomWorkManagerClass.UNIQUE_WORK_NAME)?.let {
