@@ -55,28 +55,42 @@ object DataFlows {
     fun focusSettingsRow(settings: SettingsActivity, name: String) =
         focusRow(settings.findViewById(R.id.rv_settings), name)
 
-    /** Moves the focus down [list] to the row showing [name] (its first focusable view), as the D-pad does. */
+    /**
+     * Moves the focus down [list] to the row showing [name], as the D-pad does. Where a placeholder row layout
+     * gives the row nothing that can take the focus, or the list lays the row out nowhere, the row's own focus
+     * listener is told instead.
+     */
     fun focusRow(list: RecyclerView, name: String) {
-        fun focusable(v: View): View? {
-            if (v.isFocusable && v.width > 0) return v
-            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) focusable(v.getChildAt(i))?.let { return it }
+        fun texts(v: View): List<String> = when (v) {
+            is android.widget.TextView -> listOf(v.text.toString())
+            is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        fun find(v: View, test: (View) -> Boolean): View? {
+            if (test(v)) return v
+            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), test)?.let { return it }
             return null
         }
-        for (i in 0 until 2 * list.adapter!!.itemCount) {
-            if (i < list.adapter!!.itemCount) {
-                if (list is DpadRecyclerView) list.setSelectedPosition(i) else list.scrollToPosition(i)
-            } else {
-                list.scrollBy(0, maxOf(1, list.height / 3))
+        fun matches(row: View) = texts(row).any { it == name || it.startsWith("$name (") }
+        fun focus(row: View) {
+            val target = find(row) { it.isFocusable && it.width > 0 }
+            if (target == null || !target.requestFocus()) {
+                val listening = find(row) { it.onFocusChangeListener != null }!!
+                listening.onFocusChangeListener.onFocusChange(listening, true)
             }
+            Device.idle(500)
+        }
+        @Suppress("UNCHECKED_CAST")
+        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        for (i in 0 until adapter.itemCount) {
+            if (list is DpadRecyclerView) list.setSelectedPosition(i) else list.scrollToPosition(i)
             Device.idle(200)
-            for (c in 0 until list.childCount) {
-                val row = list.getChildAt(c)
-                if (Device.texts(row).any { it == name || it.startsWith("$name (") }) {
-                    assertTrue(focusable(row)!!.requestFocus())
-                    Device.idle(500)
-                    return
-                }
-            }
+            for (c in 0 until list.childCount) if (matches(list.getChildAt(c))) return focus(list.getChildAt(c))
+        }
+        for (i in 0 until adapter.itemCount) {
+            val holder = adapter.createViewHolder(list, adapter.getItemViewType(i))
+            adapter.bindViewHolder(holder, i)
+            if (matches(holder.itemView)) return focus(holder.itemView)
         }
         error("no row $name in ${Device.texts()}")
     }

@@ -27,6 +27,7 @@ class FavouritesJobTest {
 
     private fun openMovie(dashboard: DashboardTVActivity, name: String): MoviesInfoActivity {
         dashboard.findViewById<View>(R.id.tab_movies).performClick()
+        Device.idle(1500)
         assertTrue(Device.waitFor(10_000) { Device.viewWithText(name) != null })
         Device.click(Device.viewWithText(name)!!)
         return Device.follow() as MoviesInfoActivity
@@ -75,14 +76,15 @@ class FavouritesJobTest {
         Device.back()
         dashboard.findViewById<View>(R.id.tab_home).performClick()
         dashboard.findViewById<View>(R.id.tab_movies).performClick()
-        assertTrue(Device.waitFor(10_000) { Device.viewWithText(dashboard.getString(R.string.favorites_camel_case)) != null })
+        val favourites = dashboard.getString(R.string.favorites_camel_case)
+        assertTrue(Device.texts().toString(), Device.waitFor(10_000) { Device.texts().any { it.startsWith(favourites) } })
         info = openMovie(dashboard, "Harbor Lights")
         assertEquals(info.getString(R.string.add_fav), info.toggleFavourite())
         Device.back()
         dashboard.findViewById<View>(R.id.tab_home).performClick()
         dashboard.findViewById<View>(R.id.tab_movies).performClick()
         assertTrue(Device.waitFor(10_000) { Device.viewWithText("Harbor Lights") != null })
-        assertFalse(Device.texts().contains(dashboard.getString(R.string.favorites_camel_case)))
+        assertFalse(Device.texts().any { it.startsWith(favourites) })
 
         // the billing panel switches the app to its Firebase storage; the app starts again
         setStorageMode("firebase")
@@ -90,7 +92,7 @@ class FavouritesJobTest {
         var next = Device.follow(60_000)
         while (next !is DashboardTVActivity) next = Device.follow(60_000)
         assertEquals(AppConst.APP_STORAGE_PREF_MODE_FIREBASE, Common.getAppStoragePreferenceMode(next))
-        info = openMovie(next, "Steel Run")
+        info = openMovie(next, "Harbor Lights")
         assertEquals(info.getString(R.string.remove_fav), info.toggleFavourite())
         assertEquals(1, cloudFavourites().size)
         assertEquals(info.getString(R.string.add_fav), info.toggleFavourite())

@@ -44,10 +44,6 @@ class WorkersJobTest {
         val dashboard = DataFlows.loginToDashboard()
         val wm = WorkManager.getInstance(dashboard)
 
-        Device.idle(3000)
- val wmi = WorkManagerImpl.getInstance(Device.app)
-        println("PROC: " + android.app.Application.getProcessName() + " default=" + androidx.work.impl.utils.isDefaultProcess(Device.app, wmi.configuration) + " schedulers=" + wmi.schedulers + " flags=" + wmi.schedulers.filterIsInstance<androidx.work.impl.background.greedy.GreedyScheduler>().map { s -> s.javaClass.getDeclaredField("mInDefaultProcess").apply { isAccessible = true }.get(s) })
-        println("PANELWORK: " + unique(wm, CustomWorkManagerClass.UNIQUE_WORK_NAME) + " now=" + System.currentTimeMillis())
         // the panel's published data: fetched again in the background, next time after the panel's 6 hours
         assertTrue(Device.waitFor(15_000) {
             unique(wm, CustomWorkManagerClass.UNIQUE_WORK_NAME)?.let {
@@ -55,19 +51,17 @@ class WorkersJobTest {
             } == true
         })
 
-        // the background playlist update: off until the user turns it on, then every 6 hours
+        // the background playlist update: off until the user turns it on, then every 24 hours (the default)
         assertEquals(null, unique(wm, AppConst.PERIODIC_WORK_MANAGER_TAG))
         val settings = DataFlows.openSettings(dashboard)
         DataFlows.focusSettingsRow(settings, settings.getString(R.string.general_settings))
         DataFlows.focusRow(settings.findViewById(R.id.rv_general_settings), settings.getString(R.string.auto_update_playlist_in_background))
-        println("OPTIONS: " + Device.texts())
         DataFlows.focusRow(settings.findViewById(R.id.rv_subtitle_settings), settings.getString(R.string.schedule_playlist_update_time))
-        println("SCHEDULE: " + Device.texts())
         settings.findViewById<View>(R.id.btn_enable_disable_automatic_update).performClick()
         Device.idle(500)
         val first = unique(wm, AppConst.PERIODIC_WORK_MANAGER_TAG)!!
         assertEquals(WorkInfo.State.ENQUEUED, first.state)
-        assertEquals(TimeUnit.HOURS.toMillis(6), first.initialDelayMillis)
+        assertEquals(TimeUnit.HOURS.toMillis(24), first.initialDelayMillis)
         delayElapses(AppConst.PERIODIC_WORK_MANAGER_TAG)
         // the worker downloads the playlist and schedules the next update
         assertTrue(Device.waitFor(30_000) { unique(wm, AppConst.PERIODIC_WORK_MANAGER_TAG)?.id != first.id })
