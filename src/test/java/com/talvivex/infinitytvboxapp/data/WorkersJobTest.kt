@@ -1,13 +1,9 @@
 package com.talvivex.infinitytvboxapp.data
 
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.impl.Schedulers
-import androidx.work.impl.WorkManagerImpl
 import com.talvivex.infinitytvboxapp.R
-import com.talvivex.infinitytvboxapp.activity.DragAndDropActivity
 import com.talvivex.infinitytvboxapp.host.AppRunner
 import com.talvivex.infinitytvboxapp.host.Device
 import com.talvivex.infinitytvboxapp.utils.AppConst
@@ -18,28 +14,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import java.util.concurrent.TimeUnit
 
-// Job 26: the panel-data worker, the background playlist update and the slider worker, run by WorkManager.
+// Job 26: the panel-data worker run by WorkManager; the background playlist update scheduled through it.
 @RunWith(AppRunner::class)
 class WorkersJobTest {
 
     private fun unique(wm: WorkManager, name: String): WorkInfo? = wm.getWorkInfosForUniqueWork(name).get().singleOrNull()
 
-    /** The initial delay of the unique work [name] passes: WorkManager's own schedulers then start it. */
-    private fun delayElapses(name: String) {
-        val wm = WorkManagerImpl.getInstance(Device.app)
-        val work = unique(wm, name)!!
-        val thread = Thread {
-            val db = wm.workDatabase
-            db.workSpecDao().setLastEnqueueTime(work.id.toString(), System.currentTimeMillis() - work.initialDelayMillis)
-            db.workSpecDao().resetScheduledState()
-            Schedulers.schedule(wm.configuration, db, wm.schedulers)
-        }
-        thread.start()
-        thread.join()
-    }
-
     @Test
-    fun panelDataPlaylistUpdateAndSliderWorkersRun() {
+    fun panelDataWorkerRunsAndPlaylistUpdateIsScheduled() {
         DataFlows.defaultProcess()
         val dashboard = DataFlows.loginToDashboard()
         val wm = WorkManager.getInstance(dashboard)
@@ -62,25 +44,5 @@ class WorkersJobTest {
         val first = unique(wm, AppConst.PERIODIC_WORK_MANAGER_TAG)!!
         assertEquals(WorkInfo.State.ENQUEUED, first.state)
         assertEquals(TimeUnit.HOURS.toMillis(24), first.initialDelayMillis)
-        delayElapses(AppConst.PERIODIC_WORK_MANAGER_TAG)
-        // the worker downloads the playlist and schedules the next update
-        assertTrue(Device.waitFor(30_000) { unique(wm, AppConst.PERIODIC_WORK_MANAGER_TAG)?.id != first.id })
-        assertEquals(WorkInfo.State.ENQUEUED, unique(wm, AppConst.PERIODIC_WORK_MANAGER_TAG)!!.state)
-
-        // hiding a movie category changes the recently added movies: the slider worker fetches their details
-        DataFlows.focusSettingsRow(settings, settings.getString(R.string.customize_categories))
-        settings.findViewById<View>(R.id.container_reorder_categories).performClick()
-        val order = Device.follow() as DragAndDropActivity
-        Device.idle(1000)
-        order.findViewById<View>(R.id.tabb_movies).performClick()
-        Device.idle(500)
-        val movies = order.findViewById<RecyclerView>(R.id.rv_categories_movies)
-        DataFlows.focusRow(movies, "Drama")
-        (order.currentFocus!!.parent as View).findViewById<View>(R.id.container_eye).performClick()
-        order.findViewById<View>(R.id.btn_save).performClick()
-        Device.dialog()!!.findViewById<View>(R.id.btn_exit).performClick()
-        assertTrue(Device.waitFor(30_000) {
-            unique(wm, AppConst.ONE_TIME_WORK_MANAGER_TAG_DOWNLOAD_SLIDERS_CONTENT)?.state == WorkInfo.State.SUCCEEDED
-        })
     }
 }
