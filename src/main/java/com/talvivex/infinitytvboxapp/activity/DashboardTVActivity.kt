@@ -22,6 +22,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.JsonElement
 import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.callback.AddDeviceFirebaseCallback
@@ -43,8 +44,10 @@ import com.talvivex.infinitytvboxapp.model.RecentMoviesInfoModel
 import com.talvivex.infinitytvboxapp.model.SeriesDBModel
 import com.talvivex.infinitytvboxapp.network.AuthAPI
 import com.talvivex.infinitytvboxapp.presenter.FirebasePresenter
+import com.talvivex.infinitytvboxapp.repository.FirebaseRepository
 import com.talvivex.infinitytvboxapp.utils.AppConst
 import com.talvivex.infinitytvboxapp.utils.Common
+import com.talvivex.infinitytvboxapp.utils.CustomWorkManagerClass
 import com.talvivex.infinitytvboxapp.utils.EPGReminderPayload
 import com.talvivex.infinitytvboxapp.utils.SmartersLog
 import com.talvivex.infinitytvboxapp.utils.SpeechOrbViewCustom
@@ -270,6 +273,9 @@ class DashboardTVActivity : BaseActivity(), FirebaseInterface, View.OnClickListe
             viewModelClass.updateMovieSliderList(ArrayList(tempMoviesList.take(3)))
             viewModelClass.updateSeriesSliderList(ArrayList(tempSeriesList.take(3)))
             hideLoader()
+            AppConst.IS_DASHBOARD_LOADED_COMPLETELY = true
+            attachFirebaseListeners()
+            CustomWorkManagerClass.enqueue(this@DashboardTVActivity)
             updateAnnouncementBadge()
             if (intentOpenLiveChannelsOnRestart) {
                 showTab("live")
@@ -279,9 +285,9 @@ class DashboardTVActivity : BaseActivity(), FirebaseInterface, View.OnClickListe
                 binding?.tabHome?.requestFocus()
             }
             try {
-                val token = Common.getFirebaseToken(context)
-                if (!token.isNullOrEmpty()) {
-                    withContext(Dispatchers.IO) { registerDeviceOnSbpPanel(token) }
+                // The device is registered on the panel under its push token.
+                FirebaseMessaging.getInstance().token.addOnSuccessListener { token ->
+                    lifecycleScope.launch(Dispatchers.IO) { registerDeviceOnSbpPanel(token) }
                 }
             } catch (ignored: Exception) {
             }
@@ -1120,6 +1126,28 @@ class DashboardTVActivity : BaseActivity(), FirebaseInterface, View.OnClickListe
 
     fun hideNoChannelFound() {
         liveFragment?.hideNoChannelFound()
+    }
+
+    /** In the Firebase storage mode the cloud favourites and continue watching are read back under the user's root node. */
+    private fun attachFirebaseListeners() {
+        if (Common.getAppStoragePreferenceMode(this) != AppConst.APP_STORAGE_PREF_MODE_FIREBASE) return
+        val rootNode = Common.getFirebaseRootNodeAddress(this, AppConst.useMD5forFirebaseEncryption)
+        FirebaseRepository.attachLiveFavoriteListener(ref, rootNode)
+        FirebaseRepository.attachMoviesFavoriteListener(ref, rootNode)
+        FirebaseRepository.attachSeriesFavoriteListener(ref, rootNode)
+        FirebaseRepository.attachMovieContinueWatchingListener(ref, rootNode)
+        FirebaseRepository.attachSeriesContinueWatchingListener(ref, rootNode)
+    }
+
+    override fun onDestroy() {
+        val rootNode = Common.getFirebaseRootNodeAddress(this, AppConst.useMD5forFirebaseEncryption)
+        FirebaseRepository.detachLiveFavoriteListener(ref, rootNode)
+        FirebaseRepository.detachMoviesFavoriteListener(ref, rootNode)
+        FirebaseRepository.detachSeriesFavoriteListener(ref, rootNode)
+        FirebaseRepository.dettachMovieContinueWatchingListener(ref, rootNode)
+        FirebaseRepository.dettachSeriesContinueWatchingListener(ref, rootNode)
+        AppConst.IS_DASHBOARD_LOADED_COMPLETELY = false
+        super.onDestroy()
     }
 
     public override fun onResume() {
