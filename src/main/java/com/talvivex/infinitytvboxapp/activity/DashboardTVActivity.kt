@@ -295,7 +295,6 @@ class DashboardTVActivity : BaseActivity(), FirebaseInterface, View.OnClickListe
                 withContext(Dispatchers.IO) { Common.installEPGIfRequired(this@DashboardTVActivity) }
             } catch (ignored: Exception) {
             }
-            AppConst.IS_DASHBOARD_LOADED_COMPLETELY = true
             AppConst.PENDING_REMINDER_BROADCAST_LIST.forEach {
                 LocalBroadcastManager.getInstance(this@DashboardTVActivity).sendBroadcast(it)
             }

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.activity.AnnouncementAlertActivity
 import com.talvivex.infinitytvboxapp.host.AppRunner
+import com.talvivex.infinitytvboxapp.start.Screens
 import com.talvivex.infinitytvboxapp.host.Device
 import com.talvivex.infinitytvboxapp.utils.Common
 import org.junit.Assert.assertEquals
@@ -21,7 +22,7 @@ class AnnouncementsJobTest {
 
     @Test
     fun announcementsUpdateCheckAndRegistration() {
-        val dashboard = DataFlows.loginToDashboard()
+        val dashboard = Screens.startAndLogin()
         assertTrue(Device.waitFor(10_000) { "push-" in DataFlows.sbpAdmin("admin/devices") })
 
         dashboard.findViewById<View>(R.id.cv_announcement).performClick()

@@ -9,6 +9,7 @@ import com.talvivex.infinitytvboxapp.activity.AddEditCategoriesActivity
 import com.talvivex.infinitytvboxapp.activity.AddIntoCustomCategoriesActivity
 import com.talvivex.infinitytvboxapp.activity.DragAndDropActivity
 import com.talvivex.infinitytvboxapp.host.AppRunner
+import com.talvivex.infinitytvboxapp.start.Screens
 import com.talvivex.infinitytvboxapp.host.Device
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,7 +34,7 @@ class CustomCategoriesJobTest {
 
     @Test
     fun addCategoryAddChannelHideCategory() {
-        val dashboard = DataFlows.loginToDashboard()
+        val dashboard = Screens.startAndLogin()
         val settings = DataFlows.openSettings(dashboard)
         DataFlows.focusSettingsRow(settings, settings.getString(R.string.customize_categories))
         settings.findViewById<View>(R.id.container_add_edit_categories).performClick()

@@ -2,21 +2,14 @@ package com.talvivex.infinitytvboxapp.data
 
 import android.content.Intent
 import android.view.View
-import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView
 import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.activity.DashboardTVActivity
 import com.talvivex.infinitytvboxapp.activity.SettingsActivity
 import com.talvivex.infinitytvboxapp.host.Device
-import com.talvivex.infinitytvboxapp.host.LocalServers
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowApplication
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.background.greedy.GreedyScheduler
 import java.net.URL
 
 /** Steps the jobs of part "data" share. */
@@ -27,21 +20,6 @@ object DataFlows {
 
     /** Reads a local admin page of the billing stand-in. */
     fun sbpAdmin(path: String): String = URL(sbpUrl + path).readText()
-
-    /** From the app's start: the login form (demo/demo123 on the local panel), the import, the dashboard. */
-    fun loginToDashboard(): DashboardTVActivity {
-        Device.launch()
-        val login = Device.follow()
-        login.findViewById<EditText>(R.id.et_playlist_name).setText("Home")
-        login.findViewById<EditText>(R.id.et_username).setText("demo")
-        login.findViewById<EditText>(R.id.et_password).setText("demo123")
-        login.findViewById<EditText>(R.id.et_server_url).setText(LocalServers.panelUrl)
-        login.findViewById<View>(R.id.cl_login_button).performClick()
-        Device.follow()
-        val dashboard = Device.follow(90_000)
-        assertEquals(DashboardTVActivity::class.java, dashboard.javaClass)
-        return dashboard as DashboardTVActivity
-    }
 
     /** Profile menu -> Settings. */
     fun openSettings(dashboard: DashboardTVActivity): SettingsActivity {
@@ -93,17 +71,6 @@ object DataFlows {
             if (matches(holder.itemView)) return focus(holder.itemView)
         }
         error("no row $name in ${Device.texts()}")
-    }
-
-    /**
-     * The app runs in its own default process, as on a device (Robolectric names no process, so WorkManager's
-     * in-process scheduler would stay off): the process gets the package's name and the scheduler looks again.
-     */
-    fun defaultProcess() {
-        ShadowApplication.setProcessName(Device.app.packageName)
-        Device.app.applicationInfo.processName = Device.app.packageName
-        val inDefaultProcess = GreedyScheduler::class.java.getDeclaredField("mInDefaultProcess").apply { isAccessible = true }
-        WorkManagerImpl.getInstance(Device.app).schedulers.filterIsInstance<GreedyScheduler>().forEach { inDefaultProcess.set(it, null) }
     }
 
     /** Runs the services the app started, as a device does (each started service gets its command). */

@@ -6,6 +6,7 @@ import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.activity.DashboardTVActivity
 import com.talvivex.infinitytvboxapp.activity.MoviesInfoActivity
 import com.talvivex.infinitytvboxapp.host.AppRunner
+import com.talvivex.infinitytvboxapp.start.Screens
 import com.talvivex.infinitytvboxapp.host.Device
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,7 +35,7 @@ class FavouritesJobTest {
 
     @Test
     fun movieFavouriteAddedAndListed() {
-        val dashboard = DataFlows.loginToDashboard()
+        val dashboard = Screens.startAndLogin()
         val info = openMovie(dashboard, "Harbor Lights")
         assertEquals(info.getString(R.string.remove_fav), info.toggleFavourite())
         Device.back()

@@ -7,6 +7,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.host.AppRunner
+import com.talvivex.infinitytvboxapp.start.Screens
 import com.talvivex.infinitytvboxapp.host.Device
 import com.talvivex.infinitytvboxapp.vpn.activities.ImportVPNActivity
 import com.talvivex.infinitytvboxapp.vpn.activities.LaunchVPN
@@ -29,7 +30,7 @@ class VpnJobTest {
 
     @Test
     fun importConnectAndDisconnect() {
-        val dashboard = DataFlows.loginToDashboard()
+        val dashboard = Screens.startAndLogin()
         dashboard.findViewById<View>(R.id.cv_vpn).performClick()
         val profiles = Device.follow() as VPNProfileActivity
         assertTrue(Device.waitFor(10_000) { profiles.rows() == 2 && Device.viewWithText("local-a") != null })

@@ -5,6 +5,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.host.AppRunner
+import com.talvivex.infinitytvboxapp.start.Screens
 import com.talvivex.infinitytvboxapp.host.Device
 import com.talvivex.infinitytvboxapp.utils.AppConst
 import com.talvivex.infinitytvboxapp.utils.CustomWorkManagerClass
@@ -22,8 +23,7 @@ class WorkersJobTest {
 
     @Test
     fun panelDataWorkerRunsAndPlaylistUpdateIsScheduled() {
-        DataFlows.defaultProcess()
-        val dashboard = DataFlows.loginToDashboard()
+        val dashboard = Screens.startAndLogin()
         val wm = WorkManager.getInstance(dashboard)
 
         // the panel's published data: fetched again in the background, next time after the panel's 6 hours
