@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.rubensousa.dpadrecyclerview.DpadRecyclerView
 import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.activity.DashboardTVActivity
 import com.talvivex.infinitytvboxapp.activity.LoginActivity
@@ -36,52 +35,34 @@ object EpgLogin {
         return Common.repo?.getDateDBStatus("epg", source.idAuto.toString())?.status == AppConst.DOWNLOADED_STATUS
     }
 
-    /** Scrolls the lists of the dialog in front (or the screen) until a row shows [text], as the remote's arrows do. */
-    fun findInLists(text: String): View? {
-        val root = root()
-        Device.viewWithText(text, root)?.let { return it }
-        for (list in lists(root)) {
-            for (i in 0 until (list.adapter?.itemCount ?: 0)) {
-                if (list is DpadRecyclerView) list.setSelectedPosition(i) else list.scrollToPosition(i)
-                Device.idle(100)
-                Device.viewWithText(text, root)?.let { return it }
-            }
-        }
-        return null
-    }
+    /** The row of the dialog in front (or the screen) that shows [text]. */
+    fun findInLists(text: String): View? = Device.viewWithText(text, root())
 
-    /** Clicks the list row that shows [text] (OK on the remote on that row): the row, or its clickable part. */
-    fun clickRow(text: String) {
+    /** The part of the list row that shows [text] that [pick] takes (else the row). */
+    private fun rowPart(text: String, pick: (View) -> Boolean): View {
         var v: View = findInLists(text) ?: error("no row $text in ${texts()}")
         while (v.parent !is RecyclerView) v = v.parent as? View ?: error("$text is in no list")
-        fun clickable(x: View): View? = when {
-            x.hasOnClickListeners() -> x
-            x is ViewGroup -> (0 until x.childCount).firstNotNullOfOrNull { clickable(x.getChildAt(it)) }
+        fun find(x: View): View? = when {
+            pick(x) -> x
+            x is ViewGroup -> (0 until x.childCount).firstNotNullOfOrNull { find(x.getChildAt(it)) }
             else -> null
         }
-        Device.click(clickable(v) ?: v)
+        return find(v) ?: v
+    }
+
+    /** The remote's arrows onto the list row that shows [text] (its clickable part), then OK. */
+    fun clickRow(text: String) {
+        val v = rowPart(text) { it.hasOnClickListeners() }
+        focus(v)
+        Device.click(v)
     }
 
     /** Moves the focus onto the list row that shows [text] (the remote's arrows), as the settings menus open on focus. */
-    fun focusRow(text: String) {
-        var v: View = findInLists(text) ?: error("no row $text in ${texts()}")
-        while (v.parent !is RecyclerView) v = v.parent as? View ?: error("$text is in no list")
-        fun focusable(x: View): View? = when {
-            x.onFocusChangeListener != null -> x
-            x is ViewGroup -> (0 until x.childCount).firstNotNullOfOrNull { focusable(x.getChildAt(it)) }
-            else -> null
-        }
-        focus(focusable(v) ?: v)
-    }
+    fun focusRow(text: String) = focus(rowPart(text) { it.onFocusChangeListener != null })
 
-    /**
-     * The remote's arrows onto [view]. The plain placeholder layouts declare no focusability yet and some of their rows
-     * have no size (a zero-size view takes no focus), so focusability is set here and, failing that, the view's focus
-     * listener is told as the focus would.
-     */
+    /** The remote's arrows onto [view]: it takes the focus as the layout allows. */
     fun focus(view: View) {
-        view.isFocusable = true
-        if (!view.requestFocus()) view.onFocusChangeListener?.onFocusChange(view, true)
+        check(view.requestFocus()) { "$view takes no focus" }
         Device.idle(300)
     }
 
@@ -94,13 +75,6 @@ object EpgLogin {
     }
 
     fun texts(): List<String> = Device.texts(root())
-
-    private fun lists(v: View): List<RecyclerView> = when {
-        !v.isShown -> emptyList()
-        v is RecyclerView -> listOf(v)
-        v is ViewGroup -> (0 until v.childCount).flatMap { lists(v.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     /** The programme cells of the guide's first channel row, in time order. */
     fun programmeCells(guide: Activity): List<TextView> {
