@@ -1,6 +1,7 @@
 package com.talvivex.infinitytvboxapp.epg
 
 import android.content.Intent
+import android.view.KeyEvent
 import android.widget.TextView
 import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.activity.TVGuideActivity
@@ -50,6 +51,10 @@ class EpgGuideJobTest {
         val all = Device.follow() as TVGuideActivity
         assertTrue(EpgLogin.texts().toString(), Device.waitFor(15_000) { "City News 24" in EpgLogin.texts() })
         assertEquals(guide.getString(R.string.all), all.findViewById<TextView>(R.id.programguide_filter_title).text.toString())
-        assertTrue(EpgLogin.texts().toString(), EpgLogin.findInLists("Cartoon Corner") != null)
+        EpgLogin.focus(EpgLogin.programmeCells(all).first())
+        assertTrue("${EpgLogin.texts()} ${all.currentFocus} ${all.window.decorView.hasWindowFocus()}", (1..8).any {
+            EpgLogin.press(KeyEvent.KEYCODE_DPAD_DOWN)
+            EpgLogin.findInLists("Cartoon Corner") != null
+        })
     }
 }
