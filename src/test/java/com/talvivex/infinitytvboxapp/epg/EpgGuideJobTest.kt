@@ -51,8 +51,7 @@ class EpgGuideJobTest {
         val all = Device.follow() as TVGuideActivity
         assertTrue(EpgLogin.texts().toString(), Device.waitFor(15_000) { "City News 24" in EpgLogin.texts() })
         assertEquals(guide.getString(R.string.all), all.findViewById<TextView>(R.id.programguide_filter_title).text.toString())
-        EpgLogin.focus(EpgLogin.programmeCells(all).first())
-        assertTrue("${EpgLogin.texts()} ${all.currentFocus} ${all.window.decorView.hasWindowFocus()}", (1..8).any {
+        assertTrue(EpgLogin.texts().toString(), (1..8).any {
             EpgLogin.press(KeyEvent.KEYCODE_DPAD_DOWN)
             EpgLogin.findInLists("Cartoon Corner") != null
         })
