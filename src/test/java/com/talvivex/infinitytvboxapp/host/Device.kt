@@ -65,7 +65,7 @@ object Device {
             val at = stack.indexOfFirst { it.get().javaClass == cls }
             if (at >= 0) stack.subList(at, stack.size).forEach { it.get().finish() }
         }
-        val next = Robolectric.buildActivity(cls, intent).setup()
+        val next = Robolectric.buildActivity(cls, intent).setup().windowFocusChanged(true)
         if (clear) stack.forEach { it.get().finish() }
         stack.add(next)
         previous?.let { if (!it.get().isFinishing) it.stop() }
@@ -99,7 +99,7 @@ object Device {
             it.stop().destroy()
             stack.remove(it)
         }
-        if (top != null && top.get().isFinishing) stack.lastOrNull()?.restart()?.resume()
+        if (top != null && top.get().isFinishing) stack.lastOrNull()?.restart()?.resume()?.windowFocusChanged(true)
     }
 
     /** Runs the main looper until [done] or the time is out; true when done. */
