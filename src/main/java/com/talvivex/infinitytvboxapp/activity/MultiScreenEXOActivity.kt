@@ -6485,8 +6485,8 @@ class MultiScreenEXOActivity : BaseActivity() {
         // buttons right away.
         rootBinding?.deafult?.requestFocus()
         // Switches from the default view to the stored layout. The deafult button is hidden, the
-        // stored screen's button is shown and focused, and the activity stays open. If the stored
-        // choice matches none of screen1 to screen5, only the collapsed flag below is cleared.
+        // stored screen's button is shown and focused, then the default layout is opened. If the
+        // stored choice matches none of screen1 to screen5, only the collapsed flag is cleared.
         rootBinding?.deafult?.setOnClickListener { v: View? ->
             if (AppConst.collapsed_control_window) {
                 // Every chooser button clears the collapsed control window flag before storing a
@@ -6539,11 +6539,12 @@ class MultiScreenEXOActivity : BaseActivity() {
                 screenChoice = getString(R.string.screen1)
                 rootBinding?.screen1?.requestFocus()
             }
+            onLayoutClick0(this@MultiScreenEXOActivity, v!!)
         }
         // Each screenN button toggles. If screenN is already the stored choice, deafult is stored.
         // Otherwise screenN is stored. For example, pressing screen1 while screen3 is stored
-        // stores screen1, and pressing it again later stores deafult. The activity finishes in
-        // every case, even when no branch matched and nothing was stored.
+        // stores screen1, and pressing it again later stores deafult. Then the button's layout is
+        // opened in every case, even when no branch matched and nothing was stored.
         rootBinding?.screen1?.setOnClickListener { v: View? ->
             if (AppConst.collapsed_control_window) {
                 Common.setCollapsedControlWindow(this@MultiScreenEXOActivity, false)
@@ -6574,10 +6575,9 @@ class MultiScreenEXOActivity : BaseActivity() {
                     getString(R.string.screen1)
                 )
             }
-            // Hidden before finish() so the pressed button does not stay visible while the
-            // activity closes.
+            // Hidden before the chosen layout's preview takes the screen.
             rootBinding?.screen1?.setVisibility(View.GONE)
-            finish()
+            onLayoutClick1(this@MultiScreenEXOActivity, v!!)
         }
         rootBinding?.screen2?.setOnClickListener { v: View? ->
             if (AppConst.collapsed_control_window) {
@@ -6610,7 +6610,7 @@ class MultiScreenEXOActivity : BaseActivity() {
                 )
             }
             rootBinding?.screen2?.setVisibility(View.GONE)
-            finish()
+            onLayoutClick2(this@MultiScreenEXOActivity, v!!)
         }
         rootBinding?.screen3?.setOnClickListener { v: View? ->
             if (AppConst.collapsed_control_window) {
@@ -6643,7 +6643,7 @@ class MultiScreenEXOActivity : BaseActivity() {
                 )
             }
             rootBinding?.screen3?.setVisibility(View.GONE)
-            finish()
+            onLayoutClick3(this@MultiScreenEXOActivity, v!!)
         }
         rootBinding?.screen4?.setOnClickListener { v: View? ->
             if (AppConst.collapsed_control_window) {
@@ -6676,7 +6676,7 @@ class MultiScreenEXOActivity : BaseActivity() {
                 )
             }
             rootBinding?.screen4?.setVisibility(View.GONE)
-            finish()
+            onLayoutClick4(this@MultiScreenEXOActivity, v!!)
         }
         rootBinding?.screen5?.setOnClickListener { v: View? ->
             if (AppConst.collapsed_control_window) {
@@ -6709,7 +6709,7 @@ class MultiScreenEXOActivity : BaseActivity() {
                 )
             }
             rootBinding?.screen5?.setVisibility(View.GONE)
-            finish()
+            onLayoutClick5(this@MultiScreenEXOActivity, v!!)
         }
 
         // Runs after the listeners and stored preferences are in place.

@@ -6564,8 +6564,8 @@ class MultiScreenIJKActivity : BaseActivity() {
         // buttons right away.
         rootBinding?.deafult?.requestFocus()
         // Switches from the default view to the stored layout. The deafult button is hidden, the
-        // stored screen's button is shown and focused, and the activity stays open. If the stored
-        // choice matches none of screen1 to screen5, only the collapsed flag below is cleared.
+        // stored screen's button is shown and focused, then the default layout is opened. If the
+        // stored choice matches none of screen1 to screen5, only the collapsed flag is cleared.
         rootBinding?.deafult?.setOnClickListener { v: View? ->
             if (AppConst.collapsed_control_window) {
                 // Every chooser button clears the collapsed control window flag before storing a
@@ -6603,11 +6603,12 @@ class MultiScreenIJKActivity : BaseActivity() {
                 screenChoice = getString(R.string.screen1)
                 rootBinding?.screen1?.requestFocus()
             }
+            onLayoutClick0(this@MultiScreenIJKActivity, v!!)
         }
         // Each screenN button toggles. If screenN is already the stored choice, deafult is stored.
         // Otherwise screenN is stored. For example, pressing screen1 while screen3 is stored
-        // stores screen1, and pressing it again later stores deafult. The activity finishes in
-        // every case, even when no branch matched and nothing was stored.
+        // stores screen1, and pressing it again later stores deafult. Then the button's layout is
+        // opened in every case, even when no branch matched and nothing was stored.
         rootBinding?.screen1?.setOnClickListener { v: View? ->
             if (AppConst.collapsed_control_window) {
                 Common.setCollapsedControlWindow(this@MultiScreenIJKActivity, false)
@@ -6623,10 +6624,9 @@ class MultiScreenIJKActivity : BaseActivity() {
             } else if (screenChoice!!.equals(getString(R.string.screen5), ignoreCase = true)) {
                 Common.setScreenTypeMultiScreen(getString(R.string.screen1), this@MultiScreenIJKActivity)
             }
-            // Hidden before finish() so the pressed button does not stay visible while the
-            // activity closes.
+            // Hidden before the chosen layout's preview takes the screen.
             rootBinding?.screen1?.setVisibility(View.GONE)
-            finish()
+            onLayoutClick1(this@MultiScreenIJKActivity, v!!)
         }
         rootBinding?.screen2?.setOnClickListener { v: View? ->
             if (AppConst.collapsed_control_window) {
@@ -6644,7 +6644,7 @@ class MultiScreenIJKActivity : BaseActivity() {
                 Common.setScreenTypeMultiScreen(getString(R.string.screen2), this@MultiScreenIJKActivity)
             }
             rootBinding?.screen2?.setVisibility(View.GONE)
-            finish()
+            onLayoutClick2(this@MultiScreenIJKActivity, v!!)
         }
         rootBinding?.screen3?.setOnClickListener { v: View? ->
             if (AppConst.collapsed_control_window) {
@@ -6662,7 +6662,7 @@ class MultiScreenIJKActivity : BaseActivity() {
                 Common.setScreenTypeMultiScreen(getString(R.string.screen3), this@MultiScreenIJKActivity)
             }
             rootBinding?.screen3?.setVisibility(View.GONE)
-            finish()
+            onLayoutClick3(this@MultiScreenIJKActivity, v!!)
         }
         rootBinding?.screen4?.setOnClickListener { v: View? ->
             if (AppConst.collapsed_control_window) {
@@ -6680,7 +6680,7 @@ class MultiScreenIJKActivity : BaseActivity() {
                 Common.setScreenTypeMultiScreen(getString(R.string.screen4), this@MultiScreenIJKActivity)
             }
             rootBinding?.screen4?.setVisibility(View.GONE)
-            finish()
+            onLayoutClick4(this@MultiScreenIJKActivity, v!!)
         }
         rootBinding?.screen5?.setOnClickListener { v: View? ->
             if (AppConst.collapsed_control_window) {
@@ -6698,7 +6698,7 @@ class MultiScreenIJKActivity : BaseActivity() {
                 Common.setScreenTypeMultiScreen(getString(R.string.deafult), this@MultiScreenIJKActivity)
             }
             rootBinding?.screen5?.setVisibility(View.GONE)
-            finish()
+            onLayoutClick5(this@MultiScreenIJKActivity, v!!)
         }
 
         // Runs after the listeners and stored preferences are in place.

@@ -2293,32 +2293,38 @@ private fun dPADCenterPressedInFullScreen(): Boolean {
             // The key "deafult" is stored exactly as spelled, so anything that reads it back must
             // match this spelling.
             Common.setScreenTypeMultiScreen("deafult", this@MultiScreenVLCActivity)
-            channelChooserPopupDismissAction(screenToOpen, true)
+            channelChooserPopupDismissAction(screenToOpen, false)
+            selectScreen1(it)
         }
         rootBinding?.screen1?.setOnClickListener {
             val screenToOpen = Common.getScreenTypeMultiScreen(this@MultiScreenVLCActivity)
             Common.setScreenTypeMultiScreen("screen1", this@MultiScreenVLCActivity)
-            channelChooserPopupDismissAction(screenToOpen, true)
+            channelChooserPopupDismissAction(screenToOpen, false)
+            selectScreen2(it)
         }
         rootBinding?.screen2?.setOnClickListener {
             val screenToOpen = Common.getScreenTypeMultiScreen(this@MultiScreenVLCActivity)
             Common.setScreenTypeMultiScreen("screen2", this@MultiScreenVLCActivity)
-            channelChooserPopupDismissAction(screenToOpen, true)
+            channelChooserPopupDismissAction(screenToOpen, false)
+            selectScreen3(it)
         }
         rootBinding?.screen3?.setOnClickListener {
             val screenToOpen = Common.getScreenTypeMultiScreen(this@MultiScreenVLCActivity)
             Common.setScreenTypeMultiScreen("screen3", this@MultiScreenVLCActivity)
-            channelChooserPopupDismissAction(screenToOpen, true)
+            channelChooserPopupDismissAction(screenToOpen, false)
+            onCreateLambda3(it)
         }
         rootBinding?.screen4?.setOnClickListener {
             val screenToOpen = Common.getScreenTypeMultiScreen(this@MultiScreenVLCActivity)
             Common.setScreenTypeMultiScreen("screen4", this@MultiScreenVLCActivity)
-            channelChooserPopupDismissAction(screenToOpen, true)
+            channelChooserPopupDismissAction(screenToOpen, false)
+            onCreateLambda4(it)
         }
         rootBinding?.screen5?.setOnClickListener {
             val screenToOpen = Common.getScreenTypeMultiScreen(this@MultiScreenVLCActivity)
             Common.setScreenTypeMultiScreen("screen5", this@MultiScreenVLCActivity)
-            channelChooserPopupDismissAction(screenToOpen, true)
+            channelChooserPopupDismissAction(screenToOpen, false)
+            onCreateLambda5(it)
         }
 
         // Firebase favourites are fetched only in Firebase storage mode, before the playing
@@ -5805,7 +5811,7 @@ private fun dPADCenterPressedInFullScreen(): Boolean {
     private fun playerParmsResize4() = MultiScreenVLCActivityResizeRunnable4(this).run()
 
     // Closes the layout chooser as the IJK and EXO screens do: the control window is expanded
-    // again and the activity finishes; previousScreenType is the choice stored before the click.
+    // again, and the activity finishes if asked; previousScreenType is the choice stored before the click.
     private fun channelChooserPopupDismissAction(previousScreenType: String?, shouldFinish: Boolean) {
         if (AppConst.collapsed_control_window) {
             Common.setCollapsedControlWindow(this, false)
