@@ -3174,22 +3174,22 @@ class MultiScreenEXOActivity : BaseActivity() {
             currentAPPType = AppConst.TYPE_API
         }
 
-        elv = Common.ukde(IjkListPreference.pZGV() + IjkListPreference.mv())
-        unad = Common.ukde(MeasureHelper.pnm())
+        deviceKeyA = Common.ukde(IjkListPreference.pZGV() + IjkListPreference.mv())
+        deviceKeyD = Common.ukde(MeasureHelper.pnm())
 
         // Locale.US keeps the pattern's digits and separators the same whatever the device locale
         // is. HH means a 24-hour clock.
-        fr = SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.US)
+        dateFormat2 = SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.US)
 
-        df = SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.US)
+        dateFormat = SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.US)
 
-        ukd = Common.ukde(FileMediaDataSource.apn())
+        deviceKeyC = Common.ukde(FileMediaDataSource.apn())
 
-        uk = Common.getApplicationName(context)
+        applicationName = Common.getApplicationName(context)
 
-        una = context?.packageName
+        packageName = context?.packageName
 
-        fmw = Common.ukde(SurfaceRenderView.bCBhdXR() + IjkListPreference.mw())
+        deviceKeyB = Common.ukde(SurfaceRenderView.bCBhdXR() + IjkListPreference.mw())
     }
 
     // ============= category data related fuctions ==================
