@@ -3938,20 +3938,20 @@ private fun dPADCenterPressedInFullScreen(): Boolean {
 
         elv = Common.ukde(IjkListPreference.pZGV() + IjkListPreference.mv())
 
-        unad = Common.ukde(MeasureHelper.pnm())
+        expectedActivationName = Common.ukde(MeasureHelper.pnm())
 
         // Locale.US keeps the date digits and separators fixed whatever the device locale is. For
         // example, a value renders as 2024/01/05 13:07:09.
-        fr = SimpleDateFormat(
+        outputDateFormat = SimpleDateFormat(
             "yyyy/MM/dd HH:mm:ss", Locale.US
         )
-        df = SimpleDateFormat(
+        dateFormat = SimpleDateFormat(
             "yyyy/MM/dd HH:mm:ss", Locale.US
         )
 
-        ukd = Common.ukde(FileMediaDataSource.apn())
-        uk = Common.getApplicationName(context)
-        una = context?.packageName
+        expectedLicenseKey = Common.ukde(FileMediaDataSource.apn())
+        licenseKey = Common.getApplicationName(context)
+        activationName = context?.packageName
 
         fmw = Common.ukde(SurfaceRenderView.bCBhdXR() + IjkListPreference.mw())
 
