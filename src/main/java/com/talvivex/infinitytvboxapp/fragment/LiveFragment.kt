@@ -30,6 +30,7 @@ import com.talvivex.infinitytvboxapp.model.InbuiltPlayersModelClass
 import com.talvivex.infinitytvboxapp.model.LiveStreamCategoryIdDBModel
 import com.talvivex.infinitytvboxapp.model.LiveStreamsDBModel
 import com.talvivex.infinitytvboxapp.player.SmartersLivePlayerHelper
+import com.talvivex.infinitytvboxapp.player.VideoInfo
 import com.talvivex.infinitytvboxapp.utils.AppConst
 import com.talvivex.infinitytvboxapp.utils.Common
 import com.talvivex.infinitytvboxapp.utils.CustomDialogSwitchPlayer
@@ -292,7 +293,9 @@ class LiveFragment : Fragment() {
     }
 
     fun getAllLiveRecentlyWatchedStreams(): ArrayList<LiveStreamsDBModel> =
-        ArrayList(AppConst.liveRecentList)
+        if (Common.getAppStoragePreferenceMode(contextt) == AppConst.APP_STORAGE_PREF_MODE_LOCAL) {
+            Common.repo?.getAllRecentlyWatchedLiveStreams() ?: ArrayList()
+        } else ArrayList(AppConst.liveRecentList)
 
     /** The channels of the playlist with these stream ids, in the order of the ids. */
     fun filterLiveFavRecents(streamIDs: List<String?>): ArrayList<LiveStreamsDBModel> {
@@ -460,6 +463,7 @@ class LiveFragment : Fragment() {
 
     private fun playInPreview(position: Int, liveChannel: LiveStreamsDBModel) {
         currentProgramStreamID = liveChannel.streamId ?: ""
+        VideoInfo.myObj.liveRecentlyWatchedStreamID_URL = currentProgramStreamID
         firstplayedCatNumber = liveChannel.categoryId ?: ""
         val epgChannelID = liveChannel.epgChannelId ?: ""
         val logo = liveChannel.streamIcon ?: ""

@@ -3,7 +3,9 @@ package com.talvivex.infinitytvboxapp.player
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.media3.ui.PlayerView
+import androidx.recyclerview.widget.RecyclerView
 import com.talvivex.infinitytvboxapp.R
+import com.talvivex.infinitytvboxapp.activity.DashboardTVActivity
 import com.talvivex.infinitytvboxapp.activity.LiveTVChannelPlayerActivityIJK
 import com.talvivex.infinitytvboxapp.fragment.LiveFragment
 import com.talvivex.infinitytvboxapp.host.AppRunner
@@ -15,8 +17,8 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 // Job 10: the Live tab shows the panel's categories and channels, a channel plays in the preview, the next one
-// zaps there; the channel playing opens the full-screen player with its side list,
-// where the app's own check keeps playback off.
+// zaps there, and both show in the recently watched category; the channel playing opens the full-screen player
+// with its side list, where the app's own check keeps playback off.
 @RunWith(AppRunner::class)
 @Config(shadows = [DeviceAudioTrack::class])
 class LiveTvJobTest {
@@ -35,6 +37,14 @@ class LiveTvJobTest {
             assertTrue(channel, PlayerHost.waitFor(8000) { exo.player?.isPlaying == true && exo.player!!.currentPosition > 500 })
         }
         assertTrue(exo.player!!.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("/live/demo/demo123/102.ts"))
+
+        // Both channels played are now in the recently watched category, the latest first (the row's count says 2;
+        // the category opens with what its row's click calls).
+        live.requireView().findViewById<RecyclerView>(R.id.rv_categories).scrollToPosition(2)
+        assertTrue(Device.texts().toString(), Device.waitFor(3000) { "2" in Device.texts() && dash.getString(R.string.recently_watched) in Device.texts() })
+        (dash as DashboardTVActivity).loadLiveCategoryData("-6")
+        val recent = { live.liveChannelsAdapter?.filteredData?.map { it.name } }
+        assertTrue("${recent()}", Device.waitFor(5000) { recent() == listOf("World Report", "City News 24") })
 
         Device.click(Device.viewWithText("World Report")!!)
         val player = Device.follow() as LiveTVChannelPlayerActivityIJK
