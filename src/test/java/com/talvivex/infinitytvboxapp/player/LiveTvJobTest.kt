@@ -5,7 +5,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.RecyclerView
 import com.talvivex.infinitytvboxapp.R
-import com.talvivex.infinitytvboxapp.activity.DashboardTVActivity
 import com.talvivex.infinitytvboxapp.activity.LiveTVChannelPlayerActivityIJK
 import com.talvivex.infinitytvboxapp.fragment.LiveFragment
 import com.talvivex.infinitytvboxapp.host.AppRunner
@@ -38,11 +37,11 @@ class LiveTvJobTest {
         }
         assertTrue(exo.player!!.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("/live/demo/demo123/102.ts"))
 
-        // Both channels played are now in the recently watched category, the latest first (the row's count says 2;
-        // the category opens with what its row's click calls).
-        live.requireView().findViewById<RecyclerView>(R.id.rv_categories).scrollToPosition(2)
+        // Both channels played are now in the recently watched category (its row says 2), the latest first.
+        val categories = live.requireView().findViewById<RecyclerView>(R.id.rv_categories)
+        categories.scrollToPosition(2)
         assertTrue(Device.texts().toString(), Device.waitFor(3000) { "2" in Device.texts() && dash.getString(R.string.recently_watched) in Device.texts() })
-        (dash as DashboardTVActivity).loadLiveCategoryData("-6")
+        Device.click(categories.findViewHolderForAdapterPosition(2)!!.itemView.findViewById(R.id.cl_live_category))
         val recent = { live.liveChannelsAdapter?.filteredData?.map { it.name } }
         assertTrue("${recent()}", Device.waitFor(5000) { recent() == listOf("World Report", "City News 24") })
 
