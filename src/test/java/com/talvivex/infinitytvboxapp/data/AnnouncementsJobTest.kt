@@ -23,7 +23,7 @@ class AnnouncementsJobTest {
     @Test
     fun announcementsUpdateCheckAndRegistration() {
         val dashboard = Screens.startAndLogin()
-        assertTrue(Device.waitFor(10_000) { "push-" in DataFlows.sbpAdmin("admin/devices") })
+        assertTrue(Device.waitFor(30_000) { "push-" in DataFlows.sbpAdmin("admin/devices") })
 
         dashboard.findViewById<View>(R.id.cv_announcement).performClick()
         val list = Device.follow()

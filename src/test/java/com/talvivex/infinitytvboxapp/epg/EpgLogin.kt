@@ -6,14 +6,12 @@ import android.view.InputEvent
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.activity.DashboardTVActivity
-import com.talvivex.infinitytvboxapp.activity.LoginActivity
 import com.talvivex.infinitytvboxapp.host.Device
-import com.talvivex.infinitytvboxapp.host.LocalServers
+import com.talvivex.infinitytvboxapp.start.Screens
 import com.talvivex.infinitytvboxapp.utils.AppConst
 import com.talvivex.infinitytvboxapp.utils.Common
 import org.robolectric.shadow.api.Shadow
@@ -21,17 +19,7 @@ import org.robolectric.shadows.ShadowViewRootImpl
 
 /** The way to the EPG screens: the app's start, a login through the form, the import, the dashboard. */
 object EpgLogin {
-    fun toDashboard(): DashboardTVActivity {
-        Device.launch()
-        val login = Device.follow() as LoginActivity
-        login.findViewById<EditText>(R.id.et_playlist_name).setText("Home")
-        login.findViewById<EditText>(R.id.et_username).setText("demo")
-        login.findViewById<EditText>(R.id.et_password).setText("demo123")
-        login.findViewById<EditText>(R.id.et_server_url).setText(LocalServers.panelUrl)
-        login.findViewById<View>(R.id.cl_login_button).performClick()
-        Device.follow() // the import
-        return Device.follow(90_000) as DashboardTVActivity
-    }
+    fun toDashboard(): DashboardTVActivity = Screens.startAndLogin()
 
     /** The active EPG source's import status says downloaded. */
     fun epgDownloaded(): Boolean {

@@ -8,13 +8,11 @@ import android.view.SurfaceView
 import android.view.TextureView
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView
-import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.host.Device
-import com.talvivex.infinitytvboxapp.host.LocalServers
+import com.talvivex.infinitytvboxapp.start.Screens
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -49,17 +47,7 @@ object PlayerHost {
     }
 
     /** Logs in through the form (demo/demo123 on the panel) and returns the dashboard the import opens. */
-    fun dashboard(): Activity {
-        Device.launch()
-        val login = Device.follow()
-        login.findViewById<EditText>(R.id.et_playlist_name).setText("Home")
-        login.findViewById<EditText>(R.id.et_username).setText("demo")
-        login.findViewById<EditText>(R.id.et_password).setText("demo123")
-        login.findViewById<EditText>(R.id.et_server_url).setText(LocalServers.panelUrl)
-        login.findViewById<View>(R.id.cl_login_button).performClick()
-        Device.follow()
-        return Device.follow(90_000).also { Device.idle(500) }
-    }
+    fun dashboard(): Activity = Screens.startAndLogin().also { Device.idle(500) }
 
     /** Clicks the shown views reading [title] in turn (a title, a poster) until one opens a screen; returns it. */
     fun openByTitle(title: String): Activity {
