@@ -8,7 +8,10 @@ import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.activity.DashboardTVActivity
 import com.talvivex.infinitytvboxapp.activity.SettingsActivity
 import com.talvivex.infinitytvboxapp.host.Device
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.background.greedy.GreedyScheduler
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowApplication
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
 
@@ -71,6 +74,17 @@ object DataFlows {
             if (matches(holder.itemView)) return focus(holder.itemView)
         }
         error("no row $name in ${Device.texts()}")
+    }
+
+    /**
+     * The app runs in its own default process, as on a device (Robolectric names no process, so WorkManager's
+     * in-process scheduler would stay off): the process gets the package's name and the scheduler looks again.
+     */
+    fun defaultProcess() {
+        ShadowApplication.setProcessName(Device.app.packageName)
+        Device.app.applicationInfo.processName = Device.app.packageName
+        val inDefaultProcess = GreedyScheduler::class.java.getDeclaredField("mInDefaultProcess").apply { isAccessible = true }
+        WorkManagerImpl.getInstance(Device.app).schedulers.filterIsInstance<GreedyScheduler>().forEach { inDefaultProcess.set(it, null) }
     }
 
     /** Runs the services the app started, as a device does (each started service gets its command). */

@@ -23,6 +23,7 @@ class WorkersJobTest {
 
     @Test
     fun panelDataWorkerRunsAndPlaylistUpdateIsScheduled() {
+        DataFlows.defaultProcess()
         val dashboard = Screens.startAndLogin()
         val wm = WorkManager.getInstance(dashboard)
 

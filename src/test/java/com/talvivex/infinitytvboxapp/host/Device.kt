@@ -19,7 +19,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
@@ -38,9 +37,6 @@ object Device {
     @JvmStatic
     fun deviceStart() {
         stack.clear()
-        // the app runs in its package's default process (WorkManager runs work only there)
-        ShadowApplication.setProcessName(app.packageName)
-        app.applicationInfo.processName = app.packageName
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f3a9c2e7b1d4608")
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_LEANBACK, true)
         // the manifest's providers, highest initOrder first
