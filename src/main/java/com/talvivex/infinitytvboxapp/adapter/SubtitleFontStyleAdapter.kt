@@ -35,6 +35,7 @@ class SubtitleFontStyleAdapter(
     override fun onBindViewHolder(holder1: ViewHolder, position: Int) {
         try {
             holder1.apply {
+                tvTitle?.text = itemsList?.get(position)?.fontName
                 // Loads "fonts/<fontStyle>.ttf" from assets, so "Roboto" becomes
                 // "fonts/Roboto.ttf". If that asset is missing, the exception skips the tick,
                 // click and focus setup for this row.

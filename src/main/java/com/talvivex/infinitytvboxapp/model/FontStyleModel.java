@@ -12,6 +12,10 @@ public class FontStyleModel {
         this.fontStyle = fontStyle;
     }
 
+    public String getFontName() {
+        return fontName;
+    }
+
     public String getFontStyle() {
         return fontStyle;
     }
