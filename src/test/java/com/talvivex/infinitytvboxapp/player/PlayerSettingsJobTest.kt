@@ -1,8 +1,10 @@
 package com.talvivex.infinitytvboxapp.player
 
+import android.app.Activity
 import android.graphics.Color
 import android.util.TypedValue
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.TextView
@@ -85,7 +87,7 @@ class PlayerSettingsJobTest {
         assertTrue(PlayerHost.waitFor(8000) { vlc.isPlaying() && vlc.visibility == View.VISIBLE })
     }
 
-    private fun openSettings(dash: android.app.Activity): SettingsActivity {
+    private fun openSettings(dash: Activity): SettingsActivity {
         Device.click(dash.findViewById(R.id.cv_profile))
         Device.click(dash.findViewById(R.id.cl_settings))
         return Device.follow() as SettingsActivity
@@ -95,14 +97,14 @@ class PlayerSettingsJobTest {
         while (Device.current !is DashboardTVActivity) Device.back()
     }
 
-    private fun liveFragment(dash: android.app.Activity) =
+    private fun liveFragment(dash: Activity) =
         (dash as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<LiveFragment>().single()
 
     /** The shown view the user picks by its description (the palette's colour swatches). */
     private fun viewDescribed(description: String, root: View = Device.current.window.decorView): View? {
         if (!root.isShown) return null
         if (root.contentDescription?.toString() == description) return root
-        if (root is android.view.ViewGroup) for (i in 0 until root.childCount) viewDescribed(description, root.getChildAt(i))?.let { return it }
+        if (root is ViewGroup) for (i in 0 until root.childCount) viewDescribed(description, root.getChildAt(i))?.let { return it }
         return null
     }
 }
