@@ -1203,11 +1203,11 @@ class SettingsActivity : BaseActivity() {
      * fragment's currentlyFocusedItemIndex at the moment the delayed call runs.
      */
     fun updateNetworkSpeedInPlayerSettings(showHideNetworkConnectionSpeed: String?) {
-        screenNo1_dpadLEFT()
+        screenNo2_dpadLEFT()
         Handler(Looper.getMainLooper()).postDelayed({
             updateSettingsAdapterItem(
                 supportFragmentManager.findFragmentById(
-                    id.fl_second_container_fragments
+                    id.fl_third_container_fragments
                 ), showHideNetworkConnectionSpeed
             )
         }, 500)
@@ -1225,22 +1225,22 @@ class SettingsActivity : BaseActivity() {
     }
 
     fun updateBufferSizeLimitSettings(bufferSize: String?) {
-        screenNo1_dpadLEFT()
+        screenNo2_dpadLEFT()
         Handler(Looper.getMainLooper()).postDelayed({
             updateSettingsAdapterItem(
                 supportFragmentManager.findFragmentById(
-                    id.fl_second_container_fragments
+                    id.fl_third_container_fragments
                 ), bufferSize
             )
         }, 500)
     }
 
     fun updatePlayerDecoderSettings(decoder: String?) {
-        screenNo1_dpadLEFT()
+        screenNo2_dpadLEFT()
         Handler(Looper.getMainLooper()).postDelayed({
             updateSettingsAdapterItem(
                 supportFragmentManager.findFragmentById(
-                    id.fl_second_container_fragments
+                    id.fl_third_container_fragments
                 ), decoder
             )
         }, 500)
@@ -1275,22 +1275,22 @@ class SettingsActivity : BaseActivity() {
     }
 
     fun updateOpenSLSettings(status: String?) {
-        screenNo1_dpadLEFT()
+        screenNo2_dpadLEFT()
         Handler(Looper.getMainLooper()).postDelayed({
             updateSettingsAdapterItem(
                 supportFragmentManager.findFragmentById(
-                    id.fl_second_container_fragments
+                    id.fl_third_container_fragments
                 ), status
             )
         }, 500)
     }
 
     fun updateOpenGLSettings(status: String?) {
-        screenNo1_dpadLEFT()
+        screenNo2_dpadLEFT()
         Handler(Looper.getMainLooper()).postDelayed({
             updateSettingsAdapterItem(
                 supportFragmentManager.findFragmentById(
-                    id.fl_second_container_fragments
+                    id.fl_third_container_fragments
                 ), status
             )
         }, 500)
