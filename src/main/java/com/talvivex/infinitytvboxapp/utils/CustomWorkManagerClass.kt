@@ -36,10 +36,15 @@ class CustomWorkManagerClass(private val context: Context, workerParams: WorkerP
     companion object {
         const val UNIQUE_WORK_NAME = "published_data_from_panel"
 
-        /** Keeps one periodic fetch of the panel's published data, every "next request time" hours the panel gave. */
+        /**
+         * Keeps one periodic fetch of the panel's published data, every "next request time" hours the panel gave.
+         * The dashboard has just fetched it, so the first run waits one period too (an at-once run signed its
+         * request with the shared random number while the dashboard signed its device registration).
+         */
         fun enqueue(context: Context) {
             val hours = Common.getNextRequestTimeInHoursFromPanel(context).toLongOrNull() ?: 0L
-            val request = PeriodicWorkRequest.Builder(CustomWorkManagerClass::class.java, hours, TimeUnit.HOURS).build()
+            val request = PeriodicWorkRequest.Builder(CustomWorkManagerClass::class.java, hours, TimeUnit.HOURS)
+                .setInitialDelay(hours, TimeUnit.HOURS).build()
             WorkManager.getInstance(context.applicationContext)
                 .enqueueUniquePeriodicWork(UNIQUE_WORK_NAME, ExistingPeriodicWorkPolicy.KEEP, request)
         }
