@@ -1,8 +1,10 @@
 package com.talvivex.infinitytvboxapp.activity
 
 import android.app.AlertDialog
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.SharedPreferences
 import android.os.Build
 import android.os.Bundle
@@ -115,6 +117,12 @@ class DashboardTVActivity : BaseActivity(), FirebaseInterface, View.OnClickListe
             }
         }
 
+    private val sliderContentReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context?, intent: Intent?) {
+            lifecycleScope.launch { updateSliderContentFromDB() }
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityDashboardTvBinding.inflate(layoutInflater)
@@ -138,6 +146,9 @@ class DashboardTVActivity : BaseActivity(), FirebaseInterface, View.OnClickListe
         firebasePresenter = FirebasePresenter(this)
         firebasePresenter?.firebaseInterface = this
         initializeClickListeners()
+        // The slider worker's content is read back into the home slider when it is done.
+        LocalBroadcastManager.getInstance(this).registerReceiver(sliderContentReceiver,
+            IntentFilter(AppConst.ACTION_UPDATE_SLIDER_CONTENT_ON_HOME_MOVIES_SERIES))
         handleBackPress()
         // The push message SplashActivity passes on, shown as LoginActivity does.
         val pushTitle = intent?.getStringExtra(AppConst.INTENT_TITLE) ?: ""
@@ -1139,6 +1150,7 @@ class DashboardTVActivity : BaseActivity(), FirebaseInterface, View.OnClickListe
     }
 
     override fun onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(sliderContentReceiver)
         val rootNode = Common.getFirebaseRootNodeAddress(this, AppConst.useMD5forFirebaseEncryption)
         FirebaseRepository.detachLiveFavoriteListener(ref, rootNode)
         FirebaseRepository.detachMoviesFavoriteListener(ref, rootNode)

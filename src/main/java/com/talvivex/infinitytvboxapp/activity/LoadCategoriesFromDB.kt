@@ -95,6 +95,7 @@ internal fun DragAndDropActivity.loadCategoriesFromDB() {
     }
 }
 
-// Inside the activity its private loadCategoriesFromDB() hides this extension, so the activity's
-// background step reaches it through this name.
-internal fun loadCategoriesInBackground(activity: DragAndDropActivity) = activity.loadCategoriesFromDB()
+// Inside the activity its private reloadAdapters() hides the extension of that name (the same loading,
+// then the slider worker when a save changed the recently added items), so the activity's background
+// step reaches it through this name.
+internal fun loadCategoriesInBackground(activity: DragAndDropActivity) = activity.reloadAdapters()
