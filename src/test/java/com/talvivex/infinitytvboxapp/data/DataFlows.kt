@@ -36,11 +36,7 @@ object DataFlows {
     fun focusSettingsRow(settings: SettingsActivity, name: String) =
         focusRow(settings.findViewById(R.id.rv_settings), name)
 
-    /**
-     * Moves the focus down [list] to the row showing [name], as the D-pad does. Where a placeholder row layout
-     * gives the row nothing that can take the focus, or the list lays the row out nowhere, the row's own focus
-     * listener is told instead.
-     */
+    /** Moves the focus down [list] to the row showing [name], as the D-pad does: the row takes the focus. */
     fun focusRow(list: RecyclerView, name: String) {
         fun texts(v: View): List<String> = when (v) {
             is android.widget.TextView -> listOf(v.text.toString())
@@ -53,25 +49,15 @@ object DataFlows {
             return null
         }
         fun matches(row: View) = texts(row).any { it == name || it.startsWith("$name (") }
-        fun focus(row: View) {
-            val target = find(row) { it.isFocusable && it.width > 0 }
-            if (target == null || !target.requestFocus()) {
-                val listening = find(row) { it.onFocusChangeListener != null }!!
-                listening.onFocusChangeListener.onFocusChange(listening, true)
-            }
-            Device.idle(500)
-        }
-        @Suppress("UNCHECKED_CAST")
-        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        for (i in 0 until adapter.itemCount) {
+        for (i in 0 until list.adapter!!.itemCount) {
             if (list is DpadRecyclerView) list.setSelectedPosition(i) else list.scrollToPosition(i)
             Device.idle(200)
-            for (c in 0 until list.childCount) if (matches(list.getChildAt(c))) return focus(list.getChildAt(c))
-        }
-        for (i in 0 until adapter.itemCount) {
-            val holder = adapter.createViewHolder(list, adapter.getItemViewType(i))
-            adapter.bindViewHolder(holder, i)
-            if (matches(holder.itemView)) return focus(holder.itemView)
+            for (c in 0 until list.childCount) if (matches(list.getChildAt(c))) {
+                val target = find(list.getChildAt(c)) { it.isFocusable && it.width > 0 }
+                check(target?.requestFocus() == true) { "row $name takes no focus" }
+                Device.idle(500)
+                return
+            }
         }
         error("no row $name in ${Device.texts()}")
     }
