@@ -1439,7 +1439,8 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener {
 
             repository.getMoviesContinueWatchingObserver().observe(viewLifecycleOwner, androidx.lifecycle.Observer {
 
-
+                // Each emission holds the whole map, so the row mirrors only the latest one.
+                continueWatchingMoviesList.clear()
 
                 //list to skip duplicate entries
                 val tempContinueWatchingList = arrayListOf<ContinueWatchingMoviesSeriesClass>()

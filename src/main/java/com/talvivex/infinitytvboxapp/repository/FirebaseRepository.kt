@@ -500,8 +500,8 @@ object FirebaseRepository {
     
     fun updateContinueWatchingList(){
         // A copy is published, so observers hold a map that later writes to the internal map do
-        // not change. Because setValue is used, this must be called on the main thread.
-        _moviesContinueWatchingStateMutable.value = ConcurrentHashMap(internalHashMapContinueWatchingMovies)
+        // not change. Posted, as the child listeners' jobs call this on a background thread.
+        _moviesContinueWatchingStateMutable.postValue(ConcurrentHashMap(internalHashMapContinueWatchingMovies))
     }
 
     /**

@@ -16,7 +16,7 @@ suspend fun loadMoviesRecentlyWatched(
     if (!rootSnapshot.exists()) {
         FirebaseRepository.internalHashMapContinueWatchingMovies.clear()
         // The cleared map itself is passed here, not a copy.
-        FirebaseRepository._moviesContinueWatchingStateMutable.setValue(
+        FirebaseRepository._moviesContinueWatchingStateMutable.postValue(
             FirebaseRepository.internalHashMapContinueWatchingMovies
         )
         return
@@ -52,7 +52,7 @@ suspend fun loadMoviesRecentlyWatched(
         }
         // The map is copied into a new ConcurrentHashMap, so later clears leave the published
         // value unchanged.
-        FirebaseRepository._moviesContinueWatchingStateMutable.setValue(
+        FirebaseRepository._moviesContinueWatchingStateMutable.postValue(
             FirebaseRepository.internalHashMapContinueWatchingMovies.toMap(
                 ConcurrentHashMap<String, ContinueWatchingMoviesSeriesClass>()
             )

@@ -1,0 +1,96 @@
+package com.talvivex.infinitytvboxapp.data
+
+import android.view.View
+import com.talvivex.infinitytvboxapp.R
+import com.talvivex.infinitytvboxapp.activity.DashboardTVActivity
+import com.talvivex.infinitytvboxapp.activity.MoviesInfoActivity
+import com.talvivex.infinitytvboxapp.host.AppRunner
+import com.talvivex.infinitytvboxapp.host.Device
+import com.talvivex.infinitytvboxapp.player.DeviceAudioTrack
+import com.talvivex.infinitytvboxapp.player.SmartersPlayerVOD
+import com.talvivex.infinitytvboxapp.start.Screens
+import com.talvivex.infinitytvboxapp.utils.AppConst
+import com.talvivex.infinitytvboxapp.utils.Common
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import java.net.HttpURLConnection
+import java.net.URL
+
+// Job 15 in the cloud storage mode: favourites and continue watching written to the Firebase database (stand-in)
+// and read back from it by the dashboard's listeners.
+@RunWith(AppRunner::class)
+@Config(shadows = [DeviceAudioTrack::class])
+class CloudFavouritesJobTest {
+
+    /** Test-only setup: the billing stand-in publishes the cloud storage mode to the app. */
+    private fun publishStorageMode(mode: String) {
+        val c = URL(System.getProperty("app.sbp_panel_base_url") + "admin/storage_mode").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.outputStream.use { it.write("mode=$mode".toByteArray()) }
+        assertEquals(200, c.responseCode)
+    }
+
+    private fun openMovie(dashboard: DashboardTVActivity, name: String): MoviesInfoActivity {
+        dashboard.findViewById<View>(R.id.tab_movies).performClick()
+        Device.idle(1000)
+        assertTrue(name, Device.waitFor(10_000) { Device.viewWithText(name) != null })
+        Device.click(Device.viewWithText(name)!!)
+        return Device.follow() as MoviesInfoActivity
+    }
+
+    private fun MoviesInfoActivity.toggleFavourite(): String {
+        val label = binding!!.tvAddToFav
+        val before = label.text.toString()
+        findViewById<View>(R.id.cl_add_to_fav).performClick()
+        Device.waitFor(5_000) { label.text.toString() != before }
+        return label.text.toString()
+    }
+
+    private fun favouritesRow(dashboard: DashboardTVActivity, count: Int): Boolean {
+        val row = dashboard.getString(R.string.favorites_camel_case)
+        return Device.waitFor(10_000) { Device.texts().any { it.startsWith(row) && it.endsWith("($count)") } }
+    }
+
+    @Test
+    fun cloudFavouritesAndContinueWatching() {
+        publishStorageMode("firebase")
+        val dashboard = Screens.startAndLogin()
+        assertTrue(Device.waitFor(10_000) { AppConst.IS_DASHBOARD_LOADED_COMPLETELY })
+        assertEquals(AppConst.APP_STORAGE_PREF_MODE_FIREBASE, Common.getAppStoragePreferenceMode(dashboard))
+
+        for (name in listOf("Harbor Lights", "Steel Run")) {
+            val info = openMovie(dashboard, name)
+            assertEquals(info.getString(R.string.remove_fav), info.toggleFavourite())
+            Device.back()
+        }
+        assertTrue(Device.texts().toString(), favouritesRow(dashboard, 2))
+
+        // a second visit reads the favourite back and removes it
+        val again = openMovie(dashboard, "Harbor Lights")
+        assertEquals(again.getString(R.string.remove_fav), again.binding!!.tvAddToFav.text.toString())
+        assertEquals(again.getString(R.string.add_fav), again.toggleFavourite())
+
+        // continue watching: the check refuses "Watch now"; behind it the player as the click starts it
+        Device.click(again.findViewById(R.id.cl_watch_now))
+        assertNull(Device.nextStarted(1000))
+        val x = again.intent
+        Common.playWithPlayerVOD(
+            again, "", x.getStringExtra("streamID"), x.getStringExtra("streamType"), x.getStringExtra("containerExtension"),
+            x.getStringExtra("num"), x.getStringExtra("title"), "", 0, "movie_info"
+        )
+        val player = Device.follow() as SmartersPlayerVOD
+        // the cloud keeps a movie played for more than the app's 30 s
+        assertTrue(Device.waitFor(45_000) { player.playerHelper!!.getCurrentPosition() > 32_000 })
+        while (Device.current !is DashboardTVActivity) Device.back()
+        assertTrue(Device.texts().toString(), favouritesRow(dashboard, 1))
+        dashboard.findViewById<View>(R.id.tab_home).performClick()
+        val continueWatching = dashboard.getString(R.string.continue_watching_movies) + " (1)"
+        val listed = Device.waitFor(10_000) { Device.texts().any { it == continueWatching } }
+        assertTrue(Device.texts().toString(), listed)
+    }
+}
