@@ -56,6 +56,16 @@ class CloudFavouritesJobTest {
         return Device.waitFor(10_000) { Device.texts().any { it.startsWith(row) && it.endsWith("($count)") } }
     }
 
+    /** The player as "Watch now" starts it once the app's check is passed, with the screen's extras. */
+    private fun MoviesInfoActivity.playBehindTheCheck(): SmartersPlayerVOD {
+        val x = intent
+        Common.playWithPlayerVOD(
+            this, "", x.getStringExtra("streamID"), x.getStringExtra("streamType"), x.getStringExtra("containerExtension"),
+            x.getStringExtra("num"), x.getStringExtra("title"), "", 0, "movie_info"
+        )
+        return Device.follow() as SmartersPlayerVOD
+    }
+
     @Test
     fun cloudFavouritesAndContinueWatching() {
         publishStorageMode("firebase")
@@ -70,27 +80,25 @@ class CloudFavouritesJobTest {
         }
         assertTrue(Device.texts().toString(), favouritesRow(dashboard, 2))
 
-        // a second visit reads the favourite back and removes it
-        val again = openMovie(dashboard, "Harbor Lights")
-        assertEquals(again.getString(R.string.remove_fav), again.binding!!.tvAddToFav.text.toString())
-        assertEquals(again.getString(R.string.add_fav), again.toggleFavourite())
-
-        // continue watching: the check refuses "Watch now"; behind it the player as the click starts it
-        Device.click(again.findViewById(R.id.cl_watch_now))
+        // a second visit reads the favourite back and removes it; the check refuses "Watch now", behind it a
+        // short play: stopped before the app's 30 s, the cloud keeps no resume point
+        val steelRun = openMovie(dashboard, "Steel Run")
+        assertEquals(steelRun.getString(R.string.remove_fav), steelRun.binding!!.tvAddToFav.text.toString())
+        assertEquals(steelRun.getString(R.string.add_fav), steelRun.toggleFavourite())
+        Device.click(steelRun.findViewById(R.id.cl_watch_now))
         assertNull(Device.nextStarted(1000))
-        val x = again.intent
-        Common.playWithPlayerVOD(
-            again, "", x.getStringExtra("streamID"), x.getStringExtra("streamType"), x.getStringExtra("containerExtension"),
-            x.getStringExtra("num"), x.getStringExtra("title"), "", 0, "movie_info"
-        )
-        val player = Device.follow() as SmartersPlayerVOD
-        // the cloud keeps a movie played for more than the app's 30 s
-        assertTrue(Device.waitFor(45_000) { player.playerHelper!!.getCurrentPosition() > 32_000 })
+        val short = steelRun.playBehindTheCheck()
+        assertTrue(Device.waitFor(10_000) { short.playerHelper!!.getCurrentPosition() > 1500 })
         while (Device.current !is DashboardTVActivity) Device.back()
         assertTrue(Device.texts().toString(), favouritesRow(dashboard, 1))
+
+        // played past 30 s and stopped: listed in continue watching, read back from the database
+        val player = openMovie(dashboard, "Harbor Lights").playBehindTheCheck()
+        assertTrue(Device.waitFor(45_000) { player.playerHelper!!.getCurrentPosition() > 32_000 })
+        while (Device.current !is DashboardTVActivity) Device.back()
         dashboard.findViewById<View>(R.id.tab_home).performClick()
         val continueWatching = dashboard.getString(R.string.continue_watching_movies) + " (1)"
-        val listed = Device.waitFor(10_000) { Device.texts().any { it == continueWatching } }
+        val listed = Device.waitFor(10_000) { Device.texts().let { continueWatching in it && "Harbor Lights" in it } }
         assertTrue(Device.texts().toString(), listed)
     }
 }
