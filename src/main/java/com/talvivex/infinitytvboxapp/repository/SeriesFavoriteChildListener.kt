@@ -55,8 +55,8 @@ internal class SeriesFavoriteChildListener : ChildEventListener {
                             AppConst.seriesFavouritesList.remove(checkKey)
                         }
                         // The removal is still emitted when the key was never cached, so observers
-                        // can refresh the category.
-                        FirebaseRepository._seriesFavoritesStateMutable.value = FavoriteItemModelMovieSeriesFirebase(checkKey, favouriteSeriesFromDB.categoryId ?: "")
+                        // can refresh the category; posted, as this runs on the IO thread.
+                        FirebaseRepository._seriesFavoritesStateMutable.postValue(FavoriteItemModelMovieSeriesFirebase(checkKey, favouriteSeriesFromDB.categoryId ?: ""))
                     }
                 }
             } catch (_: Exception) {

@@ -1,9 +1,12 @@
 package com.talvivex.infinitytvboxapp.data
 
+import android.app.Activity
 import android.view.View
+import android.widget.TextView
 import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.activity.DashboardTVActivity
 import com.talvivex.infinitytvboxapp.activity.MoviesInfoActivity
+import com.talvivex.infinitytvboxapp.activity.SeriesInfoActivity
 import com.talvivex.infinitytvboxapp.host.AppRunner
 import com.talvivex.infinitytvboxapp.host.Device
 import com.talvivex.infinitytvboxapp.player.DeviceAudioTrack
@@ -35,22 +38,31 @@ class CloudFavouritesJobTest {
         assertEquals(200, c.responseCode)
     }
 
-    private fun openMovie(dashboard: DashboardTVActivity, name: String): MoviesInfoActivity {
-        dashboard.findViewById<View>(R.id.tab_movies).performClick()
+    /** Opens the details screen of [name] from the dashboard's [tab]. */
+    private fun open(dashboard: DashboardTVActivity, tab: Int, name: String): Activity {
+        dashboard.findViewById<View>(tab).performClick()
         Device.idle(1000)
         assertTrue(name, Device.waitFor(10_000) { Device.viewWithText(name) != null })
         Device.click(Device.viewWithText(name)!!)
-        return Device.follow() as MoviesInfoActivity
+        return Device.follow()
     }
 
-    private fun MoviesInfoActivity.toggleFavourite(): String {
-        val label = binding!!.tvAddToFav
+    /** The details screen's favourite button and its label. */
+    private fun Activity.favouriteButton(): Pair<View, TextView> = when (this) {
+        is MoviesInfoActivity -> binding!!.clAddToFav to binding!!.tvAddToFav
+        else -> (this as SeriesInfoActivity).binding!!.let { it.clAddToFav to it.tvAddToFav }
+    }
+
+    /** Clicks the details screen's favourite button; returns the label it then shows. */
+    private fun Activity.toggleFavourite(): String {
+        val (button, label) = favouriteButton()
         val before = label.text.toString()
-        findViewById<View>(R.id.cl_add_to_fav).performClick()
+        button.performClick()
         Device.waitFor(5_000) { label.text.toString() != before }
         return label.text.toString()
     }
 
+    /** Whether the current tab lists its favourites row with [count] items. */
     private fun favouritesRow(dashboard: DashboardTVActivity, count: Int): Boolean {
         val row = dashboard.getString(R.string.favorites_camel_case)
         return Device.waitFor(10_000) { Device.texts().any { it.startsWith(row) && it.endsWith("($count)") } }
@@ -73,18 +85,30 @@ class CloudFavouritesJobTest {
         assertTrue(Device.waitFor(10_000) { AppConst.IS_DASHBOARD_LOADED_COMPLETELY })
         assertEquals(AppConst.APP_STORAGE_PREF_MODE_FIREBASE, Common.getAppStoragePreferenceMode(dashboard))
 
-        for (name in listOf("Harbor Lights", "Steel Run")) {
-            val info = openMovie(dashboard, name)
-            assertEquals(info.getString(R.string.remove_fav), info.toggleFavourite())
-            Device.back()
-        }
-        assertTrue(Device.texts().toString(), favouritesRow(dashboard, 2))
+        // a movie and a series added: each tab lists its favourite as read back from the database
+        val remove = dashboard.getString(R.string.remove_fav)
+        assertEquals(remove, open(dashboard, R.id.tab_movies, "Harbor Lights").toggleFavourite())
+        Device.back()
+        assertEquals(remove, open(dashboard, R.id.tab_series, "The Quiet Valley").toggleFavourite())
+        Device.back()
+        dashboard.findViewById<View>(R.id.tab_home).performClick()
+        dashboard.findViewById<View>(R.id.tab_series).performClick()
+        assertTrue(Device.texts().toString(), favouritesRow(dashboard, 1))
 
-        // a second visit reads the favourite back and removes it; the check refuses "Watch now", behind it a
-        // short play: stopped before the app's 30 s, the cloud keeps no resume point
-        val steelRun = openMovie(dashboard, "Steel Run")
-        assertEquals(steelRun.getString(R.string.remove_fav), steelRun.binding!!.tvAddToFav.text.toString())
-        assertEquals(steelRun.getString(R.string.add_fav), steelRun.toggleFavourite())
+        // a second visit shows the series as a favourite and removes it
+        val again = open(dashboard, R.id.tab_series, "The Quiet Valley")
+        assertEquals(remove, again.favouriteButton().second.text.toString())
+        assertEquals(again.getString(R.string.add_fav), again.toggleFavourite())
+        Device.back()
+        dashboard.findViewById<View>(R.id.tab_home).performClick()
+        dashboard.findViewById<View>(R.id.tab_series).performClick()
+        val favourites = dashboard.getString(R.string.favorites_camel_case)
+        val gone = Device.waitFor(5_000) { "The Quiet Valley" in Device.texts() && Device.texts().none { it.startsWith(favourites) } }
+        assertTrue(Device.texts().toString(), gone)
+
+        // the check refuses "Watch now"; behind it a short play: stopped before the app's 30 s, the cloud keeps
+        // no resume point
+        val steelRun = open(dashboard, R.id.tab_movies, "Steel Run") as MoviesInfoActivity
         Device.click(steelRun.findViewById(R.id.cl_watch_now))
         assertNull(Device.nextStarted(1000))
         val short = steelRun.playBehindTheCheck()
@@ -93,7 +117,7 @@ class CloudFavouritesJobTest {
         assertTrue(Device.texts().toString(), favouritesRow(dashboard, 1))
 
         // played past 30 s and stopped: listed in continue watching, read back from the database
-        val player = openMovie(dashboard, "Harbor Lights").playBehindTheCheck()
+        val player = (open(dashboard, R.id.tab_movies, "Harbor Lights") as MoviesInfoActivity).playBehindTheCheck()
         assertTrue(Device.waitFor(45_000) { player.playerHelper!!.getCurrentPosition() > 32_000 })
         while (Device.current !is DashboardTVActivity) Device.back()
         dashboard.findViewById<View>(R.id.tab_home).performClick()
