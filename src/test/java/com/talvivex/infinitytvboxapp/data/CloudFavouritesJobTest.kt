@@ -62,10 +62,11 @@ class CloudFavouritesJobTest {
         return label.text.toString()
     }
 
-    /** Whether the current tab lists its favourites row with [count] items. */
-    private fun favouritesRow(dashboard: DashboardTVActivity, count: Int): Boolean {
+    /** The current tab lists its favourites row with [count] items. */
+    private fun assertFavouritesRow(dashboard: DashboardTVActivity, count: Int) {
         val row = dashboard.getString(R.string.favorites_camel_case)
-        return Device.waitFor(10_000) { Device.texts().any { it.startsWith(row) && it.endsWith("($count)") } }
+        val shown = Device.waitFor(10_000) { Device.texts().any { it.startsWith(row) && it.endsWith("($count)") } }
+        assertTrue(Device.texts().toString(), shown)
     }
 
     /** The player as "Watch now" starts it once the app's check is passed, with the screen's extras. */
@@ -93,7 +94,7 @@ class CloudFavouritesJobTest {
         Device.back()
         dashboard.findViewById<View>(R.id.tab_home).performClick()
         dashboard.findViewById<View>(R.id.tab_series).performClick()
-        assertTrue(Device.texts().toString(), favouritesRow(dashboard, 1))
+        assertFavouritesRow(dashboard, 1)
 
         // a second visit shows the series as a favourite and removes it
         val again = open(dashboard, R.id.tab_series, "The Quiet Valley")
@@ -114,7 +115,7 @@ class CloudFavouritesJobTest {
         val short = steelRun.playBehindTheCheck()
         assertTrue(Device.waitFor(10_000) { short.playerHelper!!.getCurrentPosition() > 1500 })
         while (Device.current !is DashboardTVActivity) Device.back()
-        assertTrue(Device.texts().toString(), favouritesRow(dashboard, 1))
+        assertFavouritesRow(dashboard, 1)
 
         // played past 30 s and stopped: listed in continue watching, read back from the database
         val player = (open(dashboard, R.id.tab_movies, "Harbor Lights") as MoviesInfoActivity).playBehindTheCheck()
