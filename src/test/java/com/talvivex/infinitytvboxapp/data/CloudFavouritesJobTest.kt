@@ -1,0 +1,129 @@
+package com.talvivex.infinitytvboxapp.data
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import com.talvivex.infinitytvboxapp.R
+import com.talvivex.infinitytvboxapp.activity.DashboardTVActivity
+import com.talvivex.infinitytvboxapp.activity.MoviesInfoActivity
+import com.talvivex.infinitytvboxapp.activity.SeriesInfoActivity
+import com.talvivex.infinitytvboxapp.host.AppRunner
+import com.talvivex.infinitytvboxapp.host.Device
+import com.talvivex.infinitytvboxapp.player.DeviceAudioTrack
+import com.talvivex.infinitytvboxapp.player.SmartersPlayerVOD
+import com.talvivex.infinitytvboxapp.start.Screens
+import com.talvivex.infinitytvboxapp.utils.AppConst
+import com.talvivex.infinitytvboxapp.utils.Common
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import java.net.HttpURLConnection
+import java.net.URL
+
+// Job 15 in the cloud storage mode: favourites and continue watching written to the Firebase database (stand-in)
+// and read back from it by the dashboard's listeners.
+@RunWith(AppRunner::class)
+@Config(shadows = [DeviceAudioTrack::class])
+class CloudFavouritesJobTest {
+
+    /** Test-only setup: the billing stand-in publishes the cloud storage mode to the app. */
+    private fun publishStorageMode(mode: String) {
+        val c = URL(System.getProperty("app.sbp_panel_base_url") + "admin/storage_mode").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.outputStream.use { it.write("mode=$mode".toByteArray()) }
+        assertEquals(200, c.responseCode)
+    }
+
+    /** Opens the details screen of [name] from the dashboard's [tab]. */
+    private fun open(dashboard: DashboardTVActivity, tab: Int, name: String): Activity {
+        dashboard.findViewById<View>(tab).performClick()
+        Device.idle(1000)
+        assertTrue(name, Device.waitFor(10_000) { Device.viewWithText(name) != null })
+        Device.click(Device.viewWithText(name)!!)
+        return Device.follow()
+    }
+
+    /** The details screen's favourite button and its label. */
+    private fun Activity.favouriteButton(): Pair<View, TextView> = when (this) {
+        is MoviesInfoActivity -> binding!!.clAddToFav to binding!!.tvAddToFav
+        else -> (this as SeriesInfoActivity).binding!!.let { it.clAddToFav to it.tvAddToFav }
+    }
+
+    /** Clicks the details screen's favourite button; returns the label it then shows. */
+    private fun Activity.toggleFavourite(): String {
+        val (button, label) = favouriteButton()
+        val before = label.text.toString()
+        button.performClick()
+        Device.waitFor(5_000) { label.text.toString() != before }
+        return label.text.toString()
+    }
+
+    /** The current tab lists its favourites row with [count] items. */
+    private fun assertFavouritesRow(dashboard: DashboardTVActivity, count: Int) {
+        val row = dashboard.getString(R.string.favorites_camel_case)
+        val shown = Device.waitFor(10_000) { Device.texts().any { it.startsWith(row) && it.endsWith("($count)") } }
+        assertTrue(Device.texts().toString(), shown)
+    }
+
+    /** The player as "Watch now" starts it once the app's check is passed, with the screen's extras. */
+    private fun MoviesInfoActivity.playBehindTheCheck(): SmartersPlayerVOD {
+        val x = intent
+        Common.playWithPlayerVOD(
+            this, "", x.getStringExtra("streamID"), x.getStringExtra("streamType"), x.getStringExtra("containerExtension"),
+            x.getStringExtra("num"), x.getStringExtra("title"), "", 0, "movie_info"
+        )
+        return Device.follow() as SmartersPlayerVOD
+    }
+
+    @Test
+    fun cloudFavouritesAndContinueWatching() {
+        publishStorageMode("firebase")
+        val dashboard = Screens.startAndLogin()
+        assertTrue(Device.waitFor(10_000) { AppConst.IS_DASHBOARD_LOADED_COMPLETELY })
+        assertEquals(AppConst.APP_STORAGE_PREF_MODE_FIREBASE, Common.getAppStoragePreferenceMode(dashboard))
+
+        // a movie and a series added: each tab lists its favourite as read back from the database
+        val remove = dashboard.getString(R.string.remove_fav)
+        assertEquals(remove, open(dashboard, R.id.tab_movies, "Harbor Lights").toggleFavourite())
+        Device.back()
+        assertEquals(remove, open(dashboard, R.id.tab_series, "The Quiet Valley").toggleFavourite())
+        Device.back()
+        dashboard.findViewById<View>(R.id.tab_home).performClick()
+        dashboard.findViewById<View>(R.id.tab_series).performClick()
+        assertFavouritesRow(dashboard, 1)
+
+        // a second visit shows the series as a favourite and removes it
+        val again = open(dashboard, R.id.tab_series, "The Quiet Valley")
+        assertEquals(remove, again.favouriteButton().second.text.toString())
+        assertEquals(again.getString(R.string.add_fav), again.toggleFavourite())
+        Device.back()
+        dashboard.findViewById<View>(R.id.tab_home).performClick()
+        dashboard.findViewById<View>(R.id.tab_series).performClick()
+        val favourites = dashboard.getString(R.string.favorites_camel_case)
+        val gone = Device.waitFor(5_000) { "The Quiet Valley" in Device.texts() && Device.texts().none { it.startsWith(favourites) } }
+        assertTrue(Device.texts().toString(), gone)
+
+        // the check refuses "Watch now"; behind it a short play: stopped before the app's 30 s, the cloud keeps
+        // no resume point
+        val steelRun = open(dashboard, R.id.tab_movies, "Steel Run") as MoviesInfoActivity
+        Device.click(steelRun.findViewById(R.id.cl_watch_now))
+        assertNull(Device.nextStarted(1000))
+        val short = steelRun.playBehindTheCheck()
+        assertTrue(Device.waitFor(10_000) { short.playerHelper!!.getCurrentPosition() > 1500 })
+        while (Device.current !is DashboardTVActivity) Device.back()
+        assertFavouritesRow(dashboard, 1)
+
+        // played past 30 s and stopped: listed in continue watching, read back from the database
+        val player = (open(dashboard, R.id.tab_movies, "Harbor Lights") as MoviesInfoActivity).playBehindTheCheck()
+        assertTrue(Device.waitFor(45_000) { player.playerHelper!!.getCurrentPosition() > 32_000 })
+        while (Device.current !is DashboardTVActivity) Device.back()
+        dashboard.findViewById<View>(R.id.tab_home).performClick()
+        val continueWatching = dashboard.getString(R.string.continue_watching_movies) + " (1)"
+        val listed = Device.waitFor(10_000) { Device.texts().let { continueWatching in it && "Harbor Lights" in it } }
+        assertTrue(Device.texts().toString(), listed)
+    }
+}
