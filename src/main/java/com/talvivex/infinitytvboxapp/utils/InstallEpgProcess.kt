@@ -22,7 +22,8 @@ internal suspend fun installEPGProcess(
 
     try{
         // With no job or an inactive job, this returns without writing any import status.
-        val job = Common.globalScopeJob ?: return
+        // The job is this coroutine's own (the launcher sets Common.globalScopeJob only after launch returns).
+        val job = kotlin.coroutines.coroutineContext[kotlinx.coroutines.Job] ?: return
         if (!job.isActive) return
 
         // Source ref "0" keeps the existing EPG rows instead of clearing them first.

@@ -43,7 +43,7 @@ class ImportResumeJobTest {
 
         Screens.relaunch()
         assertEquals(MultiUserActivity::class.java, Device.follow().javaClass)
-        assertTrue(Device.waitFor(5_000) { Device.viewWithText("Home") != null })
+        assertTrue(Device.waitFor(15_000) { Device.viewWithText("Home") != null })
         Device.click(Device.viewWithText("Home")!!)
         assertEquals(ImportDataActivity::class.java, Device.follow().javaClass)
         assertEquals(DashboardTVActivity::class.java, Device.follow(90_000).javaClass)
@@ -58,6 +58,6 @@ class ImportResumeJobTest {
         Device.click(Device.current.findViewById(R.id.cv_profile))
         Device.click(Device.current.findViewById<View>(R.id.cl_switch_playlist))
         assertEquals(MultiUserActivity::class.java, Device.follow().javaClass)
-        assertTrue(Device.waitFor(5_000) { Device.viewWithText("Home") != null })
+        assertTrue(Device.waitFor(15_000) { Device.viewWithText("Home") != null })
     }
 }

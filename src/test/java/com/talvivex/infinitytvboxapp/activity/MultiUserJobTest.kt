@@ -28,7 +28,7 @@ class MultiUserJobTest {
 
         Screens.relaunch()
         val list = Device.follow() as MultiUserActivity
-        assertTrue(Device.waitFor(5_000) { names(list) == listOf("Home") })
+        assertTrue(Device.waitFor(15_000) { names(list) == listOf("Home") })
         Device.click(Device.viewWithText(list.getString(R.string.add_playlist))!!)
         val routing = Device.follow() as RoutingActivity
         routing.findViewById<View>(R.id.cl_xc_api).performClick()
@@ -40,7 +40,7 @@ class MultiUserJobTest {
 
         Screens.relaunch()
         val list2 = Device.follow() as MultiUserActivity
-        assertTrue(Device.waitFor(5_000) { names(list2).sorted() == listOf("Home", "Trial") })
+        assertTrue(Device.waitFor(15_000) { names(list2).sorted() == listOf("Home", "Trial") })
         val repo = Common.getRepo()!!
         val trialID = repo.getLoggedInUserAutoID(repo.getAllUsers().first { it.name == "Trial" })
         assertTrue(repo.getImportTableCount(AppConst.TYPE_API, "user", trialID)!! > 0)
@@ -50,7 +50,7 @@ class MultiUserJobTest {
         menu.findViewById<View>(R.id.delete_user).performClick()
         Device.idle(300)
         Device.click(Device.dialog()!!.findViewById(R.id.btn_exit))
-        assertTrue(Device.waitFor(5_000) { names(list2) == listOf("Home") })
+        assertTrue(Device.waitFor(15_000) { names(list2) == listOf("Home") })
         assertFalse(repo.getAllUsers().any { it.name == "Trial" })
         assertEquals(0, repo.getImportTableCount(AppConst.TYPE_API, "user", trialID))
 

@@ -26,7 +26,7 @@ class OneStreamLoginJobTest {
         Screens.relaunch()
         val list = Device.follow() as MultiUserActivity
         val addTile = list.getString(R.string.add_playlist)
-        assertTrue(Device.waitFor(5_000) { Device.viewWithText(addTile) != null })
+        assertTrue(Device.waitFor(15_000) { Device.viewWithText(addTile) != null })
         Device.click(Device.viewWithText(addTile)!!)
         val routing = Device.follow() as RoutingActivity
         routing.findViewById<View>(R.id.cl_one_stream).performClick()

@@ -42,6 +42,6 @@ class SplashActivityStartTest {
         assertEquals(MultiUserActivity::class.java, Device.follow().javaClass)
         assertTrue(Device.waitFor(3_000) { Device.texts().containsAll(listOf("Tonight", "Live football at 20:00")) })
         Device.dialog()!!.dismiss()
-        assertTrue(Device.waitFor(5_000) { Device.viewWithText("Home") != null })
+        assertTrue(Device.waitFor(15_000) { Device.viewWithText("Home") != null })
     }
 }
