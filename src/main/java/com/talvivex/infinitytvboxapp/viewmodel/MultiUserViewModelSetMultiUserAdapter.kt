@@ -2,6 +2,7 @@ package com.talvivex.infinitytvboxapp.viewmodel
 
 import com.talvivex.infinitytvboxapp.model.MultiUserDBModel
 import com.talvivex.infinitytvboxapp.utils.AppConst
+import kotlinx.coroutines.flow.first
 import kotlin.jvm.internal.Ref
 
 suspend fun MultiUserViewModel.setMultiUserAdapter(
@@ -91,6 +92,9 @@ suspend fun MultiUserViewModel.setMultiUserAdapter(
         ""
     )
     multiUserList.add(modelAdd)
+    // The screen collects from onStart on. A read that ends before withContext suspends goes on without
+    // suspending, so the list can be ready inside onCreate: it waits for the collector instead of being lost.
+    _uiEventAction.subscriptionCount.first { it > 0 }
     _uiEventAction.emit(
         MultiUserViewModel.UiEvent.SetAdapter(
             multiUserList,

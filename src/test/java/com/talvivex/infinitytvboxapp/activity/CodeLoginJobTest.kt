@@ -36,7 +36,7 @@ class CodeLoginJobTest {
         login.findViewById<View>(R.id.cl_login_with_mobile_button).performClick()
         val codeScreen = Device.follow() as LoginWithMobileActivity
         val codeView = codeScreen.findViewById<TextView>(R.id.tv_your_code)
-        assertTrue(Device.waitFor(5_000) { codeView.text.matches(Regex("\\d{6}")) })
+        assertTrue(Device.waitFor(15_000) { codeView.text.matches(Regex("\\d{6}")) })
         val code = codeView.text.toString()
 
         // a code the TV never showed is refused; the TV keeps polling

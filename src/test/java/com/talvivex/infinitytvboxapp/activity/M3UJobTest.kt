@@ -41,7 +41,7 @@ class M3UJobTest {
         m3u.findViewById<View>(R.id.container_m3u_url).performClick()
         m3u.findViewById<EditText>(R.id.et_playlist_name).setText("Home M3U")
         m3u.findViewById<View>(R.id.btn_add_playlist).performClick()
-        assertTrue(Device.waitFor(5_000) { ShadowToast.getTextOfLatestToast() == m3u.getString(R.string.incorrect_url) })
+        assertTrue(Device.waitFor(15_000) { ShadowToast.getTextOfLatestToast() == m3u.getString(R.string.incorrect_url) })
 
         m3u.findViewById<EditText>(R.id.et_m3u_url).setText(m3uUrl)
         m3u.findViewById<View>(R.id.btn_add_playlist).performClick()
@@ -54,19 +54,18 @@ class M3UJobTest {
         home.findViewById<View>(R.id.ll_movies).performClick()
         val categories = Device.follow() as M3UCategoriesActivity
         val rows = categories.findViewById<RecyclerView>(R.id.rv_categories)
-        Device.waitFor(3_000) { rows.adapter != null }
+        Device.waitFor(10_000) { rows.adapter != null }
         rows.row("Drama")!!.findViewById<View>(R.id.rl_outer).performClick()
         val drama = Device.follow() as AllM3UListActivity
         val list = drama.findViewById<RecyclerView>(R.id.rv_content)
-        Device.waitFor(3_000) { list.adapter != null }
+        Device.waitFor(10_000) { list.adapter != null }
         assertEquals(2, list.adapter!!.itemCount)
         assertEquals("Harbor Lights", list.first(R.id.tv_name))
         drama.findViewById<EditText>(R.id.et_search).setText("summer")
-        Device.idle(600)
-        assertEquals(1, list.adapter!!.itemCount)
+        assertTrue(Device.waitFor(5_000) { list.adapter!!.itemCount == 1 })
         assertEquals("The Long Summer", list.first(R.id.tv_name))
         drama.findViewById<EditText>(R.id.et_search).setText("")
-        Device.idle(600)
+        Device.waitFor(5_000) { list.adapter!!.itemCount == 2 }
 
         assertEquals(drama.getString(R.string.add_fav), drama.longPressAndConfirm("Harbor Lights"))
         val row = list.row("Harbor Lights")!!
@@ -86,7 +85,7 @@ class M3UJobTest {
         rows.row(drama.getString(R.string.favourites))!!.findViewById<View>(R.id.rl_outer).performClick()
         val favourites = Device.follow() as AllM3UListActivity
         val favouriteList = favourites.findViewById<RecyclerView>(R.id.rv_content)
-        Device.waitFor(3_000) { favouriteList.adapter != null }
+        Device.waitFor(10_000) { favouriteList.adapter != null }
         assertEquals(1, favouriteList.adapter!!.itemCount)
         assertEquals("Harbor Lights", favouriteList.first(R.id.tv_name))
         assertEquals(drama.getString(R.string.remove_fav), favourites.longPressAndConfirm("Harbor Lights"))

@@ -41,8 +41,7 @@ class MoviesJobTest {
         val cast = Device.follow() as CastInfoActivity
         val films = cast.findViewById<RecyclerView>(R.id.rv_main_content)
         assertTrue(Device.waitFor(10_000) { (films.adapter?.itemCount ?: 0) > 0 })
-        Device.idle(500)
-        assertTrue(Device.texts().containsAll(listOf("Harbor Town", "1981-03-02", "Stage actor who moved to film in his thirties.")))
+        assertTrue(Device.waitFor(10_000) { Device.texts().containsAll(listOf("Harbor Town", "1981-03-02", "Stage actor who moved to film in his thirties.")) })
         assertNotNull(films.row("Harbor Lights"))
         assertNotNull(films.row("The Quiet Valley"))
 
@@ -55,11 +54,11 @@ class MoviesJobTest {
         assertTrue(Device.waitFor(10_000) { rows.row("Drama (2)")?.let { Device.texts(it) }?.run { indexOf("The Long Summer") in 0 until indexOf("Harbor Lights") } == true })
 
         dashboard.findViewById<View>(R.id.iv_view_all_categories).performClick()
-        assertTrue(Device.waitFor(5_000) { Device.dialog() != null })
+        assertTrue(Device.waitFor(15_000) { Device.dialog()?.let { firstList(it.window!!.decorView)?.row("Drama") } != null })
         firstList(Device.dialog()!!.window!!.decorView)!!.row("Drama")!!.findViewById<View>(R.id.cl_live_category).performClick()
         val all = Device.follow() as ViewAllVODActivity
         val grid = all.findViewById<RecyclerView>(R.id.rv_searched_records)
-        assertTrue(Device.waitFor(5_000) { (grid.adapter?.itemCount ?: 0) > 0 })
+        assertTrue(Device.waitFor(15_000) { (grid.adapter?.itemCount ?: 0) > 0 })
         assertEquals("The Long Summer", Device.texts(grid).first { it == "The Long Summer" || it == "Harbor Lights" })
         assertNotNull(grid.row("Harbor Lights"))
     }

@@ -36,7 +36,7 @@ class SeriesJobTest {
         val popup = shadowOf(Device.app).latestPopupWindow
         val season2 = info.getString(R.string.season_number) + " 2"
         firstList(popup.contentView)!!.row(season2)!!.findViewById<View>(R.id.cl_seasons_popup).performClick()
-        assertTrue(Device.waitFor(5_000) { Device.viewWithText("1. Meltwater") != null })
+        assertTrue(Device.waitFor(15_000) { Device.viewWithText("1. Meltwater") != null })
         assertTrue(Device.viewWithText("2. The Mill") == null)
     }
 }

@@ -27,7 +27,7 @@ class SingleStreamJobTest {
     fun singleUrlAndLocalFile() {
         m3uHome().findViewById<View>(R.id.cl_switch_playlist_button).performClick()
         val users = Device.follow() as MultiUserActivity
-        Device.idle(500)
+        Device.waitFor(15_000) { Device.viewWithText(users.getString(R.string.add_playlist)) != null }
         clickItem(users.getString(R.string.add_playlist), R.id.cl_container)
         val routing = Device.follow() as RoutingActivity
 
