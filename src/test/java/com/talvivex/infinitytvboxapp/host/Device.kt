@@ -3,17 +3,23 @@ package com.talvivex.infinitytvboxapp.host
 import android.app.Activity
 import android.app.Application
 import android.app.Dialog
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
 import android.provider.Settings
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.startup.InitializationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import com.google.firebase.provider.FirebaseInitProvider
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -37,6 +43,8 @@ object Device {
     @JvmStatic
     fun deviceStart() {
         stack.clear()
+        // a TV has no touch screen: its windows start out of touch mode, so focus goes where the app asks
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f3a9c2e7b1d4608")
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_LEANBACK, true)
         // the manifest's providers, highest initOrder first
@@ -123,14 +131,60 @@ object Device {
     /** The dialog in front, if one shows. */
     fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 
-    /** The texts a user sees: the dialog in front, else the current screen. */
-    fun texts(): List<String> = texts(dialog()?.window?.decorView ?: current.window.decorView)
+    /** The TV's screen, in pixels. */
+    val screen: Rect get() = app.resources.displayMetrics.let { Rect(0, 0, it.widthPixels, it.heightPixels) }
+
+    /** The window in front: the last window the current screen opened that shows (dialog, popup), else the screen. */
+    fun front(): View {
+        val windows = WindowManagerGlobal.getInstance()
+        return windows.viewRootNames.mapNotNull { windows.getRootView(it) }
+            .lastOrNull { it.isShown && owner(it.context) === current } ?: current.window.decorView
+    }
+
+    private fun owner(context: Context?): Activity? = when (context) {
+        is Activity -> context
+        is ContextWrapper -> owner(context.baseContext)
+        else -> null
+    }
+
+    /** Where [v]'s window lies on the screen: a window smaller than the screen (a dialog) is centred, as a TV shows it. */
+    private fun windowAt(v: View): Pair<Int, Int> = v.rootView.let {
+        (screen.width() - it.width).coerceAtLeast(0) / 2 to (screen.height() - it.height).coerceAtLeast(0) / 2
+    }
+
+    /** Where [v] lies on the screen. */
+    fun onScreen(v: View): Rect {
+        val at = IntArray(2)
+        v.getLocationInWindow(at)
+        val (x, y) = windowAt(v)
+        return Rect(at[0] + x, at[1] + y, at[0] + x + v.width, at[1] + y + v.height)
+    }
+
+    /** True when the whole of [v] is drawn: shown, with a size, not clipped by its parents, inside the screen. */
+    fun seen(v: View): Boolean {
+        if (!v.isShown || v.width <= 0 || v.height <= 0) return false
+        val visible = Rect()
+        if (!v.getGlobalVisibleRect(visible) || visible.width() < v.width || visible.height() < v.height) return false
+        return Rect(screen).contains(onScreen(v))
+    }
+
+    /** True when a viewer can read [v]: shown, inside the screen, at least half of its height not clipped. */
+    fun readable(v: View): Boolean {
+        val visible = Rect()
+        if (!v.isShown || !v.getGlobalVisibleRect(visible) || visible.height() * 2 < v.height) return false
+        val (x, y) = windowAt(v)
+        visible.offset(x, y)
+        return Rect(screen).contains(visible)
+    }
+
+    /** The texts a user sees: those inside the screen, in the dialog in front, else on the current screen. */
+    fun texts(): List<String> = texts(front())
 
     fun texts(root: View): List<String> {
         val out = ArrayList<String>()
         fun walk(v: View) {
             if (!v.isShown) return
-            if (v is TextView && !v.text.isNullOrBlank()) out.add(v.text.toString())
+            if (v is TextView && !v.text.isNullOrBlank() && readable(v)) out.add(v.text.toString())
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
         walk(root)
@@ -138,27 +192,81 @@ object Device {
     }
 
     /** The first shown view whose text is [text] (a label, a button, a tile's name). */
-    fun viewWithText(text: String, root: View = dialog()?.window?.decorView ?: current.window.decorView): View? {
+    fun viewWithText(text: String, root: View = front()): View? {
         if (!root.isShown) return null
         if (root is TextView && root.text?.toString() == text) return root
         if (root is ViewGroup) for (i in 0 until root.childCount) viewWithText(text, root.getChildAt(i))?.let { return it }
         return null
     }
 
-    /** Clicks the view or the nearest clickable parent, as OK on the remote does on a focused row. */
+    /** The view's id name, for a failure's message. */
+    fun name(v: View): String = if (v.id == View.NO_ID) v.javaClass.simpleName
+        else runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault(v.id.toString())
+
+    /**
+     * Moves the remote's focus to [view] (or the focusable container it lies in): it must show, have a size and
+     * take focus, and then lie inside the screen; otherwise the test fails and names the view.
+     */
+    fun focus(view: View): View {
+        val target = generateSequence(view) { it.parent as? View }.firstOrNull { it.isFocusable }
+            ?: throw AssertionError("${name(view)} lies in nothing that takes the remote's focus")
+        val what = if (target === view) name(view) else "${name(target)} (holding ${name(view)})"
+        if (!target.isShown) throw AssertionError("$what is not shown")
+        if (target.width <= 0 || target.height <= 0) throw AssertionError("$what has no size: ${target.width}x${target.height}")
+        if (!target.hasFocus() && !target.requestFocus()) throw AssertionError("$what does not take focus")
+        idle(100)
+        if (!seen(target)) throw AssertionError("$what lies outside the screen: ${onScreen(target)} of $screen")
+        return target
+    }
+
+    /** OK on the remote on [view]: the remote moves its focus there ([focus]) and presses the centre key. */
     fun click(view: View) {
-        var v: View? = view
-        while (v != null && !v.isClickable) v = v.parent as? View
-        (v ?: view).performClick()
+        key(KeyEvent.KEYCODE_DPAD_CENTER, focus(view))
+    }
+
+    /** OK held down on [view], as a remote's long press. */
+    fun longClick(view: View) {
+        val target = focus(view)
+        val time = android.os.SystemClock.uptimeMillis()
+        dispatch(target, KeyEvent(time, time, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER, 0))
+        idle(1000)
+        dispatch(target, KeyEvent(time, android.os.SystemClock.uptimeMillis(), KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER, 0))
         idle(200)
     }
 
-    /** Saves the current screen as a PNG (with the native graphics mode). */
+    /** A key on the remote (D-pad, channel, media keys), sent to the window that holds [to] or the one in front. */
+    fun key(code: Int, to: View = front().findFocus() ?: front()) {
+        val time = android.os.SystemClock.uptimeMillis()
+        dispatch(to, KeyEvent(time, time, KeyEvent.ACTION_DOWN, code, 0))
+        dispatch(to, KeyEvent(time, time, KeyEvent.ACTION_UP, code, 0))
+        idle(200)
+    }
+
+    private fun dispatch(to: View, event: KeyEvent) {
+        val root = to.rootView
+        val dialog = dialog()
+        when {
+            root === current.window.decorView -> current.dispatchKeyEvent(event)
+            dialog != null && root === dialog.window?.decorView -> dialog.dispatchKeyEvent(event)
+            else -> root.dispatchKeyEvent(event)
+        }
+    }
+
+    /** Saves what the screen shows as a PNG (with the native graphics mode): the current screen, the dialog in front. */
     fun savePng(file: File) {
         val root = current.window.decorView
         if (root.width == 0 || root.height == 0) return
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
+        val canvas = Canvas(bitmap)
+        root.draw(canvas)
+        front().takeIf { it !== root && it.width > 0 && it.height > 0 }?.let {
+            canvas.drawARGB(0x99, 0, 0, 0)
+            val at = onScreen(it)
+            canvas.save()
+            canvas.translate(at.left.toFloat(), at.top.toFloat())
+            it.draw(canvas)
+            canvas.restore()
+        }
         file.parentFile.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }

@@ -30,7 +30,7 @@ object Screens {
         findViewById<EditText>(R.id.et_username).setText(user)
         findViewById<EditText>(R.id.et_password).setText(pass)
         findViewById<EditText>(R.id.et_server_url).setText(server)
-        findViewById<View>(R.id.cl_login_button).performClick()
+        Device.click(findViewById(R.id.cl_login_button))
     }
 
     /** From the app's start on a TV with no playlist: a login with the test user, the import, the dashboard. */
