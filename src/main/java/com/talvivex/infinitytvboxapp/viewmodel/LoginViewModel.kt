@@ -45,8 +45,8 @@ class LoginViewModel(private val loginSharedPrefs: SharedPreferences,
     val loginAction: SharedFlow<UiEvent> = _uiEventAction.asSharedFlow()
     private var loggedInUserID = -1
     /**
-     * Only set by selectNextUrlAndProceedWithValidation, and read by validateLoginOneStream, which
-     * copies it into the playlist's magportal.
+     * Set by selectNextUrlAndProceedWithValidation and by the form's one-stream start (the typed
+     * server), and read by validateLoginOneStream, which copies it into the playlist's magportal.
      */
     private var serverURL = ""
     private var currentPlaylist = MultiUserDBModel()
@@ -348,9 +348,10 @@ class LoginViewModel(private val loginSharedPrefs: SharedPreferences,
 
     /**
      * Starts the OneStream token step directly, single-DNS, with whatever serverList currently
-     * holds and without a panel lookup.
+     * holds and without a panel lookup; the playlist's typed server becomes serverURL.
      */
     fun validateAndGetAuthTokenOneStreamHardcodedUser(playlistModel: MultiUserDBModel?) {
+        serverURL = playlistModel?.magportal ?: ""
         viewModelScope.launch {
             validateAndGetAuthTokenOneStream(playlistModel, false, serverList)
         }

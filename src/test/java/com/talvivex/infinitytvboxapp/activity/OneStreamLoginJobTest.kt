@@ -15,21 +15,22 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowToast
 
-// Job 3: the one-stream login: the routing screen's one-stream tile, the token, the import, the dashboard.
+// Job 3: the one-stream login: the routing screen's one-stream tile, the token, the import, the dashboard;
+// the saved playlist opens again from the playlist list.
 @RunWith(AppRunner::class)
 class OneStreamLoginJobTest {
 
     @Test
     fun oneStreamTileLogsInWithATokenAndImports() {
-        Device.launch()
-        (Device.follow() as LoginActivity).loginToDashboard("Home", "demo", "demo123")
+        Screens.startAndLogin()
         Screens.relaunch()
         val list = Device.follow() as MultiUserActivity
         val addTile = list.getString(R.string.add_playlist)
         assertTrue(Device.waitFor(15_000) { Device.viewWithText(addTile) != null })
         Device.click(Device.viewWithText(addTile)!!)
         val routing = Device.follow() as RoutingActivity
-        routing.findViewById<View>(R.id.cl_one_stream).performClick()
+        Device.savePng(java.io.File("target/png/routing.png"))
+        Device.click(routing.findViewById<View>(R.id.cl_one_stream))
         val login = Device.follow() as LoginActivity
 
         login.fill("Stream", "trial", "")
@@ -38,5 +39,13 @@ class OneStreamLoginJobTest {
         login.loginToDashboard("Stream", "trial", "trial123")
         assertEquals(AppConst.TYPE_ONESTREAM_API, Common.getCurrentAPPType(Device.current))
         assertTrue(Common.getOneStreamToken(Device.current).isNotEmpty())
+
+        // the saved one-stream playlist opens again from the list
+        Screens.relaunch()
+        assertEquals(MultiUserActivity::class.java, Device.follow().javaClass)
+        assertTrue(Device.waitFor(15_000) { Device.viewWithText("Stream") != null })
+        Device.click(Device.viewWithText("Stream")!!)
+        assertEquals(DashboardTVActivity::class.java, Device.follow().javaClass)
+        assertEquals(AppConst.TYPE_ONESTREAM_API, Common.getCurrentAPPType(Device.current))
     }
 }
