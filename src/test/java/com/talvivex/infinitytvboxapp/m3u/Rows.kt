@@ -36,21 +36,20 @@ fun itemOf(view: View): View {
     return v
 }
 
-/** Clicks the view [id] of the shown list item that holds [text] (OK on a focused row). */
+/** OK on the view [id] of the shown list item that holds [text]. */
 fun clickItem(text: String, id: Int) {
-    itemOf(Device.viewWithText(text) ?: error("no '$text' in ${Device.texts()}")).findViewById<View>(id).performClick()
-    Device.idle(200)
+    Device.click(itemOf(Device.viewWithText(text) ?: error("no '$text' in ${Device.texts()}")).findViewById<View>(id))
 }
 
 /** From the app's start: the login screen's M3U button, a playlist by the panel's get.php, the import, the M3U home. */
 fun m3uHome(): M3UDashboardActivity {
     Device.launch()
-    (Device.follow() as LoginActivity).findViewById<View>(R.id.cl_m3u).performClick()
+    Device.click((Device.follow() as LoginActivity).findViewById(R.id.cl_m3u))
     val m3u = Device.follow() as LoginM3UActivity
-    m3u.findViewById<View>(R.id.container_m3u_url).performClick()
+    Device.click(m3u.findViewById(R.id.container_m3u_url))
     m3u.findViewById<EditText>(R.id.et_playlist_name).setText("Home M3U")
     m3u.findViewById<EditText>(R.id.et_m3u_url).setText(m3uUrl)
-    m3u.findViewById<View>(R.id.btn_add_playlist).performClick()
+    Device.click(m3u.findViewById(R.id.btn_add_playlist))
     assertEquals(ImportM3uActivity::class.java, Device.follow().javaClass)
     return Device.follow(60_000) as M3UDashboardActivity
 }
@@ -74,7 +73,17 @@ fun RecyclerView.first(id: Int): String {
 /** Picks an order in the sorting dialog in front and submits it. */
 fun sortBy(option: Int) {
     val dialog = Device.dialog()!!
-    dialog.findViewById<View>(option).performClick()
-    dialog.findViewById<View>(R.id.btn_submit).performClick()
+    Device.click(dialog.findViewById(option))
+    Device.click(dialog.findViewById(R.id.btn_submit))
     Device.idle(500)
+}
+
+/** In the file chooser in front: moves the remote's selection to the entry whose path ends with [end] and presses OK. */
+fun pickFile(end: String) {
+    val files = Device.dialog()!!.findViewById<android.widget.ListView>(R.id.lv_dirs)
+    val i = (0 until files.adapter.count).firstOrNull { files.adapter.getItem(it).toString().endsWith(end) }
+        ?: error("no '$end' in ${Device.texts()}")
+    Device.focus(files)
+    files.setSelection(i)
+    Device.click(files)
 }
