@@ -650,12 +650,15 @@ class FilesChooserDialog(
                                     } catch (_: Exception) {
                                     }
                                     var processIsSuccess = false
-                                    // The picture flow only checks on the IO dispatcher that the
-                                    // file exists. It then reports success, sends the
-                                    // "playlist_picture_updated_success" local broadcast and
+                                    // On the IO dispatcher the picked file is copied to the
+                                    // playlist's picture file (the name Common builds for the
+                                    // playlist's user and its ID). On success it reports, sends
+                                    // the "playlist_picture_updated_success" local broadcast and
                                     // closes the dialog.
                                     withContext(Dispatchers.IO) {
-                                        processIsSuccess = File(m_dir).exists()
+                                        processIsSuccess = File(m_dir).exists() && runCatching {
+                                            File(m_dir).copyTo(Common.checkPlaylistPictureFileExists(contextt, selectedUser?.username, Common.getUserID(contextt)).filePath, true)
+                                        }.isSuccess
                                     }
                                     try {
                                         Common.dismissProgressLoader()

@@ -1,9 +1,15 @@
 package com.talvivex.infinitytvboxapp.activity
 
+import android.Manifest
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.os.Environment
 import android.view.View
 import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.host.AppRunner
 import com.talvivex.infinitytvboxapp.host.Device
+import com.talvivex.infinitytvboxapp.m3u.pickFile
 import com.talvivex.infinitytvboxapp.start.Screens
 import com.talvivex.infinitytvboxapp.start.Screens.fill
 import com.talvivex.infinitytvboxapp.start.Screens.loginToDashboard
@@ -16,22 +22,21 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 
-// Job 7: the playlist list: add a second playlist, long-press menu, delete one, pick one.
+// Job 7: the playlist list: add a second playlist, its picture through the long-press menu, delete it, pick one.
 @RunWith(AppRunner::class)
 class MultiUserJobTest {
 
     @Test
-    fun addDeleteAndPickPlaylists() {
-        Device.launch()
-        (Device.follow() as LoginActivity).loginToDashboard("Home", "demo", "demo123")
-
+    fun addPictureDeleteAndPickPlaylists() {
+        Screens.startAndLogin()
         Screens.relaunch()
         val list = Device.follow() as MultiUserActivity
         assertTrue(Device.waitFor(15_000) { names(list) == listOf("Home") })
         Device.click(Device.viewWithText(list.getString(R.string.add_playlist))!!)
         val routing = Device.follow() as RoutingActivity
-        routing.findViewById<View>(R.id.cl_xc_api).performClick()
+        Device.click(routing.findViewById<View>(R.id.cl_xc_api))
         val login = Device.follow() as LoginActivity
         login.fill("", "trial", "trial123")
         Device.idle(300)
@@ -44,11 +49,24 @@ class MultiUserJobTest {
         val repo = Common.getRepo()!!
         val trialID = repo.getLoggedInUserAutoID(repo.getAllUsers().first { it.name == "Trial" })
         assertTrue(repo.getImportTableCount(AppConst.TYPE_API, "user", trialID)!! > 0)
-        Device.viewWithText("Trial")!!.let { var v = it; while (!v.isLongClickable) v = v.parent as View; v.performLongClick() }
-        assertTrue(Device.waitFor(3_000) { shadowOf(Device.app).latestPopupWindow?.isShowing == true })
-        val menu = shadowOf(Device.app).latestPopupWindow!!.contentView
-        menu.findViewById<View>(R.id.delete_user).performClick()
+
+        // a picture from the device's storage, through the long-press menu's "Update picture"
+        val pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).apply { mkdirs() }
+        File(pictures, "me.png").outputStream().use {
+            Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }.compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        shadowOf(Device.app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        val deletePicture = list2.getString(R.string.delete_picture)
+        assertFalse(menu("Trial").contains(deletePicture))
+        Device.click(Device.viewWithText(list2.getString(R.string.update_picture))!!)
+        pickFile("/Pictures")
+        pickFile("/me.png")
         Device.idle(300)
+        assertEquals(list2.getString(R.string.playlist_picture_updated_successfully), ShadowToast.getTextOfLatestToast())
+        assertTrue(Device.waitFor(5_000) { tileColour("Trial") == Color.GREEN })
+        assertTrue(menu("Trial").contains(deletePicture))
+
+        Device.click(Device.viewWithText(list2.getString(R.string.delete))!!)
         Device.click(Device.dialog()!!.findViewById(R.id.btn_exit))
         assertTrue(Device.waitFor(15_000) { names(list2) == listOf("Home") })
         assertFalse(repo.getAllUsers().any { it.name == "Trial" })
@@ -58,10 +76,24 @@ class MultiUserJobTest {
         assertEquals(DashboardTVActivity::class.java, Device.follow().javaClass)
     }
 
+    /** Holds OK on the playlist's tile; the texts of the menu that opens. */
+    private fun menu(playlist: String): List<String> {
+        Device.longClick(Device.viewWithText(playlist)!!)
+        assertTrue(Device.waitFor(3_000) { shadowOf(Device.app).latestPopupWindow?.isShowing == true })
+        return Device.texts()
+    }
+
+    /** The colour a viewer sees in the middle of the playlist tile's picture. */
+    private fun tileColour(playlist: String): Int {
+        val icon = (Device.viewWithText(playlist)!!.parent as View).findViewById<View>(R.id.iv_playlist_icon)
+        val shot = Bitmap.createBitmap(icon.width, icon.height, Bitmap.Config.ARGB_8888).also { icon.draw(Canvas(it)) }
+        return shot.getPixel(shot.width / 2, shot.height / 2)
+    }
+
     /** The playlist names the list shows, without the "add playlist" tile. */
     private fun names(list: MultiUserActivity): List<String> {
         val rv = list.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_multiuser)
-        return (0 until rv.childCount).map { rv.getChildAt(it).findViewById<android.widget.TextView>(R.id.tv_playlist_name).text.toString() }
-            .filter { it != list.getString(R.string.add_playlist) }
+        return (0 until rv.childCount).map { rv.getChildAt(it).findViewById<android.widget.TextView>(R.id.tv_playlist_name) }
+            .filter { Device.seen(it) }.map { it.text.toString() }.filter { it != list.getString(R.string.add_playlist) }
     }
 }
