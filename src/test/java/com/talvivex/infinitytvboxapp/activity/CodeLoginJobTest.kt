@@ -1,7 +1,6 @@
 package com.talvivex.infinitytvboxapp.activity
 
 import android.view.View
-import android.widget.TextView
 import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.host.AppRunner
 import com.talvivex.infinitytvboxapp.host.Device
@@ -33,11 +32,12 @@ class CodeLoginJobTest {
     fun aConfirmedTvCodeLogsInAndImports() {
         Device.launch()
         val login = Device.follow() as LoginActivity
-        login.findViewById<View>(R.id.cl_login_with_mobile_button).performClick()
-        val codeScreen = Device.follow() as LoginWithMobileActivity
-        val codeView = codeScreen.findViewById<TextView>(R.id.tv_your_code)
-        assertTrue(Device.waitFor(15_000) { codeView.text.matches(Regex("\\d{6}")) })
-        val code = codeView.text.toString()
+        Device.click(login.findViewById<View>(R.id.cl_login_with_mobile_button))
+        assertEquals(LoginWithMobileActivity::class.java, Device.follow().javaClass)
+        // the code the TV shows, next to its QR code
+        assertTrue(Device.waitFor(15_000) { Device.texts().any { it.matches(Regex("\\d{6}")) } })
+        val code = Device.texts().first { it.matches(Regex("\\d{6}")) }
+        assertTrue(Device.seen(Device.current.findViewById(R.id.iv_qr_code)))
 
         // a code the TV never showed is refused; the TV keeps polling
         assertEquals(404, confirmOnPanel("code" to (if (code == "000000") "000001" else "000000"), "username" to "demo", "password" to "demo123"))

@@ -25,7 +25,7 @@ class ImportResumeJobTest {
     private fun answerRefresh(which: Int) {
         Device.click(Device.current.findViewById(R.id.cv_profile))
         Device.click(Device.current.findViewById(R.id.cl_refresh_content))
-        (Device.dialog() as AlertDialog).getButton(which).performClick()
+        Device.click((Device.dialog() as AlertDialog).getButton(which))
         Device.idle(200)
     }
 
@@ -55,6 +55,8 @@ class ImportResumeJobTest {
         assertEquals(DashboardTVActivity::class.java, Device.follow(90_000).javaClass)
         assertEquals(listOf("Home"), playlists())
 
+        // the fresh dashboard settles (its start drops the remote's focus once) before the viewer presses
+        Device.idle(1_000)
         Device.click(Device.current.findViewById(R.id.cv_profile))
         Device.click(Device.current.findViewById<View>(R.id.cl_switch_playlist))
         assertEquals(MultiUserActivity::class.java, Device.follow().javaClass)

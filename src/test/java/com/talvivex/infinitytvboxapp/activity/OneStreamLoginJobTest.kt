@@ -29,7 +29,6 @@ class OneStreamLoginJobTest {
         assertTrue(Device.waitFor(15_000) { Device.viewWithText(addTile) != null })
         Device.click(Device.viewWithText(addTile)!!)
         val routing = Device.follow() as RoutingActivity
-        Device.savePng(java.io.File("target/png/routing.png"))
         Device.click(routing.findViewById<View>(R.id.cl_one_stream))
         val login = Device.follow() as LoginActivity
 

@@ -35,13 +35,13 @@ class SplashActivityStartTest {
         Screens.relaunch("title" to "Welcome", "message" to "New channels added")
         val login = Device.follow() as LoginActivity
         assertTrue(Device.waitFor(3_000) { Device.texts().containsAll(listOf("Welcome", "New channels added")) })
-        Device.dialog()!!.dismiss()
+        Device.click(Device.dialog()!!.findViewById(R.id.btn_dismiss))
         login.loginToDashboard("Home", "demo", "demo123")
 
         Screens.relaunch("title" to "Tonight", "message" to "Live football at 20:00")
         assertEquals(MultiUserActivity::class.java, Device.follow().javaClass)
         assertTrue(Device.waitFor(3_000) { Device.texts().containsAll(listOf("Tonight", "Live football at 20:00")) })
-        Device.dialog()!!.dismiss()
+        Device.click(Device.dialog()!!.findViewById(R.id.btn_dismiss))
         assertTrue(Device.waitFor(15_000) { Device.viewWithText("Home") != null })
     }
 }
