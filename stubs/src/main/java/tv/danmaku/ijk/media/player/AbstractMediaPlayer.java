@@ -40,6 +40,9 @@ public abstract class AbstractMediaPlayer implements IMediaPlayer {
                 return;
             }
             state = PREPARED;
+            if (startPosition() > 0) {
+                playback.seekTo(startPosition());
+            }
             notifyOnBufferingUpdate(100);
             notifyOnPrepared();
             if (startOnPrepared() && state == PREPARED) {
@@ -85,6 +88,11 @@ public abstract class AbstractMediaPlayer implements IMediaPlayer {
     /** Whether playing begins by itself once prepared. */
     protected boolean startOnPrepared() {
         return false;
+    }
+
+    /** Where playing begins once prepared, in ms. */
+    protected long startPosition() {
+        return 0;
     }
 
     // ---- source and surface ----

@@ -87,6 +87,12 @@ public final class IjkMediaPlayer extends AbstractMediaPlayer {
     }
 
     @Override
+    protected long startPosition() {
+        Object value = options.get(OPT_CATEGORY_PLAYER + ":seek-at-start");
+        return value instanceof Long ? (Long) value : 0;
+    }
+
+    @Override
     protected boolean startOnPrepared() {
         Object value = options.get(OPT_CATEGORY_PLAYER + ":start-on-prepared");
         if (value instanceof Long) {
