@@ -213,8 +213,12 @@ object Device {
         val what = if (target === view) name(view) else "${name(target)} (holding ${name(view)})"
         if (!target.isShown) throw AssertionError("$what is not shown")
         if (target.width <= 0 || target.height <= 0) throw AssertionError("$what has no size: ${target.width}x${target.height}")
-        if (!target.hasFocus() && !target.requestFocus()) throw AssertionError("$what does not take focus")
-        idle(100)
+        // a screen that is still loading may move the focus elsewhere: as a viewer does, move it back once it settles
+        for (attempt in 1..5) {
+            if (!target.hasFocus() && !target.requestFocus()) throw AssertionError("$what does not take focus")
+            idle(if (attempt == 1) 100L else 400L)
+            if (target.hasFocus()) break
+        }
         if (!seen(target)) throw AssertionError("$what lies outside the screen: ${onScreen(target)} of $screen")
         return target
     }
