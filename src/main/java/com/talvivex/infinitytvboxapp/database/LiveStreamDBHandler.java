@@ -1355,7 +1355,7 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
     }
 
     /**
-     * Series of one category of the current user: all ("0", empty), uncategorised (-5),
+     * Series of one category of the current user: all ("0", empty, -5), uncategorised (-2, -3),
      * favourites (-1), a custom category ("custom_...", refCatId then holds the source category)
      * or a category id.
      */
@@ -1363,10 +1363,10 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
         int userID = currentUserId();
         out.add(str(userID));
         String select = "SELECT * FROM " + TABLE_SERIES_STREAMS + " WHERE " + KEY_USER_ID + "=?";
-        if (categoryID == null || categoryID.isEmpty() || "0".equals(categoryID) || "null".equals(categoryID)) {
+        if (isAllCategory(categoryID)) {
             return select;
         }
-        if ("-5".equals(categoryID) || "-2".equals(categoryID) || "-3".equals(categoryID)) {
+        if (isUncategorised(categoryID)) {
             out.add(str(userID));
             return select + " AND (category_id IS NULL OR category_id='' OR category_id NOT IN (SELECT category_id FROM "
                     + TABLE_SERIES_CATEGORY + " WHERE " + KEY_USER_ID + "=? AND category_id IS NOT NULL))";
