@@ -288,7 +288,9 @@ class LiveFragment : Fragment() {
         Common.repo?.getAllLiveStreasWithCategoryId(choosedCatFromLeftList, "live", false) ?: ArrayList()
 
     fun getAllLiveFavoriteStreams(): ArrayList<LiveStreamsDBModel> {
-        val ids = AppConst.liveFavouritesList.values.map { it.streamId }.filter { !it.isNullOrEmpty() }
+        val favourites = if (Common.getAppStoragePreferenceMode(contextt) == AppConst.APP_STORAGE_PREF_MODE_LOCAL)
+            AppConst.liveFavoriteMapLocalDB else AppConst.liveFavouritesList
+        val ids = favourites.values.map { it.streamId }.filter { !it.isNullOrEmpty() }
         return filterLiveFavRecents(ids)
     }
 
