@@ -163,10 +163,10 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener {
     /**
      * Down moves forward through 0 = slider/header, 1 = slider buttons, 2 = top picks, 3 =
      * continue-watching movies, 4 = continue-watching series. From 2 it can jump straight to 4
-     * when there are no movies.
+     * when there are no movies. It starts at 0: the dashboard opens with the focus on its Home tab.
      */
     // active view area.
-    var screenNumber: Int = 1
+    var screenNumber: Int = 0
     private var seriesRecentlyWatchedListenerJob: Job?= null;
      var fr: SimpleDateFormat ?= null;
     private var slide_left: Animation? = null
@@ -413,7 +413,7 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener {
 
     /**
      * Starts or restarts the header auto-advance loop. The runnable is built only once, and only
-     * when slider images exist. It is posted immediately only when onCreate is set.
+     * when slider images exist. It is posted immediately once the slides are ready.
      */
     private fun headerSlider() {
         try {
@@ -592,7 +592,7 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener {
                     }
                 }
             }
-            if (onCreate) {
+            if (isReady) {
                 // The first tick runs immediately rather than after posterAutoScrollTime.
                 runnable?.let { handler.post(it) }
             }
@@ -682,7 +682,7 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener {
             // which the surrounding catch absorbs.
             Glide.with(homeFragment.contextt ?: return)
                 .load(path)
-                .listener(homeFragment.headerSliderListener())
+                .listener(HomeFragmentHeaderSliderListener(homeFragment))
                 .into(homeFragment.binding?.sliderImageView1!!)
         } catch (_: Exception) {
         }
@@ -729,6 +729,7 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener {
                 binding?.buttonContainer?.visibility = View.VISIBLE
                 setupIndicators()
                 isReady = true
+                startSlider()
             } else {
                 // A null or empty list hides the slider text, buttons and indicators and removes
                 // the indicator views, so no stale dots remain.
@@ -1236,16 +1237,13 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener {
         val itemDecorationCollectionsPoster = SpacesItemDecoration(0, mDpih)
         binding?.rvMainContent?.addItemDecoration(itemDecorationCollectionsPoster)
 
-        // Each tick reschedules itself whether or not it advanced, so the loop runs until the
-        // handler's callbacks are removed. The index moves only while isReady is true.
+        // Each tick shows the slide at selectedIndex while isReady is true; the slide's listener
+        // (setSliderInfo) schedules the next tick, so the loop runs until the handler's callbacks
+        // are removed.
         runnable = Runnable {
             if (isReady) {
-                selectedIndex++
-                binding?.previewPortraitTvHome?.setCurrentItem(selectedIndex,true)
+                headerSliderLambda4(this)
             }
-            handler.postDelayed(runnable!!,
-                AppConst.home_poster_slider_update.toLong()
-            )
         }
         handler.postDelayed(runnable!!, AppConst.home_poster_slider_update.toLong())
         binding?.previewPortraitTvHome?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
