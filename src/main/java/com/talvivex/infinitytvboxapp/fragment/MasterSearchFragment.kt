@@ -946,6 +946,7 @@ class MasterSearchFragment : Fragment(), OnFocusedItemPositionIndexListener {
                 binding?.tabbCast?.text = "${getString(R.string.cast)} (${totalCastCount})"
                 binding?.tabbCast?.visibility = View.VISIBLE
                 binding?.containerTabs?.visibility = View.VISIBLE
+                binding?.containerNoContent?.visibility = View.GONE
 
                 // Auto-select cast tab if no other tabs visible
                 if (binding?.tabbLive?.visibility != View.VISIBLE &&
