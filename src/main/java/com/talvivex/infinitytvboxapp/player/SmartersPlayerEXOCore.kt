@@ -2559,13 +2559,9 @@ class SmartersPlayerEXOCore @JvmOverloads constructor(
                     ?.startAnimation(this.trans_zoom_in?.get())
             }
 
-            // After 1 s without another tap, the overlay is hidden and the total returns to 0 for
-            // the next burst of taps.
-            handlerSeekbarForwardRewind?.postDelayed({
-                tv_seek_right?.get()?.visibility = GONE
-                fl_seek_right?.get()?.visibility = GONE
-                seekBarMilliseconds = 0
-            }, 1000)
+            // After 1 s without another tap, the total is applied, the overlay is hidden and the
+            // total returns to 0 for the next burst of taps.
+            handlerSeekbarForwardRewind?.postDelayed({ seekRightStep(this) }, 1000)
         }
     }
 

@@ -558,6 +558,8 @@ class SmartersPlayerVLCCore : VLCVideoLayout {
                     // set up only while playerPrepared is false. A later Playing event, such as
                     // one after resuming, skips this block.
                     if (!playerPrepared) {
+                        // The first Playing event resumes the stream at the stored position.
+                        if (newPosition > 0) setPlayerTime(newPosition)
                         setAspectRatio(mCurrentAspectRatio)
                         fetchTracksInfo()
                         // Stopping runs before starting, so each pass through here replaces the

@@ -1,5 +1,7 @@
 package com.talvivex.infinitytvboxapp.player
 
+import android.app.Activity
+import android.view.KeyEvent
 import android.view.View
 import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.activity.DashboardTVActivity
@@ -17,17 +19,36 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 // Job 11: the VOD player. "Watch now" stays blocked by the app's own name-and-package check; behind it the player
-// is started as the click would start it, plays, switches engine, shows its tracks and saves the resume point;
-// an episode plays the same way.
+// is started as the click would start it, plays, seeks +10 s, switches engine where it was, shows its tracks and
+// resumes a second open where the first stopped; an episode plays the same way.
 @RunWith(AppRunner::class)
 @Config(shadows = [DeviceAudioTrack::class])
 class VodPlayerJobTest {
 
-    private fun SmartersPlayerVOD.playsOn(engine: String, fromMs: Long = 0): Boolean {
+    private val SmartersPlayerVOD.position get() = playerHelper!!.getCurrentPosition()
+
+    /** Plays on [engine], from [fromMs] on (within [withinMs]: a restart at 0 is seconds behind). */
+    private fun SmartersPlayerVOD.playsOn(engine: String, fromMs: Long = 0, withinMs: Long = 10_000): Boolean {
         val h = playerHelper!!
-        return PlayerHost.waitFor(10_000) {
-            h.getCurrentlySelectedPlayerInHelper() == engine && h.isPlaying() && h.getCurrentPosition() > fromMs + 800
+        return PlayerHost.waitFor(withinMs) {
+            h.getCurrentlySelectedPlayerInHelper() == engine && h.isPlaying() && position > fromMs + 800
         }
+    }
+
+    /** A control of the player: the remote's up shows the hidden controls first. */
+    private fun SmartersPlayerVOD.press(id: Int) {
+        if (!findViewById<View>(R.id.ll_player_header_footer).isShown) Device.key(KeyEvent.KEYCODE_DPAD_UP)
+        Device.click(findViewById(id))
+    }
+
+    /** The movie's player as "Watch now" starts it once the check has passed, with the screen's extras. */
+    private fun openMovie(info: Activity): SmartersPlayerVOD {
+        val x = info.intent
+        Common.playWithPlayerVOD(
+            info, "", x.getStringExtra("streamID"), x.getStringExtra("streamType"), x.getStringExtra("containerExtension"),
+            x.getStringExtra("num"), x.getStringExtra("title"), "", 0, "movie_info"
+        )
+        return Device.follow() as SmartersPlayerVOD
     }
 
     @Test
@@ -38,32 +59,41 @@ class VodPlayerJobTest {
         Device.click(info.findViewById(R.id.cl_watch_now))
         assertNull("the check refuses here", Device.nextStarted(1000))
 
-        // behind the check: the player as the click starts it, with the screen's extras
-        val x = info.intent
-        Common.playWithPlayerVOD(
-            info, "", x.getStringExtra("streamID"), x.getStringExtra("streamType"), x.getStringExtra("containerExtension"),
-            x.getStringExtra("num"), x.getStringExtra("title"), "", 0, "movie_info"
-        )
-        val player = Device.follow() as SmartersPlayerVOD
+        val player = openMovie(info)
         assertTrue(player.playsOn(AppConst.PLAYER_NATIVE))
         val uri = player.binding!!.videoViewExoPlayer.player!!.currentMediaItem!!.localConfiguration!!.uri.toString()
         assertTrue(uri, uri.endsWith("/movie/demo/demo123/1001.mp4"))
         assertEquals(120_000, player.playerHelper!!.getDuration())
-        Device.click(player.findViewById(R.id.ll_audio_subtitle_settings_click))
+        assertTrue(Device.texts().toString(), "Harbor Lights" in Device.texts())
+        player.press(R.id.ll_audio_subtitle_settings_click)
         assertTrue(Device.texts().toString(), player.getString(R.string.TrackType_audio) in Device.texts())
-        Device.dialog()!!.dismiss()
+        Device.click(Device.dialog()!!.findViewById(R.id.btn_exit))
 
-        // switch player: VLC, then IJK, each reopens the source near where it was
-        for ((row, engine) in listOf(2 to AppConst.PLAYER_VLC, 1 to AppConst.PLAYER_IJK)) {
-            val at = player.playerHelper!!.getCurrentPosition()
-            Device.click(player.findViewById(R.id.ll_hp_switch_player))
-            PlayerHost.pickInDialog(R.id.rv_switch_player, row, R.id.btn_submit)
-            assertTrue(engine, player.playsOn(engine, at))
-        }
+        // +10 s moves the position on by ten seconds
+        val before = player.position
+        player.press(R.id.tv_seek_right)
+        assertTrue("${player.position} after $before", PlayerHost.waitFor(3000) { player.position >= before + 10_000 })
 
-        // back saves the resume point that continue watching reads
+        // switch player: VLC goes on where the native player was
+        val at = player.position
+        player.press(R.id.ll_hp_switch_player)
+        PlayerHost.pickInDialog(R.id.rv_switch_player, 2, R.id.btn_submit)
+        if (Device.dialog() != null) Device.key(KeyEvent.KEYCODE_BACK)
+        assertTrue("vlc at ${player.position}, was $at", player.playsOn(AppConst.PLAYER_VLC, at - 1500, 4000))
+
+        // back, and a second open resumes where the first stopped
+        val stoppedAt = player.position
+        Device.back()
+        assertTrue(Device.current is MoviesInfoActivity)
+        val again = openMovie(info)
+        assertTrue("${again.position}, stopped at $stoppedAt", again.playsOn(AppConst.PLAYER_NATIVE, stoppedAt - 1500, 4000))
+
+        // the IJK player plays it too (its stand-in starts at 0: no resume to check)
+        again.press(R.id.ll_hp_switch_player)
+        PlayerHost.pickInDialog(R.id.rv_switch_player, 1, R.id.btn_submit)
+        if (Device.dialog() != null) Device.key(KeyEvent.KEYCODE_BACK)
+        assertTrue(again.playsOn(AppConst.PLAYER_IJK))
         while (Device.current !is DashboardTVActivity) Device.back()
-        assertTrue(player.getStreamStatus("1001")[0].movieElapsedTime!! > 1500)
 
         // one episode: its row is blocked by the same check; behind it the player plays it
         Device.click(Device.viewWithText(player.getString(R.string.series))!!)
