@@ -2321,7 +2321,7 @@ class EpgFragment : ProgramGuideFragment<EPGEvent>(), LiveStreamsEpgInterface,
 
             if (context != null) {
                 colorAccordingToTheme =
-                    Common.getColorAccordingToTheme(context, R.color.colorWhite)
+                    Common.getColorAccordingToTheme(context, R.attr.md_theme_primary_fixed_dim)
 
                 // Falls back to the app defaults when no day limits are stored.
                 SELECTABLE_DAYS_IN_PAST = Common.getEPGPastDays(

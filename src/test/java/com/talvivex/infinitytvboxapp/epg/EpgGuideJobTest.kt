@@ -45,6 +45,15 @@ class EpgGuideJobTest {
                 "Stadium One" in Device.texts() && Device.texts().any { it in sports }
         })
 
+        // a programme's options: the channel's full EPG, one row a programme
+        Device.longClick(EpgLogin.programmeCells(guide).first())
+        Device.click(Device.front().findViewById(R.id.cl_view_epg))
+        assertTrue(Device.texts().toString(), Device.waitFor(10_000) {
+            guide.getString(R.string.title).uppercase() in Device.texts() && Device.texts().count { it in sports } > 1
+        })
+        Device.key(KeyEvent.KEYCODE_BACK)
+        assertTrue(Device.texts().toString(), "Stadium One" in Device.texts())
+
         // the guide of one category from the categories screen (no screen of the app opens it yet)
         Device.open(Intent(guide, TVGuideCategoriesActivity::class.java))
         EpgLogin.clickRow(guide.getString(R.string.all))
