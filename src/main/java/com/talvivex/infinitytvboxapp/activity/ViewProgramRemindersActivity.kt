@@ -164,7 +164,9 @@ class ViewProgramRemindersActivity : BaseActivity() {
 
             // Focusing the tab runs OnFocusChangeAccountListener, which calls
             // toggleReminderRecyclerViews. This comes after the adapters are attached so their
-            // item counts are in place.
+            // item counts are in place; a tab that took the focus before the lists loaded is
+            // toggled here.
+            if (binding?.tabbUpcoming?.isFocused == true) toggleReminderRecyclerViews()
             binding?.tabbUpcoming?.requestFocus()
         }
     }

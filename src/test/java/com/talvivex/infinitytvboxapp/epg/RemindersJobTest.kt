@@ -1,8 +1,10 @@
 package com.talvivex.infinitytvboxapp.epg
 
+import android.app.Activity
 import android.app.AlarmManager
 import android.content.Context
 import android.content.Intent
+import android.view.KeyEvent
 import android.widget.EditText
 import android.widget.TextView
 import com.talvivex.infinitytvboxapp.R
@@ -33,13 +35,25 @@ class RemindersJobTest {
 
     private fun toast(text: Int) = Device.waitFor(5_000) { ShadowToast.getTextOfLatestToast() == Device.app.getString(text) }
 
-    /** Long-press on a programme cell, then "add reminder" in the options popup (the reminder dialog opens). */
-    private fun openAddReminder(cell: TextView) {
+    /**
+     * The remote's right arrow along the guide's first channel, from its third programme on, to the next programme
+     * other than [after] that shows whole.
+     */
+    private fun nextProgramme(guide: Activity, after: String?): String {
+        repeat(12) {
+            val cells = EpgLogin.programmeCells(guide)
+            val at = cells.indexOfFirst { it.isFocused }
+            if (at >= 2 && cells[at].text.toString() != after && Device.seen(cells[at])) return cells[at].text.toString()
+            EpgLogin.press(KeyEvent.KEYCODE_DPAD_RIGHT)
+        }
+        error("no programme after $after shows whole")
+    }
+
+    /** Long-press on a programme, then "add reminder" in the options popup (the reminder dialog opens). */
+    private fun openAddReminder(guide: Activity, title: String) {
         ShadowToast.reset()
-        cell.performLongClick()
-        Device.idle(300)
-        val popup = shadowOf(Device.app).latestPopupWindow
-        Device.click(popup.contentView.findViewById(R.id.cl_add_program_reminder))
+        Device.longClick(EpgLogin.programmeCells(guide).first { it.text.toString() == title && Device.seen(it) })
+        Device.click(Device.front().findViewById(R.id.cl_add_program_reminder))
     }
 
     private fun setLeadAndSave(hours: String, minutes: String) {
@@ -58,26 +72,26 @@ class RemindersJobTest {
         val guide = Device.follow() as TVGuideActivity
         assertTrue(Device.waitFor(15_000) { "City News 24" in Device.texts() })
 
-        // tomorrow's programmes are all ahead; the third and fourth of the first channel start 30 min or more from now
+        // tomorrow's programmes are all ahead; from the first channel's third on they start 30 min or more from now
         Device.click(guide.findViewById(R.id.programguide_day_filter))
         EpgLogin.clickRow(guide.getString(R.string.programguide_day_tomorrow))
         assertTrue(Device.waitFor(15_000) { EpgLogin.programmeCells(guide).size > 3 })
-        val (a, b) = EpgLogin.programmeCells(guide).let { it[2] to it[3] }
-        val titleA = a.text.toString()
-        val titleB = b.text.toString()
+        EpgLogin.focus(EpgLogin.programmeCells(guide).first())
+        val titleA = nextProgramme(guide, null)
 
-        openAddReminder(a)
+        openAddReminder(guide, titleA)
         setLeadAndSave("00", "00")
         val dialog = Device.dialog()!!
         assertEquals(guide.getString(R.string.please_select_a_valid_reminder_duration),
             dialog.findViewById<TextView>(R.id.tv_error_message).text.toString())
         setLeadAndSave("00", "15")
         assertTrue(toast(R.string.reminder_added_successfully))
-        openAddReminder(a)
+        openAddReminder(guide, titleA)
         setLeadAndSave("00", "15")
         assertTrue(toast(R.string.reminder_already_exists))
-        Device.dialog()?.cancel()
-        openAddReminder(b)
+        Device.dialog()?.let { Device.click(it.findViewById(R.id.btn_cancel)) }
+        val titleB = nextProgramme(guide, titleA)
+        openAddReminder(guide, titleB)
         setLeadAndSave("00", "15")
         assertTrue(toast(R.string.reminder_added_successfully))
         assertEquals(2, reminderAlarms(guide).size)
