@@ -170,6 +170,8 @@ class LiveFragment : Fragment() {
         try {
             allLiveCategories.addAll(Common.repo?.getAllLiveCategories() ?: ArrayList())
             val res = contextt?.resources ?: return
+            val hidden = Common.repo?.getAllHiddenCategoriesFromDB(Common.getUserID(contextt!!))?.map { it.passwordStatusCategoryId } ?: emptyList()
+            allLiveCategories.removeAll { it.liveStreamCategoryID in hidden }
             val allLiveStreams = LiveStreamCategoryIdDBModel()
             allLiveStreams.liveStreamCategoryID = "0"
             allLiveStreams.liveStreamCategoryName = res.getString(R.string.all)

@@ -16,6 +16,8 @@ internal class MainContentRecyclerViewBlock(
             fragment.seriesCategoryList.clear()
             // !! throws if the handler is null; the catch then skips every later step.
             fragment.seriesCategoryList = Common.liveStreamDBHandler?.allSeriesCategoriesMain!!
+            val hidden = Common.repo?.getAllHiddenCategoriesFromDB(Common.getUserID(fragment.contextt!!))?.map { it.passwordStatusCategoryId } ?: emptyList()
+            fragment.seriesCategoryList.removeAll { it.liveStreamCategoryID in hidden }
             if (!fragment.isUncatCategoryAlreadyExists()) {
                 val countSeries = Common.liveStreamDBHandler?.getUncatCountSeries(
                     "-5",

@@ -1093,6 +1093,8 @@ class MoviesFragment : Fragment() {
         Common.repo?.getAllMovieCategoriesHavingParentIdZero()?.let {
             movieCategoryList.addAll(it)
         }
+        val hidden = Common.repo?.getAllHiddenCategoriesFromDB(Common.getUserID(contextt ?: return))?.map { it.passwordStatusCategoryId } ?: emptyList()
+        movieCategoryList.removeAll { it.liveStreamCategoryID in hidden }
 
         if (movieCategoryList.isNotEmpty()) {
             // totalCount stays 0 for an empty list, as reset by mainContentRecyclerView.
