@@ -47,6 +47,8 @@ class SplashActivity : Hilt_SplashActivity(), SplashEventListener {
         setContentView(binding?.root)
         // Must be set before addObservers, because the event handlers read this lateinit context.
         context = this
+        // "Auto clear cache" (general settings) empties the cache at each start of the app.
+        if (Common.getAutoClearCache(this)) Common.deleteCache(this)
         helper = SplashActivityHelper(this, binding, this)
         helper!!.init()
         helper?.checkProgramReminderIntentIfAvailable(intent)
