@@ -448,7 +448,6 @@ class EPGDaysFragment : Fragment() {
             }
             btnCancel?.setOnClickListener {
                 try {
-                    Common.setEPGPastDays(contextt, epgDays)
                     binding?.let { bind ->
                         bind.tvPastDaysSubtitle?.text = "${Common.getEPGPastDays(contextt)} "
                     }
