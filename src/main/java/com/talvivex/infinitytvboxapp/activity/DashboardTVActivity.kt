@@ -62,6 +62,7 @@ import kotlinx.coroutines.withContext
 
 import java.text.SimpleDateFormat
 import java.util.Date
+import kotlin.jvm.internal.Ref
 import kotlin.system.exitProcess
 
 /**
@@ -270,7 +271,12 @@ class DashboardTVActivity : BaseActivity(), FirebaseInterface, View.OnClickListe
             try {
                 withContext(Dispatchers.IO) {
                     if (AppConst.needToCheckAdultBlockStatus) {
-                        blockCategoriesAndNotifyAdapters()
+                        // Adult categories are locked only while the playlist's adult lock is on.
+                        Common.clearAdultCategoryMap()
+                        val username = loginPreferencesSharedPref?.getString(AppConst.LOGIN_PREF_USERNAME, "") ?: ""
+                        val lockStatus = Ref.ObjectRef<String>().apply { element = "" }
+                        refreshUsernameDetails(username, Ref.ObjectRef<String>().apply { element = "" }, lockStatus)
+                        if (lockStatus.element == "true") blockCategoriesAndNotifyAdapters()
                         AppConst.setNeedToCheckAdultBlockStatus(false)
                     }
                     recentMoviesInfoModelList.clear()

@@ -178,10 +178,11 @@ class ParentalControlFragment : Fragment(), CustomKeyboardCallbackListener,
                 )
                 binding?.switchAdultContent?.thumbTintList = ColorStateList.valueOf(thumbColor)
             }
-            // The set-up button is hidden whatever the stored state is, once the read finishes.
-            binding?.btnSetUpPinCode?.setVisibility(View.GONE)
-            binding?.btnUpdatePinCode?.setVisibility(View.VISIBLE)
-            binding?.btnEnableDisableAdultContent?.setVisibility(View.VISIBLE)
+            // Once the read finishes: the set-up button while no PIN is stored, the other two once one is.
+            val pinStored = listOfPassword.any { it.userDetail.contains(username) && !it.userPassword.isNullOrEmpty() }
+            binding?.btnSetUpPinCode?.setVisibility(if (pinStored) View.GONE else View.VISIBLE)
+            binding?.btnUpdatePinCode?.setVisibility(if (pinStored) View.VISIBLE else View.GONE)
+            binding?.btnEnableDisableAdultContent?.setVisibility(if (pinStored) View.VISIBLE else View.GONE)
         }
         setupClickListeners()
         setupFocusChangeListener()
