@@ -38,13 +38,15 @@ class PlayerSelectionFragment : Fragment() {
     private fun setupPlayerSettingsRecyclerview() {
         var defaultLivePlayer = Common.getDefaultPlayerForLive(context)
 
-        // The two built-in player constants are turned into readable labels. Any other stored
-        // value is shown unchanged as the row's subtitle. The same mapping repeats for each
-        // content type below.
+        // The built-in player constants are turned into readable labels. Any other stored value
+        // is shown unchanged as the row's subtitle. The same mapping repeats for each content
+        // type below.
         defaultLivePlayer = if (defaultLivePlayer == AppConst.PLAYER_IJK) {
             getString(R.string.built_in_player_hardware_software_decoder)
         } else if (defaultLivePlayer == AppConst.PLAYER_NATIVE) {
             getString(R.string.built_in_player_native)
+        } else if (defaultLivePlayer == AppConst.PLAYER_VLC) {
+            getString(R.string.built_in_player_vlc)
         } else {
             defaultLivePlayer
         }
@@ -55,6 +57,8 @@ class PlayerSelectionFragment : Fragment() {
             getString(R.string.built_in_player_hardware_software_decoder)
         } else if (defaultMoviesPlayer == AppConst.PLAYER_NATIVE) {
             getString(R.string.built_in_player_native)
+        } else if (defaultMoviesPlayer == AppConst.PLAYER_VLC) {
+            getString(R.string.built_in_player_vlc)
         } else {
             defaultMoviesPlayer
         }
@@ -65,6 +69,8 @@ class PlayerSelectionFragment : Fragment() {
             getString(R.string.built_in_player_hardware_software_decoder)
         } else if (defaultSeriesPlayer == AppConst.PLAYER_NATIVE) {
             getString(R.string.built_in_player_native)
+        } else if (defaultSeriesPlayer == AppConst.PLAYER_VLC) {
+            getString(R.string.built_in_player_vlc)
         } else {
             defaultSeriesPlayer
         }
@@ -75,6 +81,8 @@ class PlayerSelectionFragment : Fragment() {
             getString(R.string.built_in_player_hardware_software_decoder)
         } else if (defaultCatchUpPlayer == AppConst.PLAYER_NATIVE) {
             getString(R.string.built_in_player_native)
+        } else if (defaultCatchUpPlayer == AppConst.PLAYER_VLC) {
+            getString(R.string.built_in_player_vlc)
         } else {
             defaultCatchUpPlayer
         }
@@ -84,6 +92,8 @@ class PlayerSelectionFragment : Fragment() {
             getString(R.string.built_in_player_hardware_software_decoder)
         } else if (defaultTVGuidePlayer == AppConst.PLAYER_NATIVE) {
             getString(R.string.built_in_player_native)
+        } else if (defaultTVGuidePlayer == AppConst.PLAYER_VLC) {
+            getString(R.string.built_in_player_vlc)
         } else {
             defaultTVGuidePlayer
         }
