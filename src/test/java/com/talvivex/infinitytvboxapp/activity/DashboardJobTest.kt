@@ -1,11 +1,13 @@
 package com.talvivex.infinitytvboxapp.activity
 
 import android.view.View
-import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
 import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.host.AppRunner
 import com.talvivex.infinitytvboxapp.host.Device
 import com.talvivex.infinitytvboxapp.host.LocalServers
+import com.talvivex.infinitytvboxapp.start.Screens.fill
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,21 +26,14 @@ import java.util.Locale
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DashboardJobTest {
 
-    private fun LoginActivity.fill(name: String, user: String, pass: String, server: String) {
-        findViewById<EditText>(R.id.et_playlist_name).setText(name)
-        findViewById<EditText>(R.id.et_username).setText(user)
-        findViewById<EditText>(R.id.et_password).setText(pass)
-        findViewById<EditText>(R.id.et_server_url).setText(server)
-        findViewById<View>(R.id.cl_login_button).performClick()
-    }
-
     private fun png(name: String) = Device.savePng(File("target/screens/$name.png"))
 
     @Test
     fun homeProfileMenuAndMyAccount() {
         val data = JSONObject(File(LocalServers.root, "stubs/servers/data.json").readText())
-        val titles = (0 until data.getJSONArray("movies").length()).map { data.getJSONArray("movies").getJSONObject(it).getString("name") } +
-            (0 until data.getJSONArray("series").length()).map { data.getJSONArray("series").getJSONObject(it).getString("name") }
+        fun all(kind: String, key: String) = data.getJSONArray(kind).let { a -> (0 until a.length()).map { a.getJSONObject(it).getString(key) } }
+        val titles = all("movies", "name") + all("series", "name")
+        val plots = all("movies", "plot") + all("series", "plot")
 
         Device.launch()
         val login = Device.follow() as LoginActivity
@@ -49,9 +44,20 @@ class DashboardJobTest {
         assertEquals(ImportDataActivity::class.java, Device.follow().javaClass)
         val dashboard = Device.follow(90_000) as DashboardTVActivity
 
-        // Home tab: the top picks row shows titles of the panel's movies and series.
-        assertTrue(Device.waitFor(20_000) { Device.texts().count { it in titles } >= 2 })
+        // Home tab: the top picks row shows the panel's movies and series; the slider shows the first slide's
+        // title, description and genre, and its timer moves on to the next slide.
+        val picks = Device.waitFor(20_000) { Device.texts().containsAll(titles) }
         png("dashboard_home")
+        assertTrue(Device.texts().toString(), picks)
+        val plot = dashboard.findViewById<TextView>(R.id.slider_movie_description)
+        assertTrue(Device.texts().toString(), Device.waitFor(10_000) { Device.readable(plot) && plot.text.toString() in plots })
+        val logo = dashboard.findViewById<ImageView>(R.id.slider_movie_title_image)
+        val title = dashboard.findViewById<TextView>(R.id.slider_movie_title)
+        assertTrue(Device.seen(logo) && logo.drawable != null || Device.readable(title) && title.text.toString() in titles)
+        val genre = dashboard.findViewById<TextView>(R.id.slider_tv_genre)
+        assertTrue(Device.readable(genre) && genre.text.isNotBlank())
+        val first = plot.text.toString()
+        assertTrue(first, Device.waitFor(20_000) { Device.readable(plot) && plot.text.toString().let { it in plots && it != first } })
 
         // Profile menu: each entry carries its label, the profile row the playlist's name.
         Device.click(dashboard.findViewById(R.id.cv_profile))

@@ -1,65 +1,79 @@
 package com.talvivex.infinitytvboxapp.activity
 
-import android.view.View
+import android.view.KeyEvent
 import androidx.recyclerview.widget.RecyclerView
 import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.host.AppRunner
 import com.talvivex.infinitytvboxapp.host.Device
-import com.talvivex.infinitytvboxapp.m3u.clickItem
 import com.talvivex.infinitytvboxapp.m3u.firstList
-import com.talvivex.infinitytvboxapp.start.Screens
 import com.talvivex.infinitytvboxapp.m3u.row
 import com.talvivex.infinitytvboxapp.m3u.sortBy
+import com.talvivex.infinitytvboxapp.start.Screens
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-// Job 13: after a login through the form, the movies tab's rows from the panel, a movie's details with its cast
-// from the TMDB stand-in, the cast page with the person's details and films, the rows' sort, and view all from
-// the categories in the order picked.
+// Job 13: after a login through the form, the movies tab's slider and rows from the panel, a movie's details with
+// its cast from the TMDB stand-in, the cast page with the person's details and films, the rows' sort, and view all
+// from the categories in the order picked.
 @RunWith(AppRunner::class)
 class MoviesJobTest {
+
+    /** The remote's down arrow, after the screens' pause between arrows. */
+    private fun down() {
+        Device.idle(400)
+        Device.key(KeyEvent.KEYCODE_DPAD_DOWN)
+    }
 
     @Test
     fun moviesTabDetailsCastAndViewAll() {
         val dashboard = Screens.startAndLogin()
         Device.waitFor(20_000) { Device.viewWithText(dashboard.getString(R.string.top_picks_for_you)) != null }
-        dashboard.findViewById<View>(R.id.tab_movies).performClick()
-        assertTrue(Device.waitFor(10_000) { Device.viewWithText("Drama (2)") != null })
-        assertTrue(Device.texts().containsAll(listOf("Action (1)", "Steel Run", "Harbor Lights", "The Long Summer")))
+        Device.click(dashboard.findViewById(R.id.tab_movies))
         // the slider: the latest movies' details, stored by the import's last step
-        assertTrue("A lighthouse keeper's daughter returns home." in Device.texts())
+        val harbor = "A lighthouse keeper's daughter returns home."
+        assertTrue(Device.texts().toString(), Device.waitFor(10_000) { harbor in Device.texts() })
 
-        clickItem("Harbor Lights", R.id.rl_outer)
+        // down onto the slider, down again onto the category rows
+        down()
+        down()
+        val rows = dashboard.findViewById<RecyclerView>(R.id.rv_main_content)
+        assertTrue(Device.texts().toString(), Device.waitFor(10_000) { Device.texts().containsAll(listOf("Action (1)", "Steel Run")) })
+        val drama = rows.row("Drama (2)")!!
+        assertTrue(Device.texts(drama).toString(), Device.texts(drama).containsAll(listOf("Harbor Lights", "The Long Summer")))
+        Device.click(Device.viewWithText("Harbor Lights", drama)!!)
         assertEquals(MoviesInfoActivity::class.java, Device.follow().javaClass)
-        assertTrue(Device.waitFor(10_000) { Device.viewWithText("Alex Rivera") != null })
-        assertTrue(Device.texts().containsAll(listOf("A lighthouse keeper's daughter returns home.", "Jon Vale", "Mina Okafor")))
+        assertTrue(Device.texts().toString(), Device.waitFor(10_000) {
+            Device.texts().containsAll(listOf(harbor, "Alex Rivera", "Jon Vale", "Mina Okafor"))
+        })
 
-        clickItem("Alex Rivera", R.id.rl_outer)
+        // down onto the cast row, OK on a person
+        down()
+        Device.click(Device.viewWithText("Alex Rivera")!!)
         val cast = Device.follow() as CastInfoActivity
         val films = cast.findViewById<RecyclerView>(R.id.rv_main_content)
         assertTrue(Device.waitFor(10_000) { (films.adapter?.itemCount ?: 0) > 0 })
-        assertTrue(Device.waitFor(10_000) { Device.texts().containsAll(listOf("Harbor Town", "1981-03-02", "Stage actor who moved to film in his thirties.")) })
+        assertTrue(Device.texts().toString(), Device.waitFor(10_000) {
+            Device.texts().containsAll(listOf("Alex Rivera", "Harbor Town", "1981-03-02", "Stage actor who moved to film in his thirties."))
+        })
         assertNotNull(films.row("Harbor Lights"))
         assertNotNull(films.row("The Quiet Valley"))
 
         Device.back()
         Device.back()
         assertEquals(DashboardTVActivity::class.java, Device.current.javaClass)
-        dashboard.findViewById<View>(R.id.iv_sort).performClick()
+        Device.click(dashboard.findViewById(R.id.iv_sort))
         sortBy(R.id.container_descending)
-        val rows = dashboard.findViewById<RecyclerView>(R.id.rv_main_content)
         assertTrue(Device.waitFor(10_000) { rows.row("Drama (2)")?.let { Device.texts(it) }?.run { indexOf("The Long Summer") in 0 until indexOf("Harbor Lights") } == true })
 
-        dashboard.findViewById<View>(R.id.iv_view_all_categories).performClick()
+        Device.click(dashboard.findViewById(R.id.iv_view_all_categories))
         assertTrue(Device.waitFor(15_000) { Device.dialog()?.let { firstList(it.window!!.decorView)?.row("Drama") } != null })
-        firstList(Device.dialog()!!.window!!.decorView)!!.row("Drama")!!.findViewById<View>(R.id.cl_live_category).performClick()
+        Device.click(firstList(Device.dialog()!!.window!!.decorView)!!.row("Drama")!!.findViewById(R.id.cl_live_category))
         val all = Device.follow() as ViewAllVODActivity
         val grid = all.findViewById<RecyclerView>(R.id.rv_searched_records)
         assertTrue(Device.waitFor(15_000) { (grid.adapter?.itemCount ?: 0) > 0 })
-        assertEquals("The Long Summer", Device.texts(grid).first { it == "The Long Summer" || it == "Harbor Lights" })
-        assertNotNull(grid.row("Harbor Lights"))
+        assertEquals(listOf("The Long Summer", "Harbor Lights"), Device.texts(grid).filter { it == "The Long Summer" || it == "Harbor Lights" }.distinct())
     }
 }

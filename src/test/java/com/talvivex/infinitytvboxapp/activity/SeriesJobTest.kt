@@ -1,20 +1,20 @@
 package com.talvivex.infinitytvboxapp.activity
 
-import android.view.View
+import android.view.KeyEvent
+import androidx.recyclerview.widget.RecyclerView
 import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.host.AppRunner
 import com.talvivex.infinitytvboxapp.host.Device
-import com.talvivex.infinitytvboxapp.m3u.clickItem
 import com.talvivex.infinitytvboxapp.m3u.firstList
-import com.talvivex.infinitytvboxapp.start.Screens
 import com.talvivex.infinitytvboxapp.m3u.row
+import com.talvivex.infinitytvboxapp.start.Screens
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
 // Job 14: after a login through the form, the series tab, a series' details with its seasons and episodes from
-// get_series_info, and another season picked in the seasons popup.
+// get_series_info and its cast, and another season picked in the seasons popup.
 @RunWith(AppRunner::class)
 class SeriesJobTest {
 
@@ -22,21 +22,29 @@ class SeriesJobTest {
     fun seriesTabDetailsSeasonsAndEpisodes() {
         val dashboard = Screens.startAndLogin()
         Device.waitFor(20_000) { Device.viewWithText(dashboard.getString(R.string.top_picks_for_you)) != null }
-        dashboard.findViewById<View>(R.id.tab_series).performClick()
-        assertTrue(Device.waitFor(10_000) { Device.viewWithText("Mystery (1)") != null })
-        assertTrue(Device.texts().containsAll(listOf("Comedy (1)", "The Quiet Valley", "Office Hours")))
-
-        clickItem("The Quiet Valley", R.id.rl_outer)
+        Device.click(dashboard.findViewById(R.id.tab_series))
+        val rows = dashboard.findViewById<RecyclerView>(R.id.rv_main_content)
+        assertTrue(Device.texts().toString(), Device.waitFor(10_000) { Device.texts().containsAll(listOf("A sheriff looks into a town's old secrets.", "The Quiet Valley")) })
+        val comedy = rows.row("Comedy (1)")!!
+        assertTrue(Device.texts(comedy).toString(), "Office Hours" in Device.texts(comedy))
+        val mystery = rows.row("Mystery (1)")!!
+        Device.click(Device.viewWithText("The Quiet Valley", mystery)!!)
         val info = Device.follow() as SeriesInfoActivity
-        assertTrue(Device.waitFor(10_000) { Device.viewWithText("1. Arrival") != null })
-        assertTrue(Device.texts().containsAll(listOf("2. The Mill", "2 Seasons", "Ada Brook", "Alex Rivera")))
+        assertTrue(Device.texts().toString(), Device.waitFor(10_000) { Device.texts().containsAll(listOf("1. Arrival", "2. The Mill", "2 Seasons", "Ada Brook")) })
 
-        info.findViewById<View>(R.id.cl_seasons).performClick()
+        Device.click(info.findViewById(R.id.cl_seasons))
         Device.idle(300)
         val popup = shadowOf(Device.app).latestPopupWindow
         val season2 = info.getString(R.string.season_number) + " 2"
-        firstList(popup.contentView)!!.row(season2)!!.findViewById<View>(R.id.cl_seasons_popup).performClick()
-        assertTrue(Device.waitFor(15_000) { Device.viewWithText("1. Meltwater") != null })
+        Device.click(firstList(popup.contentView)!!.row(season2)!!.findViewById(R.id.cl_seasons_popup))
+        assertTrue(Device.texts().toString(), Device.waitFor(15_000) { "1. Meltwater" in Device.texts() })
         assertTrue(Device.viewWithText("2. The Mill") == null)
+
+        // down onto the episodes, down again onto the cast
+        Device.idle(400)
+        Device.key(KeyEvent.KEYCODE_DPAD_DOWN)
+        Device.idle(400)
+        Device.key(KeyEvent.KEYCODE_DPAD_DOWN)
+        assertTrue(Device.texts().toString(), Device.texts().containsAll(listOf("Alex Rivera", "Sam Teller")))
     }
 }

@@ -1,14 +1,17 @@
 package com.talvivex.infinitytvboxapp.data
 
 import android.app.Activity
+import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.activity.DashboardTVActivity
 import com.talvivex.infinitytvboxapp.activity.MoviesInfoActivity
 import com.talvivex.infinitytvboxapp.activity.SeriesInfoActivity
 import com.talvivex.infinitytvboxapp.host.AppRunner
 import com.talvivex.infinitytvboxapp.host.Device
+import com.talvivex.infinitytvboxapp.m3u.row
 import com.talvivex.infinitytvboxapp.player.DeviceAudioTrack
 import com.talvivex.infinitytvboxapp.player.SmartersPlayerVOD
 import com.talvivex.infinitytvboxapp.start.Screens
@@ -40,7 +43,7 @@ class CloudFavouritesJobTest {
 
     /** Opens the details screen of [name] from the dashboard's [tab]. */
     private fun open(dashboard: DashboardTVActivity, tab: Int, name: String): Activity {
-        dashboard.findViewById<View>(tab).performClick()
+        Device.click(dashboard.findViewById(tab))
         Device.idle(1000)
         assertTrue(name, Device.waitFor(10_000) { Device.viewWithText(name) != null })
         Device.click(Device.viewWithText(name)!!)
@@ -57,16 +60,18 @@ class CloudFavouritesJobTest {
     private fun Activity.toggleFavourite(): String {
         val (button, label) = favouriteButton()
         val before = label.text.toString()
-        button.performClick()
+        Device.click(button)
         Device.waitFor(5_000) { label.text.toString() != before }
         return label.text.toString()
     }
 
+    /** The current tab's favourites row with [count] items, scrolled to as the remote's arrows do (null: none). */
+    private fun favouritesRow(dashboard: DashboardTVActivity, count: Int): View? =
+        dashboard.findViewById<RecyclerView>(R.id.rv_main_content).row(dashboard.getString(R.string.favorites_camel_case) + " ($count)")
+
     /** The current tab lists its favourites row with [count] items. */
     private fun assertFavouritesRow(dashboard: DashboardTVActivity, count: Int) {
-        val row = dashboard.getString(R.string.favorites_camel_case)
-        val shown = Device.waitFor(10_000) { Device.texts().any { it.startsWith(row) && it.endsWith("($count)") } }
-        assertTrue(Device.texts().toString(), shown)
+        assertTrue(Device.texts().toString(), Device.waitFor(10_000) { favouritesRow(dashboard, count) != null })
     }
 
     /** The player as "Watch now" starts it once the app's check is passed, with the screen's extras. */
@@ -92,8 +97,8 @@ class CloudFavouritesJobTest {
         Device.back()
         assertEquals(remove, open(dashboard, R.id.tab_series, "The Quiet Valley").toggleFavourite())
         Device.back()
-        dashboard.findViewById<View>(R.id.tab_home).performClick()
-        dashboard.findViewById<View>(R.id.tab_series).performClick()
+        Device.click(dashboard.findViewById(R.id.tab_home))
+        Device.click(dashboard.findViewById(R.id.tab_series))
         assertFavouritesRow(dashboard, 1)
 
         // a second visit shows the series as a favourite and removes it
@@ -101,11 +106,10 @@ class CloudFavouritesJobTest {
         assertEquals(remove, again.favouriteButton().second.text.toString())
         assertEquals(again.getString(R.string.add_fav), again.toggleFavourite())
         Device.back()
-        dashboard.findViewById<View>(R.id.tab_home).performClick()
-        dashboard.findViewById<View>(R.id.tab_series).performClick()
-        val favourites = dashboard.getString(R.string.favorites_camel_case)
-        val gone = Device.waitFor(5_000) { "The Quiet Valley" in Device.texts() && Device.texts().none { it.startsWith(favourites) } }
-        assertTrue(Device.texts().toString(), gone)
+        Device.click(dashboard.findViewById(R.id.tab_home))
+        Device.click(dashboard.findViewById(R.id.tab_series))
+        val gone = Device.waitFor(5_000) { favouritesRow(dashboard, 1) == null }
+        assertTrue(Device.texts().toString(), gone && dashboard.findViewById<RecyclerView>(R.id.rv_main_content).row("The Quiet Valley") != null)
 
         // the check refuses "Watch now"; behind it a short play: stopped before the app's 30 s, the cloud keeps
         // no resume point
@@ -121,9 +125,12 @@ class CloudFavouritesJobTest {
         val player = (open(dashboard, R.id.tab_movies, "Harbor Lights") as MoviesInfoActivity).playBehindTheCheck()
         assertTrue(Device.waitFor(45_000) { player.playerHelper!!.getCurrentPosition() > 32_000 })
         while (Device.current !is DashboardTVActivity) Device.back()
-        dashboard.findViewById<View>(R.id.tab_home).performClick()
+        Device.click(dashboard.findViewById(R.id.tab_home))
         val continueWatching = dashboard.getString(R.string.continue_watching_movies) + " (1)"
-        val listed = Device.waitFor(10_000) { Device.texts().let { continueWatching in it && "Harbor Lights" in it } }
+        assertTrue(Device.waitFor(10_000) { Device.viewWithText(continueWatching) != null })
+        // down from the tabs onto the slider, the top picks and the continue-watching row
+        repeat(3) { Device.idle(400); Device.key(KeyEvent.KEYCODE_DPAD_DOWN) }
+        val listed = Device.waitFor(5_000) { Device.texts().let { continueWatching in it && "Harbor Lights" in it } }
         assertTrue(Device.texts().toString(), listed)
     }
 }

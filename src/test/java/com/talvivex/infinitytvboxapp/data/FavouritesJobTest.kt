@@ -1,47 +1,75 @@
 package com.talvivex.infinitytvboxapp.data
 
-import android.view.View
-import android.widget.TextView
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.activity.DashboardTVActivity
 import com.talvivex.infinitytvboxapp.activity.MoviesInfoActivity
 import com.talvivex.infinitytvboxapp.host.AppRunner
-import com.talvivex.infinitytvboxapp.start.Screens
 import com.talvivex.infinitytvboxapp.host.Device
+import com.talvivex.infinitytvboxapp.m3u.row
+import com.talvivex.infinitytvboxapp.start.Screens
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-// Job 15: a movie favourite in the local database, listed in the movies tab.
+// Job 15 in the local storage mode: movies added from their details are listed by name in the movies tab's
+// Favourites row and one removed is gone from it; a channel added from the master search's popup is listed in the
+// live tab's Favourites.
 @RunWith(AppRunner::class)
 class FavouritesJobTest {
 
-    private fun openMovie(dashboard: DashboardTVActivity, name: String): MoviesInfoActivity {
-        dashboard.findViewById<View>(R.id.tab_movies).performClick()
-        Device.idle(1500)
-        assertTrue(Device.waitFor(10_000) { Device.viewWithText(name) != null })
+    /** From the movies tab: [name]'s details, OK on its favourite button, back; the label the button then showed. */
+    private fun toggle(dashboard: DashboardTVActivity, name: String): String {
+        Device.click(dashboard.findViewById(R.id.tab_movies))
+        assertTrue(name, Device.waitFor(10_000) { Device.viewWithText(name) != null })
         Device.click(Device.viewWithText(name)!!)
-        return Device.follow() as MoviesInfoActivity
+        val info = Device.follow() as MoviesInfoActivity
+        val label = info.binding!!.tvAddToFav
+        Device.waitFor(10_000) { Device.seen(info.binding!!.clAddToFav) }
+        val before = label.text.toString()
+        Device.click(info.binding!!.clAddToFav)
+        Device.waitFor(5_000) { label.text.toString() != before }
+        return label.text.toString().also { Device.back() }
     }
 
-    private fun MoviesInfoActivity.toggleFavourite(): String {
-        val label = binding!!.tvAddToFav
-        val before = label.text.toString()
-        findViewById<View>(R.id.cl_add_to_fav).performClick()
-        Device.waitFor(5_000) { label.text.toString() != before }
-        return label.text.toString()
+    /** The movies tab opened again: what its Favourites row lists when it holds [count] items. */
+    private fun favourites(dashboard: DashboardTVActivity, count: Int): List<String> {
+        Device.click(dashboard.findViewById(R.id.tab_home))
+        Device.click(dashboard.findViewById(R.id.tab_movies))
+        val rows = dashboard.findViewById<RecyclerView>(R.id.rv_main_content)
+        val title = dashboard.getString(R.string.favorites_camel_case) + " ($count)"
+        assertTrue(title, Device.waitFor(10_000) { rows.row(title) != null })
+        return Device.texts(rows.row(title)!!)
     }
 
     @Test
-    fun movieFavouriteAddedAndListed() {
+    fun favouritesListedByNameRemovedAndLiveChannelListed() {
         val dashboard = Screens.startAndLogin()
-        val info = openMovie(dashboard, "Harbor Lights")
-        assertEquals(info.getString(R.string.remove_fav), info.toggleFavourite())
+        val remove = dashboard.getString(R.string.remove_fav)
+        assertEquals(remove, toggle(dashboard, "Harbor Lights"))
+        assertEquals(remove, toggle(dashboard, "Steel Run"))
+        val both = favourites(dashboard, 2)
+        assertTrue(both.toString(), both.containsAll(listOf("Harbor Lights", "Steel Run")))
+        assertEquals(dashboard.getString(R.string.add_fav), toggle(dashboard, "Steel Run"))
+        val left = favourites(dashboard, 1)
+        assertTrue(left.toString(), "Harbor Lights" in left && "Steel Run" !in left)
+
+        // a channel found by the master search, added from its long-press popup
+        Device.click(dashboard.findViewById(R.id.tab_search))
+        dashboard.findViewById<EditText>(R.id.et_search).setText("City")
+        Device.click(dashboard.findViewById(R.id.btn_search))
+        val results = dashboard.findViewById<RecyclerView>(R.id.rv_searched_records_live)
+        assertTrue(Device.waitFor(15_000) { Device.viewWithText("City News 24", results)?.let { Device.readable(it) } == true })
+        Device.longClick(Device.viewWithText("City News 24", results)!!)
+        Device.click(Device.front().findViewById(R.id.cl_add_to_fav))
         Device.back()
-        dashboard.findViewById<View>(R.id.tab_home).performClick()
-        dashboard.findViewById<View>(R.id.tab_movies).performClick()
-        val favourites = dashboard.getString(R.string.favorites_camel_case)
-        assertTrue(Device.texts().toString(), Device.waitFor(10_000) { Device.texts().any { it.startsWith(favourites) } })
+
+        // the live tab's Favourites lists it
+        Device.click(dashboard.findViewById(R.id.tab_live))
+        assertTrue(Device.texts().toString(), Device.waitFor(10_000) { Device.viewWithText(dashboard.getString(R.string.favourites)) != null })
+        Device.click(Device.viewWithText(dashboard.getString(R.string.favourites))!!)
+        assertTrue(Device.texts().toString(), Device.waitFor(10_000) { "City News 24" in Device.texts() })
     }
 }

@@ -41,18 +41,19 @@ class SearchJobTest {
         assertTrue(Device.texts().toString(), dashboard.found(R.id.tabb_series, "The Quiet Valley"))
         dashboard.search("Rivera")
         assertTrue(Device.texts().toString(), dashboard.found(R.id.tabb_cast, "Alex Rivera"))
+        // only people found: the "nothing found" message is gone once the cast results show
+        val nothing = dashboard.getString(R.string.no_record_found)
+        assertTrue(Device.texts().toString(), nothing !in Device.texts())
 
         dashboard.search("Zyxw")
-        assertTrue(Device.texts().toString(), Device.waitFor(15_000) {
-            dashboard.findViewById<View>(R.id.container_no_content).visibility == View.VISIBLE
-        })
+        assertTrue(Device.texts().toString(), Device.waitFor(15_000) { nothing in Device.texts() })
         assertTrue(dashboard.findViewById<View>(R.id.container_tabs).visibility != View.VISIBLE)
 
         // the search tab opened again lists the recent words
         Device.click(dashboard.findViewById(R.id.tab_home))
         Device.click(dashboard.findViewById(R.id.tab_search))
-        for (word in listOf("Zyxw", "Rivera", "Valley", "Harbor", "City")) {
-            assertTrue(word + Device.texts(), EpgLogin.findInLists(word) != null)
-        }
+        assertTrue(Device.texts().toString(), Device.waitFor(5_000) {
+            Device.texts().containsAll(listOf("Zyxw", "Rivera", "Valley", "Harbor", "City"))
+        })
     }
 }
