@@ -170,6 +170,8 @@ class LiveFragment : Fragment() {
         try {
             allLiveCategories.addAll(Common.repo?.getAllLiveCategories() ?: ArrayList())
             val res = contextt?.resources ?: return
+            val hidden = Common.repo?.getAllHiddenCategoriesFromDB(Common.getUserID(contextt!!))?.map { it.passwordStatusCategoryId } ?: emptyList()
+            allLiveCategories.removeAll { it.liveStreamCategoryID in hidden }
             val allLiveStreams = LiveStreamCategoryIdDBModel()
             allLiveStreams.liveStreamCategoryID = "0"
             allLiveStreams.liveStreamCategoryName = res.getString(R.string.all)
@@ -288,7 +290,9 @@ class LiveFragment : Fragment() {
         Common.repo?.getAllLiveStreasWithCategoryId(choosedCatFromLeftList, "live", false) ?: ArrayList()
 
     fun getAllLiveFavoriteStreams(): ArrayList<LiveStreamsDBModel> {
-        val ids = AppConst.liveFavouritesList.values.map { it.streamId }.filter { !it.isNullOrEmpty() }
+        val favourites = if (Common.getAppStoragePreferenceMode(contextt) == AppConst.APP_STORAGE_PREF_MODE_LOCAL)
+            AppConst.liveFavoriteMapLocalDB else AppConst.liveFavouritesList
+        val ids = favourites.values.map { it.streamId }.filter { !it.isNullOrEmpty() }
         return filterLiveFavRecents(ids)
     }
 
