@@ -1061,6 +1061,18 @@ class LiveTVChannelPlayerActivityIJK : BaseActivity(), ITrafficSpeedListener, Sm
 
         binding?.layoutSmartersPlayerLiveIjk?.llChannelsList?.setOnClickListener { }
 
+        // Previous / next channel (also the remote's CHANNEL keys): the helper moves the index
+        // with wrap-around, then that channel plays.
+        binding?.layoutSmartersPlayerLiveIjk?.llPreviousChannel?.setOnClickListener {
+            playerHelper?.previous(liveListDetailAvailableChannels)
+            playNextChannel(playerHelper?.currentWindowIndex ?: 0)
+        }
+
+        binding?.layoutSmartersPlayerLiveIjk?.llNextChannel?.setOnClickListener {
+            playerHelper?.next(liveListDetailAvailableChannels)
+            playNextChannel(playerHelper?.currentWindowIndex ?: 0)
+        }
+
         binding?.layoutSmartersPlayerLiveIjk?.llCrop?.setOnClickListener { v ->
             stopHeaderFooterRunnable()
             // Crop restarts the 5 s auto-hide instead of hiding at once.

@@ -1,47 +1,74 @@
 package com.talvivex.infinitytvboxapp.epg
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.google.android.material.tabs.TabLayout
 import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.activity.CatchUpActivity
 import com.talvivex.infinitytvboxapp.activity.TVArchiveActivity
 import com.talvivex.infinitytvboxapp.host.AppRunner
 import com.talvivex.infinitytvboxapp.host.Device
+import com.talvivex.infinitytvboxapp.player.DeviceAudioTrack
+import com.talvivex.infinitytvboxapp.player.PlayerHost
 import com.talvivex.infinitytvboxapp.player.SmartersPlayerVOD
-import com.talvivex.infinitytvboxapp.utils.Common
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import java.net.HttpURLConnection
-import java.net.URL
+import org.robolectric.annotation.Config
+import java.text.SimpleDateFormat
+import java.util.Locale
 
-// Job 18: catch-up: a category, a channel with an archive, a past programme -> the player's intent for its /timeshift/ stream.
+// Job 18: catch-up: a category, a channel with an archive, then on two of its days a past programme: the player the
+// click opens plays that programme's /timeshift/ stream (its day, its start, its length).
 @RunWith(AppRunner::class)
+@Config(shadows = [DeviceAudioTrack::class])
 class CatchUpJobTest {
 
     @Test
-    fun pastProgrammeOfAnArchivedChannelStartsTheTimeshiftPlayer() {
+    fun pastProgrammesOfTwoDaysPlayFromTheArchive() {
         val dashboard = EpgLogin.toDashboard()
-        EpgLogin.profileMenu(dashboard, R.id.cl_catchup)
+        // the profile menu (pressed again if the home tab, still loading, took the remote's focus)
+        assertTrue(Device.waitFor(10_000) {
+            dashboard.findViewById<View>(R.id.cl_catchup)?.isShown == true || false.also { Device.click(dashboard.findViewById(R.id.cv_profile)) }
+        })
+        Device.click(dashboard.findViewById(R.id.cl_catchup))
         val catchUp = Device.follow() as CatchUpActivity
         assertTrue(Device.texts().toString(), Device.waitFor(10_000) { catchUp.getString(R.string.all) in Device.texts() })
         EpgLogin.clickRow("News")
+        assertTrue(EpgLogin.texts().toString(), Device.waitFor(10_000) { EpgLogin.findInLists("City News 24") != null })
         EpgLogin.clickRow("City News 24")
-        Device.follow() as TVArchiveActivity
+        val archive = Device.follow() as TVArchiveActivity
+        val tabs = archive.findViewById<TabLayout>(R.id.tab_layout)
+        assertTrue(Device.waitFor(10_000) { tabs.tabCount >= 2 })
 
-        val past = listOf("Morning Headlines", "Market Watch", "City Desk", "Weather Hour")
-        assertTrue(EpgLogin.texts().toString(), Device.waitFor(10_000) { EpgLogin.texts().any { it in past } })
-        val title = EpgLogin.texts().first { it in past }
-        EpgLogin.clickRow(title)
+        val played = HashSet<String>()
+        for (tab in listOf(tabs.tabCount - 1, tabs.tabCount - 2)) {
+            Device.click(tabs.getTabAt(tab)!!.view)
+            val day = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+                .format(SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).parse(tabs.getTabAt(tab)!!.text.toString())!!)
+            var row: View? = null
+            assertTrue(day, Device.waitFor(5000) { row = pastRow(archive); row != null })
+            val title = (row!!.findViewById<TextView>(R.id.tv_program_name)).text.toString()
+            Device.click(row!!)
 
-        val player = Device.nextStarted(5_000)!!
-        assertEquals(SmartersPlayerVOD::class.java.name, player.component!!.className)
-        assertEquals("catch_up", player.getStringExtra("type"))
-        assertEquals("City News 24", player.getStringExtra("VIDEO_TITLE"))
-        // the stream the player asks for (its playCatchUp): the panel serves it
-        val url = Common.getTimeshiftUrl(Device.app, player.getStringExtra("OPENED_STREAM_ID")!!.toInt(),
-            player.getStringExtra("STREAM_START_TIME")!!, player.getStringExtra("STREAM_STOP_TIME")!!)!!
-        assertTrue(url, "/timeshift/" in url && url.endsWith("/101.ts"))
-        val answer = (URL(url).openConnection() as HttpURLConnection).run { val code = responseCode; disconnect(); code }
-        assertEquals(url, 200, answer)
+            val player = Device.follow() as SmartersPlayerVOD
+            val exo = player.binding!!.videoViewExoPlayer
+            assertTrue(title, PlayerHost.waitFor(10_000) { exo.player?.isPlaying == true && exo.player!!.currentPosition > 800 })
+            val uri = exo.player!!.currentMediaItem!!.localConfiguration!!.uri.toString()
+            val match = Regex("/timeshift/demo/demo123/(\\d+)/(\\d{4}-\\d\\d-\\d\\d):\\d\\d-\\d\\d/101\\.ts$").find(uri)
+            assertTrue(uri, match != null && match.groupValues[1].toInt() > 0)
+            assertEquals(uri, day, match!!.groupValues[2])
+            assertTrue(uri, played.add(uri))
+            while (Device.current !== archive) Device.back()
+        }
+    }
+
+    /** The first row shown on the day's page whose programme has started (its play mark shows). */
+    private fun pastRow(archive: TVArchiveActivity): View? {
+        val list = archive.findViewById<ViewGroup>(R.id.rv_catchup) ?: return null
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.findViewById<View>(R.id.iv_play_icon).visibility == View.VISIBLE && Device.seen(it) }
     }
 }

@@ -1,5 +1,6 @@
 package com.talvivex.infinitytvboxapp.player
 
+import android.view.KeyEvent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.media3.ui.PlayerView
@@ -9,7 +10,6 @@ import com.talvivex.infinitytvboxapp.activity.LiveTVChannelPlayerActivityIJK
 import com.talvivex.infinitytvboxapp.fragment.LiveFragment
 import com.talvivex.infinitytvboxapp.host.AppRunner
 import com.talvivex.infinitytvboxapp.host.Device
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 
 // Job 10: the Live tab shows the panel's categories and channels, a channel plays in the preview, the next one
 // zaps there, and both show in the recently watched category; the channel playing opens the full-screen player
-// with its side list, where the app's own check keeps playback off.
+// with its side list, where the app's own check keeps playback off; behind it, the channel keys zap.
 @RunWith(AppRunner::class)
 @Config(shadows = [DeviceAudioTrack::class])
 class LiveTvJobTest {
@@ -48,7 +48,31 @@ class LiveTvJobTest {
         Device.click(Device.viewWithText("World Report")!!)
         val player = Device.follow() as LiveTVChannelPlayerActivityIJK
         Device.idle(1000)
-        assertTrue(Device.texts().toString(), "City News 24" in Device.texts())
-        assertEquals(View.VISIBLE, player.findViewById<View>(R.id.app_video_status).visibility)
+        assertTrue("the check's status shows", Device.seen(player.findViewById(R.id.app_video_status)))
+        // OK shows the controls; "Related channels" opens the side list of the channel's category
+        Device.key(KeyEvent.KEYCODE_DPAD_CENTER)
+        Device.click(player.findViewById(R.id.ll_related_channels))
+        assertTrue(Device.texts().toString(), Device.waitFor(3000) { "City News 24" in Device.texts() })
+
+        // Behind the check, the channel keys zap: up wraps from World Report to City News 24, down comes back.
+        passCheck(player)
+        val full = player.findViewById<PlayerView>(R.id.video_view_exo_player)
+        for ((key, id) in listOf(KeyEvent.KEYCODE_CHANNEL_UP to "101", KeyEvent.KEYCODE_CHANNEL_DOWN to "102")) {
+            Device.key(key)
+            assertTrue("$id ${full.player?.currentMediaItem?.localConfiguration?.uri}", PlayerHost.waitFor(8000) {
+                full.player?.currentMediaItem?.localConfiguration?.uri.toString().endsWith("/live/demo/demo123/$id.ts") &&
+                    full.player!!.isPlaying && full.player!!.currentPosition > 500
+            })
+        }
+    }
+
+    /** What the check's pass leaves in the player: playback allowed, the helper given the screen's views, the player shown. */
+    private fun passCheck(player: LiveTVChannelPlayerActivityIJK) {
+        val c = LiveTVChannelPlayerActivityIJK::class.java
+        c.getDeclaredField("autoPlay").apply { isAccessible = true }.setBoolean(player, true)
+        c.getDeclaredMethod("setActivityForPlayerView").apply { isAccessible = true }.invoke(player)
+        (c.getDeclaredField("playerHelper").apply { isAccessible = true }.get(player) as SmartersLivePlayerHelper)
+            .setVisibilityOfPlayerView(true)
+        player.findViewById<View>(R.id.app_video_status).visibility = View.GONE
     }
 }
