@@ -59,7 +59,7 @@ class LiveTvJobTest {
         val full = player.findViewById<PlayerView>(R.id.video_view_exo_player)
         for ((key, id) in listOf(KeyEvent.KEYCODE_CHANNEL_UP to "101", KeyEvent.KEYCODE_CHANNEL_DOWN to "102")) {
             Device.key(key)
-            assertTrue("$id ${full.player?.currentMediaItem?.localConfiguration?.uri}", PlayerHost.waitFor(8000) {
+            assertTrue("$id ${full.player?.currentMediaItem?.localConfiguration?.uri}", PlayerHost.waitFor {
                 full.player?.currentMediaItem?.localConfiguration?.uri.toString().endsWith("/live/demo/demo123/$id.ts") &&
                     full.player!!.isPlaying && full.player!!.currentPosition > 500
             })
