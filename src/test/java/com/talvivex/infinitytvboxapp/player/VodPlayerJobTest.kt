@@ -3,6 +3,10 @@ package com.talvivex.infinitytvboxapp.player
 import android.app.Activity
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.rubensousa.dpadrecyclerview.DpadRecyclerView
 import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.activity.DashboardTVActivity
 import com.talvivex.infinitytvboxapp.activity.MoviesInfoActivity
@@ -41,6 +45,31 @@ class VodPlayerJobTest {
         Device.click(findViewById(id))
     }
 
+    /** The shown tile (a focusable container) that reads [title] on the current screen. */
+    private fun tile(title: String): View? {
+        fun walk(v: View): View? {
+            if (!v.isShown) return null
+            if (v is TextView && v.text?.toString() == title && generateSequence(v.parent as? View) { it.parent as? View }.any { it.isFocusable }) return v
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))?.let { return it }
+            return null
+        }
+        return walk(Device.current.window.decorView)
+    }
+
+    /** [v] with the remote's focus: each list holding it scrolled to the item that holds it, as the arrows do. */
+    private fun reach(v: View): View {
+        val chain = generateSequence(v) { it.parent as? View }.toList()
+        for (i in chain.indices.reversed()) {
+            val list = chain[i] as? RecyclerView ?: continue
+            val at = list.getChildAdapterPosition(chain[i - 1])
+            if (list is DpadRecyclerView) list.setSelectedPosition(at) else list.scrollToPosition(at)
+            Device.idle(300)
+        }
+        chain.first { it.isFocusable }.requestFocus()
+        Device.idle(500)
+        return v
+    }
+
     /** The movie's player as "Watch now" starts it once the check has passed, with the screen's extras. */
     private fun openMovie(info: Activity): SmartersPlayerVOD {
         val x = info.intent
@@ -54,7 +83,10 @@ class VodPlayerJobTest {
     @Test
     fun movieAndEpisodePlayBehindTheCheck() {
         PlayerHost.dashboard()
-        val info = PlayerHost.openByTitle("Harbor Lights") as MoviesInfoActivity
+        Device.click(Device.viewWithText(Device.app.getString(R.string.movies))!!)
+        assertTrue(Device.waitFor(20_000) { tile("Harbor Lights") != null })
+        Device.click(reach(tile("Harbor Lights")!!))
+        val info = Device.follow() as MoviesInfoActivity
         Device.idle(500)
         Device.click(info.findViewById(R.id.cl_watch_now))
         assertNull("the check refuses here", Device.nextStarted(1000))
@@ -73,6 +105,7 @@ class VodPlayerJobTest {
         val before = player.position
         player.press(R.id.tv_seek_right)
         assertTrue("${player.position} after $before", PlayerHost.waitFor(3000) { player.position >= before + 10_000 })
+        PlayerHost.waitFor(2000) { !player.findViewById<View>(R.id.ll_player_header_footer).isShown } // hidden after a seek
 
         // switch player: VLC goes on where the native player was
         val at = player.position
@@ -96,8 +129,9 @@ class VodPlayerJobTest {
         while (Device.current !is DashboardTVActivity) Device.back()
 
         // one episode: its row is blocked by the same check; behind it the player plays it
-        Device.click(Device.viewWithText(player.getString(R.string.series))!!)
-        Device.click(Device.current.findViewById(R.id.rl_outer))
+        Device.click(Device.viewWithText(Device.app.getString(R.string.series))!!)
+        assertTrue(Device.waitFor(10_000) { tile("The Quiet Valley") != null })
+        Device.click(reach(tile("The Quiet Valley")!!))
         val series = Device.follow() as SeriesInfoActivity
         assertTrue(Device.waitFor(8000) { !Common.currentSeasonEpisodeList.isNullOrEmpty() && series.findViewById<View>(R.id.cl_episode) != null })
         Device.click(series.findViewById(R.id.cl_episode))
