@@ -2742,6 +2742,10 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
             v.put("skip_status", status);
             v.put(KEY_USER_ID, playlistID);
             boolean ok = db.insert(TABLE_PARENTAL_SKIP, null, v) != -1;
+            // the PIN's row holds the lock's status that the parental page and the dashboard read
+            ContentValues lock = new ContentValues();
+            lock.put("password_status", status);
+            db.update(TABLE_PASSWORD, lock, "user_detail=? AND " + KEY_USER_ID + "=?", args(username, playlistID));
             db.setTransactionSuccessful();
             return ok;
         } catch (Exception e) {
