@@ -1,6 +1,5 @@
 package com.talvivex.infinitytvboxapp.activity
 
-import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import com.talvivex.infinitytvboxapp.R
@@ -9,13 +8,16 @@ import com.talvivex.infinitytvboxapp.host.Device
 import com.talvivex.infinitytvboxapp.settings.SettingsPath
 import com.talvivex.infinitytvboxapp.start.Screens
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 
 // Job 20: Settings from the dashboard's profile menu; two general settings (stream format, user agent) are saved
-// and read back in a new Settings screen; an empty user agent is refused.
+// and read back in a new Settings screen, an empty user agent is refused; with auto clear cache on, the app's next
+// start clears its cache.
 @RunWith(AppRunner::class)
 class SettingsJobTest {
 
@@ -24,15 +26,14 @@ class SettingsJobTest {
         val dashboard = Screens.startAndLogin()
         val settings = SettingsPath.openSettings(dashboard)
         SettingsPath.focusRow(settings.getString(R.string.general_settings))
-        SettingsPath.press(KeyEvent.KEYCODE_DPAD_RIGHT)
-
+        SettingsPath.right()
         SettingsPath.focusRow(settings.getString(R.string.stream_format))
-        SettingsPath.press(KeyEvent.KEYCODE_DPAD_RIGHT)
-        Device.click(settings.findViewById(R.id.container_m3u8))
+        SettingsPath.right()
+        Device.click(settings.findViewById(R.id.container_m3u8)) // a choice takes the remote back to the list
         assertTrue(Device.texts().toString(), Device.waitFor(2_000) { "HLS (.m3u8)" in Device.texts() })
 
         SettingsPath.focusRow(settings.getString(R.string.user_agent))
-        SettingsPath.press(KeyEvent.KEYCODE_DPAD_RIGHT)
+        SettingsPath.right()
         val userAgent = settings.findViewById<EditText>(R.id.et_user_agent)
         val save = settings.findViewById<View>(R.id.btn_save)
         userAgent.setText("")
@@ -42,12 +43,22 @@ class SettingsJobTest {
         Device.click(save)
         assertEquals(settings.getString(R.string.saved), ShadowToast.getTextOfLatestToast())
 
-        repeat(3) { if (Device.current !== dashboard) Device.back() }
-        assertTrue(Device.current === dashboard)
+        SettingsPath.focusRow(settings.getString(R.string.auto_clear_cache))
+        SettingsPath.right()
+        Device.click(settings.findViewById(R.id.container_enabled))
+
+        while (Device.current !== dashboard) Device.back()
         SettingsPath.openSettings(dashboard)
         SettingsPath.focusRow(settings.getString(R.string.general_settings))
+        SettingsPath.right()
+        SettingsPath.focusRow(settings.getString(R.string.stream_format))
         assertTrue(Device.texts().toString(), "HLS (.m3u8)" in Device.texts())
         SettingsPath.focusRow(settings.getString(R.string.user_agent))
         assertTrue(Device.texts().toString(), "LivingRoomTV/2.0" in Device.texts())
+
+        // the app's next start (from the TV's home screen) clears what its cache holds
+        val cached = File(dashboard.cacheDir, "poster.jpg").apply { writeText("image") }
+        Screens.relaunch()
+        assertFalse(cached.exists())
     }
 }

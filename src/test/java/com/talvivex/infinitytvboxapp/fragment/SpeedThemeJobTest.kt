@@ -2,7 +2,6 @@ package com.talvivex.infinitytvboxapp.fragment
 
 import android.util.TypedValue
 import android.view.ContextThemeWrapper
-import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import com.talvivex.infinitytvboxapp.R
@@ -30,7 +29,7 @@ class SpeedThemeJobTest {
         val dashboard = Screens.startAndLogin()
         val settings = SettingsPath.openSettings(dashboard)
         SettingsPath.focusRow(settings.getString(R.string.speed_test))
-        SettingsPath.press(KeyEvent.KEYCODE_DPAD_RIGHT)
+        SettingsPath.right()
         val download = settings.findViewById<TextView>(R.id.down_text)
         val start = settings.findViewById<View>(R.id.test_button)
         assertEquals("-- Mbps", download.text.toString())
@@ -39,9 +38,9 @@ class SpeedThemeJobTest {
         val mbps = download.text.toString().removeSuffix(" Mbps").toDouble()
         assertTrue("$mbps", mbps > 0)
 
-        SettingsPath.press(KeyEvent.KEYCODE_DPAD_LEFT)
+        SettingsPath.left()
         SettingsPath.focusRow(settings.getString(R.string.switch_theme))
-        SettingsPath.press(KeyEvent.KEYCODE_DPAD_RIGHT)
+        SettingsPath.right()
         Device.click(SettingsPath.focusRow("Navy Blue"))
         Device.click(Device.dialog()!!.findViewById(R.id.btn_exit))
         val restarted = Device.follow(10_000)

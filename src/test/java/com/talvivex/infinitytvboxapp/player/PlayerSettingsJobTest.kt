@@ -2,6 +2,8 @@ package com.talvivex.infinitytvboxapp.player
 
 import android.app.Activity
 import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.Typeface
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
@@ -11,43 +13,45 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.activity.DashboardTVActivity
-import com.talvivex.infinitytvboxapp.activity.SettingsActivity
 import com.talvivex.infinitytvboxapp.fragment.LiveFragment
 import com.talvivex.infinitytvboxapp.host.AppRunner
 import com.talvivex.infinitytvboxapp.host.Device
+import com.talvivex.infinitytvboxapp.settings.SettingsPath
+import com.talvivex.infinitytvboxapp.settings.SettingsPath.focusRow
+import com.talvivex.infinitytvboxapp.settings.SettingsPath.left
+import com.talvivex.infinitytvboxapp.settings.SettingsPath.right
 import com.talvivex.infinitytvboxapp.utils.AppConst
-import com.talvivex.infinitytvboxapp.utils.Common
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 // Job 24: in Settings -> Player settings -> Common settings the user turns the network speed on and styles the
 // subtitles (size 14 picked by mistake, then 24; colour Pink; font Pacifico); the Live tab's player draws its
-// subtitle view so. A new Settings screen reads the values back; Player selection -> Live -> VLC then makes the
-// Live tab play in VLC.
+// subtitle view so. A new Settings screen reads the values back; Player selection -> Live -> VLC is then shown by
+// its name on a new Settings screen and makes the Live tab play in VLC.
 @RunWith(AppRunner::class)
 @Config(shadows = [DeviceAudioTrack::class])
 class PlayerSettingsJobTest {
 
     @Test
     fun playerSettingsSubtitleStyleAndLivePlayerAreSavedAndUsed() {
-        val dash = PlayerHost.dashboard()
-        var settings = openSettings(dash)
-        PlayerHost.focusRow(settings.getString(R.string.player_settings))
-        PlayerHost.focusRow(settings.getString(R.string.common_settings))
-        PlayerHost.focusRow(settings.getString(R.string.show_network_speed))
-        Device.click(Device.viewWithText(settings.getString(R.string.enabled))!!)
-        PlayerHost.focusRow(settings.getString(R.string.customize_subtitle))
-        PlayerHost.focusRow(settings.getString(R.string.font_size))
-        Device.click(Device.viewWithText("14")!!)
-        Device.click(Device.viewWithText("24")!!)
-        PlayerHost.focusRow(settings.getString(R.string.font_color))
-        Device.click(viewDescribed("Pink")!!)
-        PlayerHost.focusRow(settings.getString(R.string.font_style))
-        Device.click(Device.viewWithText("Pacifico")!!)
+        val dash = PlayerHost.dashboard() as DashboardTVActivity
+        var settings = SettingsPath.openSettings(dash)
+        focusRow(settings.getString(R.string.player_settings)); right()
+        focusRow(settings.getString(R.string.common_settings)); right()
+        focusRow(settings.getString(R.string.show_network_speed)); right()
+        Device.click(settings.findViewById(R.id.container_enabled)) // a choice takes the remote back to the list
+        focusRow(settings.getString(R.string.customize_subtitle)); right()
+        focusRow(settings.getString(R.string.font_size)); right()
+        Device.click(focusRow("14"))
+        Device.click(focusRow("24")); left()
+        focusRow(settings.getString(R.string.font_color)); right()
+        Device.click(viewDescribed("Pink")!!); left()
+        focusRow(settings.getString(R.string.font_style)); right()
+        Device.click(focusRow("Pacifico"))
 
         // The Live tab's player (EXO) draws its subtitle view with the saved style.
         leaveSettings()
@@ -58,24 +62,32 @@ class PlayerSettingsJobTest {
         val px24 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 24f, dash.resources.displayMetrics)
         assertTrue("${subtitle.textSize}", PlayerHost.waitFor(5000) { subtitle.textSize == px24 })
         assertEquals(Color.parseColor("#E80074"), subtitle.currentTextColor)
-        assertEquals("fonts/Pacifico.ttf", shadowOf(subtitle.typeface).fontDescription.familyName)
+        val pacifico = Paint().apply { typeface = Typeface.createFromAsset(dash.assets, "fonts/Pacifico.ttf"); textSize = px24 }
+        assertEquals(pacifico.measureText("Subtitles"), subtitle.paint.measureText("Subtitles"))
+        assertNotEquals(Paint().apply { textSize = px24 }.measureText("Subtitles"), subtitle.paint.measureText("Subtitles"))
 
         // A new Settings screen reads the values back.
-        settings = openSettings(dash)
-        PlayerHost.focusRow(settings.getString(R.string.player_settings))
-        PlayerHost.focusRow(settings.getString(R.string.common_settings))
+        settings = SettingsPath.openSettings(dash)
+        focusRow(settings.getString(R.string.player_settings)); right()
+        focusRow(settings.getString(R.string.common_settings)); right()
+        focusRow(settings.getString(R.string.show_network_speed))
         assertTrue(Device.texts().toString(), settings.getString(R.string.enabled) in Device.texts())
-        PlayerHost.focusRow(settings.getString(R.string.customize_subtitle))
-        PlayerHost.focusRow(settings.getString(R.string.font_size))
-        assertTrue((Device.viewWithText("24")!!.parent as View).findViewById<RadioButton>(R.id.iv_checkbox).isChecked)
-        PlayerHost.focusRow(settings.getString(R.string.font_style))
-        assertEquals(View.VISIBLE, (Device.viewWithText("Pacifico")!!.parent as View).findViewById<ImageView>(R.id.iv_tick).visibility)
+        focusRow(settings.getString(R.string.customize_subtitle)); right()
+        focusRow(settings.getString(R.string.font_size)); right()
+        assertTrue(focusRow("24").findViewById<RadioButton>(R.id.iv_checkbox).isChecked); left()
+        focusRow(settings.getString(R.string.font_style)); right()
+        assertEquals(View.VISIBLE, focusRow("Pacifico").findViewById<ImageView>(R.id.iv_tick).visibility)
 
-        // Player selection -> Live -> VLC: the Live tab's player then plays in VLC.
-        PlayerHost.focusRow(settings.getString(R.string.player_selection))
-        PlayerHost.focusRow(settings.getString(R.string.live))
+        // Player selection -> Live -> VLC: shown by its name on a new Settings screen; the Live tab then plays in VLC.
+        leaveSettings()
+        settings = SettingsPath.openSettings(dash)
+        focusRow(settings.getString(R.string.player_selection)); right()
+        focusRow(settings.getString(R.string.live)); right()
         Device.click(settings.findViewById(R.id.container_built_in_player_vlc))
-        assertEquals(AppConst.PLAYER_VLC, Common.getDefaultPlayerForLive(settings))
+        leaveSettings()
+        settings = SettingsPath.openSettings(dash)
+        focusRow(settings.getString(R.string.player_selection))
+        assertTrue(Device.texts().toString(), settings.getString(R.string.built_in_player_vlc) in Device.texts())
         leaveSettings()
         Device.click(dash.findViewById(R.id.tab_home))
         Device.click(Device.viewWithText(dash.getString(R.string.live))!!)
@@ -85,12 +97,6 @@ class PlayerSettingsJobTest {
         assertEquals(AppConst.PLAYER_VLC, live.playerHelper!!.getCurrentlySelectedPlayerInHelper())
         val vlc = live.requireView().findViewById<SmartersPlayerVLCLive>(R.id.video_view_vlc_player)
         assertTrue(PlayerHost.waitFor(8000) { vlc.isPlaying() && vlc.visibility == View.VISIBLE })
-    }
-
-    private fun openSettings(dash: Activity): SettingsActivity {
-        Device.click(dash.findViewById(R.id.cv_profile))
-        Device.click(dash.findViewById(R.id.cl_settings))
-        return Device.follow() as SettingsActivity
     }
 
     private fun leaveSettings() {

@@ -10,31 +10,41 @@ import com.talvivex.infinitytvboxapp.activity.SettingsActivity
 import com.talvivex.infinitytvboxapp.host.Device
 import org.junit.Assert.assertTrue
 
-/** The way a user reaches Settings: login form, import, dashboard, profile menu; and the remote's moves there. */
+/**
+ * The way a user reaches Settings (the dashboard's profile menu) and moves there with the remote: the focused
+ * panel lies on the left, the page of its focused row beside it; right moves into that page, left back.
+ */
 object SettingsPath {
 
     /** Profile menu → Settings. */
     fun openSettings(dashboard: DashboardTVActivity): SettingsActivity {
+        loaded(dashboard)
         Device.click(dashboard.findViewById(R.id.cv_profile))
         assertTrue(Device.waitFor(5_000) { dashboard.findViewById<View>(R.id.cl_settings)?.isShown == true })
         Device.click(dashboard.findViewById(R.id.cl_settings))
         return Device.follow() as SettingsActivity
     }
 
+    /** Waits until [dashboard] has loaded its content: its loader is gone (it then moves the focus to its Home tab). */
+    fun loaded(dashboard: DashboardTVActivity) =
+        assertTrue(Device.waitFor(30_000) { dashboard.findViewById<View>(R.id.progress_loader).visibility == View.GONE })
+
     /**
-     * Moves the focus onto the list row named [name] (a settings row, a general-settings row, a theme); with
-     * [settle] false the screen the row opens is left to come up.
+     * Moves the remote's focus onto the row reading [name] (a settings row, a page's row, a theme) of the focused
+     * panel (up and down move within it); with [settle] false the page the row opens is left to come up.
      */
     fun focusRow(name: String, settle: Boolean = true): View {
         var label: View? = null
         // a row below the screen comes up as the lists move on (as the remote's down key moves them)
         assertTrue("no row $name in ${Device.texts()}", Device.waitFor(5_000) {
             label = Device.viewWithText(name)
-            if (label == null) lists(Device.current.window.decorView).forEach { it.scrollBy(0, 200) }
+            if (label == null) lists(Device.front()).forEach { it.scrollBy(0, 200) }
             label != null
         })
-        val row = (label!!.parent as View).findViewById<View>(R.id.ll_container)
-        assertTrue("row $name takes no focus", row.requestFocus())
+        val row = Device.focus(label!!)
+        if (Device.front() === Device.current.window.decorView) {
+            assertTrue("row $name lies outside the focused panel", Device.onScreen(row).left < Device.screen.width() * 0.36)
+        }
         if (settle) Device.idle(300)
         return row
     }
@@ -46,10 +56,15 @@ object SettingsPath {
         else -> emptyList()
     }
 
-    /** A key of the remote, pressed and released. */
-    fun press(keyCode: Int) {
-        Device.current.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, keyCode))
-        Device.current.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, keyCode))
-        Device.idle(400)
+    /** Right on the remote: into the page beside the focused panel. */
+    fun right() {
+        Device.key(KeyEvent.KEYCODE_DPAD_RIGHT)
+        Device.idle(300)
+    }
+
+    /** Left on the remote: back to the panel before. */
+    fun left() {
+        Device.key(KeyEvent.KEYCODE_DPAD_LEFT)
+        Device.idle(300)
     }
 }
