@@ -1,14 +1,10 @@
 package com.talvivex.infinitytvboxapp.data
 
 import android.view.View
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.activity.AnnouncementAlertActivity
 import com.talvivex.infinitytvboxapp.host.AppRunner
-import com.talvivex.infinitytvboxapp.start.Screens
 import com.talvivex.infinitytvboxapp.host.Device
-import com.talvivex.infinitytvboxapp.utils.Common
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,31 +16,35 @@ import org.robolectric.annotation.Config
 @Config(shadows = [ShadowFirebaseMessaging::class], instrumentedPackages = ["com.google.firebase.messaging"])
 class AnnouncementsJobTest {
 
+    /** Whether the row showing [title] shows its "unread" badge. */
+    private fun badged(title: String) =
+        Device.seen((Device.viewWithText(title)!!.parent as View).findViewById(R.id.iv_badge))
+
     @Test
     fun announcementsUpdateCheckAndRegistration() {
-        val dashboard = Screens.startAndLogin()
+        val dashboard = DataFlows.dashboard()
         assertTrue(Device.waitFor(30_000) { "push-" in DataFlows.sbpAdmin("admin/devices") })
 
-        dashboard.findViewById<View>(R.id.cv_announcement).performClick()
-        val list = Device.follow()
-        assertEquals(2, list.findViewById<RecyclerView>(R.id.rv_announcements).adapter!!.itemCount)
-        val row = Device.viewWithText("Welcome")!!.parent as View
-        row.findViewById<View>(R.id.container_announcement).performClick()
-        val detail = Device.follow() as AnnouncementAlertActivity
-        assertEquals("Welcome", detail.findViewById<TextView>(R.id.announcement_title).text.toString())
-        assertTrue(detail.findViewById<TextView>(R.id.announcement_message).text.startsWith("Thanks for trying the local test server."))
-        assertTrue(Device.waitFor(5_000) { Common.getAnnouncementsList(detail).first { it?.id == "1" }?.seen == 1 })
-        assertEquals(0, Common.getAnnouncementsList(detail).first { it?.id == "2" }?.seen)
+        Device.click(dashboard.findViewById(R.id.cv_announcement))
+        Device.follow()
+        assertTrue(Device.texts().toString(), Device.texts().containsAll(listOf("Welcome", "Maintenance")))
+        assertTrue(badged("Welcome") && badged("Maintenance"))
+        Device.click(Device.viewWithText("Maintenance")!!)
+        assertEquals(AnnouncementAlertActivity::class.java, Device.follow().javaClass)
+        assertTrue(Device.texts().toString(), "Maintenance" in Device.texts())
+        assertTrue(Device.texts().toString(), Device.texts().any { it.startsWith("Servers restart on Sunday night.") })
+        Device.idle(1000)
         Device.back()
+        // the announcement read has lost its badge, the other keeps it
+        assertTrue(Device.waitFor(5_000) { !badged("Maintenance") })
+        assertTrue(badged("Welcome"))
         Device.back()
 
         val settings = DataFlows.openSettings(dashboard)
         DataFlows.focusSettingsRow(settings, settings.getString(R.string.check_app_update))
-        val check = settings.findViewById<TextView>(R.id.tv_later)
-        assertEquals(settings.getString(R.string.check_update), check.text.toString())
-        check.performClick()
-        assertTrue(Device.waitFor(10_000) { settings.findViewById<View>(R.id.tv_update).visibility == View.VISIBLE })
-        assertEquals(settings.getString(R.string.update_available), settings.findViewById<TextView>(R.id.tvTitle).text.toString())
-        assertTrue(settings.findViewById<TextView>(R.id.tvMessage).text.contains("1.1"))
+        Device.click(Device.viewWithText(settings.getString(R.string.check_update))!!)
+        assertTrue(Device.waitFor(10_000) { settings.getString(R.string.update_available) in Device.texts() })
+        assertTrue(Device.texts().toString(), Device.texts().any { "1.1" in it })
+        assertEquals(settings, Device.current)
     }
 }

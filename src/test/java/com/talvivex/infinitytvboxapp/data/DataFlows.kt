@@ -2,12 +2,17 @@ package com.talvivex.infinitytvboxapp.data
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView
 import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.activity.DashboardTVActivity
 import com.talvivex.infinitytvboxapp.activity.SettingsActivity
 import com.talvivex.infinitytvboxapp.host.Device
+import com.talvivex.infinitytvboxapp.start.Screens
+import com.talvivex.infinitytvboxapp.utils.AppConst
+import org.junit.Assert.assertTrue
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.background.greedy.GreedyScheduler
 import org.robolectric.Robolectric
@@ -24,11 +29,19 @@ object DataFlows {
     /** Reads a local admin page of the billing stand-in. */
     fun sbpAdmin(path: String): String = URL(sbpUrl + path).readText()
 
-    /** Profile menu -> Settings. */
+    /** From the app's start, the login step, then the dashboard once it has loaded (its loader gone, the focus on Home). */
+    fun dashboard(): DashboardTVActivity {
+        val dashboard = Screens.startAndLogin()
+        assertTrue(Device.waitFor(30_000) { AppConst.IS_DASHBOARD_LOADED_COMPLETELY })
+        Device.idle(500)
+        return dashboard
+    }
+
+    /** Profile menu -> Settings, pressed with the remote. */
     fun openSettings(dashboard: DashboardTVActivity): SettingsActivity {
-        dashboard.findViewById<View>(R.id.cv_profile).performClick()
-        Device.idle(300)
-        dashboard.findViewById<View>(R.id.cl_settings).performClick()
+        Device.click(dashboard.findViewById(R.id.cv_profile))
+        Device.waitFor(5_000) { dashboard.findViewById<View>(R.id.cl_settings)?.isShown == true }
+        Device.click(dashboard.findViewById(R.id.cl_settings))
         return Device.follow() as SettingsActivity
     }
 
@@ -38,28 +51,39 @@ object DataFlows {
 
     /** Moves the focus down [list] to the row showing [name], as the D-pad does: the row takes the focus. */
     fun focusRow(list: RecyclerView, name: String) {
-        fun texts(v: View): List<String> = when (v) {
-            is android.widget.TextView -> listOf(v.text.toString())
-            is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-            else -> emptyList()
-        }
-        fun find(v: View, test: (View) -> Boolean): View? {
-            if (test(v)) return v
-            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), test)?.let { return it }
+        Device.focus(label(list, name))
+        Device.idle(500)
+    }
+
+    /** Scrolls [list] as the D-pad does to the row that shows [name] (or "name (n)") and returns that label. */
+    fun label(list: RecyclerView, name: String): View {
+        fun find(v: View): View? {
+            if (v is TextView && v.isShown && (v.text.toString() == name || v.text.startsWith("$name ("))) return v
+            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
             return null
         }
-        fun matches(row: View) = texts(row).any { it == name || it.startsWith("$name (") }
-        for (i in 0 until list.adapter!!.itemCount) {
+        var label: View? = null
+        Device.waitFor(5_000) {
+            for (i in 0 until (list.adapter?.itemCount ?: 0)) {
+                if (list is DpadRecyclerView) list.setSelectedPosition(i) else list.scrollToPosition(i)
+                Device.idle(200)
+                label = list.findViewHolderForAdapterPosition(i)?.itemView?.let(::find) ?: continue
+                break
+            }
+            label != null
+        }
+        return label ?: error("no row $name in ${Device.texts()}")
+    }
+
+    /** What a viewer reads in [list] while the D-pad moves down through all its rows. */
+    fun textsThrough(list: RecyclerView): Set<String> {
+        val seen = LinkedHashSet<String>()
+        for (i in 0 until (list.adapter?.itemCount ?: 0)) {
             if (list is DpadRecyclerView) list.setSelectedPosition(i) else list.scrollToPosition(i)
             Device.idle(200)
-            for (c in 0 until list.childCount) if (matches(list.getChildAt(c))) {
-                val target = find(list.getChildAt(c)) { it.isFocusable && it.width > 0 }
-                check(target?.requestFocus() == true) { "row $name takes no focus" }
-                Device.idle(500)
-                return
-            }
+            seen.addAll(Device.texts())
         }
-        error("no row $name in ${Device.texts()}")
+        return seen
     }
 
     /**

@@ -4,10 +4,8 @@ import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
-import androidx.recyclerview.widget.RecyclerView
 import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.host.AppRunner
-import com.talvivex.infinitytvboxapp.start.Screens
 import com.talvivex.infinitytvboxapp.host.Device
 import com.talvivex.infinitytvboxapp.vpn.activities.ImportVPNActivity
 import com.talvivex.infinitytvboxapp.vpn.activities.LaunchVPN
@@ -23,27 +21,26 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(AppRunner::class)
 class VpnJobTest {
 
-    private fun VPNProfileActivity.rows() = findViewById<RecyclerView>(R.id.rv_vpn_profiles).adapter?.itemCount ?: 0
-
     private fun markOf(name: String) =
         (Device.viewWithText(name)!!.parent as View).findViewById<ImageView>(R.id.iv_connect_vpn).alpha
 
     @Test
     fun importConnectAndDisconnect() {
-        val dashboard = Screens.startAndLogin()
-        dashboard.findViewById<View>(R.id.cv_vpn).performClick()
+        val dashboard = DataFlows.dashboard()
+        Device.click(dashboard.findViewById(R.id.cv_vpn))
         val profiles = Device.follow() as VPNProfileActivity
-        assertTrue(Device.waitFor(10_000) { profiles.rows() == 2 && Device.viewWithText("local-a") != null })
+        assertTrue(Device.waitFor(10_000) { Device.texts().containsAll(listOf("local-a", "local-b")) })
 
-        profiles.findViewById<View>(R.id.ll_add_profile).performClick()
+        Device.click(profiles.findViewById(R.id.ll_add_profile))
         val import = Device.follow() as ImportVPNActivity
-        import.findViewById<View>(R.id.btn_import).performClick()
+        Device.click(import.findViewById(R.id.btn_import))
         assertEquals(import.getString(R.string.provide_crt_url), ShadowToast.getTextOfLatestToast())
         import.findViewById<EditText>(R.id.et_certificate).setText(DataFlows.sbpUrl + "vpn/profiles.zip")
-        import.findViewById<View>(R.id.btn_import).performClick()
+        Device.click(import.findViewById(R.id.btn_import))
         assertTrue(Device.waitFor(10_000) { import.isFinishing })
         Device.settle()
-        assertTrue(Device.waitFor(10_000) { profiles.rows() == 4 })
+        // the zip's two profiles join the panel's two
+        assertTrue(Device.texts().toString(), Device.waitFor(10_000) { Device.texts().count { it == "local-a" } == 2 })
 
         // connect: the system asks for the VPN permission once, the user accepts
         Device.click(Device.viewWithText("local-a")!!)
@@ -59,7 +56,7 @@ class VpnJobTest {
         Device.click(Device.viewWithText("local-a")!!)
         DataFlows.runStartedServices()
         Device.back()
-        dashboard.findViewById<View>(R.id.cv_vpn).performClick()
+        Device.click(dashboard.findViewById(R.id.cv_vpn))
         Device.follow()
         assertTrue(Device.waitFor(10_000) { Device.viewWithText("local-a") != null })
         assertEquals(0.4f, markOf("local-a"))

@@ -2,6 +2,7 @@ package com.talvivex.infinitytvboxapp.data
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.view.KeyEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkInfo
@@ -9,7 +10,6 @@ import androidx.work.WorkManager
 import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.activity.DashboardTVActivity
 import com.talvivex.infinitytvboxapp.host.AppRunner
-import com.talvivex.infinitytvboxapp.start.Screens
 import com.talvivex.infinitytvboxapp.host.Device
 import com.talvivex.infinitytvboxapp.utils.AppConst
 import com.talvivex.infinitytvboxapp.utils.Common
@@ -50,7 +50,7 @@ class WorkersJobTest {
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-        val dashboard = Screens.startAndLogin()
+        val dashboard = DataFlows.dashboard()
         val wm = WorkManager.getInstance(dashboard)
 
         // the panel's published data, just fetched by the dashboard: fetched again in the background after the panel's 6 hours
@@ -62,8 +62,11 @@ class WorkersJobTest {
         val settings = DataFlows.openSettings(dashboard)
         DataFlows.focusSettingsRow(settings, settings.getString(R.string.general_settings))
         DataFlows.focusRow(settings.findViewById(R.id.rv_general_settings), settings.getString(R.string.auto_update_playlist_in_background))
+        Device.key(KeyEvent.KEYCODE_DPAD_RIGHT)
         DataFlows.focusRow(settings.findViewById(R.id.rv_subtitle_settings), settings.getString(R.string.schedule_playlist_update_time))
-        settings.findViewById<View>(R.id.btn_enable_disable_automatic_update).performClick()
+        Device.key(KeyEvent.KEYCODE_DPAD_RIGHT)
+        assertTrue(Device.waitFor(3_000) { settings.findViewById<View>(R.id.btn_enable_disable_automatic_update).isShown })
+        Device.click(settings.findViewById(R.id.btn_enable_disable_automatic_update))
         Device.idle(300)
         assertEquals(TimeUnit.HOURS.toMillis(24), unique(wm, AppConst.PERIODIC_WORK_MANAGER_TAG)!!.initialDelayMillis)
         Device.click(Device.viewWithText("6 hours", settings.findViewById<RecyclerView>(R.id.rv_playlists))!!)
