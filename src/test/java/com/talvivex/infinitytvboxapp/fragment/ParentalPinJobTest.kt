@@ -74,6 +74,7 @@ class ParentalPinJobTest {
         SettingsPath.focusRow(settings.getString(R.string.parental_control))
         SettingsPath.right()
         // a new user: the page, once it has read the stored PINs, offers to set one up
+        Device.idle(1_000)
         Device.click(settings.findViewById(R.id.btn_set_up_pin_code))
         val setUp = Device.dialog()!!
         setUp.enter("", R.id.btn_save)
