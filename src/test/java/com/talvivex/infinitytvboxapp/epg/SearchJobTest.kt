@@ -16,6 +16,7 @@ class SearchJobTest {
 
     private fun DashboardTVActivity.search(word: String) {
         findViewById<EditText>(R.id.et_search).setText(word)
+        Device.idle(1000) // the suggestions show half a second after typing; Search then hides them
         Device.click(findViewById(R.id.btn_search))
     }
 
