@@ -111,7 +111,7 @@ class VodPlayerJobTest {
         val at = player.position
         player.press(R.id.ll_hp_switch_player)
         PlayerHost.pickInDialog(R.id.rv_switch_player, 2, R.id.btn_submit)
-        if (Device.dialog() != null) Device.key(KeyEvent.KEYCODE_BACK)
+        assertNull("Submit closes the dialog", Device.dialog())
         assertTrue("vlc at ${player.position}, was $at", player.playsOn(AppConst.PLAYER_VLC, at - 1500, 4000))
 
         // back, and a second open resumes where the first stopped
@@ -121,11 +121,11 @@ class VodPlayerJobTest {
         val again = openMovie(info)
         assertTrue("${again.position}, stopped at $stoppedAt", again.playsOn(AppConst.PLAYER_NATIVE, stoppedAt - 1500, 4000))
 
-        // the IJK player plays it too (its stand-in starts at 0: no resume to check)
+        // the IJK player goes on where the native player was too
+        val atNative = again.position
         again.press(R.id.ll_hp_switch_player)
         PlayerHost.pickInDialog(R.id.rv_switch_player, 1, R.id.btn_submit)
-        if (Device.dialog() != null) Device.key(KeyEvent.KEYCODE_BACK)
-        assertTrue(again.playsOn(AppConst.PLAYER_IJK))
+        assertTrue("ijk at ${again.position}, was $atNative", again.playsOn(AppConst.PLAYER_IJK, atNative - 1500, 4000))
         while (Device.current !is DashboardTVActivity) Device.back()
 
         // one episode: its row is blocked by the same check; behind it the player plays it
