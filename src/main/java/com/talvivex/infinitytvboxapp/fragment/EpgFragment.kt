@@ -2029,6 +2029,9 @@ class EpgFragment : ProgramGuideFragment<EPGEvent>(), LiveStreamsEpgInterface,
             } else {
                 tr.setBackgroundResource(R.drawable.selector_new_table_row)
             }
+            // The focused row's white fill is tinted dark blue, so the theme's light texts stay readable on it.
+            tr.backgroundTintList = android.content.res.ColorStateList.valueOf(android.graphics.Color.parseColor("#0D47A1"))
+            tr.backgroundTintMode = PorterDuff.Mode.MULTIPLY
 
             val ll = LinearLayout(context)
             ll.gravity = Gravity.START or Gravity.CENTER_VERTICAL

@@ -2,6 +2,7 @@ package com.talvivex.infinitytvboxapp.row
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.Rect
 import android.text.TextUtils
@@ -240,7 +241,7 @@ class ProgramGuideRowAdapter(
             cell.ellipsize = TextUtils.TruncateAt.END
             cell.gravity = Gravity.CENTER_VERTICAL
             cell.setPadding(itemSpacing * 6, 0, itemSpacing * 6, 0)
-            cell.setTextColor(Color.WHITE)
+            cell.setTextColor(ColorStateList(arrayOf(intArrayOf(android.R.attr.state_focused), intArrayOf()), intArrayOf(Color.BLACK, Color.WHITE)))
             try {
                 cell.background = ContextCompat.getDrawable(context, R.drawable.selector_new_table_row)
             } catch (_: Exception) {
