@@ -2554,6 +2554,7 @@ class LiveTVChannelPlayerActivityIJK : BaseActivity(), ITrafficSpeedListener, Sm
             stopResumePlayer(OPTargetPlayer, isChecked)
         }, {
             // Dismiss Listener
+            switchPlayerDialog?.dismiss()
             isDialogVisible = false
             playerHelper?.startHeaderFooterHideRunnable()
             playerHelper?.resumePlayback()

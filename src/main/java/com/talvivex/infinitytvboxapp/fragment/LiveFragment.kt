@@ -685,7 +685,7 @@ class LiveFragment : Fragment() {
         switchPlayerDialog = CustomDialogSwitchPlayer(
             ctx, "live", playerHelper?.getCurrentlySelectedPlayerInHelper(),
             { playerModel: InbuiltPlayersModelClass?, _: Boolean -> onPlayerChosenInSwitchDialog(playerModel) },
-            { (activity as? DashboardTVActivity)?.hideDialogShadow() }
+            { switchPlayerDialog?.dismiss() }
         )
         switchPlayerDialog?.setOnDismissListener { (activity as? DashboardTVActivity)?.hideDialogShadow() }
         (activity as? DashboardTVActivity)?.showDialogShadow()

@@ -219,7 +219,9 @@ object Device {
             idle(if (attempt == 1) 100L else 400L)
             if (target.hasFocus()) break
         }
-        if (!seen(target)) throw AssertionError("$what lies outside the screen: ${onScreen(target)} of $screen")
+        // a list scrolls the focused row into view: the viewer waits for it to settle
+        for (wait in 1..10) if (!seen(target)) idle(200L) else break
+        if (!seen(target)) throw AssertionError("$what lies outside the screen or is cut by its list: ${onScreen(target)} of $screen")
         return target
     }
 
