@@ -227,9 +227,9 @@ class LoginActivity : Hilt_LoginActivity(), View.OnClickListener, OnBackClickLis
     }
 
     /**
-     * TYPE_API: the server URL goes through storeServerUrls, which saves it as the active server
-     * and validates the playlist. One-stream: the URL is saved here and the token step starts; the
-     * second step follows the OneStreamAuthTokenResultSuccess event.
+     * The typed server URL is saved here as the active server. TYPE_API: the playlist is validated
+     * once against it. One-stream: the token step starts; the second step follows the
+     * OneStreamAuthTokenResultSuccess event.
      */
     private fun proceedToLogin(playlistName: String, username: String, password: String, serverUrl: String) {
         currentPlaylist = MultiUserDBModel().apply {
@@ -240,11 +240,11 @@ class LoginActivity : Hilt_LoginActivity(), View.OnClickListener, OnBackClickLis
             this.loggedInUsing = loginType
         }
         showProgressLoader(getString(R.string.please_wait))
+        loginSharedPrefs.edit()?.putString(AppConst.LOGIN_PREF_SERVER_URL_MAG, serverUrl)?.apply()
         if (loginType == AppConst.TYPE_ONESTREAM_API) {
-            loginSharedPrefs.edit()?.putString(AppConst.LOGIN_PREF_SERVER_URL_MAG, serverUrl)?.apply()
             viewModel.validateAndGetAuthTokenOneStreamHardcodedUser(currentPlaylist)
         } else {
-            viewModel.storeServerUrls(serverUrl, currentPlaylist)
+            viewModel.validatePlaylistHardcoded(currentPlaylist)
         }
     }
 

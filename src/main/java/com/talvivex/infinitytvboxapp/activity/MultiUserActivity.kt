@@ -111,6 +111,7 @@ class MultiUserActivity : Hilt_MultiUserActivity(), OnBackClickListenerFromDialo
                         }
 
                         is MultiUserViewModel.UiEvent.ShowPlaylistExpiredStatusMessage -> {
+                            dismissProgressLoader()
                             multiUserActivityHelper?.showPlaylistStatusDialog(event.message)
                         }
 

@@ -151,7 +151,8 @@ class LoginValidationRepository(
         isMultiDNSRequest: Boolean,
         serverList: ArrayList<String> // server list for multi dns
     ): PlaylistValidationResult {
-        if (loginCallback?.userLoginInfo == null || loginCallback.serverInfo == null) {
+        // a refused login carries user_info (auth 0) without server_info
+        if (loginCallback?.userLoginInfo == null || loginCallback.serverInfo == null && loginCallback.userLoginInfo?.auth == 1) {
             return if (isMultiDNSRequest) {
                 PlaylistValidationResult.magFailedToLoginMultiDNS(
                     serverList,

@@ -5,11 +5,13 @@ import com.talvivex.infinitytvboxapp.host.AppRunner
 import com.talvivex.infinitytvboxapp.host.Device
 import com.talvivex.infinitytvboxapp.host.LocalServers
 import com.talvivex.infinitytvboxapp.start.Screens.fill
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 
 // Job 2: the Xtream-style login from the app's start, through the import to the dashboard.
 @RunWith(AppRunner::class)
@@ -35,18 +37,21 @@ class LoginJobTest {
         for (tab in listOf(R.string.home, R.string.live, R.string.movies, R.string.series)) {
             assertTrue(texts.toString(), dashboard.getString(tab) in texts)
         }
+        // a title of the panel's data, imported: its first movie among the home tab's picks
+        val movie = JSONObject(File(LocalServers.root, "stubs/servers/data.json").readText())
+            .getJSONArray("movies").getJSONObject(0).getString("name")
+        assertTrue(Device.texts().toString(), Device.waitFor(20_000) { movie in Device.texts() })
     }
 
     @Test
     fun wrongPasswordAndExpiredUserStayOnLogin() {
         val login = loginScreen()
-        val shown = ShadowToast.shownToastCount()
-        login.fill("Home", "demo", "wrong", LocalServers.panelUrl)
-        assertTrue(Device.waitFor { ShadowToast.shownToastCount() == shown + 1 })
-        // the form's server list is tried as multi-DNS: an expired account is refused like a wrong password
-        login.fill("Old", "lapsed", "lapsed123", LocalServers.panelUrl)
-        assertTrue(Device.waitFor { ShadowToast.shownToastCount() == shown + 2 })
-        assertEquals(login.getString(R.string.could_not_connect), ShadowToast.getTextOfLatestToast())
+        // a wrong password, an expired account, a banned one: each toast tells which
+        for ((user, said) in listOf("demo" to login.getString(R.string.invalid_details), "lapsed" to "Expired", "blocked" to "Banned")) {
+            login.fill("Old", user, if (user == "demo") "wrong" else user + "123", LocalServers.panelUrl)
+            Device.waitFor { ShadowToast.getTextOfLatestToast() == said }
+            assertEquals(user, said, ShadowToast.getTextOfLatestToast())
+        }
         assertEquals(null, Device.nextStarted(2_000))
     }
 }

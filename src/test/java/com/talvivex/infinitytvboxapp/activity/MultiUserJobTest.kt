@@ -9,7 +9,10 @@ import android.view.View
 import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.host.AppRunner
 import com.talvivex.infinitytvboxapp.host.Device
+import com.talvivex.infinitytvboxapp.host.LocalServers
 import com.talvivex.infinitytvboxapp.m3u.pickFile
+import com.talvivex.infinitytvboxapp.model.ImportStatusModel
+import com.talvivex.infinitytvboxapp.model.MultiUserDBModel
 import com.talvivex.infinitytvboxapp.start.Screens
 import com.talvivex.infinitytvboxapp.start.Screens.fill
 import com.talvivex.infinitytvboxapp.start.Screens.loginToDashboard
@@ -24,7 +27,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-// Job 7: the playlist list: add a second playlist, its picture through the long-press menu, delete it, pick one.
+// Job 7: the playlist list: add a second playlist, its picture through the long-press menu, delete it, an expired
+// playlist's status dialog, pick one.
 @RunWith(AppRunner::class)
 class MultiUserJobTest {
 
@@ -72,6 +76,19 @@ class MultiUserJobTest {
         assertFalse(repo.getAllUsers().any { it.name == "Trial" })
         assertEquals(0, repo.getImportTableCount(AppConst.TYPE_API, "user", trialID))
 
+        // a one-stream playlist, once imported, whose account has expired since: its status dialog, Cancel, the other one
+        repo.addMultiUser(MultiUserDBModel("Old", "lapsed", "lapsed123", LocalServers.panelUrl, "", "", LocalServers.panelUrl,
+            AppConst.TYPE_ONESTREAM_API, "", "", ""))
+        val oldID = repo.getLoggedInUserAutoID(repo.getAllUsers().first { it.name == "Old" })
+        repo.importDataStatusArrayList(arrayListOf(ImportStatusModel().apply { type = "all_content"; status = AppConst.DOWNLOADED_STATUS }),
+            AppConst.TYPE_ONESTREAM_API, "user", oldID)
+        Screens.relaunch()
+        val list3 = Device.follow() as MultiUserActivity
+        assertTrue(Device.waitFor(15_000) { names(list3).sorted() == listOf("Home", "Old") })
+        Device.click(Device.viewWithText("Old")!!)
+        val status = list3.getString(R.string.you_account_status_is, "Expired")
+        assertTrue(Device.texts().toString(), Device.waitFor(15_000) { Device.texts().containsAll(listOf(list3.getString(R.string.authorization_failed), status)) })
+        Device.click(Device.dialog()!!.findViewById(R.id.btn_cancel))
         Device.click(Device.viewWithText("Home")!!)
         assertEquals(DashboardTVActivity::class.java, Device.follow().javaClass)
     }
