@@ -1,17 +1,20 @@
 package com.talvivex.infinitytvboxapp.activity
 
+import android.provider.Settings
 import android.view.View
 import android.widget.EditText
 import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.host.AppRunner
 import com.talvivex.infinitytvboxapp.host.Device
 import com.talvivex.infinitytvboxapp.settings.SettingsPath
+import com.talvivex.infinitytvboxapp.settings.ShadowPlayServices
 import com.talvivex.infinitytvboxapp.start.Screens
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
@@ -19,6 +22,7 @@ import java.io.File
 // and read back in a new Settings screen, an empty user agent is refused; with auto clear cache on, the app's next
 // start clears its cache.
 @RunWith(AppRunner::class)
+@Config(shadows = [ShadowPlayServices::class], instrumentedPackages = ["com.google.android.gms.common"])
 class SettingsJobTest {
 
     @Test
@@ -27,6 +31,12 @@ class SettingsJobTest {
         val settings = SettingsPath.openSettings(dashboard)
         SettingsPath.focusRow(settings.getString(R.string.general_settings))
         SettingsPath.right()
+        // the overlay permission page: a choice opens the TV's own permission page
+        SettingsPath.focusRow(settings.getString(R.string.display_over_other_apps))
+        SettingsPath.right()
+        Device.click(settings.findViewById(R.id.container_enabled))
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Device.nextStarted(2_000)?.action)
+        SettingsPath.left()
         SettingsPath.focusRow(settings.getString(R.string.stream_format))
         SettingsPath.right()
         Device.click(settings.findViewById(R.id.container_m3u8)) // a choice takes the remote back to the list

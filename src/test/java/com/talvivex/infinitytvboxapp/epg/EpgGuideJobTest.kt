@@ -45,6 +45,12 @@ class EpgGuideJobTest {
                 "Stadium One" in Device.texts() && Device.texts().any { it in sports }
         })
 
+        // the guide's options sidebar offers the same day list
+        Device.click(guide.findViewById(R.id.container_menu_options))
+        Device.click(guide.findViewById(R.id.cl_day_filter))
+        EpgLogin.clickRow(tomorrow)
+        assertTrue(Device.texts().toString(), Device.waitFor(15_000) { "Stadium One" in Device.texts() })
+
         // a programme's options: the channel's full EPG, one row a programme
         Device.longClick(EpgLogin.programmeCells(guide).first())
         Device.click(Device.front().findViewById(R.id.cl_view_epg))
