@@ -4203,8 +4203,8 @@ private fun dPADCenterPressedInFullScreen(): Boolean {
  */
 
 
-    private var errorDetailPrefix: String? = null
-    private var errorDetailSuffix: String? = null
+    private var errorDetailPrefix: String? = ""
+    private var errorDetailSuffix: String? = ""
 
 
     /**
@@ -4387,8 +4387,6 @@ private fun dPADCenterPressedInFullScreen(): Boolean {
             }
 
         } else {
-            // String + null appends the text "null", so a null errorDetailPrefix or
-            // errorDetailSuffix shows up literally in the message.
             val final = Common.resolveMessage(TableLayoutBinder.firstMessagePart() + TableLayoutBinder.secondMessagePart()) + errorDetailPrefix + errorDetailSuffix
             videoView2?.visibility = View.GONE
             appVideoStatus2?.visibility = View.VISIBLE
