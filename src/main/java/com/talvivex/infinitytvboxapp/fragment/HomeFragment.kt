@@ -1427,10 +1427,10 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener {
         // they stop when the view is destroyed.
         if (Common.getAppStoragePreferenceMode(context) == AppConst.APP_STORAGE_PREF_MODE_FIREBASE) {
             val repository = FirebaseRepository
-            repository.getSeriesFavoriteObserver().observe(viewLifecycleOwner, androidx.lifecycle.Observer {
+            repository.getSeriesFavoriteObserver().observe(viewLifecycleOwner, HomeFragmentObserver {
 
             })
-            repository.getMoviesFavoriteObserver().observe(viewLifecycleOwner, androidx.lifecycle.Observer {
+            repository.getMoviesFavoriteObserver().observe(viewLifecycleOwner, HomeFragmentObserver {
 
 
             })

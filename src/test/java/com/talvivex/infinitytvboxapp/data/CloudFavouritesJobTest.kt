@@ -27,7 +27,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 // Job 15 in the cloud storage mode: favourites and continue watching written to the Firebase database (stand-in)
-// and read back from it by the dashboard's listeners.
+// and read back from it by the dashboard's listeners, also by a second dashboard opened while the first lives.
 @RunWith(AppRunner::class)
 @Config(shadows = [DeviceAudioTrack::class])
 class CloudFavouritesJobTest {
@@ -125,6 +125,26 @@ class CloudFavouritesJobTest {
         val player = (open(dashboard, R.id.tab_movies, "Harbor Lights") as MoviesInfoActivity).playBehindTheCheck()
         assertTrue(Device.waitFor(45_000) { player.playerHelper!!.getCurrentPosition() > 32_000 })
         while (Device.current !is DashboardTVActivity) Device.back()
+        assertContinueWatching(dashboard)
+
+        // a second dashboard while the first lives (exit dialog cancelled, the app started again from the TV's
+        // home screen, the playlist picked) reads the same favourites and continue watching
+        Device.back()
+        Device.click(Device.viewWithText(dashboard.getString(R.string.cancel))!!)
+        Screens.relaunch()
+        Device.follow()
+        assertTrue(Device.waitFor(15_000) { Device.viewWithText("Home") != null })
+        Device.click(Device.viewWithText("Home")!!)
+        val second = Device.follow() as DashboardTVActivity
+        assertTrue(Device.waitFor(30_000) { second.findViewById<View>(R.id.progress_loader).visibility == View.GONE })
+        assertContinueWatching(second)
+        repeat(3) { Device.idle(400); Device.key(KeyEvent.KEYCODE_DPAD_UP) }
+        Device.click(second.findViewById(R.id.tab_movies))
+        assertFavouritesRow(second, 1)
+    }
+
+    /** The Home tab lists the movie played past 30 s in its continue-watching row. */
+    private fun assertContinueWatching(dashboard: DashboardTVActivity) {
         Device.click(dashboard.findViewById(R.id.tab_home))
         val continueWatching = dashboard.getString(R.string.continue_watching_movies) + " (1)"
         assertTrue(Device.waitFor(10_000) { Device.viewWithText(continueWatching) != null })
