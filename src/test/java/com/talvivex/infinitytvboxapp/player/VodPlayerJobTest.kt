@@ -23,8 +23,9 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 // Job 11: the VOD player. "Watch now" stays blocked by the app's own name-and-package check; behind it the player
-// is started as the click would start it, plays, seeks +10 s, switches engine where it was, shows its tracks and
-// resumes a second open where the first stopped; an episode plays the same way.
+// is started as the click would start it, plays, seeks +10 s, pauses and plays on with the controls a key brings back,
+// switches engine where it was, shows its tracks and resumes a second open where the first stopped; an episode plays
+// the same way.
 @RunWith(AppRunner::class)
 @Config(shadows = [DeviceAudioTrack::class])
 class VodPlayerJobTest {
@@ -105,7 +106,18 @@ class VodPlayerJobTest {
         val before = player.position
         player.press(R.id.tv_seek_right)
         assertTrue("${player.position} after $before", PlayerHost.waitFor(3000) { player.position >= before + 10_000 })
-        PlayerHost.waitFor(2000) { !player.findViewById<View>(R.id.ll_player_header_footer).isShown } // hidden after a seek
+        val controls = player.findViewById<View>(R.id.ll_player_header_footer)
+        PlayerHost.waitFor(2000) { !controls.isShown } // hidden after a seek
+
+        // paused, the controls hide; a key brings them back with Play and +10 s
+        player.press(R.id.iv_pause)
+        assertTrue("controls hide", PlayerHost.waitFor(8000) { !controls.isShown })
+        val paused = player.position
+        player.press(R.id.iv_play)
+        player.press(R.id.tv_seek_right)
+        assertTrue("${player.position} after $paused", PlayerHost.waitFor(3000) {
+            player.playerHelper!!.isPlaying() && player.position >= paused + 10_000
+        })
 
         // switch player: VLC goes on where the native player was
         val at = player.position
