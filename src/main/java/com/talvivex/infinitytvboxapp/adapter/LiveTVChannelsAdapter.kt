@@ -494,8 +494,9 @@ class LiveTVChannelsAdapter(
     }
 
     /**
-     * The stream id at position must be non-null. notifyDataSetChanged lets the old highlighted
-     * row revert and the new one take the selected background.
+     * The stream id at position must be non-null. The old highlighted row and the new one are
+     * rebound, so the old one reverts and the new one takes the selected background; the other
+     * rows stay, so the focused row keeps the remote's focus.
      */
     private fun playLiveChannel(
         containerLiveChannel: ConstraintLayout?,
@@ -503,6 +504,7 @@ class LiveTVChannelsAdapter(
     ) {
 
         containerLiveChannel?.setBackgroundResource(R.drawable.selector_live_selected_item)
+        val previous = filteredData.indexOfFirst { it.streamId == selectedChannelStreamID }
         selectedChannelStreamID = filteredData[position].streamId!!
         if (context is DashboardTVActivity) {
             (context as DashboardTVActivity).handleChannelClick(position, filteredData[position])
@@ -517,7 +519,8 @@ class LiveTVChannelsAdapter(
                 filteredData[position]
             )
         }
-        notifyDataSetChanged()
+        if (previous >= 0) notifyItemChanged(previous)
+        notifyItemChanged(position)
     }
 
     /**
@@ -1184,7 +1187,7 @@ class LiveTVChannelsAdapter(
 
     /**
      * Runs after the password is accepted. Only one channel stays unlocked at a time. The stream
-     * id must be added before playLiveChannel, because its notifyDataSetChanged rebinds rows and
+     * id must be added before playLiveChannel, because it rebinds the played row and
      * checkStreamBlockStatus reads skippedChannelList.
      */
     override fun onSubmitButtonPressed() {

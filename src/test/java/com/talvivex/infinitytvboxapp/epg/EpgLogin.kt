@@ -2,8 +2,6 @@ package com.talvivex.infinitytvboxapp.epg
 
 import android.app.Activity
 import android.content.ContextWrapper
-import android.view.InputEvent
-import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -14,8 +12,6 @@ import com.talvivex.infinitytvboxapp.host.Device
 import com.talvivex.infinitytvboxapp.start.Screens
 import com.talvivex.infinitytvboxapp.utils.AppConst
 import com.talvivex.infinitytvboxapp.utils.Common
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowViewRootImpl
 
 /** The way to the EPG screens: the app's start, a login through the form, the import, the dashboard. */
 object EpgLogin {
@@ -58,17 +54,8 @@ object EpgLogin {
         Device.idle(300)
     }
 
-    /**
-     * A key of the remote, down and up, into the window in front through its ViewRootImpl (as the device's input). The
-     * window in front has the input focus, as on a device (the host's activities are opened without it).
-     */
-    fun press(keyCode: Int) {
-        val viewRoot = root().parent
-        if (!root().hasWindowFocus()) Shadow.extract<ShadowViewRootImpl>(viewRoot).callWindowFocusChanged(true)
-        val dispatch = viewRoot.javaClass.getMethod("dispatchInputEvent", InputEvent::class.java)
-        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) dispatch.invoke(viewRoot, KeyEvent(action, keyCode))
-        Device.idle(200)
-    }
+    /** A key of the remote into the window in front ([root]), through its input path. */
+    fun press(keyCode: Int) = Device.key(keyCode, root())
 
     /** The dialog in front if it belongs to the current screen (a stopped screen's dialog is behind), else the screen. */
     fun root(): View {

@@ -15,6 +15,7 @@ import android.provider.Settings
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewRootImpl
 import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.activity.ComponentActivity
@@ -25,7 +26,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowViewRootImpl
 import java.io.File
 import java.time.Duration
 
@@ -240,7 +243,10 @@ object Device {
         idle(200)
     }
 
-    /** A key on the remote (D-pad, channel, media keys), sent to the window that holds [to] or the one in front. */
+    /**
+     * A key on the remote (D-pad, channel, media keys), into the window that holds [to] or the one in front through its
+     * input path (its ViewRootImpl, which has the input focus, as on a device): an arrow no view takes moves the focus.
+     */
     fun key(code: Int, to: View = front().findFocus() ?: front()) {
         val time = android.os.SystemClock.uptimeMillis()
         dispatch(to, KeyEvent(time, time, KeyEvent.ACTION_DOWN, code, 0))
@@ -249,13 +255,12 @@ object Device {
     }
 
     private fun dispatch(to: View, event: KeyEvent) {
-        val root = to.rootView
-        val dialog = dialog()
-        when {
-            root === current.window.decorView -> current.dispatchKeyEvent(event)
-            dialog != null && root === dialog.window?.decorView -> dialog.dispatchKeyEvent(event)
-            else -> root.dispatchKeyEvent(event)
+        val viewRoot = to.rootView.parent as ViewRootImpl
+        if (!to.hasWindowFocus()) {
+            Shadow.extract<ShadowViewRootImpl>(viewRoot).callWindowFocusChanged(true)
+            shadowOf(Looper.getMainLooper()).idle()
         }
+        viewRoot.dispatchInputEvent(event)
     }
 
     /** Saves what the screen shows as a PNG (with the native graphics mode): the current screen, the dialog in front. */

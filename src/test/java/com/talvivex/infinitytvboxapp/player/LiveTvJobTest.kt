@@ -31,11 +31,16 @@ class LiveTvJobTest {
         val live = (dash as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<LiveFragment>().single()
         val exo = live.requireView().findViewById<PlayerView>(R.id.video_view_exo_player)
 
-        for (channel in listOf("City News 24", "World Report")) {
-            Device.click(Device.viewWithText(channel)!!)
-            assertTrue(channel, PlayerHost.waitFor(8000) { exo.player?.isPlaying == true && exo.player!!.currentPosition > 500 })
+        // OK on a channel plays it in the preview; the arrow to the next tile (the grid's next column) and OK zap there
+        val plays = { id: String ->
+            exo.player?.currentMediaItem?.localConfiguration?.uri.toString().endsWith("/live/demo/demo123/$id.ts") &&
+                exo.player!!.isPlaying && exo.player!!.currentPosition > 500
         }
-        assertTrue(exo.player!!.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("/live/demo/demo123/102.ts"))
+        Device.click(Device.viewWithText("City News 24")!!)
+        assertTrue(PlayerHost.waitFor(8000) { plays("101") })
+        Device.key(KeyEvent.KEYCODE_DPAD_RIGHT)
+        Device.key(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertTrue("focus on ${Device.front().findFocus()?.let(Device::name)}", PlayerHost.waitFor(8000) { plays("102") })
 
         // Both channels played are now in the recently watched category (its row says 2), the latest first.
         val categories = live.requireView().findViewById<RecyclerView>(R.id.rv_categories)
