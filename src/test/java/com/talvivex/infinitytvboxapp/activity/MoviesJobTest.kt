@@ -1,6 +1,7 @@
 package com.talvivex.infinitytvboxapp.activity
 
 import android.view.KeyEvent
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.host.AppRunner
@@ -17,7 +18,7 @@ import org.junit.runner.RunWith
 
 // Job 13: after a login through the form, the movies tab's slider and rows from the panel, a movie's details with
 // its cast from the TMDB stand-in, the cast page with the person's details and films, the rows' sort, and view all
-// from the categories in the order picked.
+// from the categories in the order picked, where a search that matches nothing says so.
 @RunWith(AppRunner::class)
 class MoviesJobTest {
 
@@ -75,5 +76,10 @@ class MoviesJobTest {
         val grid = all.findViewById<RecyclerView>(R.id.rv_searched_records)
         assertTrue(Device.waitFor(15_000) { (grid.adapter?.itemCount ?: 0) > 0 })
         assertEquals(listOf("The Long Summer", "Harbor Lights"), Device.texts(grid).filter { it == "The Long Summer" || it == "Harbor Lights" }.distinct())
+
+        // a search that matches nothing says so
+        Device.click(all.findViewById(R.id.container_search_icon))
+        all.findViewById<EditText>(R.id.et_search).setText("zzz")
+        assertTrue(Device.texts().toString(), Device.waitFor(3000) { all.getString(R.string.no_record_found) in Device.texts() })
     }
 }
