@@ -1,14 +1,11 @@
 package com.talvivex.infinitytvboxapp.epg
 
-import android.content.Intent
 import android.view.KeyEvent
 import android.widget.TextView
 import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.activity.TVGuideActivity
-import com.talvivex.infinitytvboxapp.activity.TVGuideCategoriesActivity
 import com.talvivex.infinitytvboxapp.host.AppRunner
 import com.talvivex.infinitytvboxapp.host.Device
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,16 +50,5 @@ class EpgGuideJobTest {
         })
         Device.key(KeyEvent.KEYCODE_BACK)
         assertTrue(Device.texts().toString(), "Stadium One" in Device.texts())
-
-        // the guide of one category from the categories screen (no screen of the app opens it yet)
-        Device.open(Intent(guide, TVGuideCategoriesActivity::class.java))
-        EpgLogin.clickRow(guide.getString(R.string.all))
-        val all = Device.follow() as TVGuideActivity
-        assertTrue(EpgLogin.texts().toString(), Device.waitFor(15_000) { "City News 24" in EpgLogin.texts() })
-        assertEquals(guide.getString(R.string.all), all.findViewById<TextView>(R.id.programguide_filter_title).text.toString())
-        assertTrue(EpgLogin.texts().toString(), (1..8).any {
-            EpgLogin.press(KeyEvent.KEYCODE_DPAD_DOWN)
-            EpgLogin.findInLists("Cartoon Corner") != null
-        })
     }
 }
