@@ -1027,7 +1027,7 @@ class LiveTVChannelsAdapter(
                 performScaleYAnimation(1.15f, view)
             } else {
                 val colorAccordingToTheme = Common.getColorAccordingToTheme(
-                    context, R.attr.blackAndWhiteText
+                    context, R.attr.md_theme_primary_fixed_dim
                 )
                 if (view.id == R.id.cl_add_to_fav) {
                     if (addOrRemoveFavorite == "remove") {

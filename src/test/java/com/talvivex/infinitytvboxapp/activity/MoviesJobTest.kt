@@ -16,8 +16,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 // Job 13: after a login through the form, the movies tab's slider and rows from the panel, a movie's details with
-// its cast from the TMDB stand-in, the cast page with the person's details and films, the rows' sort, and view all
-// from the categories in the order picked.
+// its cast from the TMDB stand-in, the cast page with the person's details, films and full bio, the rows' sort, and
+// view all from the categories in the order picked.
 @RunWith(AppRunner::class)
 class MoviesJobTest {
 
@@ -60,6 +60,10 @@ class MoviesJobTest {
         })
         assertNotNull(films.row("Harbor Lights"))
         assertNotNull(films.row("The Quiet Valley"))
+        // Read more: the full bio, closed with Dismiss
+        Device.click(cast.findViewById(R.id.cl_view_more))
+        assertTrue(Device.texts().toString(), Device.texts().containsAll(listOf("A. Rivera", "Acting", "14.2")))
+        Device.click(Device.dialog()!!.findViewById(R.id.tv_dismiss))
 
         Device.back()
         Device.back()

@@ -1,6 +1,5 @@
 package com.talvivex.infinitytvboxapp.data
 
-import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.activity.DashboardTVActivity
@@ -15,8 +14,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 // Job 15 in the local storage mode: movies added from their details are listed by name in the movies tab's
-// Favourites row and one removed is gone from it; a channel added from the master search's popup is listed in the
-// live tab's Favourites.
+// Favourites row and one removed is gone from it; a channel added from the live tab's popup (OK held on its row) is
+// listed in the live tab's Favourites.
 @RunWith(AppRunner::class)
 class FavouritesJobTest {
 
@@ -56,18 +55,13 @@ class FavouritesJobTest {
         val left = favourites(dashboard, 1)
         assertTrue(left.toString(), "Harbor Lights" in left && "Steel Run" !in left)
 
-        // a channel found by the master search, added from its long-press popup
-        Device.click(dashboard.findViewById(R.id.tab_search))
-        dashboard.findViewById<EditText>(R.id.et_search).setText("City")
-        Device.click(dashboard.findViewById(R.id.btn_search))
-        val results = dashboard.findViewById<RecyclerView>(R.id.rv_searched_records_live)
-        assertTrue(Device.waitFor(15_000) { Device.viewWithText("City News 24", results)?.let { Device.readable(it) } == true })
-        Device.longClick(Device.viewWithText("City News 24", results)!!)
+        // a channel of the live tab, added from the popup that OK held on its row opens
+        Device.click(dashboard.findViewById(R.id.tab_live))
+        assertTrue(Device.texts().toString(), Device.waitFor(10_000) { Device.viewWithText("City News 24") != null })
+        Device.longClick(Device.viewWithText("City News 24")!!)
         Device.click(Device.front().findViewById(R.id.cl_add_to_fav))
-        Device.back()
 
         // the live tab's Favourites lists it
-        Device.click(dashboard.findViewById(R.id.tab_live))
         assertTrue(Device.texts().toString(), Device.waitFor(10_000) { Device.viewWithText(dashboard.getString(R.string.favourites)) != null })
         Device.click(Device.viewWithText(dashboard.getString(R.string.favourites))!!)
         assertTrue(Device.texts().toString(), Device.waitFor(10_000) { "City News 24" in Device.texts() })
