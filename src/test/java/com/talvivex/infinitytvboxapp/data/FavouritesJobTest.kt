@@ -7,7 +7,6 @@ import com.talvivex.infinitytvboxapp.activity.MoviesInfoActivity
 import com.talvivex.infinitytvboxapp.host.AppRunner
 import com.talvivex.infinitytvboxapp.host.Device
 import com.talvivex.infinitytvboxapp.m3u.row
-import com.talvivex.infinitytvboxapp.start.Screens
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -45,7 +44,7 @@ class FavouritesJobTest {
 
     @Test
     fun favouritesListedByNameRemovedAndLiveChannelListed() {
-        val dashboard = Screens.startAndLogin()
+        val dashboard = DataFlows.dashboard()
         val remove = dashboard.getString(R.string.remove_fav)
         assertEquals(remove, toggle(dashboard, "Harbor Lights"))
         assertEquals(remove, toggle(dashboard, "Steel Run"))
