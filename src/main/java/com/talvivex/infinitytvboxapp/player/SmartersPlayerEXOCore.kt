@@ -2466,15 +2466,11 @@ class SmartersPlayerEXOCore @JvmOverloads constructor(
 
             if (!stopRetry) {
                 retrying = true
-                // The position is captured now, not when the delayed block runs. After 3000 ms the
-                // player is prepared again and sent back to that position. retrying stays true for
+                // The position is captured now, not when the delayed block runs. After 3000 ms
+                // retryPlayback restarts the player at that position. retrying stays true for
                 // the whole wait.
                 handler?.postDelayed({
-                    retryCount++
-                    player?.prepare()
-                    if (currentTimeElapsed != null && currentTimeElapsed != 0L) {
-                        player?.seekTo(currentTimeElapsed)
-                    }
+                    retryPlayback(this, currentTimeElapsed)
                     retrying = false
                 }, 3000L)
             }

@@ -2146,8 +2146,7 @@ class SmartersPlayerIJKCore : FrameLayout, MediaController.MediaPlayerControl, V
             }
 
             retrying = true
-            handler?.postDelayed({
-            }, 3000)
+            handler?.postDelayed({ retryPlaybackAfterError(savedPosition) }, 3000)
         } else if (status == STATE_PREPARING) {
 
             // The loader is shown only when the host is a SmartersPlayerVOD whose own loader is

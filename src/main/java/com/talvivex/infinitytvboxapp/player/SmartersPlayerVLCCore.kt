@@ -1969,12 +1969,13 @@ private fun initializePlayer() {
                 // retryCount is only incremented when this delayed task runs, 3000 ms later.
                 handler?.postDelayed({
                     SmartersLog.e(NEW_VLC_PLAYER_LOGS, "-->> Retrying %time ${time} retryCount: $retryCount")
-                    retryCount++
                     when (type) {
                         "catch_up" -> {
+                            retryCount++
                             release()
                             play()
                         }
+                        else -> retryPlayback(this, time)
                     }
                 }, 3000L)
             }

@@ -21,11 +21,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 // Job 11: the VOD player. "Watch now" stays blocked by the app's own name-and-package check; behind it the player
 // is started as the click would start it, plays, seeks +10 s, pauses and plays on with the controls a key brings back,
 // switches engine where it was, shows its tracks and resumes a second open where the first stopped; an episode plays
-// the same way.
+// the same way. A stream the panel does not serve offers another player at the third failure.
 @RunWith(AppRunner::class)
 @Config(shadows = [DeviceAudioTrack::class])
 class VodPlayerJobTest {
@@ -71,24 +72,28 @@ class VodPlayerJobTest {
         return v
     }
 
-    /** The movie's player as "Watch now" starts it once the check has passed, with the screen's extras. */
-    private fun openMovie(info: Activity): SmartersPlayerVOD {
+    /** The movie's player as "Watch now" starts it once the check has passed, with the screen's extras ([id] for its own). */
+    private fun openMovie(info: Activity, id: String? = info.intent.getStringExtra("streamID")): SmartersPlayerVOD {
         val x = info.intent
         Common.playWithPlayerVOD(
-            info, "", x.getStringExtra("streamID"), x.getStringExtra("streamType"), x.getStringExtra("containerExtension"),
+            info, "", id, x.getStringExtra("streamType"), x.getStringExtra("containerExtension"),
             x.getStringExtra("num"), x.getStringExtra("title"), "", 0, "movie_info"
         )
         return Device.follow() as SmartersPlayerVOD
     }
 
-    @Test
-    fun movieAndEpisodePlayBehindTheCheck() {
+    /** The movie's details, from the dashboard's Movies tab. */
+    private fun harborLights(): MoviesInfoActivity {
         PlayerHost.dashboard()
         Device.click(Device.viewWithText(Device.app.getString(R.string.movies))!!)
         assertTrue(Device.waitFor(20_000) { tile("Harbor Lights") != null })
         Device.click(reach(tile("Harbor Lights")!!))
-        val info = Device.follow() as MoviesInfoActivity
-        Device.idle(500)
+        return (Device.follow() as MoviesInfoActivity).also { Device.idle(500) }
+    }
+
+    @Test
+    fun movieAndEpisodePlayBehindTheCheck() {
+        val info = harborLights()
         Device.click(info.findViewById(R.id.cl_watch_now))
         assertNull("the check refuses here", Device.nextStarted(1000))
 
@@ -108,6 +113,12 @@ class VodPlayerJobTest {
         assertTrue("${player.position} after $before", PlayerHost.waitFor(3000) { player.position >= before + 10_000 })
         val controls = player.findViewById<View>(R.id.ll_player_header_footer)
         PlayerHost.waitFor(2000) { !controls.isShown } // hidden after a seek
+
+        // OK pauses and a second OK plays on: the focus goes to the control that shows
+        player.press(R.id.iv_pause)
+        Device.key(KeyEvent.KEYCODE_DPAD_CENTER)
+        val resumed = player.position
+        assertTrue("${player.position} after $resumed", PlayerHost.waitFor(4000) { player.position > resumed + 1000 })
 
         // paused, the controls hide; a key brings them back with Play and +10 s
         player.press(R.id.iv_pause)
@@ -157,5 +168,31 @@ class VodPlayerJobTest {
         assertTrue(episodePlayer.playsOn(AppConst.PLAYER_NATIVE))
         val episodeUri = episodePlayer.binding!!.videoViewExoPlayer.player!!.currentMediaItem!!.localConfiguration!!.uri.toString()
         assertTrue(episodeUri, episodeUri.contains("/series/demo/demo123/${episode.id}."))
+    }
+
+    @Test
+    fun failingStreamOffersAnotherPlayer() {
+        val player = openMovie(harborLights(), "999999") // an id the panel does not serve
+        val problem = player.getString(R.string.small_problem)
+        // the native player gives up after its one retry; the IJK player is picked for the stream
+        assertTrue(PlayerHost.waitFor(15_000) { problem in Device.texts() })
+        player.press(R.id.ll_hp_switch_player)
+        PlayerHost.pickInDialog(R.id.rv_switch_player, 1, R.id.btn_submit)
+        val issue = player.getString(R.string.facing_playback_issue)
+        assertTrue(PlayerHost.waitFor(15_000) { issue in Device.texts() })
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().endsWith("(3/5)"))
+
+        // No: the retries go on to the status text
+        Device.click(Device.dialog()!!.findViewById(R.id.btn_cancel))
+        assertNull(Device.dialog())
+        assertTrue(PlayerHost.waitFor(15_000) { ShadowToast.getTextOfLatestToast().endsWith("(5/5)") })
+        assertTrue(Device.texts().toString(), PlayerHost.waitFor(5000) { problem in Device.texts() })
+
+        // on VLC the dialog comes again; Yes opens the player choice
+        player.press(R.id.ll_hp_switch_player)
+        PlayerHost.pickInDialog(R.id.rv_switch_player, 2, R.id.btn_submit)
+        assertTrue(PlayerHost.waitFor(15_000) { issue in Device.texts() })
+        Device.click(Device.dialog()!!.findViewById(R.id.btn_exit))
+        assertTrue(Device.texts().toString(), Device.dialog()?.findViewById<View>(R.id.rv_switch_player)?.isShown == true)
     }
 }
