@@ -1218,8 +1218,9 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Lists are reset on every view creation, so a recreated view never shows rows left over
-        // from the previous one.
+        // Lists and the continue-watching adapters are reset on every view creation, so a recreated
+        // view never shows rows left over from the previous one and gets its adapters attached anew.
+        adapterContinueWatchingMovies = null; adapterContinueWatchingSeries = null
         continueWatchingMoviesList = ArrayList()
         continueWatchingSeriesList = ArrayList()
         continueWatchingSeriesEpisodesList = ArrayList()
@@ -1314,7 +1315,7 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener {
 
                     val list = ArrayList(continueWatchingMoviesList)
 
-                    // The adapter is created and attached to rvMainContent only once. Later
+                    // The adapter is created and attached to rvMainContent once per view. Later
                     // emissions replace its data in place.
                     if (adapterContinueWatchingMovies == null) {
                         adapterContinueWatchingMovies =
@@ -3695,7 +3696,7 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener {
                 showContinueWatchingSeriesRecyclerviewPreview()
 
 
-                    // The adapter is created once and keeps its RecyclerView binding. Later calls
+                    // The adapter is created once per view and keeps its RecyclerView binding. Later calls
                     // only swap its data.
                     if (adapterContinueWatchingSeries == null) {
 

@@ -1,5 +1,6 @@
 package com.talvivex.infinitytvboxapp.data
 
+import android.view.KeyEvent
 import androidx.recyclerview.widget.RecyclerView
 import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.activity.DashboardTVActivity
@@ -7,23 +8,34 @@ import com.talvivex.infinitytvboxapp.activity.MoviesInfoActivity
 import com.talvivex.infinitytvboxapp.host.AppRunner
 import com.talvivex.infinitytvboxapp.host.Device
 import com.talvivex.infinitytvboxapp.m3u.row
+import com.talvivex.infinitytvboxapp.player.DeviceAudioTrack
+import com.talvivex.infinitytvboxapp.player.SmartersPlayerVOD
+import com.talvivex.infinitytvboxapp.utils.Common
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 
 // Job 15 in the local storage mode: movies added from their details are listed by name in the movies tab's
 // Favourites row and one removed is gone from it; a channel added from the live tab's popup (OK held on its row) is
-// listed in the live tab's Favourites.
+// listed in the live tab's Favourites; a movie played is listed in Home's continue watching, also after Home ->
+// Movies -> Home.
 @RunWith(AppRunner::class)
+@Config(shadows = [DeviceAudioTrack::class])
 class FavouritesJobTest {
 
-    /** From the movies tab: [name]'s details, OK on its favourite button, back; the label the button then showed. */
-    private fun toggle(dashboard: DashboardTVActivity, name: String): String {
+    /** From the movies tab: [name]'s details. */
+    private fun details(dashboard: DashboardTVActivity, name: String): MoviesInfoActivity {
         Device.click(dashboard.findViewById(R.id.tab_movies))
         assertTrue(name, Device.waitFor(10_000) { Device.viewWithText(name) != null })
         Device.click(Device.viewWithText(name)!!)
-        val info = Device.follow() as MoviesInfoActivity
+        return Device.follow() as MoviesInfoActivity
+    }
+
+    /** From the movies tab: [name]'s details, OK on its favourite button, back; the label the button then showed. */
+    private fun toggle(dashboard: DashboardTVActivity, name: String): String {
+        val info = details(dashboard, name)
         val label = info.binding!!.tvAddToFav
         Device.waitFor(10_000) { Device.seen(info.binding!!.clAddToFav) }
         val before = label.text.toString()
@@ -42,6 +54,17 @@ class FavouritesJobTest {
         return Device.texts(rows.row(title)!!)
     }
 
+    /** The Home tab: what its continue-watching row of one movie lists, the remote's arrows down on it and back up. */
+    private fun continueWatching(dashboard: DashboardTVActivity): List<String> {
+        Device.click(dashboard.findViewById(R.id.tab_home))
+        val title = dashboard.getString(R.string.continue_watching_movies) + " (1)"
+        assertTrue(Device.texts().toString(), Device.waitFor(10_000) { Device.viewWithText(title) != null })
+        repeat(3) { Device.idle(400); Device.key(KeyEvent.KEYCODE_DPAD_DOWN) }
+        Device.waitFor(3_000) { "Harbor Lights" in Device.texts(dashboard.findViewById(R.id.rv_main_content)) }
+        return Device.texts(dashboard.findViewById(R.id.rv_main_content))
+            .also { repeat(3) { Device.idle(400); Device.key(KeyEvent.KEYCODE_DPAD_UP) } }
+    }
+
     @Test
     fun favouritesListedByNameRemovedAndLiveChannelListed() {
         val dashboard = DataFlows.dashboard()
@@ -53,6 +76,24 @@ class FavouritesJobTest {
         assertEquals(dashboard.getString(R.string.add_fav), toggle(dashboard, "Steel Run"))
         val left = favourites(dashboard, 1)
         assertTrue(left.toString(), "Harbor Lights" in left && "Steel Run" !in left)
+
+        // behind the app's check (it refuses "Watch now"), a short play of the player its click would start
+        val info = details(dashboard, "Harbor Lights")
+        val x = info.intent
+        Common.playWithPlayerVOD(
+            info, "", x.getStringExtra("streamID"), x.getStringExtra("streamType"), x.getStringExtra("containerExtension"),
+            x.getStringExtra("num"), x.getStringExtra("title"), "", 0, "movie_info"
+        )
+        val player = Device.follow() as SmartersPlayerVOD
+        assertTrue(Device.waitFor(10_000) { player.playerHelper!!.getCurrentPosition() > 3000 })
+        while (Device.current !is DashboardTVActivity) Device.back()
+
+        // Home lists it in continue watching, and again after Home -> Movies -> Home
+        val first = continueWatching(dashboard)
+        assertTrue(first.toString(), "Harbor Lights" in first)
+        Device.click(dashboard.findViewById(R.id.tab_movies))
+        val again = continueWatching(dashboard)
+        assertTrue(again.toString(), "Harbor Lights" in again)
 
         // a channel of the live tab, added from the popup that OK held on its row opens
         Device.click(dashboard.findViewById(R.id.tab_live))
