@@ -93,7 +93,7 @@ class LoginActivity : Hilt_LoginActivity(), View.OnClickListener, OnBackClickLis
                         }
 
                         is LoginViewModel.UiEvent.ShowPlaylistExpiredStatusMessage -> {
-                            loginFailed(event.message)
+                            loginFailed(getString(R.string.you_account_status_is, event.message))
                         }
 
                         is LoginViewModel.UiEvent.OneStreamAuthTokenResultSuccess -> {

@@ -46,8 +46,9 @@ class LoginJobTest {
     @Test
     fun wrongPasswordAndExpiredUserStayOnLogin() {
         val login = loginScreen()
-        // a wrong password, an expired account, a banned one: each toast tells which
-        for ((user, said) in listOf("demo" to login.getString(R.string.invalid_details), "lapsed" to "Expired", "blocked" to "Banned")) {
+        // a wrong password, an expired account, a banned one: each toast tells which, the account's status worded
+        val status = { s: String -> login.getString(R.string.you_account_status_is, s) }
+        for ((user, said) in listOf("demo" to login.getString(R.string.invalid_details), "lapsed" to status("Expired"), "blocked" to status("Banned"))) {
             login.fill("Old", user, if (user == "demo") "wrong" else user + "123", LocalServers.panelUrl)
             Device.waitFor { ShadowToast.getTextOfLatestToast() == said }
             assertEquals(user, said, ShadowToast.getTextOfLatestToast())
