@@ -3,10 +3,10 @@
 plain stand-in: it answers each action the app sends and never reports anything as paid.
 
 One endpoint, POST /api (JSON, form or query fields alike), dispatching on `action`. Every request
-carries a=SBP_PANEL_API_USERNAME, s=SBP_PANEL_API_PASSWORD, r, d (yyyy-MM) and
-sc = md5(a*SBP_PANEL_SALT*r*d); a request that fails the check gets "Invalid Request". Answers
-carry sc = md5(a*FIREBASE_SALT_RETURNED*r*d), as the app checks them. The four values are read
-from the app's AppConst.kt at start-up (one source).
+carries a=SBP_PANEL_API_USERNAME, s=SBP_PANEL_API_PASSWORD, r, d (yyyy-MM in the digits of the app's
+language, read by value) and sc = md5(a*SBP_PANEL_SALT*r*d as sent); a request that fails the check gets
+"Invalid Request". Answers carry sc = md5(a*FIREBASE_SALT_RETURNED*r*d), as the app checks them. The four
+values are read from the app's AppConst.kt at start-up (one source).
   getappdns         dns: [the local IPTV server's base URL]
   getpublisheddata  announcements (seen per device), lastUpdatedTime, apkVersion, appStoragePreferences
   readannouncement  marks an announcement seen for the device
@@ -55,7 +55,7 @@ class SBPHandler(common.Handler):
         a, r, d = q.get("a", ""), q.get("r", ""), q.get("d", "")
         months = {time.strftime("%Y-%m"), time.strftime("%Y-%m", time.gmtime())}
         return (a == self.conf("SBP_PANEL_API_USERNAME") and q.get("s") == self.conf("SBP_PANEL_API_PASSWORD")
-                and r != "" and d in months
+                and r != "" and re.sub(r"\d", lambda m: str(int(m.group())), d) in months
                 and (q.get("sc") or "").lower() == common.md5("*".join([a, self.conf("SBP_PANEL_SALT"), r, d])))
 
     def answer(self, body, q):

@@ -20,7 +20,7 @@ import java.io.File
 
 // Job 20: Settings from the dashboard's profile menu; two general settings (stream format, user agent) are saved
 // and read back in a new Settings screen, an empty user agent is refused; with auto clear cache on, the app's next
-// start clears its cache; Italian picked on the Language page shows after the app's restart.
+// start clears its cache; Arabic picked on the Language page shows after the app's restart, with Home's titles.
 @RunWith(AppRunner::class)
 @Config(shadows = [ShadowPlayServices::class], instrumentedPackages = ["com.google.android.gms.common"])
 class SettingsJobTest {
@@ -66,13 +66,14 @@ class SettingsJobTest {
         SettingsPath.focusRow(settings.getString(R.string.user_agent))
         assertTrue(Device.texts().toString(), "LivingRoomTV/2.0" in Device.texts())
 
-        // Italian on the Language page, confirmed with Restart: the dashboard the app restarts into reads Italian
+        // Arabic on the Language page, confirmed with Restart: the dashboard the app restarts into reads Arabic and
+        // loads Home's titles (its billing-panel requests carry the month in Arabic-Indic digits)
         SettingsPath.focusRow(settings.getString(R.string.mi_language))
         SettingsPath.right()
-        Device.click(SettingsPath.focusRow("Italian"))
+        Device.click(SettingsPath.focusRow("Arabic"))
         Device.click(Device.dialog()!!.findViewById(R.id.btn_exit))
         assertEquals(DashboardTVActivity::class.java, Device.follow().javaClass)
-        assertTrue(Device.texts().toString(), Device.waitFor(5_000) { "Film" in Device.texts() })
+        assertTrue(Device.texts().toString(), Device.waitFor(20_000) { Device.texts().containsAll(listOf("الأفلام", "Harbor Lights")) })
 
         // the app's next start (from the TV's home screen) clears what its cache holds
         val cached = File(dashboard.cacheDir, "poster.jpg").apply { writeText("image") }
