@@ -4216,6 +4216,7 @@ class SeriesInfoActivity : BaseActivity(), SearchTVShowsInterface, SeriesInterfa
             }
         }
         dialogShowFullDescription?.setOnDismissListener {
+            hideShadowBehindDialog()
             isFullDescriptionDialogOpen = false
             isStopHideControlButtonsAPI = false
             if(binding?.youTubePlayerViewTrailer?.isVisible == true){
