@@ -645,6 +645,7 @@ class ViewAllVODActivity : BaseActivity() {
                         )
                         if (allMoviesAdapter != null) {
                             binding?.rvSearchedRecords?.visibility = View.VISIBLE;
+                            hideNoContentFound()
                             allMoviesAdapter?.loadAllContent()
                         }
                     }

@@ -651,6 +651,7 @@ class LiveFragment : Fragment() {
                 val word = s?.toString()?.trim() ?: ""
                 if (word.isEmpty()) {
                     liveChannelsAdapter?.loadAllChannels()
+                    if (liveChannelsAdapter != null) hideNoChannelFound()
                 } else {
                     liveChannelsAdapter?.filter?.filter(word)
                 }

@@ -1,24 +1,31 @@
 package com.talvivex.infinitytvboxapp.activity
 
+import android.graphics.Rect
 import android.view.KeyEvent
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.host.AppRunner
 import com.talvivex.infinitytvboxapp.host.Device
+import com.talvivex.infinitytvboxapp.host.LocalServers
 import com.talvivex.infinitytvboxapp.m3u.firstList
 import com.talvivex.infinitytvboxapp.m3u.row
 import com.talvivex.infinitytvboxapp.m3u.sortBy
 import com.talvivex.infinitytvboxapp.start.Screens
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.io.File
 
 // Job 13: after a login through the form, the movies tab's slider and rows from the panel, a movie's details with
-// its cast from the TMDB stand-in, the cast page with the person's details, films and full bio, the rows' sort, and
-// view all from the categories in the order picked, where a search that matches nothing says so.
+// its cast from the TMDB stand-in and its full description, the cast page with the person's details, films and full
+// bio, the rows' sort, and view all from the categories in the order picked, where a search that matches nothing says
+// so until it is cleared.
 @RunWith(AppRunner::class)
 class MoviesJobTest {
 
@@ -34,7 +41,9 @@ class MoviesJobTest {
         Device.waitFor(20_000) { Device.viewWithText(dashboard.getString(R.string.top_picks_for_you)) != null }
         Device.click(dashboard.findViewById(R.id.tab_movies))
         // the slider: the latest movies' details, stored by the import's last step
-        val harbor = "A lighthouse keeper's daughter returns home."
+        val data = JSONObject(File(LocalServers.root, "stubs/servers/data.json").readText())
+        val harbor = data.getJSONArray("movies").getJSONObject(0).getString("plot")
+        val bio = data.getJSONArray("people").getJSONObject(0).getString("biography")
         assertTrue(Device.texts().toString(), Device.waitFor(10_000) { harbor in Device.texts() })
 
         // down onto the slider, down again onto the category rows
@@ -49,6 +58,12 @@ class MoviesJobTest {
         assertTrue(Device.texts().toString(), Device.waitFor(10_000) {
             Device.texts().containsAll(listOf(harbor, "Alex Rivera", "Jon Vale", "Mina Okafor"))
         })
+        // the page shows the plot's first lines; Read more: the whole plot, to its last words, closed with Close
+        assertTrue(Device.current.findViewById<TextView>(R.id.tv_movie_desc).run { height < layout.height })
+        Device.click(Device.current.findViewById(R.id.btn_view_more_description))
+        assertTrue(harbor in Device.texts(Device.dialog()!!.window!!.decorView))
+        Device.click(Device.dialog()!!.findViewById(R.id.btn_exit))
+        assertNull(Device.dialog())
 
         // down onto the cast row, OK on a person
         down()
@@ -57,13 +72,18 @@ class MoviesJobTest {
         val films = cast.findViewById<RecyclerView>(R.id.rv_main_content)
         assertTrue(Device.waitFor(10_000) { (films.adapter?.itemCount ?: 0) > 0 })
         assertTrue(Device.texts().toString(), Device.waitFor(10_000) {
-            Device.texts().containsAll(listOf("Alex Rivera", "Harbor Town", "1981-03-02", "Stage actor who moved to film in his thirties."))
+            Device.texts().containsAll(listOf("Alex Rivera", "Harbor Town", "1981-03-02", bio))
         })
         assertNotNull(films.row("Harbor Lights"))
         assertNotNull(films.row("The Quiet Valley"))
-        // Read more: the full bio, closed with Dismiss
+        // Read more: the full bio, its last line shown whole after the down arrows scroll it, closed with Dismiss
         Device.click(cast.findViewById(R.id.cl_view_more))
         assertTrue(Device.texts().toString(), Device.texts().containsAll(listOf("A. Rivera", "Acting", "14.2")))
+        val full = Device.dialog()!!.findViewById<TextView>(R.id.tv_person_bio)
+        repeat(4) { Device.key(KeyEvent.KEYCODE_DPAD_DOWN) }
+        val last = full.layout.lineCount - 1
+        val shown = Rect().also { full.getLocalVisibleRect(it) }
+        assertTrue("$shown", full.text.toString() == bio && full.layout.getEllipsisCount(last) == 0 && full.layout.getLineBottom(last) <= shown.bottom)
         Device.click(Device.dialog()!!.findViewById(R.id.tv_dismiss))
 
         Device.back()
@@ -85,5 +105,9 @@ class MoviesJobTest {
         Device.click(all.findViewById(R.id.container_search_icon))
         all.findViewById<EditText>(R.id.et_search).setText("zzz")
         assertTrue(Device.texts().toString(), Device.waitFor(3000) { all.getString(R.string.no_record_found) in Device.texts() })
+        // cleared, the rows come back without it
+        all.findViewById<EditText>(R.id.et_search).setText("")
+        assertTrue(Device.texts().toString(), Device.waitFor(3000) { "Harbor Lights" in Device.texts() })
+        assertTrue(Device.texts().toString(), all.getString(R.string.no_record_found) !in Device.texts())
     }
 }

@@ -2,6 +2,7 @@ package com.talvivex.infinitytvboxapp.player
 
 import android.view.KeyEvent
 import android.view.View
+import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.RecyclerView
@@ -15,9 +16,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
-// Job 10: the Live tab shows the panel's categories and channels, a channel plays in the preview, the next one
-// zaps there, and both show in the recently watched category; the channel playing opens the full-screen player
-// with its side list, where the app's own check keeps playback off; behind it, the channel keys zap.
+// Job 10: the Live tab shows the panel's categories and channels (a search that matches nothing says so until it is
+// cleared), a channel plays in the preview, the next one zaps there, and both show in the recently watched category;
+// the channel playing opens the full-screen player with its side list, where the app's own check keeps playback off;
+// behind it, the channel keys zap.
 @RunWith(AppRunner::class)
 @Config(shadows = [DeviceAudioTrack::class])
 class LiveTvJobTest {
@@ -29,6 +31,15 @@ class LiveTvJobTest {
         assertTrue(Device.waitFor(5000) { Device.viewWithText("World Report") != null })
         assertTrue(Device.texts().toString(), Device.texts().containsAll(listOf("All", "City News 24", "World Report")))
         val live = (dash as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<LiveFragment>().single()
+
+        // a search that matches nothing says so; cleared, the channels come back without it
+        val search = live.requireView().findViewById<EditText>(R.id.et_search_channels)
+        Device.click(search)
+        search.setText("zzz")
+        assertTrue(Device.texts().toString(), Device.waitFor(3000) { dash.getString(R.string.no_channel_available) in Device.texts() })
+        search.setText("")
+        assertTrue(Device.texts().toString(), Device.waitFor(3000) { "City News 24" in Device.texts() })
+        assertTrue(Device.texts().toString(), dash.getString(R.string.no_channel_available) !in Device.texts())
         val exo = live.requireView().findViewById<PlayerView>(R.id.video_view_exo_player)
 
         // OK on a channel plays it in the preview; the arrow to the next tile (the grid's next column) and OK zap there
