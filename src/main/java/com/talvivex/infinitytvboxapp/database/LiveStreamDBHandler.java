@@ -2391,12 +2391,13 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
 
     /**
      * Stores a played movie or episode. A row for the same stream of the same user is replaced,
-     * so each stream is listed once with its latest position.
+     * so each stream is listed once with its latest position. A model without a user (null, or
+     * the no-argument constructor's 0) is stored for the logged-in playlist.
      */
     public void addStreamIntoRecentWatch(ContinueWatchingMoviesSeriesClass m) {
         if (m == null) return;
         try {
-            int userID = m.getUserID() == null ? currentUserId() : m.getUserID();
+            int userID = m.getUserID() == null || m.getUserID() == 0 ? currentUserId() : m.getUserID();
             ContentValues v = new ContentValues();
             v.put("row_id", m.getId());
             v.put("added", m.getAdded());

@@ -1477,12 +1477,7 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener {
                 // the order they define decides which duplicate survives.
                 it.sortedByDescending { it.timestamp }.forEach {
 
-                    ContinueWatchingMoviesSeriesClass().apply {
-                        name = it.name
-                        streamID = it.streamID
-                        streamIcon = it.streamIcon
-                        streamType = "series"
-                    }.apply {
+                    it.apply {
                         if (!tempContinueWatchingList.contains(this)) {
                             continueWatchingSeriesList.add(this)
                             tempContinueWatchingList.add(this)
@@ -3731,6 +3726,7 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener {
                         }
 
                     }
+                showContinueWatchingMoviesSeriesCount("series", adapterContinueWatchingSeries?.itemCount ?: 0)
 
             } else {
                 removeContinueWatchingSeriesAndNotifyAdapter()

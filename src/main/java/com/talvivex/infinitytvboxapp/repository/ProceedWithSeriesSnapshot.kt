@@ -142,7 +142,7 @@ internal fun proceedWithSeriesSnapshot(snapshot: DataSnapshot) {
         FirebaseRepository.internalListContinueWatchingSeriesEpisodes.addAll(listRecentSeries)
         // A copy is emitted, so later changes to the internal list do not alter the published
         // value.
-        FirebaseRepository._seriesEpisodesContinueWatchingStateMutable.value = ArrayList(FirebaseRepository.internalListContinueWatchingSeriesEpisodes)
+        FirebaseRepository._seriesEpisodesContinueWatchingStateMutable.postValue(ArrayList(FirebaseRepository.internalListContinueWatchingSeriesEpisodes))
         try {
             listRecentSeries.forEach {
                 // Only the last-watched episode of each series becomes a series entry. It also
@@ -213,10 +213,10 @@ internal fun proceedWithSeriesSnapshot(snapshot: DataSnapshot) {
                 } catch (_: Exception) {
 
                 }
-                FirebaseRepository._seriesContinueWatchingStateMutable.value = ArrayList(FirebaseRepository.internalListContinueWatchingSeries)
+                FirebaseRepository._seriesContinueWatchingStateMutable.postValue(ArrayList(FirebaseRepository.internalListContinueWatchingSeries))
             } else {
                 // When nothing qualifies, an empty list is published so observers clear.
-                FirebaseRepository._seriesContinueWatchingStateMutable.value = arrayListOf()
+                FirebaseRepository._seriesContinueWatchingStateMutable.postValue(arrayListOf())
             }
         }
     } catch (_: Exception) {

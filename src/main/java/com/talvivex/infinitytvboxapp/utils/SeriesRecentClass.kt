@@ -3,6 +3,7 @@ package com.talvivex.infinitytvboxapp.utils
 import android.content.SharedPreferences
 import com.talvivex.infinitytvboxapp.callback.GetEpisdoeDetailsCallback
 import com.talvivex.infinitytvboxapp.model.ContinueWatchingMoviesSeriesClass
+import com.talvivex.infinitytvboxapp.player.VideoInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -90,8 +91,8 @@ class SeriesRecentClass {
 
     /**
      * Periodic save from a player: the current episode's position (milliseconds as text) and
-     * length (seconds), written on the IO dispatcher of [scope]. Nothing happens before an episode
-     * was stored.
+     * length (seconds), written on the IO dispatcher of [scope]. The playing episode, when it is
+     * not the one stored last, is stored instead, as the players store a movie when it starts.
      */
     fun setSeriesRecentWatched(
         elapsedTime: String,
@@ -99,6 +100,9 @@ class SeriesRecentClass {
         scope: CoroutineScope,
         duration: Int
     ) {
+        if (mSeriesStreamId != VideoInfo.myObj.episodeId) {
+            return setRecentWatchDB(Common.episodeList, VideoInfo.myObj.currentWindowIndex, elapsedTime, duration)
+        }
         val episodeId = mSeriesStreamId ?: return
         scope.launch(Dispatchers.IO) {
             try {

@@ -121,6 +121,13 @@ class CloudFavouritesJobTest {
         while (Device.current !is DashboardTVActivity) Device.back()
         assertFavouritesRow(dashboard, 1)
 
+        // an episode played past 30 s: Home's continue-watching series row, read back from the database, lists it,
+        // also after Home -> Series -> Home
+        val episode = DataFlows.playEpisode(dashboard, "The Quiet Valley", 32_000)
+        DataFlows.assertContinueWatchingSeries(dashboard, episode)
+        Device.click(dashboard.findViewById(R.id.tab_series))
+        DataFlows.assertContinueWatchingSeries(dashboard, episode)
+
         // played past 30 s and stopped: listed in continue watching, read back from the database
         val player = (open(dashboard, R.id.tab_movies, "Harbor Lights") as MoviesInfoActivity).playBehindTheCheck()
         assertTrue(Device.waitFor(45_000) { player.playerHelper!!.getCurrentPosition() > 32_000 })

@@ -1,6 +1,7 @@
 package com.talvivex.infinitytvboxapp.data
 
 import android.content.Intent
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -8,10 +9,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView
 import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.activity.DashboardTVActivity
+import com.talvivex.infinitytvboxapp.activity.SeriesInfoActivity
 import com.talvivex.infinitytvboxapp.activity.SettingsActivity
 import com.talvivex.infinitytvboxapp.host.Device
+import com.talvivex.infinitytvboxapp.player.SmartersPlayerVOD
 import com.talvivex.infinitytvboxapp.start.Screens
 import com.talvivex.infinitytvboxapp.utils.AppConst
+import com.talvivex.infinitytvboxapp.utils.Common
 import org.junit.Assert.assertTrue
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.background.greedy.GreedyScheduler
@@ -35,6 +39,37 @@ object DataFlows {
         assertTrue(Device.waitFor(30_000) { AppConst.IS_DASHBOARD_LOADED_COMPLETELY })
         Device.idle(500)
         return dashboard
+    }
+
+    /**
+     * From the Series tab: [name]'s first episode, its row blocked by the app's check, played behind it (opened as the
+     * row's click would) past [ms], then back to the dashboard; the episode's title.
+     */
+    fun playEpisode(dashboard: DashboardTVActivity, name: String, ms: Long): String {
+        Device.click(dashboard.findViewById(R.id.tab_series))
+        assertTrue(name, Device.waitFor(10_000) { Device.viewWithText(name) != null })
+        Device.click(Device.viewWithText(name)!!)
+        val series = Device.follow() as SeriesInfoActivity
+        assertTrue(Device.waitFor(10_000) { !Common.currentSeasonEpisodeList.isNullOrEmpty() })
+        val episode = Common.currentSeasonEpisodeList!![0]
+        Common.playWithPlayerSeries(series, "", episode.id!!, "series", episode.containerExtension, "0", episode.title,
+            Common.currentSeasonEpisodeList, episode.links)
+        val player = Device.follow() as SmartersPlayerVOD
+        assertTrue(Device.waitFor(ms + 15_000) { player.playerHelper!!.getCurrentPosition() > ms })
+        while (Device.current !is DashboardTVActivity) Device.back()
+        return episode.title!!
+    }
+
+    /** Home's continue-watching series row of one episode lists [title], reached with the remote's arrows down (and back up). */
+    fun assertContinueWatchingSeries(dashboard: DashboardTVActivity, title: String) {
+        Device.click(dashboard.findViewById(R.id.tab_home))
+        val label = dashboard.getString(R.string.continue_watching_series) + " (1)"
+        assertTrue(Device.texts().toString(), Device.waitFor(10_000) { Device.viewWithText(label) != null })
+        val row = dashboard.findViewById<RecyclerView>(R.id.rv_continue_watching_series)
+        var down = 0
+        while (down < 6 && !Device.waitFor(1_000) { title in Device.texts(row) }) { Device.key(KeyEvent.KEYCODE_DPAD_DOWN); down++ }
+        assertTrue(Device.texts().toString(), title in Device.texts(row))
+        repeat(down) { Device.idle(400); Device.key(KeyEvent.KEYCODE_DPAD_UP) }
     }
 
     /** Profile menu -> Settings, pressed with the remote. */

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 // Job 15 in the local storage mode: movies added from their details are listed by name in the movies tab's
 // Favourites row and one removed is gone from it; a channel added from the live tab's popup (OK held on its row) is
 // listed in the live tab's Favourites; a movie played is listed in Home's continue watching, also after Home ->
-// Movies -> Home.
+// Movies -> Home, and an episode played in its continue-watching series row, also after Home -> Series -> Home.
 @RunWith(AppRunner::class)
 @Config(shadows = [DeviceAudioTrack::class])
 class FavouritesJobTest {
@@ -94,6 +94,12 @@ class FavouritesJobTest {
         Device.click(dashboard.findViewById(R.id.tab_movies))
         val again = continueWatching(dashboard)
         assertTrue(again.toString(), "Harbor Lights" in again)
+
+        // an episode played: Home's continue-watching series row lists it, also after Home -> Series -> Home
+        val episode = DataFlows.playEpisode(dashboard, "Office Hours", 3000)
+        DataFlows.assertContinueWatchingSeries(dashboard, episode)
+        Device.click(dashboard.findViewById(R.id.tab_series))
+        DataFlows.assertContinueWatchingSeries(dashboard, episode)
 
         // a channel of the live tab, added from the popup that OK held on its row opens
         Device.click(dashboard.findViewById(R.id.tab_live))
