@@ -4790,6 +4790,8 @@ class SmartersPlayerIJKCore : FrameLayout, MediaController.MediaPlayerControl, V
 
     fun stopPlayback() {
         try {
+            // A retry still waiting for this player is dropped with it.
+            handler?.removeCallbacksAndMessages(null)
             // Teardown runs only when a player exists. It stops before release, then drops every
             // reference, including the HUD's, so nothing keeps using the released player.
             if (mMediaPlayer != null) {

@@ -16,6 +16,7 @@ import com.talvivex.infinitytvboxapp.host.Device
 import com.talvivex.infinitytvboxapp.utils.AppConst
 import com.talvivex.infinitytvboxapp.utils.Common
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,9 +25,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 // Job 11: the VOD player. "Watch now" stays blocked by the app's own name-and-package check; behind it the player
-// is started as the click would start it, plays, seeks +10 s, pauses and plays on with the controls a key brings back,
-// switches engine where it was, shows its tracks and resumes a second open where the first stopped; an episode plays
-// the same way. A stream the panel does not serve offers another player at the third failure.
+// is started as the click would start it, plays, seeks +10 s, pauses and plays on with OK alone (native and IJK) and
+// with the controls a key brings back, switches engine where it was, shows its tracks and resumes a second open where
+// the first stopped; an episode plays the same way. A stream the panel does not serve offers another player at the
+// third failure; the player left for another one makes no more tries.
 @RunWith(AppRunner::class)
 @Config(shadows = [DeviceAudioTrack::class])
 class VodPlayerJobTest {
@@ -45,6 +47,26 @@ class VodPlayerJobTest {
     private fun SmartersPlayerVOD.press(id: Int) {
         if (!findViewById<View>(R.id.ll_player_header_footer).isShown) Device.key(KeyEvent.KEYCODE_DPAD_UP)
         Device.click(findViewById(id))
+    }
+
+    /** OK (a first one brings hidden controls back) unless [pressed] already; then the position moves on or stays. */
+    private fun SmartersPlayerVOD.ok(moves: Boolean, pressed: Boolean = false) {
+        if (!pressed && !findViewById<View>(R.id.ll_player_header_footer).isShown) Device.key(KeyEvent.KEYCODE_DPAD_CENTER)
+        if (!pressed) Device.key(KeyEvent.KEYCODE_DPAD_CENTER)
+        val at = position
+        val moved = PlayerHost.waitFor(if (moves) 6000 else 1500) { position > at + if (moves) 1000 else 500 }
+        assertFalse("OK left the player", isFinishing)
+        assertEquals("moves after OK at $at (focus: ${window.decorView.findFocus()?.let { Device.name(it) }})", moves, moved)
+    }
+
+    /** OK alone pauses, plays on and pauses again, and plays on after the controls hid: the focus is on the control that shows. */
+    private fun SmartersPlayerVOD.okAlonePausesAndPlays() {
+        press(R.id.iv_pause)
+        ok(false, pressed = true)
+        ok(true)
+        ok(false)
+        assertTrue("controls hide", PlayerHost.waitFor(8000) { !findViewById<View>(R.id.ll_player_header_footer).isShown })
+        ok(true)
     }
 
     /** The shown tile (a focusable container) that reads [title] on the current screen. */
@@ -114,11 +136,7 @@ class VodPlayerJobTest {
         val controls = player.findViewById<View>(R.id.ll_player_header_footer)
         PlayerHost.waitFor(2000) { !controls.isShown } // hidden after a seek
 
-        // OK pauses and a second OK plays on: the focus goes to the control that shows
-        player.press(R.id.iv_pause)
-        Device.key(KeyEvent.KEYCODE_DPAD_CENTER)
-        val resumed = player.position
-        assertTrue("${player.position} after $resumed", PlayerHost.waitFor(4000) { player.position > resumed + 1000 })
+        player.okAlonePausesAndPlays()
 
         // paused, the controls hide; a key brings them back with Play and +10 s
         player.press(R.id.iv_pause)
@@ -149,6 +167,7 @@ class VodPlayerJobTest {
         again.press(R.id.ll_hp_switch_player)
         PlayerHost.pickInDialog(R.id.rv_switch_player, 1, R.id.btn_submit)
         assertTrue("ijk at ${again.position}, was $atNative", again.playsOn(AppConst.PLAYER_IJK, atNative - 1500, 4000))
+        again.okAlonePausesAndPlays()
         while (Device.current !is DashboardTVActivity) Device.back()
 
         // one episode: its row is blocked by the same check; behind it the player plays it
@@ -194,5 +213,17 @@ class VodPlayerJobTest {
         assertTrue(PlayerHost.waitFor(15_000) { issue in Device.texts() })
         Device.click(Device.dialog()!!.findViewById(R.id.btn_exit))
         assertTrue(Device.texts().toString(), Device.dialog()?.findViewById<View>(R.id.rv_switch_player)?.isShown == true)
+
+        // IJK, then VLC again, picked: the left player makes no more tries, toasts or status; the picked one alone
+        // tries on up to its own dialog
+        for (next in listOf(1, 2)) {
+            val toasts = ShadowToast.shownToastCount()
+            PlayerHost.pickInDialog(R.id.rv_switch_player, next, R.id.btn_submit)
+            assertTrue(PlayerHost.waitFor(15_000) { issue in Device.texts() })
+            assertEquals(ShadowToast.getTextOfLatestToast(), toasts + 3, ShadowToast.shownToastCount())
+            assertTrue(ShadowToast.getTextOfLatestToast().endsWith("(3/5)"))
+            assertFalse(problem in Device.texts(player.window.decorView))
+            Device.click(Device.dialog()!!.findViewById(R.id.btn_exit))
+        }
     }
 }
