@@ -2,6 +2,7 @@ package com.talvivex.infinitytvboxapp.activity
 
 import kotlin.jvm.internal.Ref
 
+import com.talvivex.infinitytvboxapp.callback.GetEpisdoeDetailsCallback
 import com.talvivex.infinitytvboxapp.model.ContinueWatchingMoviesSeriesClass
 import com.talvivex.infinitytvboxapp.utils.AppConst
 import com.talvivex.infinitytvboxapp.utils.Common
@@ -11,9 +12,11 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Applies recently watched progress to the current season's episode list,
- * and determines the "play/resume" UI state to show.
+ * and determines the "play/resume" UI state to show. The season's episodes go into the caller's
+ * fresh [singleSeasonEpisodes], not the screen's list of that name.
  */
 fun SeriesInfoActivity.ApplyRecentWatchedProgress(
+    singleSeasonEpisodes: ArrayList<GetEpisdoeDetailsCallback>,
     recentlyWatchedEpisode: Ref.ObjectRef<ArrayList<ContinueWatchingMoviesSeriesClass>>,
     resetAdapter: Ref.BooleanRef,
     PlayButtonText: Ref.ObjectRef<String>,

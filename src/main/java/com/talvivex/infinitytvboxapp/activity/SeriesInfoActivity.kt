@@ -4279,7 +4279,7 @@ class SeriesInfoActivity : BaseActivity(), SearchTVShowsInterface, SeriesInterfa
         visibility.element = recentWatchVisibility
         val percentage = kotlin.jvm.internal.Ref.ObjectRef<String>()
         percentage.element = watchedPercentage
-        activity.ApplyRecentWatchedProgress(recentlyWatchedEpisode, reset, playText, visibility, percentage, multipleItemsReturn)
+        activity.ApplyRecentWatchedProgress(episodes, recentlyWatchedEpisode, reset, playText, visibility, percentage, multipleItemsReturn)
     }
 
     fun updateRecentWatchedProgressBar() {
@@ -4289,14 +4289,15 @@ class SeriesInfoActivity : BaseActivity(), SearchTVShowsInterface, SeriesInterfa
         var watchedPercentage: String = "0"
         // Filled on the IO thread: season/episode text, progress bar visibility, watched percentage
         val notEmptyStringsList = arrayListOf<String>()
-        // The list is cleared on the main thread before the IO work starts, so the episode count
-        // shown afterwards doesn't build up across calls.
+        // Each call builds the season's episodes into its own list on the IO thread and hands it over
+        // on the main thread, so calls that overlap don't add theirs to one list.
         lifecycleScope.launch(Dispatchers.Main) {
-            singleSeasonEpisodes.clear()
             val getEpisodeData4CurrentFrag: ArrayList<GetEpisdoeDetailsCallback> = ArrayList()
             withContext(Dispatchers.IO){
                 getEpisodeData4CurrentFrag(isActivity = true,this@SeriesInfoActivity,getEpisodeData4CurrentFrag,resetAdapter,PlayButtonText,recentWatchVisibility,watchedPercentage,notEmptyStringsList)
             }
+            singleSeasonEpisodes.clear()
+            singleSeasonEpisodes.addAll(getEpisodeData4CurrentFrag)
             try {
                 // Only emptiness is checked here, so a list with fewer than three entries throws
                 // on indexing. The catch below then skips every later update, including the season

@@ -11,6 +11,7 @@ import com.talvivex.infinitytvboxapp.activity.MoviesInfoActivity
 import com.talvivex.infinitytvboxapp.activity.SeriesInfoActivity
 import com.talvivex.infinitytvboxapp.host.AppRunner
 import com.talvivex.infinitytvboxapp.host.Device
+import com.talvivex.infinitytvboxapp.host.LocalServers
 import com.talvivex.infinitytvboxapp.m3u.row
 import com.talvivex.infinitytvboxapp.player.DeviceAudioTrack
 import com.talvivex.infinitytvboxapp.player.SmartersPlayerVOD
@@ -22,7 +23,9 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.json.JSONObject
 import org.robolectric.annotation.Config
+import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -127,6 +130,9 @@ class CloudFavouritesJobTest {
         DataFlows.assertContinueWatchingSeries(dashboard, episode)
         Device.click(dashboard.findViewById(R.id.tab_series))
         DataFlows.assertContinueWatchingSeries(dashboard, episode)
+        // its series screen and a second series' list each episode of the season once, after the cloud's recent node changed
+        assertEpisodesOnce(dashboard, "The Quiet Valley")
+        assertEpisodesOnce(dashboard, "Office Hours")
 
         // played past 30 s and stopped: listed in continue watching, read back from the database
         val player = (open(dashboard, R.id.tab_movies, "Harbor Lights") as MoviesInfoActivity).playBehindTheCheck()
@@ -148,6 +154,20 @@ class CloudFavouritesJobTest {
         repeat(3) { Device.idle(400); Device.key(KeyEvent.KEYCODE_DPAD_UP) }
         Device.click(second.findViewById(R.id.tab_movies))
         assertFavouritesRow(second, 1)
+    }
+
+    /** [name]'s series screen reads "Episodes (n)", n its first season's episodes in the panel's data, each title once. */
+    private fun assertEpisodesOnce(dashboard: DashboardTVActivity, name: String) {
+        val series = JSONObject(File(LocalServers.root, "stubs/servers/data.json").readText()).getJSONArray("series")
+        val episodes = (0 until series.length()).map { series.getJSONObject(it) }.first { it.getString("name") == name }
+            .getJSONArray("seasons").getJSONObject(0).getJSONArray("episodes")
+        val titles = (0 until episodes.length()).map { "${it + 1}. " + episodes.getJSONObject(it).getString("title") }
+        val screen = open(dashboard, R.id.tab_series, name)
+        Device.idle(3_000) // the screen's own build of the season's list and the cloud observer's
+        val texts = Device.texts()
+        val label = screen.getString(R.string.episodes) + " (${titles.size})"
+        assertTrue(texts.toString(), label in texts && titles.all { t -> texts.count { it == t } == 1 })
+        Device.back()
     }
 
     /** The Home tab lists the movie played past 30 s in its continue-watching row. */
