@@ -645,6 +645,7 @@ class SmartersPlayerVLCCore : VLCVideoLayout {
                     restartSeekTimeUpdateHandler()
                 }
                 MediaPlayer.Event.Paused -> {
+                    isPlaying = false
                     SmartersLog.e(TAG, "vlc event -> MediaPlayer.Event.Paused")
                 }
                 MediaPlayer.Event.Stopped -> {
@@ -666,8 +667,8 @@ class SmartersPlayerVLCCore : VLCVideoLayout {
                     SmartersLog.e(TAG, "vlc event -> MediaPlayer.Event.ESSelected")
                 }
                 MediaPlayer.Event.Buffering -> {
-                    // isPlaying is cleared on Opening and set on Playing, so the loader appears
-                    // only while a stream is opening. Buffering after playback has started does
+                    // isPlaying is cleared on Opening and Paused and set on Playing, so the loader
+                    // appears only while a stream is opening or paused. Buffering while it plays does
                     // not show it. A buffering value is a percentage, so 100 means the buffer is
                     // full and the loader is not shown.
                     if (!isPlaying) {

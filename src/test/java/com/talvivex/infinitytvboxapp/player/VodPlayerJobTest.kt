@@ -25,9 +25,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 // Job 11: the VOD player. "Watch now" stays blocked by the app's own name-and-package check; behind it the player
-// is started as the click would start it, plays, seeks +10 s, pauses and plays on with OK alone (native and IJK) and
-// with the controls a key brings back, switches engine where it was, shows its tracks and resumes a second open where
-// the first stopped; an episode plays the same way. A stream the panel does not serve offers another player at the
+// is started as the click would start it, plays, seeks +10 s, pauses and plays on with OK alone and the play/pause key
+// (native, VLC and IJK) and with the controls a key brings back, switches engine where it was, shows its tracks and
+// resumes a second open where the first stopped; an episode plays the same way, and the next one after a seek bar move
+// pauses and plays on where it was. A stream the panel does not serve offers another player at the
 // third failure; the player left for another one makes no more tries.
 @RunWith(AppRunner::class)
 @Config(shadows = [DeviceAudioTrack::class])
@@ -43,10 +44,10 @@ class VodPlayerJobTest {
         }
     }
 
-    /** A control of the player: the remote's up shows the hidden controls first. */
-    private fun SmartersPlayerVOD.press(id: Int) {
+    /** [key] (OK) on a control of the player: the remote's up shows the hidden controls first. */
+    private fun SmartersPlayerVOD.press(id: Int, key: Int = KeyEvent.KEYCODE_DPAD_CENTER) {
         if (!findViewById<View>(R.id.ll_player_header_footer).isShown) Device.key(KeyEvent.KEYCODE_DPAD_UP)
-        Device.click(findViewById(id))
+        Device.key(key, Device.focus(findViewById(id)))
     }
 
     /** OK (a first one brings hidden controls back) unless [pressed] already; then the position moves on or stays. */
@@ -59,7 +60,10 @@ class VodPlayerJobTest {
         assertEquals("moves after OK at $at (focus: ${window.decorView.findFocus()?.let { Device.name(it) }})", moves, moved)
     }
 
-    /** OK alone pauses, plays on and pauses again, and plays on after the controls hid: the focus is on the control that shows. */
+    /**
+     * OK alone pauses, plays on and pauses again, and plays on after the controls hid: the focus is on the control that
+     * shows. The play/pause key pauses and plays on.
+     */
     private fun SmartersPlayerVOD.okAlonePausesAndPlays() {
         press(R.id.iv_pause)
         ok(false, pressed = true)
@@ -67,6 +71,10 @@ class VodPlayerJobTest {
         ok(false)
         assertTrue("controls hide", PlayerHost.waitFor(8000) { !findViewById<View>(R.id.ll_player_header_footer).isShown })
         ok(true)
+        for (moves in listOf(false, true)) {
+            Device.key(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)
+            ok(moves, pressed = true)
+        }
     }
 
     /** The shown tile (a focusable container) that reads [title] on the current screen. */
@@ -154,6 +162,7 @@ class VodPlayerJobTest {
         PlayerHost.pickInDialog(R.id.rv_switch_player, 2, R.id.btn_submit)
         assertNull("Submit closes the dialog", Device.dialog())
         assertTrue("vlc at ${player.position}, was $at", player.playsOn(AppConst.PLAYER_VLC, at - 1500, 4000))
+        player.okAlonePausesAndPlays()
 
         // back, and a second open resumes where the first stopped
         val stoppedAt = player.position
@@ -187,6 +196,20 @@ class VodPlayerJobTest {
         assertTrue(episodePlayer.playsOn(AppConst.PLAYER_NATIVE))
         val episodeUri = episodePlayer.binding!!.videoViewExoPlayer.player!!.currentMediaItem!!.localConfiguration!!.uri.toString()
         assertTrue(episodeUri, episodeUri.contains("/series/demo/demo123/${episode.id}."))
+
+        // the seek bar moved with the arrows, then the next episode: a pause and Play go on where it was
+        episodePlayer.press(R.id.hp_seekbar, KeyEvent.KEYCODE_DPAD_RIGHT)
+        episodePlayer.press(R.id.ll_next_episode)
+        val next = "/${Common.currentSeasonEpisodeList!![1].id}."
+        assertTrue(PlayerHost.waitFor(10_000) {
+            episodePlayer.binding!!.videoViewExoPlayer.player?.currentMediaItem?.localConfiguration?.uri.toString().contains(next)
+        })
+        assertTrue(episodePlayer.playsOn(AppConst.PLAYER_NATIVE))
+        episodePlayer.press(R.id.iv_pause)
+        val pausedAt = episodePlayer.position
+        episodePlayer.press(R.id.iv_play)
+        assertTrue("${episodePlayer.position}, paused at $pausedAt", episodePlayer.position in pausedAt..pausedAt + 1000 &&
+            PlayerHost.waitFor(3000) { episodePlayer.position > pausedAt + 800 })
     }
 
     @Test
