@@ -2392,7 +2392,8 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
     /**
      * Stores a played movie or episode. A row for the same stream of the same user is replaced,
      * so each stream is listed once with its latest position. A model without a user (null, or
-     * the no-argument constructor's 0) is stored for the logged-in playlist.
+     * the no-argument constructor's 0) is stored for the logged-in playlist. An episode's row is
+     * known by its id (row_id), as the players write it; the stop's rewrite sets no stream id.
      */
     public void addStreamIntoRecentWatch(ContinueWatchingMoviesSeriesClass m) {
         if (m == null) return;
@@ -2444,8 +2445,9 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
             SQLiteDatabase db = getWritableDatabase();
             db.beginTransaction();
             try {
-                db.delete(TABLE_RECENT_WATCHED, "stream_id=? AND stream_type=? AND " + KEY_USER_ID + "=?",
-                        args(m.getStreamID(), m.getStreamType(), userID));
+                boolean episode = "series".equals(m.getStreamType());
+                db.delete(TABLE_RECENT_WATCHED, (episode ? "row_id" : "stream_id") + "=? AND stream_type=? AND " + KEY_USER_ID + "=?",
+                        args(episode ? m.getId() : m.getStreamID(), m.getStreamType(), userID));
                 db.insert(TABLE_RECENT_WATCHED, null, v);
                 db.setTransactionSuccessful();
             } finally {
@@ -2502,7 +2504,7 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
     }
 
     public int isRecentSeriesStreamAvailable(String episodeId) {
-        return count("SELECT COUNT(*) FROM " + TABLE_RECENT_WATCHED + " WHERE stream_id=? AND stream_type='series' AND " + KEY_USER_ID + "=?",
+        return count("SELECT COUNT(*) FROM " + TABLE_RECENT_WATCHED + " WHERE row_id=? AND stream_type='series' AND " + KEY_USER_ID + "=?",
                 args(episodeId, currentUserId()));
     }
 
@@ -2515,7 +2517,7 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
     }
 
     public ArrayList<ContinueWatchingMoviesSeriesClass> getRecentWatchedByEpisodeID(String episodeId) {
-        return queryRecent("stream_id=? AND stream_type='series' AND " + KEY_USER_ID + "=?", args(episodeId, currentUserId()));
+        return queryRecent("row_id=? AND stream_type='series' AND " + KEY_USER_ID + "=?", args(episodeId, currentUserId()));
     }
 
     private int updateRecent(ContentValues v, String where, String[] whereArgs) {
@@ -2558,14 +2560,14 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
         v.put("series_duration_sec", duration);
         v.put("timestamp", System.currentTimeMillis());
         v.put("show_in_continue_watching", "1");
-        updateRecent(v, "stream_id=? AND stream_type='series' AND " + KEY_USER_ID + "=?", args(episodeId, currentUserId()));
+        updateRecent(v, "row_id=? AND stream_type='series' AND " + KEY_USER_ID + "=?", args(episodeId, currentUserId()));
     }
 
     public int updateSeriesRecentWatch(String episodeId, long seekTime) {
         ContentValues v = new ContentValues();
         v.put("series_elapsed_time", String.valueOf(seekTime));
         v.put("timestamp", System.currentTimeMillis());
-        return updateRecent(v, "stream_id=? AND stream_type='series' AND " + KEY_USER_ID + "=?", args(episodeId, currentUserId()));
+        return updateRecent(v, "row_id=? AND stream_type='series' AND " + KEY_USER_ID + "=?", args(episodeId, currentUserId()));
     }
 
     /** Removes the current user's continue-watching rows of one stream (a movie, or a series episode). */
@@ -2574,7 +2576,7 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
     }
 
     public void deleteSeriesRecentwatch(String episodeID) {
-        delete(TABLE_RECENT_WATCHED, "stream_id=? AND stream_type='series' AND " + KEY_USER_ID + "=?", args(episodeID, currentUserId()));
+        delete(TABLE_RECENT_WATCHED, "row_id=? AND stream_type='series' AND " + KEY_USER_ID + "=?", args(episodeID, currentUserId()));
     }
 
     /** Removes the current user's rows of one type ("movie", "series" or "all"). */

@@ -3570,9 +3570,9 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener {
         headerSlider()
     }
 
-    // The movies of the recently watched table, for the continue-watching row.
+    // The movies the continue-watching list holds (none taken off it), for the continue-watching row.
     private fun loadContinueWatchingMovies(list: ArrayList<ContinueWatchingMoviesSeriesClass>) {
-        Common.repo?.getAllMovieStreamsFromRecentWatchDB("movie")?.let { list.addAll(it) }
+        Common.repo?.getAllStreamsFromRecentWatchForContinueWatchingAdapter()?.filter { it.streamType == "movie" }?.let { list.addAll(it) }
     }
 
     fun updateContinueWatchingMoviesAdapter(isCalledFrom: String){

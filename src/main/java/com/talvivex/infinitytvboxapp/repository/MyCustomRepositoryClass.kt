@@ -532,8 +532,9 @@ class MyCustomRepositoryClass{
         Common.liveStreamDBHandler?.removeStreamIntoRecentWatchByUserIDAndStreamID(streamID)
     }
 
-    // The series rows of the continue-watching table (local storage).
-    fun getAllContinueWatchingEpisodes(): ArrayList<ContinueWatchingMoviesSeriesClass>? = getAllStreamsFromRecentWatch("series")
+    // The series rows the continue-watching list holds (local storage): none taken off it, each series' latest episode.
+    fun getAllContinueWatchingEpisodes(): ArrayList<ContinueWatchingMoviesSeriesClass>? =
+        getAllStreamsFromRecentWatchForContinueWatchingAdapter()?.filterTo(ArrayList()) { it.streamType == "series" }
 
     // The series of one category, as the related-series row shows them.
     fun getSeriesByCategory(categoryID: String?): ArrayList<SeriesDBModel> =

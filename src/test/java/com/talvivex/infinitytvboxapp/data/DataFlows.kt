@@ -42,16 +42,16 @@ object DataFlows {
     }
 
     /**
-     * From the Series tab: [name]'s first episode, its row blocked by the app's check, played behind it (opened as the
-     * row's click would) past [ms], then back to the dashboard; the episode's title.
+     * From the Series tab: [name]'s episode [index] (the first by default), its row blocked by the app's check, played
+     * behind it (opened as the row's click would) past [ms], then back to the dashboard; the episode's title.
      */
-    fun playEpisode(dashboard: DashboardTVActivity, name: String, ms: Long): String {
+    fun playEpisode(dashboard: DashboardTVActivity, name: String, ms: Long, index: Int = 0): String {
         Device.click(dashboard.findViewById(R.id.tab_series))
         assertTrue(name, Device.waitFor(10_000) { Device.viewWithText(name) != null })
         Device.click(Device.viewWithText(name)!!)
         val series = Device.follow() as SeriesInfoActivity
         assertTrue(Device.waitFor(10_000) { !Common.currentSeasonEpisodeList.isNullOrEmpty() })
-        val episode = Common.currentSeasonEpisodeList!![0]
+        val episode = Common.currentSeasonEpisodeList!![index]
         Common.playWithPlayerSeries(series, "", episode.id!!, "series", episode.containerExtension, "0", episode.title,
             Common.currentSeasonEpisodeList, episode.links)
         val player = Device.follow() as SmartersPlayerVOD
@@ -60,15 +60,26 @@ object DataFlows {
         return episode.title!!
     }
 
-    /** Home's continue-watching series row of one episode lists [title], reached with the remote's arrows down (and back up). */
-    fun assertContinueWatchingSeries(dashboard: DashboardTVActivity, title: String) {
+    /** Home's continue-watching series row lists [titles], one tile each, reached with the remote's arrows down (and back up). */
+    fun assertContinueWatchingSeries(dashboard: DashboardTVActivity, vararg titles: String) {
         Device.click(dashboard.findViewById(R.id.tab_home))
-        val label = dashboard.getString(R.string.continue_watching_series) + " (1)"
+        val label = dashboard.getString(R.string.continue_watching_series) + " (${titles.size})"
         assertTrue(Device.texts().toString(), Device.waitFor(10_000) { Device.viewWithText(label) != null })
         val row = dashboard.findViewById<RecyclerView>(R.id.rv_continue_watching_series)
         var down = 0
+        while (down < 6 && !Device.waitFor(1_000) { Device.texts(row).containsAll(titles.toList()) }) { Device.key(KeyEvent.KEYCODE_DPAD_DOWN); down++ }
+        assertTrue(Device.texts().toString(), Device.texts(row).containsAll(titles.toList()))
+        repeat(down) { Device.idle(400); Device.key(KeyEvent.KEYCODE_DPAD_UP) }
+    }
+
+    /** On Home, OK held on the tile [title] of the continue-watching row [rowId] (arrows down to it, and back up) -> "Delete continue watching". */
+    fun deleteContinueWatching(dashboard: DashboardTVActivity, rowId: Int, title: String) {
+        Device.click(dashboard.findViewById(R.id.tab_home))
+        val row = dashboard.findViewById<RecyclerView>(rowId)
+        var down = 0
         while (down < 6 && !Device.waitFor(1_000) { title in Device.texts(row) }) { Device.key(KeyEvent.KEYCODE_DPAD_DOWN); down++ }
-        assertTrue(Device.texts().toString(), title in Device.texts(row))
+        Device.longClick(Device.viewWithText(title, row)!!)
+        Device.click(Device.viewWithText(dashboard.getString(R.string.delete_continue_watching))!!)
         repeat(down) { Device.idle(400); Device.key(KeyEvent.KEYCODE_DPAD_UP) }
     }
 

@@ -12,6 +12,7 @@ import com.talvivex.infinitytvboxapp.player.DeviceAudioTrack
 import com.talvivex.infinitytvboxapp.player.SmartersPlayerVOD
 import com.talvivex.infinitytvboxapp.utils.Common
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +21,8 @@ import org.robolectric.annotation.Config
 // Job 15 in the local storage mode: movies added from their details are listed by name in the movies tab's
 // Favourites row and one removed is gone from it; a channel added from the live tab's popup (OK held on its row) is
 // listed in the live tab's Favourites; a movie played is listed in Home's continue watching, also after Home ->
-// Movies -> Home, and an episode played in its continue-watching series row, also after Home -> Series -> Home.
+// Movies -> Home, and episodes of two series in its continue-watching series row, each series once with its latest
+// episode, also after Home -> Series -> Home; tiles deleted from Home's popup stay gone.
 @RunWith(AppRunner::class)
 @Config(shadows = [DeviceAudioTrack::class])
 class FavouritesJobTest {
@@ -95,11 +97,25 @@ class FavouritesJobTest {
         val again = continueWatching(dashboard)
         assertTrue(again.toString(), "Harbor Lights" in again)
 
-        // an episode played: Home's continue-watching series row lists it, also after Home -> Series -> Home
+        // episodes of two series, two of The Quiet Valley: Home's continue-watching series row lists each series once,
+        // with its latest episode, also after Home -> Series -> Home
+        DataFlows.playEpisode(dashboard, "The Quiet Valley", 3000)
+        val mill = DataFlows.playEpisode(dashboard, "The Quiet Valley", 3000, 1)
         val episode = DataFlows.playEpisode(dashboard, "Office Hours", 3000)
-        DataFlows.assertContinueWatchingSeries(dashboard, episode)
+        DataFlows.assertContinueWatchingSeries(dashboard, mill, episode)
         Device.click(dashboard.findViewById(R.id.tab_series))
-        DataFlows.assertContinueWatchingSeries(dashboard, episode)
+        DataFlows.assertContinueWatchingSeries(dashboard, mill, episode)
+
+        // a tile deleted from the popup that OK held on it opens stays gone after Home -> Series -> Home; a movie
+        // tile deleted the same way after Home -> Movies -> Home
+        DataFlows.deleteContinueWatching(dashboard, R.id.rv_continue_watching_series, episode)
+        Device.click(dashboard.findViewById(R.id.tab_series))
+        DataFlows.assertContinueWatchingSeries(dashboard, mill)
+        DataFlows.deleteContinueWatching(dashboard, R.id.rv_main_content, "Harbor Lights")
+        Device.click(dashboard.findViewById(R.id.tab_movies))
+        DataFlows.assertContinueWatchingSeries(dashboard, mill)
+        val movies = dashboard.getString(R.string.continue_watching_movies) + " (1)"
+        assertFalse(Device.texts().toString(), Device.waitFor(3_000) { Device.viewWithText(movies) != null })
 
         // a channel of the live tab, added from the popup that OK held on its row opens
         Device.click(dashboard.findViewById(R.id.tab_live))
