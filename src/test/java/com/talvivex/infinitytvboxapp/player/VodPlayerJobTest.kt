@@ -25,11 +25,11 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 // Job 11: the VOD player. "Watch now" stays blocked by the app's own name-and-package check; behind it the player
-// is started as the click would start it, plays, seeks +10 s, pauses and plays on with OK alone and the play/pause key
+// is started as the click would start it, plays, seeks +10 s, pauses and plays on with OK alone, the media keys
 // (native, VLC and IJK) and with the controls a key brings back, switches engine where it was, shows its tracks and
 // resumes a second open where the first stopped; an episode plays the same way, and the next one after a seek bar move
-// pauses and plays on where it was. A stream the panel does not serve offers another player at the
-// third failure; the player left for another one makes no more tries.
+// pauses and plays on where it was, with the buttons and with the play/pause key. A stream the panel does not serve
+// offers another player at the third failure; the player left for another one makes no more tries.
 @RunWith(AppRunner::class)
 @Config(shadows = [DeviceAudioTrack::class])
 class VodPlayerJobTest {
@@ -62,17 +62,28 @@ class VodPlayerJobTest {
 
     /**
      * OK alone pauses, plays on and pauses again, and plays on after the controls hid: the focus is on the control that
-     * shows. The play/pause key pauses and plays on.
+     * shows. The play/pause key pauses with the focus left there too, so the next OK plays on; with the controls hidden,
+     * the play/pause key pauses and plays on, the play key plays and the pause key pauses.
      */
     private fun SmartersPlayerVOD.okAlonePausesAndPlays() {
+        val controls = findViewById<View>(R.id.ll_player_header_footer)
         press(R.id.iv_pause)
         ok(false, pressed = true)
         ok(true)
         ok(false)
-        assertTrue("controls hide", PlayerHost.waitFor(8000) { !findViewById<View>(R.id.ll_player_header_footer).isShown })
+        assertTrue("controls hide", PlayerHost.waitFor(8000) { !controls.isShown })
         ok(true)
-        for (moves in listOf(false, true)) {
-            Device.key(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)
+        Device.key(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)
+        ok(false, pressed = true)
+        val focus = window.decorView.findFocus()
+        assertTrue("focus: ${focus?.let { Device.name(it) }}", focus?.isShown == true && focus.id == R.id.iv_play)
+        ok(true)
+        assertTrue("controls hide", PlayerHost.waitFor(8000) { !controls.isShown })
+        for ((key, moves) in listOf(
+            KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE to false, KeyEvent.KEYCODE_MEDIA_PLAY to true,
+            KeyEvent.KEYCODE_MEDIA_PAUSE to false, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE to true
+        )) {
+            Device.key(key)
             ok(moves, pressed = true)
         }
     }
@@ -210,6 +221,17 @@ class VodPlayerJobTest {
         episodePlayer.press(R.id.iv_play)
         assertTrue("${episodePlayer.position}, paused at $pausedAt", episodePlayer.position in pausedAt..pausedAt + 1000 &&
             PlayerHost.waitFor(3000) { episodePlayer.position > pausedAt + 800 })
+
+        // the seek bar moved, the play/pause key plays from there; paused and played on with the key, it goes on where it paused
+        episodePlayer.press(R.id.hp_seekbar, KeyEvent.KEYCODE_DPAD_RIGHT)
+        Device.key(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)
+        val fromBar = episodePlayer.position
+        assertTrue(PlayerHost.waitFor(5000) { episodePlayer.position > fromBar + 2000 })
+        Device.key(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)
+        val keyPausedAt = episodePlayer.position
+        Device.key(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)
+        assertTrue("${episodePlayer.position}, paused at $keyPausedAt", episodePlayer.position in keyPausedAt..keyPausedAt + 1000 &&
+            PlayerHost.waitFor(3000) { episodePlayer.position > keyPausedAt + 800 })
     }
 
     @Test
