@@ -44,11 +44,10 @@ class SeriesEpisodesAdapter(
 
         /** Redraws the watched part of this row (e.g. after the episode's duration is known). */
         fun refreshAdapters(episode: GetEpisdoeDetailsCallback) {
-            val total = Common.parseIntZero(episode.duration_sec ?: "")
-            val elapsed = Common.parseIntZero(episode.elapsed_time ?: "")
-            if (total > 0 && elapsed > 0) {
+            val watched = episode.episode_watched_percentage ?: 0
+            if (watched > 0) {
                 binding.pbEpisodeWatched.visibility = View.VISIBLE
-                binding.pbEpisodeWatched.progress = ((elapsed.toLong() * 100) / total).toInt().coerceIn(0, 100)
+                binding.pbEpisodeWatched.progress = watched.coerceIn(0, 100)
             } else {
                 binding.pbEpisodeWatched.visibility = View.GONE
             }

@@ -2,6 +2,7 @@ package com.talvivex.infinitytvboxapp.activity
 
 import android.view.KeyEvent
 import android.view.View
+import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
 import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.host.AppRunner
@@ -9,18 +10,24 @@ import com.talvivex.infinitytvboxapp.host.Device
 import com.talvivex.infinitytvboxapp.host.LocalServers
 import com.talvivex.infinitytvboxapp.m3u.firstList
 import com.talvivex.infinitytvboxapp.m3u.row
+import com.talvivex.infinitytvboxapp.player.DeviceAudioTrack
+import com.talvivex.infinitytvboxapp.player.SmartersPlayerVOD
 import com.talvivex.infinitytvboxapp.start.Screens
+import com.talvivex.infinitytvboxapp.utils.Common
 import org.json.JSONObject
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.io.File
 
 // Job 14: after a login through the form, the series tab, a series' details with its seasons and episodes from
-// get_series_info, its cast and full description, and another season picked in the seasons popup.
+// get_series_info, its cast and full description, another season picked in the seasons popup, and (local storage
+// mode) an episode played from it: Back on the same screen, it offers to resume that episode and its row shows the part watched.
 @RunWith(AppRunner::class)
+@Config(shadows = [DeviceAudioTrack::class])
 class SeriesJobTest {
 
     @Test
@@ -51,6 +58,23 @@ class SeriesJobTest {
         Device.click(firstList(popup.contentView)!!.row(season2)!!.findViewById(R.id.cl_seasons_popup))
         assertTrue(Device.texts().toString(), Device.waitFor(15_000) { "1. Meltwater" in Device.texts() })
         assertTrue(Device.viewWithText("2. The Mill") == null)
+
+        // Meltwater played from this screen past 30 s (behind the app's check, as its row's click would), then Back to
+        // the same screen: the button resumes S2:E1 and the row's bar shows the part played of the episode's duration
+        val meltwater = Common.currentSeasonEpisodeList!![0]
+        Common.playWithPlayerSeries(info, "", meltwater.id!!, "series", meltwater.containerExtension, "0", meltwater.title,
+            Common.currentSeasonEpisodeList, meltwater.links)
+        val player = Device.follow() as SmartersPlayerVOD
+        assertTrue(Device.waitFor(45_000) { player.playerHelper!!.getCurrentPosition() > 31_000 })
+        val duration = JSONObject(File(LocalServers.root, "stubs/servers/data.json").readText()).getJSONArray("series")
+            .getJSONObject(0).getJSONArray("seasons").getJSONObject(1).getJSONArray("episodes").getJSONObject(0).getInt("duration_secs")
+        val part = Math.round(player.playerHelper!!.getCurrentPosition() / 10f / duration)
+        while (Device.current !== info) Device.back()
+        val bar = { info.findViewById<RecyclerView>(R.id.rv_episodes).row("1. Meltwater")!!.findViewById<ProgressBar>(R.id.pb_episode_watched) }
+        val resumed = Device.waitFor(5_000) { Device.texts().containsAll(listOf(info.getString(R.string.small_resume), "S2:E1")) && bar().isShown }
+        Device.savePng(File("target/screens/series_resume.png"))
+        assertTrue(Device.texts().toString(), resumed)
+        assertTrue("${bar().progress} of $part", bar().progress in 1..99 && bar().progress == part)
 
         // down onto the episodes, down again onto the cast
         Device.idle(400)
