@@ -3,6 +3,7 @@ package com.talvivex.infinitytvboxapp.activity
 import android.graphics.Rect
 import android.view.KeyEvent
 import android.widget.EditText
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.talvivex.infinitytvboxapp.R
@@ -12,7 +13,10 @@ import com.talvivex.infinitytvboxapp.host.LocalServers
 import com.talvivex.infinitytvboxapp.m3u.firstList
 import com.talvivex.infinitytvboxapp.m3u.row
 import com.talvivex.infinitytvboxapp.m3u.sortBy
+import com.talvivex.infinitytvboxapp.player.DeviceAudioTrack
+import com.talvivex.infinitytvboxapp.player.SmartersPlayerVOD
 import com.talvivex.infinitytvboxapp.start.Screens
+import com.talvivex.infinitytvboxapp.utils.Common
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -20,13 +24,16 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import java.io.File
 
 // Job 13: after a login through the form, the movies tab's slider and rows from the panel, a movie's details with
-// its cast from the TMDB stand-in and its full description, the cast page with the person's details, films and full
+// its cast from the TMDB stand-in and its full description, (local storage mode) the movie played from it: Back on the
+// same screen, it offers to resume it with the part watched, the cast page with the person's details, films and full
 // bio, the rows' sort, and view all from the categories in the order picked, where a search that matches nothing says
 // so until it is cleared.
 @RunWith(AppRunner::class)
+@Config(shadows = [DeviceAudioTrack::class])
 class MoviesJobTest {
 
     /** The remote's down arrow, after the screens' pause between arrows. */
@@ -54,7 +61,7 @@ class MoviesJobTest {
         val drama = rows.row("Drama (2)")!!
         assertTrue(Device.texts(drama).toString(), Device.texts(drama).containsAll(listOf("Harbor Lights", "The Long Summer")))
         Device.click(Device.viewWithText("Harbor Lights", drama)!!)
-        assertEquals(MoviesInfoActivity::class.java, Device.follow().javaClass)
+        val info = Device.follow() as MoviesInfoActivity
         assertTrue(Device.texts().toString(), Device.waitFor(10_000) {
             Device.texts().containsAll(listOf(harbor, "Alex Rivera", "Jon Vale", "Mina Okafor"))
         })
@@ -64,6 +71,21 @@ class MoviesJobTest {
         assertTrue(harbor in Device.texts(Device.dialog()!!.window!!.decorView))
         Device.click(Device.dialog()!!.findViewById(R.id.btn_exit))
         assertNull(Device.dialog())
+
+        // played from this screen past 30 s (behind the app's check, as Watch now would), then Back to the same
+        // screen: the button resumes it and its bar shows the part played of the movie's duration
+        val duration = data.getJSONArray("movies").getJSONObject(0).getInt("duration_secs")
+        Common.playWithPlayerVOD(info, "", info.streamID, info.intent.getStringExtra("streamType"),
+            info.intent.getStringExtra("containerExtension"), info.num, info.title, "", duration, "movie_info")
+        val player = Device.follow() as SmartersPlayerVOD
+        assertTrue(Device.waitFor(45_000) { player.playerHelper!!.getCurrentPosition() > 31_000 })
+        val part = Math.round(player.playerHelper!!.getCurrentPosition() / 10f / duration)
+        while (Device.current !== info) Device.back()
+        val bar = info.findViewById<ProgressBar>(R.id.pb_button_recent_watch)
+        val resumed = Device.waitFor(5_000) { info.getString(R.string.small_resume) in Device.texts() && bar.isShown }
+        Device.savePng(File("target/screens/movie_resume.png"))
+        assertTrue(Device.texts().toString(), resumed)
+        assertTrue("${bar.progress} of $part", bar.progress in 1..99 && bar.progress == part)
 
         // down onto the cast row, OK on a person
         down()
