@@ -536,8 +536,8 @@ class SmartersLivePlayerHelper(
 
     /**
      * Nothing happens until the player is prepared. A first press (repeatCount 0) while the view
-     * is playing clicks ivPlay. Repeats from a held key, a null event, or a view that is not
-     * playing click ivPause.
+     * is playing clicks ivPause. Repeats from a held key, a null event, or a view that is not
+     * playing click ivPlay.
      */
     fun mediaPlayPauseButtonTriggeredFromRemote(
         event: KeyEvent?,
@@ -547,20 +547,20 @@ class SmartersLivePlayerHelper(
         if (defaultSelectedPlayer == AppConst.PLAYER_IJK) {
             if (getVideoView()?.playerIsPrepared == true) {
                 if (event?.repeatCount == 0 && getVideoView()?.isPlaying() == true) {
-                    ivPlay?.performClick()
-                } else ivPause?.performClick()
+                    ivPause?.performClick()
+                } else ivPlay?.performClick()
             }
         } else if (defaultSelectedPlayer == AppConst.PLAYER_NATIVE) {
             if (getExoPlayerView()?.playerIsPrepared == true) {
                 if (event?.repeatCount == 0 && getExoPlayerView()?.isPlaying() == true) {
-                    ivPlay?.performClick()
-                } else ivPause?.performClick()
+                    ivPause?.performClick()
+                } else ivPlay?.performClick()
             }
         } else if (defaultSelectedPlayer == AppConst.PLAYER_VLC) {
             if (getVLCPlayerView()?.playerIsPrepared == true) {
                 if (event?.repeatCount == 0 && getVLCPlayerView()?.isPlaying() == true) {
-                    ivPlay?.performClick()
-                } else ivPause?.performClick()
+                    ivPause?.performClick()
+                } else ivPlay?.performClick()
             }
         }
     }

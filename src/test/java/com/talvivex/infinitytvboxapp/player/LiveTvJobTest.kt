@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 // Job 10: the Live tab shows the panel's categories and channels (a search that matches nothing says so until it is
 // cleared), a channel plays in the preview, the next one zaps there, and both show in the recently watched category;
 // the channel playing opens the full-screen player with its side list, where the app's own check keeps playback off;
-// behind it, the channel keys zap.
+// behind it, the channel keys zap and the play/pause key pauses and plays on.
 @RunWith(AppRunner::class)
 @Config(shadows = [DeviceAudioTrack::class])
 class LiveTvJobTest {
@@ -80,6 +80,14 @@ class LiveTvJobTest {
                     full.player!!.isPlaying && full.player!!.currentPosition > 500
             })
         }
+
+        // The play/pause key pauses (the position stays still); pressed again, it plays on from there.
+        Device.key(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)
+        val pausedAt = full.player!!.currentPosition
+        Device.idle(1500)
+        assertTrue("${full.player!!.currentPosition}, paused at $pausedAt", full.player!!.currentPosition == pausedAt)
+        Device.key(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)
+        assertTrue("${full.player!!.currentPosition}, paused at $pausedAt", PlayerHost.waitFor(3000) { full.player!!.currentPosition > pausedAt + 800 })
     }
 
     /** What the check's pass leaves in the player: playback allowed, the helper given the screen's views, the player shown. */
