@@ -23,13 +23,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 
 // Job 11: the VOD player. "Watch now" stays blocked by the app's own name-and-package check; behind it the player
 // is started as the click would start it, plays, seeks +10 s, pauses and plays on with OK alone, the media keys
 // (native, VLC and IJK) and with the controls a key brings back, switches engine where it was, shows its tracks and
 // resumes a second open where the first stopped; an episode plays the same way, and the next one after a seek bar move
-// pauses and plays on where it was, with the buttons and with the play/pause key. A stream the panel does not serve
-// offers another player at the third failure; the player left for another one makes no more tries.
+// pauses and plays on where it was, with the buttons and with the play/pause key. A movie brought near its end closes
+// back to its details (native, VLC and IJK) and an episode goes on to the next one (native and IJK). A stream the panel
+// does not serve offers another player at the third failure; the player left for another one makes no more tries.
 @RunWith(AppRunner::class)
 @Config(shadows = [DeviceAudioTrack::class])
 class VodPlayerJobTest {
@@ -63,7 +65,8 @@ class VodPlayerJobTest {
     /**
      * OK alone pauses, plays on and pauses again, and plays on after the controls hid: the focus is on the control that
      * shows. The play/pause key pauses with the focus left there too, so the next OK plays on; with the controls hidden,
-     * the play/pause key pauses and plays on, the play key plays and the pause key pauses.
+     * the play/pause key pauses and plays on, the play key plays and the pause key pauses, and one OK after them shows the
+     * controls.
      */
     private fun SmartersPlayerVOD.okAlonePausesAndPlays() {
         val controls = findViewById<View>(R.id.ll_player_header_footer)
@@ -86,6 +89,28 @@ class VodPlayerJobTest {
             Device.key(key)
             ok(moves, pressed = true)
         }
+        // paused, then playing, with the controls hidden: one OK shows them, and the position stays or moves on
+        for ((key, moves) in listOf(KeyEvent.KEYCODE_MEDIA_PAUSE to false, KeyEvent.KEYCODE_MEDIA_PLAY to true)) {
+            assertTrue("controls hide", PlayerHost.waitFor(8000) { !controls.isShown })
+            Device.key(key)
+            Device.key(KeyEvent.KEYCODE_DPAD_CENTER)
+            assertTrue("OK after the media key shows the controls", controls.isShown)
+            ok(moves, pressed = true)
+        }
+    }
+
+    /** The player on [engine] (the native one, or picked in the player choice, where it plays). */
+    private fun SmartersPlayerVOD.switchTo(engine: String) {
+        if (engine == AppConst.PLAYER_NATIVE) return
+        press(R.id.ll_hp_switch_player)
+        PlayerHost.pickInDialog(R.id.rv_switch_player, if (engine == AppConst.PLAYER_IJK) 1 else 2, R.id.btn_submit)
+        assertTrue(engine, playsOn(engine))
+    }
+
+    /** +10 s pressed (in one go after a key brought the controls back) until the stream (120 s served) is ten seconds or so from its end. */
+    private fun SmartersPlayerVOD.nearItsEnd() {
+        assertTrue("controls hide", PlayerHost.waitFor(8000) { !findViewById<View>(R.id.ll_player_header_footer).isShown })
+        repeat(((110_000 - position) / 10_000).toInt()) { press(R.id.tv_seek_right) }
     }
 
     /** The shown tile (a focusable container) that reads [title] on the current screen. */
@@ -124,17 +149,37 @@ class VodPlayerJobTest {
     }
 
     /** The movie's details, from the dashboard's Movies tab. */
-    private fun harborLights(): MoviesInfoActivity {
+    private fun movieDetails(title: String = "Harbor Lights"): MoviesInfoActivity {
         PlayerHost.dashboard()
         Device.click(Device.viewWithText(Device.app.getString(R.string.movies))!!)
-        assertTrue(Device.waitFor(20_000) { tile("Harbor Lights") != null })
-        Device.click(reach(tile("Harbor Lights")!!))
+        assertTrue(Device.waitFor(20_000) { tile(title) != null })
+        Device.click(reach(tile(title)!!))
         return (Device.follow() as MoviesInfoActivity).also { Device.idle(500) }
+    }
+
+    /** The Quiet Valley's details, from the dashboard's Series tab, with its first season's episodes. */
+    private fun quietValley(): SeriesInfoActivity {
+        Device.click(Device.viewWithText(Device.app.getString(R.string.series))!!)
+        assertTrue(Device.waitFor(10_000) { tile("The Quiet Valley") != null })
+        Device.click(reach(tile("The Quiet Valley")!!))
+        val series = Device.follow() as SeriesInfoActivity
+        assertTrue(Device.waitFor(8000) { !Common.currentSeasonEpisodeList.isNullOrEmpty() && series.findViewById<View>(R.id.cl_episode) != null })
+        return series
+    }
+
+    /** The first episode's player as its row starts it once the check has passed. */
+    private fun openEpisode(series: Activity): SmartersPlayerVOD {
+        val episode = Common.currentSeasonEpisodeList!![0]
+        Common.playWithPlayerSeries(
+            series, "", episode.id ?: "", "series", episode.containerExtension, "0", episode.title,
+            Common.currentSeasonEpisodeList, episode.links
+        )
+        return Device.follow() as SmartersPlayerVOD
     }
 
     @Test
     fun movieAndEpisodePlayBehindTheCheck() {
-        val info = harborLights()
+        val info = movieDetails()
         Device.click(info.findViewById(R.id.cl_watch_now))
         assertNull("the check refuses here", Device.nextStarted(1000))
 
@@ -191,22 +236,13 @@ class VodPlayerJobTest {
         while (Device.current !is DashboardTVActivity) Device.back()
 
         // one episode: its row is blocked by the same check; behind it the player plays it
-        Device.click(Device.viewWithText(Device.app.getString(R.string.series))!!)
-        assertTrue(Device.waitFor(10_000) { tile("The Quiet Valley") != null })
-        Device.click(reach(tile("The Quiet Valley")!!))
-        val series = Device.follow() as SeriesInfoActivity
-        assertTrue(Device.waitFor(8000) { !Common.currentSeasonEpisodeList.isNullOrEmpty() && series.findViewById<View>(R.id.cl_episode) != null })
+        val series = quietValley()
         Device.click(series.findViewById(R.id.cl_episode))
         assertNull(Device.nextStarted(1000))
-        val episode = Common.currentSeasonEpisodeList!![0]
-        Common.playWithPlayerSeries(
-            series, "", episode.id ?: "", "series", episode.containerExtension, "0", episode.title,
-            Common.currentSeasonEpisodeList, episode.links
-        )
-        val episodePlayer = Device.follow() as SmartersPlayerVOD
+        val episodePlayer = openEpisode(series)
         assertTrue(episodePlayer.playsOn(AppConst.PLAYER_NATIVE))
         val episodeUri = episodePlayer.binding!!.videoViewExoPlayer.player!!.currentMediaItem!!.localConfiguration!!.uri.toString()
-        assertTrue(episodeUri, episodeUri.contains("/series/demo/demo123/${episode.id}."))
+        assertTrue(episodeUri, episodeUri.contains("/series/demo/demo123/${Common.currentSeasonEpisodeList!![0].id}."))
 
         // the seek bar moved with the arrows, then the next episode: a pause and Play go on where it was
         episodePlayer.press(R.id.hp_seekbar, KeyEvent.KEYCODE_DPAD_RIGHT)
@@ -235,8 +271,43 @@ class VodPlayerJobTest {
     }
 
     @Test
+    fun streamEndClosesTheMovieOrPlaysTheNextEpisode() {
+        // a movie brought near its end with +10 s closes back to its details by itself, on each player; opened again it plays
+        val info = movieDetails("Steel Run")
+        for (engine in listOf(AppConst.PLAYER_NATIVE, AppConst.PLAYER_VLC, AppConst.PLAYER_IJK)) {
+            val player = openMovie(info)
+            assertTrue(engine, player.playsOn(AppConst.PLAYER_NATIVE))
+            player.switchTo(engine)
+            player.nearItsEnd()
+            val closed = PlayerHost.waitFor(20_000) { player.isFinishing }
+            assertTrue("$engine at ${player.position}, playing: ${player.playerHelper!!.isPlaying()}", closed)
+            Device.settle()
+            assertTrue(Device.current is MoviesInfoActivity)
+            Device.savePng(File("target/screens/vod_movie_end_$engine.png"))
+        }
+        while (Device.current !is DashboardTVActivity) Device.back()
+
+        // an episode near its end, with Settings → Auto play next episode on (as it comes), goes on to the next one (native
+        // and IJK: VLC's next-episode box shows from the episode's start and keeps its controls away)
+        val series = quietValley()
+        for (engine in listOf(AppConst.PLAYER_NATIVE, AppConst.PLAYER_IJK)) {
+            val player = openEpisode(series)
+            assertTrue(engine, player.playsOn(AppConst.PLAYER_NATIVE))
+            player.switchTo(engine)
+            player.nearItsEnd()
+            val next = Common.currentSeasonEpisodeList!![1].title!!
+            val goesOn = PlayerHost.waitFor(20_000) { player.binding!!.tvEpisodeName.text == next }
+            assertTrue("$engine at ${player.position}, playing: ${player.playerHelper!!.isPlaying()}", goesOn)
+            assertTrue(engine, player.playsOn(engine))
+            if (!player.findViewById<View>(R.id.ll_player_header_footer).isShown) Device.key(KeyEvent.KEYCODE_DPAD_UP)
+            assertTrue(Device.texts().toString(), next in Device.texts())
+            Device.back()
+        }
+    }
+
+    @Test
     fun failingStreamOffersAnotherPlayer() {
-        val player = openMovie(harborLights(), "999999") // an id the panel does not serve
+        val player = openMovie(movieDetails(), "999999") // an id the panel does not serve
         val problem = player.getString(R.string.small_problem)
         // the native player gives up after its one retry; the IJK player is picked for the stream
         assertTrue(PlayerHost.waitFor(15_000) { problem in Device.texts() })
