@@ -2661,13 +2661,7 @@ private fun initializePlayer() {
             }
             if (episodeCompleteHandler != null) {
                 episodeCompleteRunnable = Runnable {
-                    if (rl_next_episode != null) {
-                        // The panel is only switched to visible when it is GONE. A panel that is
-                        // already showing is left untouched.
-                        if (rl_next_episode?.get()?.visibility == View.GONE) {
-                            rl_next_episode?.get()?.visibility = View.VISIBLE
-                        }
-                    }
+                    startEpisodeCompleteRunnable13(settingautoplayEpisodeTimeInt, this)
                 }
                 // Clears every pending callback and message on this handler, so at most one
                 // next-episode runnable is queued.

@@ -256,7 +256,7 @@ object AppConst {
     const val defaultDecoder = "Hardware Decoder"
     const val DefaultDecoder = defaultDecoder
     const val defaultSubtitleFontSize = "20"
-    const val defaultAutoPlayEpisodeTime = "10"
+    const val defaultAutoPlayEpisodeTime = "10s"
     const val defaultActiveSubtitles = true
     const val defaultAutoClearCache = false
     const val defaultAutoPlayVideos = true

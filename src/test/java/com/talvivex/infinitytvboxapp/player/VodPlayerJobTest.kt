@@ -13,6 +13,9 @@ import com.talvivex.infinitytvboxapp.activity.MoviesInfoActivity
 import com.talvivex.infinitytvboxapp.activity.SeriesInfoActivity
 import com.talvivex.infinitytvboxapp.host.AppRunner
 import com.talvivex.infinitytvboxapp.host.Device
+import com.talvivex.infinitytvboxapp.settings.SettingsPath
+import com.talvivex.infinitytvboxapp.settings.SettingsPath.focusRow
+import com.talvivex.infinitytvboxapp.settings.SettingsPath.right
 import com.talvivex.infinitytvboxapp.utils.AppConst
 import com.talvivex.infinitytvboxapp.utils.Common
 import org.junit.Assert.assertEquals
@@ -30,8 +33,10 @@ import java.io.File
 // (native, VLC and IJK) and with the controls a key brings back, switches engine where it was, shows its tracks and
 // resumes a second open where the first stopped; an episode plays the same way, and the next one after a seek bar move
 // pauses and plays on where it was, with the buttons and with the play/pause key. A movie brought near its end closes
-// back to its details (native, VLC and IJK) and an episode goes on to the next one (native and IJK). A stream the panel
-// does not serve offers another player at the third failure; the player left for another one makes no more tries.
+// back to its details, and an episode shows no next-episode box until its last seconds (with Settings → Auto play next
+// episode's length as it comes, then with 20 seconds pressed), where the box counts down and the next one plays from its
+// start (native, VLC and IJK). A stream the panel does not serve offers another player at the third failure; the player
+// left for another one makes no more tries.
 @RunWith(AppRunner::class)
 @Config(shadows = [DeviceAudioTrack::class])
 class VodPlayerJobTest {
@@ -107,10 +112,10 @@ class VodPlayerJobTest {
         assertTrue(engine, playsOn(engine))
     }
 
-    /** +10 s pressed (in one go after a key brought the controls back) until the stream (120 s served) is ten seconds or so from its end. */
-    private fun SmartersPlayerVOD.nearItsEnd() {
+    /** +10 s pressed (in one go after a key brought the controls back) until the stream (120 s served) is ten seconds or so before [endMs]. */
+    private fun SmartersPlayerVOD.nearItsEnd(endMs: Long = 110_000) {
         assertTrue("controls hide", PlayerHost.waitFor(8000) { !findViewById<View>(R.id.ll_player_header_footer).isShown })
-        repeat(((110_000 - position) / 10_000).toInt()) { press(R.id.tv_seek_right) }
+        repeat(((endMs - position) / 10_000).toInt()) { press(R.id.tv_seek_right) }
     }
 
     /** The shown tile (a focusable container) that reads [title] on the current screen. */
@@ -287,22 +292,47 @@ class VodPlayerJobTest {
         }
         while (Device.current !is DashboardTVActivity) Device.back()
 
-        // an episode near its end, with Settings → Auto play next episode on (as it comes), goes on to the next one (native
-        // and IJK: VLC's next-episode box shows from the episode's start and keeps its controls away)
-        val series = quietValley()
-        for (engine in listOf(AppConst.PLAYER_NATIVE, AppConst.PLAYER_IJK)) {
-            val player = openEpisode(series)
-            assertTrue(engine, player.playsOn(AppConst.PLAYER_NATIVE))
-            player.switchTo(engine)
-            player.nearItsEnd()
-            val next = Common.currentSeasonEpisodeList!![1].title!!
-            val goesOn = PlayerHost.waitFor(20_000) { player.binding!!.tvEpisodeName.text == next }
-            assertTrue("$engine at ${player.position}, playing: ${player.playerHelper!!.isPlaying()}", goesOn)
-            assertTrue(engine, player.playsOn(engine))
-            if (!player.findViewById<View>(R.id.ll_player_header_footer).isShown) Device.key(KeyEvent.KEYCODE_DPAD_UP)
-            assertTrue(Device.texts().toString(), next in Device.texts())
-            Device.back()
+        // an episode, with Settings → Auto play next episode on (as it comes, with its length as it comes, then with 20
+        // seconds pressed), plays with no next-episode box; near its end the box counts down in its last seconds and the
+        // next episode plays from its start, on each player
+        for (seconds in listOf(10, 20)) {
+            if (seconds == 20) autoPlayLength(R.id.container_20s)
+            val series = quietValley()
+            for (engine in listOf(AppConst.PLAYER_NATIVE, AppConst.PLAYER_VLC, AppConst.PLAYER_IJK)) {
+                val player = openEpisode(series)
+                assertTrue(engine, player.playsOn(AppConst.PLAYER_NATIVE))
+                // after a run before, the episode goes on where it went on to the next one: the viewer starts it from its beginning
+                player.press(R.id.ll_hp_play_from_beginning_click)
+                player.switchTo(engine)
+                val box = player.findViewById<View>(R.id.rl_next_episode)
+                assertFalse("$engine: the box at ${player.position}", PlayerHost.waitFor(2000) { box.isShown })
+                player.nearItsEnd(110_000 - seconds * 1000L)
+                val left = player.findViewById<TextView>(R.id.tv_seconds_left)
+                val counts = PlayerHost.waitFor(25_000) { box.isShown && left.text.toString().toIntOrNull() != null }
+                assertTrue("$engine, $seconds s: no countdown at ${player.position}", counts && player.position > (118 - seconds) * 1000L)
+                if (seconds == 20 && engine == AppConst.PLAYER_VLC) {
+                    Device.savePng(File("target/screens/vod_next_episode_box.png"))
+                }
+                val next = Common.currentSeasonEpisodeList!![1].title!!
+                val goesOn = PlayerHost.waitFor(20_000) { player.binding!!.tvEpisodeName.text == next }
+                assertTrue("$engine at ${player.position}, playing: ${player.playerHelper!!.isPlaying()}", goesOn)
+                assertTrue("$engine at ${player.position}", player.playsOn(engine) && player.position < 10_000)
+                if (!player.findViewById<View>(R.id.ll_player_header_footer).isShown) Device.key(KeyEvent.KEYCODE_DPAD_UP)
+                assertTrue(Device.texts().toString(), next in Device.texts())
+                Device.back()
+            }
+            while (Device.current !is DashboardTVActivity) Device.back()
         }
+    }
+
+    /** Settings → General settings → Auto play next episode: the length as it comes is ticked; [length] is pressed. */
+    private fun autoPlayLength(length: Int) {
+        val settings = SettingsPath.openSettings(Device.current as DashboardTVActivity)
+        focusRow(settings.getString(R.string.general_settings)); right()
+        focusRow(settings.getString(R.string.autoplay_next_episode)); right()
+        assertEquals(View.VISIBLE, settings.findViewById<View>(R.id.iv_10s).visibility)
+        Device.click(settings.findViewById(length))
+        while (Device.current !is DashboardTVActivity) Device.back()
     }
 
     @Test
