@@ -1170,5 +1170,11 @@ class DashboardTVActivity : BaseActivity(), FirebaseInterface, View.OnClickListe
     public override fun onResume() {
         super.onResume()
         updateAnnouncementBadge()
+        // Back from a player, the watching history or Settings: the Live tab's Recently watched row reads its store again
+        if (AppConst.shouldNotifyLiveCategoriesAdapterForChannelHistory || AppConst.shouldNotifyLiveCategoriesAdapterForChannelHistoryLimitChanged) {
+            notifyLeftSideCategoriesAdapter(2)
+            AppConst.shouldNotifyLiveCategoriesAdapterForChannelHistory = false
+            AppConst.shouldNotifyLiveCategoriesAdapterForChannelHistoryLimitChanged = false
+        }
     }
 }

@@ -1724,16 +1724,16 @@ class SmartersPlayerIJKLive : FrameLayout, MediaController.MediaPlayerControl {
                                 playStreamData.streamURL = ""
                                 playStreamData.streamID_URl = "" + System.currentTimeMillis()
                             } else {
-                                // The stored value has the form "<id>_!_<url>", so "12_!_stream"
-                                // gives stream ID "12" and URL "stream"; a value without "_!_" has
-                                // no second part.
+                                // A value of the form "<id>_!_<url>", so "12_!_stream", gives
+                                // stream ID "12" and URL "stream"; a bare stream ID, as the players
+                                // store it, has no second part and leaves the URL empty.
                                 playStreamData.streamID =
                                     VideoInfo.myObj.liveRecentlyWatchedStreamID_URL!!.split(
                                         "_!_"
                                     ).toTypedArray()[0]
                                 playStreamData.streamURL =
                                     VideoInfo.myObj.liveRecentlyWatchedStreamID_URL!!.split("_!_")
-                                        .toTypedArray()[1]
+                                        .toTypedArray().getOrElse(1) { "" }
                                 playStreamData.streamID_URl =
                                     VideoInfo.myObj.liveRecentlyWatchedStreamID_URL
                             }
@@ -1743,6 +1743,8 @@ class SmartersPlayerIJKLive : FrameLayout, MediaController.MediaPlayerControl {
                                 Common.md5(playStreamData.streamID_URl)
                             AppDatabase.getDatabase(context1)!!.playStreamDataDAO()!!
                                 .insertPlayDataStream(playStreamData)
+                            // The channel history the Live tab reads, told on the main thread
+                            launch(Dispatchers.Main) { notifyChannelsHistoryUpdated(context1) }
                         }
                     }
                 }

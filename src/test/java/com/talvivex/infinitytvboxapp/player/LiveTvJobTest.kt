@@ -2,24 +2,37 @@ package com.talvivex.infinitytvboxapp.player
 
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.RecyclerView
 import com.talvivex.infinitytvboxapp.R
+import com.talvivex.infinitytvboxapp.activity.DashboardTVActivity
 import com.talvivex.infinitytvboxapp.activity.LiveTVChannelPlayerActivityIJK
 import com.talvivex.infinitytvboxapp.fragment.LiveFragment
 import com.talvivex.infinitytvboxapp.host.AppRunner
 import com.talvivex.infinitytvboxapp.host.Device
+import com.talvivex.infinitytvboxapp.settings.SettingsPath
+import com.talvivex.infinitytvboxapp.settings.SettingsPath.focusRow
+import com.talvivex.infinitytvboxapp.settings.SettingsPath.right
+import com.talvivex.infinitytvboxapp.utils.AppConst
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import org.videolan.libvlc.MediaPlayer
+import java.io.File
 
 // Job 10: the Live tab shows the panel's categories and channels (a search that matches nothing says so until it is
 // cleared), a channel plays in the preview, the next one zaps there, and both show in the recently watched category;
-// the channel playing opens the full-screen player with its side list, where the app's own check keeps playback off;
-// behind it, the channel keys zap and the play/pause key pauses and plays on.
+// the channel playing opens the full-screen player, where the app's own check keeps playback off; behind it, the
+// channel keys zap and the play/pause key pauses and plays on; once the controls hid, OK brings them back with Pause,
+// OK pauses and OK on Play plays on (native, IJK, VLC); the side list shows the channel's category. With IJK picked for
+// live in Settings, the channels played in the full-screen player are in the Recently watched row, counted, right
+// after Back, and nothing is thrown.
 @RunWith(AppRunner::class)
 @Config(shadows = [DeviceAudioTrack::class])
 class LiveTvJobTest {
@@ -65,10 +78,9 @@ class LiveTvJobTest {
         val player = Device.follow() as LiveTVChannelPlayerActivityIJK
         Device.idle(1000)
         assertTrue("the check's status shows", Device.seen(player.findViewById(R.id.app_video_status)))
-        // OK shows the controls; "Related channels" opens the side list of the channel's category
+        // OK shows the controls
         Device.key(KeyEvent.KEYCODE_DPAD_CENTER)
-        Device.click(player.findViewById(R.id.ll_related_channels))
-        assertTrue(Device.texts().toString(), Device.waitFor(3000) { "City News 24" in Device.texts() })
+        assertTrue("controls shown", player.findViewById<View>(R.id.ll_player_header_footer).isShown)
 
         // Behind the check, the channel keys zap: up wraps from World Report to City News 24, down comes back.
         passCheck(player)
@@ -88,6 +100,102 @@ class LiveTvJobTest {
         assertTrue("${full.player!!.currentPosition}, paused at $pausedAt", full.player!!.currentPosition == pausedAt)
         Device.key(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)
         assertTrue("${full.player!!.currentPosition}, paused at $pausedAt", PlayerHost.waitFor(3000) { full.player!!.currentPosition > pausedAt + 800 })
+
+        // Once the controls hid, OK brings them back with Pause shown and focused; OK pauses (the position stays) with
+        // the focus on the shown Play, and OK plays on: on the native player, then IJK and VLC picked in the player choice.
+        val controls = player.findViewById<View>(R.id.ll_player_header_footer)
+        for ((row, engine) in listOf(AppConst.PLAYER_NATIVE, AppConst.PLAYER_IJK, AppConst.PLAYER_VLC).withIndex()) {
+            if (row > 0) {
+                assertTrue("controls hide", PlayerHost.waitFor(8000) { !controls.isShown })
+                Device.key(KeyEvent.KEYCODE_DPAD_UP)
+                Device.click(player.findViewById(R.id.iv_switch_player))
+                PlayerHost.pickInDialog(R.id.rv_switch_player, row, R.id.btn_submit)
+            }
+            assertTrue(engine, PlayerHost.waitFor { helper(player).getCurrentlySelectedPlayerInHelper() == engine && position(player) > 1000 })
+            assertTrue("controls hide", PlayerHost.waitFor(8000) { !controls.isShown })
+            Device.key(KeyEvent.KEYCODE_DPAD_CENTER)
+            val focus = { player.window.decorView.findFocus()?.let(Device::name) }
+            assertTrue("$engine: focus on ${focus()}", Device.seen(player.findViewById(R.id.iv_pause)) && focus() == "iv_pause")
+            player.window.decorView.still()
+            Device.savePng(File("target/screens/live_player_controls_$engine.png"))
+            Device.key(KeyEvent.KEYCODE_DPAD_CENTER)
+            val at = position(player)
+            Device.idle(1500)
+            assertTrue("$engine: ${position(player)}, paused at $at", position(player) == at)
+            assertTrue("$engine: focus on ${focus()}", Device.seen(player.findViewById(R.id.iv_play)) && focus() == "iv_play")
+            Device.key(KeyEvent.KEYCODE_DPAD_CENTER)
+            assertTrue("$engine: ${position(player)}, paused at $at", PlayerHost.waitFor(3000) { position(player) > at + 800 })
+        }
+        // "Related channels" opens the side list of the channel's category
+        assertTrue("controls hide", PlayerHost.waitFor(8000) { !controls.isShown })
+        Device.key(KeyEvent.KEYCODE_DPAD_UP)
+        Device.click(player.findViewById(R.id.ll_related_channels))
+        assertTrue(Device.texts().toString(), Device.waitFor(3000) { "City News 24" in Device.texts() })
+
+        // IJK picked for live in Settings: a Sports channel played in the preview opens the full-screen player, where
+        // the channel keys zap to the other one and back; right after Back, the Recently watched row counts both with
+        // the two News channels and lists them, the latest first. Nothing was thrown on the way.
+        val thrown = ArrayList<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> synchronized(thrown) { thrown.add(e) } }
+        while (Device.current !is DashboardTVActivity) Device.back()
+        val settings = SettingsPath.openSettings(dash as DashboardTVActivity)
+        focusRow(settings.getString(R.string.player_selection)); right()
+        focusRow(settings.getString(R.string.live)); right()
+        Device.click(settings.findViewById(R.id.container_built_in_player_hardware_software_decoder))
+        while (Device.current !is DashboardTVActivity) Device.back()
+        Device.back() // closes the profile menu
+        Device.click(dash.findViewById(R.id.tab_home))
+        Device.click(Device.viewWithText(dash.getString(R.string.live))!!)
+        assertTrue(Device.waitFor(5000) { Device.viewWithText("Sports") != null })
+        val liveAgain = dash.supportFragmentManager.fragments.filterIsInstance<LiveFragment>().single()
+        Device.click(Device.viewWithText("Sports")!!)
+        // (the display hands the preview its surface as the tab shows, before a channel is picked)
+        assertTrue(Device.texts().toString(), PlayerHost.waitFor(5000) { Device.viewWithText("Stadium One") != null })
+        Device.click(Device.viewWithText("Stadium One")!!)
+        val ijk = liveAgain.requireView().findViewById<SmartersPlayerIJKLive>(R.id.video_view)
+        assertTrue("preview on IJK", PlayerHost.waitFor(8000) { ijk.isPlaying && ijk.currentPosition > 500 })
+        Device.click(Device.viewWithText("Stadium One")!!)
+        val ijkPlayer = Device.follow() as LiveTVChannelPlayerActivityIJK
+        passCheck(ijkPlayer)
+        val ijkFull = ijkPlayer.findViewById<SmartersPlayerIJKLive>(R.id.video_view)
+        assertTrue("IJK shown", PlayerHost.waitFor(3000) { ijkFull.isShown })
+        val uri = SmartersPlayerIJKLive::class.java.getDeclaredField("mUri").apply { isAccessible = true }
+        for ((key, id) in listOf(KeyEvent.KEYCODE_CHANNEL_UP to "202", KeyEvent.KEYCODE_CHANNEL_DOWN to "201")) {
+            Device.key(key)
+            assertTrue("$id ${uri.get(ijkFull)}", PlayerHost.waitFor {
+                uri.get(ijkFull)?.toString().orEmpty().endsWith("/live/demo/demo123/$id.ts") && ijkFull.isPlaying && ijkFull.currentPosition > 500
+            })
+        }
+        while (Device.current !is DashboardTVActivity) Device.back()
+        val rows = liveAgain.requireView().findViewById<RecyclerView>(R.id.rv_categories)
+        rows.scrollToPosition(2)
+        val count = { rows.findViewHolderForAdapterPosition(2)?.itemView?.findViewById<TextView>(R.id.tv_category_count)?.text.toString() }
+        val counted = Device.waitFor(2000) { count() == "4" }
+        Device.savePng(File("target/screens/live_tab_recently_watched.png"))
+        Thread.setDefaultUncaughtExceptionHandler(handler)
+        assertEquals("thrown", emptyList<Throwable>(), synchronized(thrown) { thrown.toList() })
+        assertTrue("count ${count()}", counted)
+        Device.click(rows.findViewHolderForAdapterPosition(2)!!.itemView.findViewById(R.id.cl_live_category))
+        val listed = { liveAgain.liveChannelsAdapter?.filteredData?.map { it.name } }
+        assertTrue("${listed()}", Device.waitFor(5000) { listed() == listOf("Stadium One", "Racing Live", "World Report", "City News 24") })
+    }
+
+    /** The view's fades ended, as they have when a viewer looks (a capture draws them at their start). */
+    private fun View.still() {
+        clearAnimation()
+        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).still()
+    }
+
+    private fun helper(player: LiveTVChannelPlayerActivityIJK) = LiveTVChannelPlayerActivityIJK::class.java
+        .getDeclaredField("playerHelper").apply { isAccessible = true }.get(player) as SmartersLivePlayerHelper
+
+    /** Where the full-screen player's engine in use is in its stream, in ms. */
+    private fun position(player: LiveTVChannelPlayerActivityIJK): Long = when (helper(player).getCurrentlySelectedPlayerInHelper()) {
+        AppConst.PLAYER_IJK -> player.findViewById<SmartersPlayerIJKLive>(R.id.video_view).currentPosition.toLong()
+        AppConst.PLAYER_VLC -> (SmartersPlayerVLCLive::class.java.getDeclaredField("mediaPlayer").apply { isAccessible = true }
+            .get(player.findViewById(R.id.video_view_vlc_player)) as MediaPlayer?)?.time ?: 0
+        else -> player.findViewById<PlayerView>(R.id.video_view_exo_player).player?.currentPosition ?: 0
     }
 
     /** What the check's pass leaves in the player: playback allowed, the helper given the screen's views, the player shown. */
@@ -95,8 +203,7 @@ class LiveTvJobTest {
         val c = LiveTVChannelPlayerActivityIJK::class.java
         c.getDeclaredField("autoPlay").apply { isAccessible = true }.setBoolean(player, true)
         c.getDeclaredMethod("setActivityForPlayerView").apply { isAccessible = true }.invoke(player)
-        (c.getDeclaredField("playerHelper").apply { isAccessible = true }.get(player) as SmartersLivePlayerHelper)
-            .setVisibilityOfPlayerView(true)
+        helper(player).setVisibilityOfPlayerView(true)
         player.findViewById<View>(R.id.app_video_status).visibility = View.GONE
     }
 }
