@@ -115,14 +115,16 @@ class LiveTvJobTest {
             assertTrue("controls hide", PlayerHost.waitFor(8000) { !controls.isShown })
             Device.key(KeyEvent.KEYCODE_DPAD_CENTER)
             val focus = { player.window.decorView.findFocus()?.let(Device::name) }
-            assertTrue("$engine: focus on ${focus()}", Device.seen(player.findViewById(R.id.iv_pause)) && focus() == "iv_pause")
+            val pause = player.findViewById<View>(R.id.iv_pause)
+            assertTrue("$engine: Pause shown: ${Device.seen(pause)}, focus on ${focus()}", Device.seen(pause) && focus() == "iv_pause")
             player.window.decorView.still()
             Device.savePng(File("target/screens/live_player_controls_$engine.png"))
             Device.key(KeyEvent.KEYCODE_DPAD_CENTER)
             val at = position(player)
             Device.idle(1500)
             assertTrue("$engine: ${position(player)}, paused at $at", position(player) == at)
-            assertTrue("$engine: focus on ${focus()}", Device.seen(player.findViewById(R.id.iv_play)) && focus() == "iv_play")
+            val play = player.findViewById<View>(R.id.iv_play)
+            assertTrue("$engine: Play shown: ${Device.seen(play)}, focus on ${focus()}", Device.seen(play) && focus() == "iv_play")
             Device.key(KeyEvent.KEYCODE_DPAD_CENTER)
             assertTrue("$engine: ${position(player)}, paused at $at", PlayerHost.waitFor(3000) { position(player) > at + 800 })
         }
