@@ -962,8 +962,8 @@ class SmartersPlayerVLCLive @JvmOverloads constructor(context: Context, attrs: A
 
     /**
      * Firebase mode writes this stream's key under the recent/live path with the time in epoch
-     * seconds, e.g. 1700000000123 ms becomes 1700000000. Local mode reads the flag off the main
-     * thread and notifies the host on the main thread.
+     * seconds, e.g. 1700000000123 ms becomes 1700000000. Local mode updates the channel history off
+     * the main thread and, once it completed, notifies the host on the main thread.
      */
     private fun updateChannelsHistoryData() {
         val appStoragePreferenceMode = Common.getAppStoragePreferenceMode(context)
@@ -995,7 +995,7 @@ class SmartersPlayerVLCLive @JvmOverloads constructor(context: Context, attrs: A
             lifeCycleScope?.launch(Dispatchers.Main) {
                  var isHistoryUpdated = false
                  withContext(Dispatchers.IO) {
-                     isHistoryUpdated = loadChannelHistoryFlag()
+                     isHistoryUpdated = updateChannelsHistory()
                  }
                  if (isHistoryUpdated) {
                      if (context is LiveTVChannelPlayerActivityIJK) {
@@ -1006,10 +1006,6 @@ class SmartersPlayerVLCLive @JvmOverloads constructor(context: Context, attrs: A
                  }
             }
         }
-    }
-
-    private fun loadChannelHistoryFlag(): Boolean {
-        return false
     }
 
     /**

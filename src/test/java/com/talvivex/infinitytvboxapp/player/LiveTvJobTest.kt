@@ -23,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import org.videolan.libvlc.Media
 import org.videolan.libvlc.MediaPlayer
 import java.io.File
 
@@ -30,9 +31,9 @@ import java.io.File
 // cleared), a channel plays in the preview, the next one zaps there, and both show in the recently watched category;
 // the channel playing opens the full-screen player, where the app's own check keeps playback off; behind it, the
 // channel keys zap and the play/pause key pauses and plays on; once the controls hid, OK brings them back with Pause,
-// OK pauses and OK on Play plays on (native, IJK, VLC); the side list shows the channel's category. With IJK picked for
-// live in Settings, the channels played in the full-screen player are in the Recently watched row, counted, right
-// after Back, and nothing is thrown.
+// OK pauses and OK on Play plays on (native, IJK, VLC); the side list shows the channel's category. With IJK, then VLC,
+// picked for live in Settings, the channels played in the full-screen player are in the Recently watched row, counted,
+// right after Back, and nothing is thrown.
 @RunWith(AppRunner::class)
 @Config(shadows = [DeviceAudioTrack::class])
 class LiveTvJobTest {
@@ -134,53 +135,64 @@ class LiveTvJobTest {
         Device.click(player.findViewById(R.id.ll_related_channels))
         assertTrue(Device.texts().toString(), Device.waitFor(3000) { "City News 24" in Device.texts() })
 
-        // IJK picked for live in Settings: a Sports channel played in the preview opens the full-screen player, where
-        // the channel keys zap to the other one and back; right after Back, the Recently watched row counts both with
-        // the two News channels and lists them, the latest first. Nothing was thrown on the way.
+        // IJK, then VLC, picked for live in Settings: Stadium One played in the preview (on VLC after Cartoon Corner) opens
+        // the full-screen player, where the channel keys zap to Racing Live and back (on VLC, up to Racing Live again);
+        // right after Back, the Recently watched row counts the channels played with those before and lists them, the
+        // latest first. Nothing was thrown on the way.
         val thrown = ArrayList<Throwable>()
         val handler = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler { _, e -> synchronized(thrown) { thrown.add(e) } }
-        while (Device.current !is DashboardTVActivity) Device.back()
-        val settings = SettingsPath.openSettings(dash as DashboardTVActivity)
-        focusRow(settings.getString(R.string.player_selection)); right()
-        focusRow(settings.getString(R.string.live)); right()
-        Device.click(settings.findViewById(R.id.container_built_in_player_hardware_software_decoder))
-        while (Device.current !is DashboardTVActivity) Device.back()
-        Device.back() // closes the profile menu
-        Device.click(dash.findViewById(R.id.tab_home))
-        Device.click(Device.viewWithText(dash.getString(R.string.live))!!)
-        assertTrue(Device.waitFor(5000) { Device.viewWithText("Sports") != null })
-        val liveAgain = dash.supportFragmentManager.fragments.filterIsInstance<LiveFragment>().single()
-        Device.click(Device.viewWithText("Sports")!!)
-        // (the display hands the preview its surface as the tab shows, before a channel is picked)
-        assertTrue(Device.texts().toString(), PlayerHost.waitFor(5000) { Device.viewWithText("Stadium One") != null })
-        Device.click(Device.viewWithText("Stadium One")!!)
-        val ijk = liveAgain.requireView().findViewById<SmartersPlayerIJKLive>(R.id.video_view)
-        assertTrue("preview on IJK", PlayerHost.waitFor(8000) { ijk.isPlaying && ijk.currentPosition > 500 })
-        Device.click(Device.viewWithText("Stadium One")!!)
-        val ijkPlayer = Device.follow() as LiveTVChannelPlayerActivityIJK
-        passCheck(ijkPlayer)
-        val ijkFull = ijkPlayer.findViewById<SmartersPlayerIJKLive>(R.id.video_view)
-        assertTrue("IJK shown", PlayerHost.waitFor(3000) { ijkFull.isShown })
-        val uri = SmartersPlayerIJKLive::class.java.getDeclaredField("mUri").apply { isAccessible = true }
-        for ((key, id) in listOf(KeyEvent.KEYCODE_CHANNEL_UP to "202", KeyEvent.KEYCODE_CHANNEL_DOWN to "201")) {
-            Device.key(key)
-            assertTrue("$id ${uri.get(ijkFull)}", PlayerHost.waitFor {
-                uri.get(ijkFull)?.toString().orEmpty().endsWith("/live/demo/demo123/$id.ts") && ijkFull.isPlaying && ijkFull.currentPosition > 500
-            })
+        try {
+            for (engine in listOf(AppConst.PLAYER_IJK, AppConst.PLAYER_VLC)) {
+                val ijk = engine == AppConst.PLAYER_IJK
+                while (Device.current !is DashboardTVActivity) Device.back()
+                val settings = SettingsPath.openSettings(dash as DashboardTVActivity)
+                focusRow(settings.getString(R.string.player_selection)); right()
+                focusRow(settings.getString(R.string.live)); right()
+                val pick = if (ijk) R.id.container_built_in_player_hardware_software_decoder else R.id.container_built_in_player_vlc
+                Device.click(settings.findViewById(pick))
+                while (Device.current !is DashboardTVActivity) Device.back()
+                Device.back() // closes the profile menu
+                Device.click(dash.findViewById(R.id.tab_home))
+                Device.click(Device.viewWithText(dash.getString(R.string.live))!!)
+                assertTrue(Device.waitFor(5000) { Device.viewWithText("Sports") != null })
+                val liveAgain = dash.supportFragmentManager.fragments.filterIsInstance<LiveFragment>().single()
+                val previews = listOf(Triple("Kids", "Cartoon Corner", "301"), Triple("Sports", "Stadium One", "201"))
+                for ((category, channel, id) in previews.drop(if (ijk) 1 else 0)) {
+                    Device.click(Device.viewWithText(category)!!)
+                    // (the display hands the preview its surface as the tab shows, before a channel is picked)
+                    assertTrue(Device.texts().toString(), PlayerHost.waitFor(5000) { Device.viewWithText(channel) != null })
+                    Device.click(Device.viewWithText(channel)!!)
+                    assertTrue("$channel in the preview on $engine", PlayerHost.waitFor(8000) { plays(liveAgain.requireView(), engine, id) })
+                }
+                Device.click(Device.viewWithText("Stadium One")!!)
+                val full = Device.follow() as LiveTVChannelPlayerActivityIJK
+                passCheck(full)
+                val shown = full.findViewById<View>(if (ijk) R.id.video_view else R.id.video_view_vlc_player)
+                assertTrue("$engine shown", PlayerHost.waitFor(3000) { shown.isShown })
+                val zaps = listOf(KeyEvent.KEYCODE_CHANNEL_UP to "202", KeyEvent.KEYCODE_CHANNEL_DOWN to "201", KeyEvent.KEYCODE_CHANNEL_UP to "202")
+                for ((key, id) in zaps.take(if (ijk) 2 else 3)) {
+                    Device.key(key)
+                    val root = full.window.decorView
+                    assertTrue("$engine $id ${stream(root, engine)}", PlayerHost.waitFor { plays(root, engine, id) })
+                }
+                while (Device.current !is DashboardTVActivity) Device.back()
+                val rows = liveAgain.requireView().findViewById<RecyclerView>(R.id.rv_categories)
+                rows.scrollToPosition(2)
+                val recently = if (ijk) listOf("Stadium One", "Racing Live", "World Report", "City News 24")
+                else listOf("Racing Live", "Stadium One", "Cartoon Corner", "World Report", "City News 24")
+                val count = { rows.findViewHolderForAdapterPosition(2)?.itemView?.findViewById<TextView>(R.id.tv_category_count)?.text.toString() }
+                val counted = Device.waitFor(2000) { count() == "${recently.size}" }
+                Device.savePng(File("target/screens/live_tab_recently_watched_$engine.png"))
+                assertEquals("thrown", emptyList<Throwable>(), synchronized(thrown) { thrown.toList() })
+                assertTrue("$engine: count ${count()}", counted)
+                Device.click(rows.findViewHolderForAdapterPosition(2)!!.itemView.findViewById(R.id.cl_live_category))
+                val listed = { liveAgain.liveChannelsAdapter?.filteredData?.map { it.name } }
+                assertTrue("$engine: ${listed()}", Device.waitFor(5000) { listed() == recently })
+            }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
         }
-        while (Device.current !is DashboardTVActivity) Device.back()
-        val rows = liveAgain.requireView().findViewById<RecyclerView>(R.id.rv_categories)
-        rows.scrollToPosition(2)
-        val count = { rows.findViewHolderForAdapterPosition(2)?.itemView?.findViewById<TextView>(R.id.tv_category_count)?.text.toString() }
-        val counted = Device.waitFor(2000) { count() == "4" }
-        Device.savePng(File("target/screens/live_tab_recently_watched.png"))
-        Thread.setDefaultUncaughtExceptionHandler(handler)
-        assertEquals("thrown", emptyList<Throwable>(), synchronized(thrown) { thrown.toList() })
-        assertTrue("count ${count()}", counted)
-        Device.click(rows.findViewHolderForAdapterPosition(2)!!.itemView.findViewById(R.id.cl_live_category))
-        val listed = { liveAgain.liveChannelsAdapter?.filteredData?.map { it.name } }
-        assertTrue("${listed()}", Device.waitFor(5000) { listed() == listOf("Stadium One", "Racing Live", "World Report", "City News 24") })
     }
 
     /** The view's fades ended, as they have when a viewer looks (a capture draws them at their start). */
@@ -193,12 +205,30 @@ class LiveTvJobTest {
         .getDeclaredField("playerHelper").apply { isAccessible = true }.get(player) as SmartersLivePlayerHelper
 
     /** Where the full-screen player's engine in use is in its stream, in ms. */
-    private fun position(player: LiveTVChannelPlayerActivityIJK): Long = when (helper(player).getCurrentlySelectedPlayerInHelper()) {
-        AppConst.PLAYER_IJK -> player.findViewById<SmartersPlayerIJKLive>(R.id.video_view).currentPosition.toLong()
-        AppConst.PLAYER_VLC -> (SmartersPlayerVLCLive::class.java.getDeclaredField("mediaPlayer").apply { isAccessible = true }
-            .get(player.findViewById(R.id.video_view_vlc_player)) as MediaPlayer?)?.time ?: 0
-        else -> player.findViewById<PlayerView>(R.id.video_view_exo_player).player?.currentPosition ?: 0
+    private fun position(player: LiveTVChannelPlayerActivityIJK): Long =
+        position(player.window.decorView, helper(player).getCurrentlySelectedPlayerInHelper())
+
+    /** Where the engine's player under root is in its stream, in ms. */
+    private fun position(root: View, engine: String): Long = when (engine) {
+        AppConst.PLAYER_IJK -> root.findViewById<SmartersPlayerIJKLive>(R.id.video_view).currentPosition.toLong()
+        AppConst.PLAYER_VLC -> vlc(root)?.time ?: 0
+        else -> root.findViewById<PlayerView>(R.id.video_view_exo_player).player?.currentPosition ?: 0
     }
+
+    private fun vlc(root: View) = SmartersPlayerVLCLive::class.java.getDeclaredField("mediaPlayer").apply { isAccessible = true }
+        .get(root.findViewById(R.id.video_view_vlc_player)) as MediaPlayer?
+
+    /** The stream the engine's player under root plays. */
+    private fun stream(root: View, engine: String): String = when (engine) {
+        AppConst.PLAYER_IJK -> SmartersPlayerIJKLive::class.java.getDeclaredField("mUri").apply { isAccessible = true }
+            .get(root.findViewById(R.id.video_view))
+        AppConst.PLAYER_VLC -> vlc(root)?.media?.let { Media::class.java.getDeclaredField("location").apply { isAccessible = true }.get(it) }
+        else -> root.findViewById<PlayerView>(R.id.video_view_exo_player).player?.currentMediaItem?.localConfiguration?.uri
+    }.toString()
+
+    /** Whether the engine's player under root plays the panel's channel id, past its first half second. */
+    private fun plays(root: View, engine: String, id: String) =
+        stream(root, engine).endsWith("/live/demo/demo123/$id.ts") && position(root, engine) > 500
 
     /** What the check's pass leaves in the player: playback allowed, the helper given the screen's views, the player shown. */
     private fun passCheck(player: LiveTVChannelPlayerActivityIJK) {
