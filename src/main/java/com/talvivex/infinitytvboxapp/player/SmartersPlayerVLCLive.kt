@@ -1008,6 +1008,10 @@ class SmartersPlayerVLCLive @JvmOverloads constructor(context: Context, attrs: A
         }
     }
 
+    private fun loadChannelHistoryFlag(): Boolean {
+        return false
+    }
+
     /**
      * In fullscreen the player's own shadow view is used, otherwise the host's notification
      * shadow. Other activity types get no shadow.
