@@ -1170,6 +1170,9 @@ class SmartersPlayerEXOCore @JvmOverloads constructor(
         tempView?.get()?.visibility = View.VISIBLE
         isReleased = false
         stopRetry = false
+        timeLeftToAutoplay = 6
+        timeLeftStarted = false
+        autoPlayCancelByUser = false
         // The track selector and source factories are built once and reused when the player is
         // initialised again.
         if (trackSelector == null) {

@@ -901,6 +901,9 @@ private fun initializePlayer() {
     tempView?.get()?.visibility = View.VISIBLE
     isReleased = false
     stopRetry=false
+    timeLeftToAutoplay = 5
+    timeLeftStarted = false
+    autoPlayCancelByUser = false
     try {
         // Cancelling the previous launch stops two setups from racing to set media on the same
         // player.

@@ -50,7 +50,7 @@ class M3UJobTest {
         assertEquals(ImportM3uActivity::class.java, Device.follow().javaClass)
         val home = Device.follow(60_000) as M3UDashboardActivity
         val counters = listOf(R.id.tv_live_counter, R.id.tv_movies_counter, R.id.tv_series_counter).map { home.findViewById<TextView>(it) }
-        assertTrue(Device.waitFor(5_000) { counters.map { it.text.toString() } == listOf("5", "3", "5") && counters.all(Device::readable) })
+        assertTrue(Device.waitFor(5_000) { counters.map { it.text.toString() } == listOf("5", "3", "6") && counters.all(Device::readable) })
         return home
     }
 

@@ -43,7 +43,7 @@ class SeriesJobTest {
         val mystery = rows.row("Mystery (1)")!!
         Device.click(Device.viewWithText("The Quiet Valley", mystery)!!)
         val info = Device.follow() as SeriesInfoActivity
-        assertTrue(Device.texts().toString(), Device.waitFor(10_000) { Device.texts().containsAll(listOf("1. Arrival", "2. The Mill", "2 Seasons", "Ada Brook")) })
+        assertTrue(Device.texts().toString(), Device.waitFor(10_000) { Device.texts().containsAll(listOf("1. Arrival", "2. The Mill", "3. Thin Ice", "2 Seasons", "Ada Brook")) })
         // Read more: the whole plot, to its last words, closed with Close
         Device.click(info.findViewById(R.id.btn_view_more_description))
         assertTrue(plot in Device.texts(Device.dialog()!!.window!!.decorView))

@@ -35,8 +35,9 @@ import java.io.File
 // pauses and plays on where it was, with the buttons and with the play/pause key. A movie brought near its end closes
 // back to its details, and an episode shows no next-episode box until its last seconds (with Settings → Auto play next
 // episode's length as it comes, then with 20 seconds pressed), where the box counts down and the next one plays from its
-// start (native, VLC and IJK). A stream the panel does not serve offers another player at the third failure; the player
-// left for another one makes no more tries.
+// start (native, VLC and IJK), and with the length as it comes the one after it too. Cancel in the box keeps an episode
+// to its end; left there with "Next episode", it starts from its beginning when opened again. A stream the panel does
+// not serve offers another player at the third failure; the player left for another one makes no more tries.
 @RunWith(AppRunner::class)
 @Config(shadows = [DeviceAudioTrack::class])
 class VodPlayerJobTest {
@@ -112,9 +113,14 @@ class VodPlayerJobTest {
         assertTrue(engine, playsOn(engine))
     }
 
-    /** +10 s pressed (in one go after a key brought the controls back) until the stream (120 s served) is ten seconds or so before [endMs]. */
+    /**
+     * +10 s pressed (in one go after a key brought the controls back) until the stream (120 s served) is ten seconds or so
+     * before [endMs]. Controls that stay up (IJK's, in the episode its next-episode box went on to) are hidden with Back first.
+     */
     private fun SmartersPlayerVOD.nearItsEnd(endMs: Long = 110_000) {
-        assertTrue("controls hide", PlayerHost.waitFor(8000) { !findViewById<View>(R.id.ll_player_header_footer).isShown })
+        val controls = findViewById<View>(R.id.ll_player_header_footer)
+        if (!PlayerHost.waitFor(8000) { !controls.isShown }) Device.key(KeyEvent.KEYCODE_BACK)
+        assertTrue("controls hide", !controls.isShown)
         repeat(((endMs - position) / 10_000).toInt()) { press(R.id.tv_seek_right) }
     }
 
@@ -172,9 +178,9 @@ class VodPlayerJobTest {
         return series
     }
 
-    /** The first episode's player as its row starts it once the check has passed. */
-    private fun openEpisode(series: Activity): SmartersPlayerVOD {
-        val episode = Common.currentSeasonEpisodeList!![0]
+    /** The first episode's (or [index]'s) player as its row starts it once the check has passed. */
+    private fun openEpisode(series: Activity, index: Int = 0): SmartersPlayerVOD {
+        val episode = Common.currentSeasonEpisodeList!![index]
         Common.playWithPlayerSeries(
             series, "", episode.id ?: "", "series", episode.containerExtension, "0", episode.title,
             Common.currentSeasonEpisodeList, episode.links
@@ -294,7 +300,7 @@ class VodPlayerJobTest {
 
         // an episode, with Settings → Auto play next episode on (as it comes, with its length as it comes, then with 20
         // seconds pressed), plays with no next-episode box; near its end the box counts down in its last seconds and the
-        // next episode plays from its start, on each player
+        // next episode plays from its start, on each player; with the length as it comes it goes on to the third the same way
         for (seconds in listOf(10, 20)) {
             if (seconds == 20) autoPlayLength(R.id.container_20s)
             val series = quietValley()
@@ -305,21 +311,37 @@ class VodPlayerJobTest {
                 player.press(R.id.ll_hp_play_from_beginning_click)
                 player.switchTo(engine)
                 val box = player.findViewById<View>(R.id.rl_next_episode)
-                assertFalse("$engine: the box at ${player.position}", PlayerHost.waitFor(2000) { box.isShown })
-                player.nearItsEnd(110_000 - seconds * 1000L)
-                val left = player.findViewById<TextView>(R.id.tv_seconds_left)
-                val counts = PlayerHost.waitFor(25_000) { box.isShown && left.text.toString().toIntOrNull() != null }
-                assertTrue("$engine, $seconds s: no countdown at ${player.position}", counts && player.position > (118 - seconds) * 1000L)
-                if (seconds == 20 && engine == AppConst.PLAYER_VLC) {
-                    Device.savePng(File("target/screens/vod_next_episode_box.png"))
+                var next = ""
+                for (n in 1..if (seconds == 10) 2 else 1) {
+                    assertFalse("$engine, episode $n: the box at ${player.position}", PlayerHost.waitFor(2000) { box.isShown })
+                    player.nearItsEnd(110_000 - seconds * 1000L)
+                    val left = player.findViewById<TextView>(R.id.tv_seconds_left)
+                    val counts = PlayerHost.waitFor(25_000) { box.isShown && left.text.toString().toIntOrNull() != null }
+                    assertTrue("$engine, $seconds s, episode $n: no countdown at ${player.position}", counts && player.position > (118 - seconds) * 1000L)
+                    if (seconds == 20 && engine == AppConst.PLAYER_VLC) {
+                        Device.savePng(File("target/screens/vod_next_episode_box.png"))
+                    }
+                    next = Common.currentSeasonEpisodeList!![n].title!!
+                    val goesOn = PlayerHost.waitFor(20_000) { player.binding!!.tvEpisodeName.text == next }
+                    assertTrue("$engine at ${player.position}, playing: ${player.playerHelper!!.isPlaying()}, not on $next", goesOn)
+                    val fromStart = player.playsOn(engine) && player.binding!!.tvEpisodeName.text == next && player.position < 10_000
+                    assertTrue("$engine, $seconds s: ${player.binding!!.tvEpisodeName.text} at ${player.position}, not $next from its start", fromStart)
                 }
-                val next = Common.currentSeasonEpisodeList!![1].title!!
-                val goesOn = PlayerHost.waitFor(20_000) { player.binding!!.tvEpisodeName.text == next }
-                assertTrue("$engine at ${player.position}, playing: ${player.playerHelper!!.isPlaying()}", goesOn)
-                assertTrue("$engine at ${player.position}", player.playsOn(engine) && player.position < 10_000)
                 if (!player.findViewById<View>(R.id.ll_player_header_footer).isShown) Device.key(KeyEvent.KEYCODE_DPAD_UP)
                 assertTrue(Device.texts().toString(), next in Device.texts())
                 Device.back()
+                // the second episode opened again resumes where it went on to the third, in its last seconds: Cancel in the box
+                // keeps it to its end, and left there with "Next episode" it plays from its start in the next run
+                if (seconds == 10) {
+                    val mill = openEpisode(series, 1)
+                    assertTrue("no box at ${mill.position}", PlayerHost.waitFor(15_000) { mill.findViewById<View>(R.id.rl_next_episode).isShown })
+                    Device.click(mill.findViewById(R.id.cancel_autoplay))
+                    val ended = PlayerHost.waitFor(15_000) { !mill.playerHelper!!.isPlaying() && mill.position > 118_000 }
+                    assertTrue("at ${mill.position}", ended && mill.binding!!.tvEpisodeName.text == Common.currentSeasonEpisodeList!![1].title)
+                    mill.press(R.id.ll_next_episode)
+                    assertTrue(PlayerHost.waitFor(10_000) { mill.binding!!.tvEpisodeName.text == next })
+                    Device.back()
+                }
             }
             while (Device.current !is DashboardTVActivity) Device.back()
         }
