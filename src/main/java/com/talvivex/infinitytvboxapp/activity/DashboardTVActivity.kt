@@ -22,8 +22,11 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.ValueEventListener
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.JsonElement
 import com.talvivex.infinitytvboxapp.R
@@ -39,6 +42,7 @@ import com.talvivex.infinitytvboxapp.fragment.MasterSearchFragment
 import com.talvivex.infinitytvboxapp.fragment.MoviesFragment
 import com.talvivex.infinitytvboxapp.fragment.ProfileFragment
 import com.talvivex.infinitytvboxapp.fragment.SeriesFragment
+import com.talvivex.infinitytvboxapp.fragment.updateLiveRecent
 import com.talvivex.infinitytvboxapp.interfaces.FirebaseInterface
 import com.talvivex.infinitytvboxapp.model.FavouriteDBModel
 import com.talvivex.infinitytvboxapp.model.LiveStreamsDBModel
@@ -1144,7 +1148,7 @@ class DashboardTVActivity : BaseActivity(), FirebaseInterface, View.OnClickListe
         liveFragment?.hideNoChannelFound()
     }
 
-    /** In the Firebase storage mode the cloud favourites and continue watching are read back under the user's root node. */
+    /** In the Firebase storage mode the cloud favourites, continue watching and live channels watched are read back under the user's root node. */
     private fun attachFirebaseListeners() {
         if (Common.getAppStoragePreferenceMode(this) != AppConst.APP_STORAGE_PREF_MODE_FIREBASE) return
         val rootNode = Common.getFirebaseRootNodeAddress(this, AppConst.useMD5forFirebaseEncryption)
@@ -1153,6 +1157,15 @@ class DashboardTVActivity : BaseActivity(), FirebaseInterface, View.OnClickListe
         FirebaseRepository.attachSeriesFavoriteListener(ref, rootNode)
         FirebaseRepository.attachMovieContinueWatchingListener(ref, rootNode)
         FirebaseRepository.attachSeriesContinueWatchingListener(ref, rootNode)
+        ref?.child(rootNode)?.child(AppConst.PARENT_PATH_RECENT)?.child(AppConst.CHILD_PATH_LIVE)?.addValueEventListener(liveRecentListener)
+    }
+
+    /** The Live tab's Recently watched from the cloud; with the tab not shown, only the list it reads when made is filled. */
+    private val liveRecentListener = object : ValueEventListener {
+        override fun onDataChange(snapshot: DataSnapshot) {
+            lifecycleScope.launch { (liveFragment?.takeIf { it.isAdded } ?: LiveFragment()).updateLiveRecent(snapshot) }
+        }
+        override fun onCancelled(error: DatabaseError) {}
     }
 
     override fun onDestroy() {
@@ -1163,6 +1176,7 @@ class DashboardTVActivity : BaseActivity(), FirebaseInterface, View.OnClickListe
         FirebaseRepository.detachSeriesFavoriteListener(ref, rootNode)
         FirebaseRepository.dettachMovieContinueWatchingListener(ref, rootNode)
         FirebaseRepository.dettachSeriesContinueWatchingListener(ref, rootNode)
+        ref?.child(rootNode)?.child(AppConst.PARENT_PATH_RECENT)?.child(AppConst.CHILD_PATH_LIVE)?.removeEventListener(liveRecentListener)
         AppConst.IS_DASHBOARD_LOADED_COMPLETELY = false
         super.onDestroy()
     }

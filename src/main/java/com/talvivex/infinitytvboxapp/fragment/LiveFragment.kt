@@ -327,7 +327,8 @@ class LiveFragment : Fragment() {
         AppConst.liveRecentList.clear()
         leftSideCategoriesAdapter?.allRecentChannelsRemoved()
         if (selectedCategoryID == "-6") {
-            liveChannelsAdapter?.updateList(ArrayList())
+            binding?.rvChannels?.adapter = null
+            liveChannelsAdapter = null
             noChannelFound()
         }
     }

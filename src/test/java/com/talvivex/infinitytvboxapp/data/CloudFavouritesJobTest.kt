@@ -4,17 +4,23 @@ import android.app.Activity
 import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
+import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.RecyclerView
 import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.activity.DashboardTVActivity
+import com.talvivex.infinitytvboxapp.activity.LiveTVChannelPlayerActivityIJK
 import com.talvivex.infinitytvboxapp.activity.MoviesInfoActivity
 import com.talvivex.infinitytvboxapp.activity.SeriesInfoActivity
+import com.talvivex.infinitytvboxapp.fragment.LiveFragment
 import com.talvivex.infinitytvboxapp.host.AppRunner
 import com.talvivex.infinitytvboxapp.host.Device
 import com.talvivex.infinitytvboxapp.host.LocalServers
 import com.talvivex.infinitytvboxapp.m3u.row
 import com.talvivex.infinitytvboxapp.player.DeviceAudioTrack
+import com.talvivex.infinitytvboxapp.player.LiveTvJobTest
+import com.talvivex.infinitytvboxapp.player.PlayerHost
 import com.talvivex.infinitytvboxapp.player.SmartersPlayerVOD
+import com.talvivex.infinitytvboxapp.settings.SettingsPath
 import com.talvivex.infinitytvboxapp.start.Screens
 import com.talvivex.infinitytvboxapp.utils.AppConst
 import com.talvivex.infinitytvboxapp.utils.Common
@@ -30,7 +36,8 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 // Job 15 in the cloud storage mode: favourites and continue watching written to the Firebase database (stand-in)
-// and read back from it by the dashboard's listeners, also by a second dashboard opened while the first lives.
+// and read back from it by the dashboard's listeners, also by a second dashboard opened while the first lives; so are
+// the live channels watched (job 10), cleared in Settings → Watching history.
 @RunWith(AppRunner::class)
 @Config(shadows = [DeviceAudioTrack::class])
 class CloudFavouritesJobTest {
@@ -134,6 +141,23 @@ class CloudFavouritesJobTest {
         assertEpisodesOnce(dashboard, "The Quiet Valley")
         assertEpisodesOnce(dashboard, "Office Hours")
 
+        // live channels played (World Report in the preview, then the full-screen player behind the app's check and
+        // channel up to City News 24): right after Back the Live tab's Recently watched, read back from the database,
+        // counts and lists them, the latest first
+        Device.click(dashboard.findViewById(R.id.tab_live))
+        assertTrue(Device.waitFor(5_000) { Device.viewWithText("World Report") != null })
+        val exo = liveTab(dashboard).requireView().findViewById<PlayerView>(R.id.video_view_exo_player)
+        Device.click(Device.viewWithText("World Report")!!)
+        assertTrue(PlayerHost.waitFor(8_000) { exo.player?.currentMediaItem?.localConfiguration?.uri.toString().endsWith("/102.ts") })
+        Device.click(Device.viewWithText("World Report")!!)
+        val live = Device.follow() as LiveTVChannelPlayerActivityIJK
+        LiveTvJobTest().passCheck(live)
+        Device.key(KeyEvent.KEYCODE_CHANNEL_UP)
+        val full = live.findViewById<PlayerView>(R.id.video_view_exo_player)
+        assertTrue(PlayerHost.waitFor { full.player?.currentMediaItem?.localConfiguration?.uri.toString().endsWith("/101.ts") })
+        while (Device.current !is DashboardTVActivity) Device.back()
+        assertLiveRecent(dashboard, listOf("City News 24", "World Report"))
+
         // played past 30 s and stopped: listed in continue watching, read back from the database
         val player = (open(dashboard, R.id.tab_movies, "Harbor Lights") as MoviesInfoActivity).playBehindTheCheck()
         assertTrue(Device.waitFor(45_000) { player.playerHelper!!.getCurrentPosition() > 32_000 })
@@ -144,6 +168,7 @@ class CloudFavouritesJobTest {
         // home screen, the playlist picked) reads the same favourites and continue watching
         Device.back()
         Device.click(Device.viewWithText(dashboard.getString(R.string.cancel))!!)
+        AppConst.liveRecentList.clear() // as the app started again holds it: the history is only in the database
         Screens.relaunch()
         Device.follow()
         assertTrue(Device.waitFor(15_000) { Device.viewWithText("Home") != null })
@@ -154,6 +179,40 @@ class CloudFavouritesJobTest {
         repeat(3) { Device.idle(400); Device.key(KeyEvent.KEYCODE_DPAD_UP) }
         Device.click(second.findViewById(R.id.tab_movies))
         assertFavouritesRow(second, 1)
+        Device.click(second.findViewById(R.id.tab_live))
+        assertLiveRecent(second, listOf("City News 24", "World Report"))
+        Device.savePng(File("target/screens/live_tab_recently_watched_cloud.png"))
+
+        // Watching history counts them; Live channels cleared, the open Recently watched reads 0 and shows no tiles
+        val settings = SettingsPath.openSettings(second)
+        for (row in listOf(R.string.general_settings, R.string.watching_history)) { SettingsPath.focusRow(settings.getString(row)); SettingsPath.right() }
+        assertTrue(Device.texts().toString(), "2 items" in Device.texts())
+        Device.click(settings.findViewById(R.id.container_live_channels))
+        Device.click(settings.findViewById(R.id.btn_clear_all))
+        Device.click(Device.viewWithText(settings.getString(R.string.yes))!!)
+        while (Device.current !is DashboardTVActivity) Device.back()
+        Device.back() // closes the profile menu
+        val tiles = liveTab(second).requireView().findViewById<RecyclerView>(R.id.rv_channels)
+        assertTrue("${liveRecentCount(second)}, ${tiles.childCount} tiles", Device.waitFor(5_000) { liveRecentCount(second) == "0" && tiles.childCount == 0 })
+        Device.savePng(File("target/screens/live_tab_recently_watched_cloud_cleared.png"))
+    }
+
+    private fun liveTab(dashboard: DashboardTVActivity) = dashboard.supportFragmentManager.fragments.filterIsInstance<LiveFragment>().single()
+
+    /** The count the Live tab's Recently watched row reads. */
+    private fun liveRecentCount(dashboard: DashboardTVActivity): String {
+        val rows = liveTab(dashboard).requireView().findViewById<RecyclerView>(R.id.rv_categories)
+        rows.scrollToPosition(2)
+        return rows.findViewHolderForAdapterPosition(2)?.itemView?.findViewById<TextView>(R.id.tv_category_count)?.text.toString()
+    }
+
+    /** The Live tab's Recently watched row counts [names] and, opened, lists them. */
+    private fun assertLiveRecent(dashboard: DashboardTVActivity, names: List<String>) {
+        assertTrue(liveRecentCount(dashboard), Device.waitFor(3_000) { liveRecentCount(dashboard) == "${names.size}" })
+        val rows = liveTab(dashboard).requireView().findViewById<RecyclerView>(R.id.rv_categories)
+        Device.click(rows.findViewHolderForAdapterPosition(2)!!.itemView.findViewById(R.id.cl_live_category))
+        val listed = { liveTab(dashboard).liveChannelsAdapter?.filteredData?.map { it.name } }
+        assertTrue("${listed()}", Device.waitFor(5_000) { listed() == names })
     }
 
     /** [name]'s series screen reads "Episodes (n)", n its first season's episodes in the panel's data, each title once. */

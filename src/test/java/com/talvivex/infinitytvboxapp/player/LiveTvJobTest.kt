@@ -231,7 +231,7 @@ class LiveTvJobTest {
         stream(root, engine).endsWith("/live/demo/demo123/$id.ts") && position(root, engine) > 500
 
     /** What the check's pass leaves in the player: playback allowed, the helper given the screen's views, the player shown. */
-    private fun passCheck(player: LiveTVChannelPlayerActivityIJK) {
+    fun passCheck(player: LiveTVChannelPlayerActivityIJK) {
         val c = LiveTVChannelPlayerActivityIJK::class.java
         c.getDeclaredField("autoPlay").apply { isAccessible = true }.setBoolean(player, true)
         c.getDeclaredMethod("setActivityForPlayerView").apply { isAccessible = true }.invoke(player)
