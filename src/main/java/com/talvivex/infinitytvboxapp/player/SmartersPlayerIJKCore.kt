@@ -2932,7 +2932,7 @@ class SmartersPlayerIJKCore : FrameLayout, MediaController.MediaPlayerControl, V
         return if (isInPlaybackState()) mMediaPlayer!!.duration.toInt() else -1
     }
 
-    // Position and duration in whole seconds; the recent-watch record multiplies them by 1000.
+    // Position and duration in whole seconds.
     fun _getCurrentPosition(): Int = getCurrentPosition() / 1000
     fun _getDuration(): Int = getDuration() / 1000
 
@@ -3871,102 +3871,8 @@ class SmartersPlayerIJKCore : FrameLayout, MediaController.MediaPlayerControl, V
         handlerSaveSeriesTime = Handler(Looper.getMainLooper())
         handlerSaveStream = Handler(Looper.getMainLooper())
 
-        // Saves the movie's resume point on a fixed period. It re-posts itself before building the
-        // record, so a failure while saving still leaves the next save scheduled. Once the
-        // duration check fails, it removes the entry from recent-watch instead and stops
-        // re-posting.
-        runnableSaveMovieTime = Runnable {
-            try {
-
-                // If the view has been collected, get() yields null and the cast to Int throws.
-                // The outer catch swallows that before any re-post, so the periodic save stops for
-                // good.
-                if (remaining < this.mVideoView!!.get()?._getDuration() as Int) {
-                    // The interval is in seconds and postDelayed takes milliseconds: a 10 second
-                    // setting posts after 10000 ms.
-                    handlerSaveMovieTime?.postDelayed(
-                        runnableSaveMovieTime!!,
-                        (AppConst.MOVIE_RECENT_SAVE_TIME_INTERVAL_IN_SEC * 1000).toLong()
-                    )
-
-                    // A fresh record is built on every tick, so an instance already handed to the
-                    // repository is never mutated afterwards.
-                    boolMovieStreamClass = ContinueWatchingMoviesSeriesClass()
-                    boolMovieStreamClass!!.userID = Common.getUserID(mActivity!!.get()!!)
-                    boolMovieStreamClass!!.streamID = seriesRecentClass?.getmStreamId()
-                    boolMovieStreamClass!!.name = seriesRecentClass?.getmName()
-                    boolMovieStreamClass!!.streamIcon = seriesRecentClass?.getmStreamIcon()
-                    boolMovieStreamClass!!.containerExtension =
-                        seriesRecentClass?.getmStreamContainerExtension()
-                    boolMovieStreamClass!!.streamType = seriesRecentClass?.getmStreamVideoType()
-
-                    // Position and duration are multiplied by 1000 before storing: a reported
-                    // position of 90 is saved as 90000.
-                    boolMovieStreamClass!!.movieElapsedTime = (this.mVideoView?.get()?._getCurrentPosition()?.times(1000)!!).toLong()
-                    boolMovieStreamClass!!.movieDuration = (this.mVideoView?.get()?._getDuration()?.times(1000)!!).toLong()
-                    if (remaining < this.mVideoView!!.get()?._getDuration() as Int) {
-                        Common.getRepo()!!.addStreamIntoRecentWatch(boolMovieStreamClass!!)
-                    }
-                } else {
-                    // The stream id is parsed with toInt(), so a null or non-numeric id throws
-                    // here. Only this inner catch handles it.
-                    try {
-                        // getRepo() is null-safe here, so a missing repository makes the removal a
-                        // no-op. The add path uses !! and throws into the outer catch instead.
-                        Common.getRepo()
-                            ?.removeStreamIntoRecentWatchByUserIDAndStreamID(seriesRecentClass?.getmStreamId()!!.toInt())
-                    } catch (ex: java.lang.Exception) {
-                        ex.printStackTrace()
-                    }
-                }
-            } catch (ex: java.lang.Exception) {
-                ex.printStackTrace()
-            }
-        }
-
-        // This is the series counterpart of the movie runnable: same re-post-first order and the
-        // same stop-on-exception behaviour, with the series fields of seriesRecentClass.
-        runnableSaveSeriesTime = Runnable {
-
-            try {
-                // This closure reads the mVideoView parameter captured from setActivity, not the
-                // weak reference. It keeps a strong reference to that view for as long as the
-                // runnable exists.
-                if (remaining < mVideoView!!._getDuration() as Int) {
-                    handlerSaveSeriesTime?.postDelayed(
-                        runnableSaveSeriesTime!!,
-                        (AppConst.SERIES_RECENT_SAVE_TIME_INTERVAL_IN_SEC * 1000).toLong()
-                    )
-
-                    boolMovieStreamClass = ContinueWatchingMoviesSeriesClass()
-                    // The !! throws when no series user id is set; the outer catch absorbs it
-                    // after the next run has already been posted.
-                    boolMovieStreamClass!!.userID = seriesRecentClass?.getmSeriesUserId()!!
-                    boolMovieStreamClass!!.streamID = seriesRecentClass?.getmSeriesStreamId()
-                    boolMovieStreamClass!!.name = seriesRecentClass?.getmSeriesName()
-                    boolMovieStreamClass!!.streamIcon = seriesRecentClass?.getmSeriesCover()
-                    boolMovieStreamClass!!.seriesID = seriesRecentClass?.getmSeriesSeriesID()
-                    boolMovieStreamClass!!.containerExtension =
-                        seriesRecentClass?.getmSeriesContainerExtension()
-                    boolMovieStreamClass!!.url = seriesRecentClass?.getmSeriesStreamUrl()
-
-                    boolMovieStreamClass!!.movieElapsedTime = (mVideoView?._getCurrentPosition()?.times(1000)!!).toLong()
-                    boolMovieStreamClass!!.movieDuration = (mVideoView?._getDuration()?.times(1000)!!).toLong()
-                    if (remaining < mVideoView!!._getDuration() as Int) {
-                        Common.getRepo()!!.addStreamIntoRecentWatch(boolMovieStreamClass!!)
-                    }
-                } else {
-                    try {
-                        Common.getRepo()
-                            ?.removeStreamIntoRecentWatchByUserIDAndStreamID(seriesRecentClass?.getmSeriesStreamId()!!.toInt())
-                    } catch (ex: java.lang.Exception) {
-                        ex.printStackTrace()
-                    }
-                }
-            } catch (ex: java.lang.Exception) {
-                ex.printStackTrace()
-            }
-        }
+        runnableSaveMovieTime = Runnable { saveMovieTimeAction(this) }
+        runnableSaveSeriesTime = Runnable { saveSeriesTimeAction(mVideoView, this, lifeCycleScopee) }
 
         // This must run after subtitleDisplay is assigned above. Called earlier, the weak
         // reference would still be null and the styling would silently do nothing.
@@ -4028,8 +3934,6 @@ class SmartersPlayerIJKCore : FrameLayout, MediaController.MediaPlayerControl, V
             }
         }
 
-        // Unlike the movie and series runnables, duration and progress are stored without scaling
-        // by 1000.
         val lOpenedStreamDuration = openedStreamDuration.toLong()
         var mMovieElapsedTime: Long = 0
         try {

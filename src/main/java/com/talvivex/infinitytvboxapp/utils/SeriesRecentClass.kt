@@ -10,8 +10,8 @@ import kotlinx.coroutines.launch
 
 /**
  * Keeps the episodes a player shows in the recently watched store (Common.repo). The episode last
- * stored with setRecentWatchDB is remembered in the mSeries* fields, which the players read back
- * through the getm* getters for their periodic saves; the mStream* (movie) fields are only read.
+ * stored with setRecentWatchDB is remembered in the mSeries* fields, so the players' periodic saves
+ * (setSeriesRecentWatched) update its row.
  */
 class SeriesRecentClass {
 

@@ -72,19 +72,21 @@ class MoviesJobTest {
         Device.click(Device.dialog()!!.findViewById(R.id.btn_exit))
         assertNull(Device.dialog())
 
-        // played from this screen past 30 s (behind the app's check, as Watch now would), then Back to the same
-        // screen: the button resumes it and its bar shows the part played of the movie's duration
+        // played from this screen past 30 s (behind the app's check, as Watch now would, with the listed duration), then
+        // Back to the same screen: the button resumes it and its bar shows the part played of the player's own length
         val duration = data.getJSONArray("movies").getJSONObject(0).getInt("duration_secs")
         Common.playWithPlayerVOD(info, "", info.streamID, info.intent.getStringExtra("streamType"),
             info.intent.getStringExtra("containerExtension"), info.num, info.title, "", duration, "movie_info")
         val player = Device.follow() as SmartersPlayerVOD
         assertTrue(Device.waitFor(45_000) { player.playerHelper!!.getCurrentPosition() > 31_000 })
-        val part = Math.round(player.playerHelper!!.getCurrentPosition() / 10f / duration)
+        val length = player.playerHelper!!.getDuration() / 1000 // 120 s served
         while (Device.current !== info) Device.back()
         val bar = info.findViewById<ProgressBar>(R.id.pb_button_recent_watch)
         val resumed = Device.waitFor(5_000) { info.getString(R.string.small_resume) in Device.texts() && bar.isShown }
         Device.savePng(File("target/screens/movie_resume.png"))
         assertTrue(Device.texts().toString(), resumed)
+        val left = Common.repo!!.getStreamStatusInRecentWatch(info.streamID, Common.getUserID(info))!![0].movieElapsedTime!!
+        val part = Math.round(Math.round(left / 1000f).toFloat() / length * 100)
         assertTrue("${bar.progress} of $part", bar.progress in 1..99 && bar.progress == part)
 
         // down onto the cast row, OK on a person

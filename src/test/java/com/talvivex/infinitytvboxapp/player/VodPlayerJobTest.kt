@@ -36,8 +36,10 @@ import java.io.File
 // back to its details, and an episode shows no next-episode box until its last seconds (with Settings → Auto play next
 // episode's length as it comes, then with 20 seconds pressed), where the box counts down and the next one plays from its
 // start (native, VLC and IJK), and with the length as it comes the one after it too. Cancel in the box keeps an episode
-// to its end; left there with "Next episode", it starts from its beginning when opened again. A stream the panel does
-// not serve offers another player at the third failure; the player left for another one makes no more tries.
+// to its end; left there with Back or "Next episode", it starts from its beginning when opened again. With the IJK player
+// picked for movies and series, a movie and an episode left with Back past 30 s offer to resume, with their bar, and
+// resume there, and the episode left at its end starts from its beginning. A stream the panel does not serve offers
+// another player at the third failure; the player left for another one makes no more tries.
 @RunWith(AppRunner::class)
 @Config(shadows = [DeviceAudioTrack::class])
 class VodPlayerJobTest {
@@ -160,8 +162,7 @@ class VodPlayerJobTest {
     }
 
     /** The movie's details, from the dashboard's Movies tab. */
-    private fun movieDetails(title: String = "Harbor Lights"): MoviesInfoActivity {
-        PlayerHost.dashboard()
+    private fun movieDetails(title: String = "Harbor Lights", dashboard: Activity = PlayerHost.dashboard()): MoviesInfoActivity {
         Device.click(Device.viewWithText(Device.app.getString(R.string.movies))!!)
         assertTrue(Device.waitFor(20_000) { tile(title) != null })
         Device.click(reach(tile(title)!!))
@@ -186,6 +187,14 @@ class VodPlayerJobTest {
             Common.currentSeasonEpisodeList, episode.links
         )
         return Device.follow() as SmartersPlayerVOD
+    }
+
+    /** The episode at [index] opened again from its row plays on [engine] from its beginning (then Back). */
+    private fun startsFromItsBeginning(series: Activity, index: Int, engine: String) {
+        val again = openEpisode(series, index)
+        val title = again.binding!!.tvEpisodeName
+        assertTrue("${title.text} at ${again.position}", again.playsOn(engine) && again.position < 10_000 && title.text == Common.currentSeasonEpisodeList!![index].title)
+        Device.back()
     }
 
     @Test
@@ -331,20 +340,69 @@ class VodPlayerJobTest {
                 assertTrue(Device.texts().toString(), next in Device.texts())
                 Device.back()
                 // the second episode opened again resumes where it went on to the third, in its last seconds: Cancel in the box
-                // keeps it to its end, and left there with "Next episode" it plays from its start in the next run
+                // keeps it to its end; left there with Back (first run) or "Next episode" it starts from its beginning when
+                // opened again, and in the next run
                 if (seconds == 10) {
                     val mill = openEpisode(series, 1)
                     assertTrue("no box at ${mill.position}", PlayerHost.waitFor(15_000) { mill.findViewById<View>(R.id.rl_next_episode).isShown })
                     Device.click(mill.findViewById(R.id.cancel_autoplay))
                     val ended = PlayerHost.waitFor(15_000) { !mill.playerHelper!!.isPlaying() && mill.position > 118_000 }
                     assertTrue("at ${mill.position}", ended && mill.binding!!.tvEpisodeName.text == Common.currentSeasonEpisodeList!![1].title)
-                    mill.press(R.id.ll_next_episode)
-                    assertTrue(PlayerHost.waitFor(10_000) { mill.binding!!.tvEpisodeName.text == next })
+                    if (engine != AppConst.PLAYER_NATIVE) {
+                        mill.press(R.id.ll_next_episode)
+                        assertTrue(PlayerHost.waitFor(10_000) { mill.binding!!.tvEpisodeName.text == next })
+                    }
                     Device.back()
+                    startsFromItsBeginning(series, 1, AppConst.PLAYER_NATIVE)
                 }
             }
             while (Device.current !is DashboardTVActivity) Device.back()
         }
+    }
+
+    /**
+     * Opened with [open] on IJK, played past 30 s and left with Back: [screen] offers to resume, with its bar, and ([texts]);
+     * opened again, it resumes where it was left.
+     */
+    private fun resumesOnIjk(screen: Activity, vararg texts: String, open: () -> SmartersPlayerVOD): SmartersPlayerVOD {
+        val player = open()
+        assertTrue(player.playsOn(AppConst.PLAYER_IJK))
+        player.nearItsEnd(40_000)
+        assertTrue("at ${player.position}", PlayerHost.waitFor(5000) { player.position > 30_000 })
+        val left = player.position
+        Device.back()
+        val resume = listOf(screen.getString(R.string.small_resume), *texts)
+        val resumed = Device.waitFor(5000) { Device.texts().containsAll(resume) && screen.findViewById<View>(R.id.pb_button_recent_watch).isShown }
+        assertTrue(Device.texts().toString(), resumed)
+        val again = open()
+        assertTrue("${again.position}, left at $left", again.playsOn(AppConst.PLAYER_IJK, left - 1500, 4000))
+        return again
+    }
+
+    @Test
+    fun ijkPickedResumesAMovieAndAnEpisode() {
+        // Settings → Player selection: the built-in IJK player for movies and for series
+        val dashboard = PlayerHost.dashboard() as DashboardTVActivity
+        for (row in listOf(R.string.movies, R.string.series)) {
+            val settings = SettingsPath.openSettings(dashboard)
+            focusRow(settings.getString(R.string.player_selection)); right()
+            focusRow(settings.getString(row)); right()
+            Device.click(settings.findViewById(R.id.container_built_in_player_hardware_software_decoder))
+            while (Device.current !is DashboardTVActivity) Device.back()
+        }
+        val info = movieDetails(dashboard = dashboard)
+        resumesOnIjk(info) { openMovie(info) }
+        while (Device.current !is DashboardTVActivity) Device.back()
+        val series = quietValley()
+        val episode = resumesOnIjk(series, "S1:E1") { openEpisode(series) }
+
+        // the episode played to its end (Cancel in the box) and left with Back starts from its beginning when opened again
+        episode.nearItsEnd()
+        assertTrue(PlayerHost.waitFor(15_000) { episode.findViewById<View>(R.id.rl_next_episode).isShown })
+        Device.click(episode.findViewById(R.id.cancel_autoplay))
+        assertTrue("at ${episode.position}", PlayerHost.waitFor(15_000) { !episode.playerHelper!!.isPlaying() && episode.position > 118_000 })
+        Device.back()
+        startsFromItsBeginning(series, 0, AppConst.PLAYER_IJK)
     }
 
     /** Settings → General settings → Auto play next episode: the length as it comes is ticked; [length] is pressed. */
