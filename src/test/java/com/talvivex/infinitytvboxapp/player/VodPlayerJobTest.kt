@@ -38,8 +38,8 @@ import java.io.File
 // start (native, VLC and IJK), and with the length as it comes the one after it too. Cancel in the box keeps an episode
 // to its end; left there with Back or "Next episode", it starts from its beginning when opened again. With the IJK player
 // picked for movies and series, a movie and an episode left with Back past 30 s offer to resume, with their bar, and
-// resume there, and the episode left at its end starts from its beginning. A stream the panel does not serve offers
-// another player at the third failure; the player left for another one makes no more tries.
+// resume there, and the episode left at its end starts from its beginning, as with VLC picked for series. A stream the
+// panel does not serve offers another player at the third failure; the player left for another one makes no more tries.
 @RunWith(AppRunner::class)
 @Config(shadows = [DeviceAudioTrack::class])
 class VodPlayerJobTest {
@@ -383,26 +383,38 @@ class VodPlayerJobTest {
     fun ijkPickedResumesAMovieAndAnEpisode() {
         // Settings → Player selection: the built-in IJK player for movies and for series
         val dashboard = PlayerHost.dashboard() as DashboardTVActivity
-        for (row in listOf(R.string.movies, R.string.series)) {
-            val settings = SettingsPath.openSettings(dashboard)
-            focusRow(settings.getString(R.string.player_selection)); right()
-            focusRow(settings.getString(row)); right()
-            Device.click(settings.findViewById(R.id.container_built_in_player_hardware_software_decoder))
-            while (Device.current !is DashboardTVActivity) Device.back()
-        }
+        for (row in listOf(R.string.movies, R.string.series)) pick(row, R.id.container_built_in_player_hardware_software_decoder)
         val info = movieDetails(dashboard = dashboard)
         resumesOnIjk(info) { openMovie(info) }
         while (Device.current !is DashboardTVActivity) Device.back()
         val series = quietValley()
         val episode = resumesOnIjk(series, "S1:E1") { openEpisode(series) }
 
-        // the episode played to its end (Cancel in the box) and left with Back starts from its beginning when opened again
-        episode.nearItsEnd()
-        assertTrue(PlayerHost.waitFor(15_000) { episode.findViewById<View>(R.id.rl_next_episode).isShown })
-        Device.click(episode.findViewById(R.id.cancel_autoplay))
-        assertTrue("at ${episode.position}", PlayerHost.waitFor(15_000) { !episode.playerHelper!!.isPlaying() && episode.position > 118_000 })
-        Device.back()
-        startsFromItsBeginning(series, 0, AppConst.PLAYER_IJK)
+        // the episode played to its end (Cancel in the box) and left with Back starts from its beginning when opened again,
+        // on IJK, then with VLC picked for series
+        var player = episode
+        for (engine in listOf(AppConst.PLAYER_IJK, AppConst.PLAYER_VLC)) {
+            if (engine == AppConst.PLAYER_VLC) {
+                while (Device.current !is DashboardTVActivity) Device.back()
+                pick(R.string.series, R.id.container_built_in_player_vlc)
+                player = openEpisode(quietValley()).also { assertTrue(it.playsOn(engine)) }
+            }
+            player.nearItsEnd()
+            assertTrue(PlayerHost.waitFor(15_000) { player.findViewById<View>(R.id.rl_next_episode).isShown })
+            Device.click(player.findViewById(R.id.cancel_autoplay))
+            assertTrue("$engine at ${player.position}", PlayerHost.waitFor(15_000) { player.position >= 119_500 })
+            Device.back()
+            startsFromItsBeginning(Device.current, 0, engine)
+        }
+    }
+
+    /** Settings → Player selection → [row]: [player] clicked. */
+    private fun pick(row: Int, player: Int) {
+        val settings = SettingsPath.openSettings(Device.current as DashboardTVActivity)
+        focusRow(settings.getString(R.string.player_selection)); right()
+        focusRow(settings.getString(row)); right()
+        Device.click(settings.findViewById(player))
+        while (Device.current !is DashboardTVActivity) Device.back()
     }
 
     /** Settings → General settings → Auto play next episode: the length as it comes is ticked; [length] is pressed. */
