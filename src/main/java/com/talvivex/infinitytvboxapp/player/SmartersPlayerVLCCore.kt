@@ -259,7 +259,7 @@ class SmartersPlayerVLCCore : VLCVideoLayout {
     private var ll_brightness: WeakReference<LinearLayout>? = null
     private var ll_screen_locked: WeakReference<LinearLayout>? = null
 
-    private var movieSaveTimeDelay: Long = 0
+    private var movieSaveTimeDelay: Long = 30000L
 
     /**
      * Only this class assigns the player; callers can read it but not replace it.
@@ -2276,9 +2276,7 @@ private fun initializePlayer() {
         runnableSaveMovieTime =
             Runnable { setDataIntoRecentWatchDB(moviesVodList, selectedMoviePos, openedStreamDuration, this.mVideoView?.get()?.currentPosition) }
 
-        runnableSaveSeriesTime =
-            Runnable {
-            }
+        runnableSaveSeriesTime = Runnable { setActivityLambda1(lifeCycleScopee) }
 
         if (vlcSeekbar != null) {
             // Progress runs from 0 to 1000 whatever the stream length, so positions must be scaled

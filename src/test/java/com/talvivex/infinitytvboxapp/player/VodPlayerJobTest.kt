@@ -38,8 +38,9 @@ import java.io.File
 // start (native, VLC and IJK), and with the length as it comes the one after it too. Cancel in the box keeps an episode
 // to its end; left there with Back or "Next episode", it starts from its beginning when opened again. With the IJK player
 // picked for movies and series, a movie and an episode left with Back past 30 s offer to resume, with their bar, and
-// resume there, and the episode left at its end starts from its beginning, as with VLC picked for series. A stream the
-// panel does not serve offers another player at the third failure; the player left for another one makes no more tries.
+// resume there, and the episode left at its end starts from its beginning, as with VLC picked for series, where an
+// episode never played before resumes too. A stream the panel does not serve offers another player at the third failure;
+// the player left for another one makes no more tries.
 @RunWith(AppRunner::class)
 @Config(shadows = [DeviceAudioTrack::class])
 class VodPlayerJobTest {
@@ -361,12 +362,12 @@ class VodPlayerJobTest {
     }
 
     /**
-     * Opened with [open] on IJK, played past 30 s and left with Back: [screen] offers to resume, with its bar, and ([texts]);
-     * opened again, it resumes where it was left.
+     * Opened with [open] on [engine], played past 30 s and left with Back: [screen] offers to resume, with its bar, and
+     * ([texts]); opened again, it resumes where it was left.
      */
-    private fun resumesOnIjk(screen: Activity, vararg texts: String, open: () -> SmartersPlayerVOD): SmartersPlayerVOD {
+    private fun resumesOn(engine: String, screen: Activity, vararg texts: String, open: () -> SmartersPlayerVOD): SmartersPlayerVOD {
         val player = open()
-        assertTrue(player.playsOn(AppConst.PLAYER_IJK))
+        assertTrue(player.playsOn(engine))
         player.nearItsEnd(40_000)
         assertTrue("at ${player.position}", PlayerHost.waitFor(5000) { player.position > 30_000 })
         val left = player.position
@@ -375,7 +376,7 @@ class VodPlayerJobTest {
         val resumed = Device.waitFor(5000) { Device.texts().containsAll(resume) && screen.findViewById<View>(R.id.pb_button_recent_watch).isShown }
         assertTrue(Device.texts().toString(), resumed)
         val again = open()
-        assertTrue("${again.position}, left at $left", again.playsOn(AppConst.PLAYER_IJK, left - 1500, 4000))
+        assertTrue("${again.position}, left at $left", again.playsOn(engine, left - 1500, 4000))
         return again
     }
 
@@ -385,19 +386,23 @@ class VodPlayerJobTest {
         val dashboard = PlayerHost.dashboard() as DashboardTVActivity
         for (row in listOf(R.string.movies, R.string.series)) pick(row, R.id.container_built_in_player_hardware_software_decoder)
         val info = movieDetails(dashboard = dashboard)
-        resumesOnIjk(info) { openMovie(info) }
+        resumesOn(AppConst.PLAYER_IJK, info) { openMovie(info) }
         while (Device.current !is DashboardTVActivity) Device.back()
         val series = quietValley()
-        val episode = resumesOnIjk(series, "S1:E1") { openEpisode(series) }
+        val episode = resumesOn(AppConst.PLAYER_IJK, series, "S1:E1") { openEpisode(series) }
 
         // the episode played to its end (Cancel in the box) and left with Back starts from its beginning when opened again,
-        // on IJK, then with VLC picked for series
+        // on IJK, then with VLC picked for series, where The Mill, with no stored row yet, resumes first
         var player = episode
         for (engine in listOf(AppConst.PLAYER_IJK, AppConst.PLAYER_VLC)) {
             if (engine == AppConst.PLAYER_VLC) {
                 while (Device.current !is DashboardTVActivity) Device.back()
                 pick(R.string.series, R.id.container_built_in_player_vlc)
-                player = openEpisode(quietValley()).also { assertTrue(it.playsOn(engine)) }
+                val valley = quietValley()
+                assertTrue(Common.repo!!.getRecentWatchedByEpisodeID(Common.currentSeasonEpisodeList!![1].id).isNullOrEmpty())
+                resumesOn(engine, valley, "S1:E2") { openEpisode(valley, 1) }
+                Device.back()
+                player = openEpisode(valley).also { assertTrue(it.playsOn(engine)) }
             }
             player.nearItsEnd()
             assertTrue(PlayerHost.waitFor(15_000) { player.findViewById<View>(R.id.rl_next_episode).isShown })
