@@ -154,7 +154,7 @@ class SmartersPlayerIJKCore : FrameLayout, MediaController.MediaPlayerControl, V
      * Delay in milliseconds.
      */
     //10 sec
-    private var handlerSaveTimeDelayDuration: Long = 0
+    private var handlerSaveTimeDelayDuration: Long = 10000L
     /**
      * Delay in milliseconds.
      */

@@ -205,7 +205,7 @@ class SmartersPlayerVLCCore : VLCVideoLayout {
 
     private var dialogCustomTrackSelection: CustomDialogTrackSelection? = null
     private var handlerSaveStream: Handler? = null
-    private var handlerSaveTimeDelayDuration: Long = 0
+    private var handlerSaveTimeDelayDuration: Long = 10000L // 10 sec
 
     // =========================
     // SAVE / HISTORY HANDLERS

@@ -48,7 +48,7 @@ class VodPlayerJobTest {
     private val SmartersPlayerVOD.position get() = playerHelper!!.getCurrentPosition()
 
     /** Plays on [engine], from [fromMs] on (within [withinMs]: a restart at 0 is seconds behind). */
-    private fun SmartersPlayerVOD.playsOn(engine: String, fromMs: Long = 0, withinMs: Long = 10_000): Boolean {
+    fun SmartersPlayerVOD.playsOn(engine: String, fromMs: Long = 0, withinMs: Long = 10_000): Boolean {
         val h = playerHelper!!
         return PlayerHost.waitFor(withinMs) {
             h.getCurrentlySelectedPlayerInHelper() == engine && h.isPlaying() && position > fromMs + 800
@@ -56,7 +56,7 @@ class VodPlayerJobTest {
     }
 
     /** [key] (OK) on a control of the player: the remote's up shows the hidden controls first. */
-    private fun SmartersPlayerVOD.press(id: Int, key: Int = KeyEvent.KEYCODE_DPAD_CENTER) {
+    fun SmartersPlayerVOD.press(id: Int, key: Int = KeyEvent.KEYCODE_DPAD_CENTER) {
         if (!findViewById<View>(R.id.ll_player_header_footer).isShown) Device.key(KeyEvent.KEYCODE_DPAD_UP)
         Device.key(key, Device.focus(findViewById(id)))
     }
@@ -153,7 +153,7 @@ class VodPlayerJobTest {
     }
 
     /** The movie's player as "Watch now" starts it once the check has passed, with the screen's extras ([id] for its own). */
-    private fun openMovie(info: Activity, id: String? = info.intent.getStringExtra("streamID")): SmartersPlayerVOD {
+    fun openMovie(info: Activity, id: String? = info.intent.getStringExtra("streamID")): SmartersPlayerVOD {
         val x = info.intent
         Common.playWithPlayerVOD(
             info, "", id, x.getStringExtra("streamType"), x.getStringExtra("containerExtension"),
@@ -163,7 +163,7 @@ class VodPlayerJobTest {
     }
 
     /** The movie's details, from the dashboard's Movies tab. */
-    private fun movieDetails(title: String = "Harbor Lights", dashboard: Activity = PlayerHost.dashboard()): MoviesInfoActivity {
+    fun movieDetails(title: String = "Harbor Lights", dashboard: Activity = PlayerHost.dashboard()): MoviesInfoActivity {
         Device.click(Device.viewWithText(Device.app.getString(R.string.movies))!!)
         assertTrue(Device.waitFor(20_000) { tile(title) != null })
         Device.click(reach(tile(title)!!))
@@ -171,7 +171,7 @@ class VodPlayerJobTest {
     }
 
     /** The Quiet Valley's details, from the dashboard's Series tab, with its first season's episodes. */
-    private fun quietValley(): SeriesInfoActivity {
+    fun quietValley(): SeriesInfoActivity {
         Device.click(Device.viewWithText(Device.app.getString(R.string.series))!!)
         assertTrue(Device.waitFor(10_000) { tile("The Quiet Valley") != null })
         Device.click(reach(tile("The Quiet Valley")!!))
@@ -181,7 +181,7 @@ class VodPlayerJobTest {
     }
 
     /** The first episode's (or [index]'s) player as its row starts it once the check has passed. */
-    private fun openEpisode(series: Activity, index: Int = 0): SmartersPlayerVOD {
+    fun openEpisode(series: Activity, index: Int = 0): SmartersPlayerVOD {
         val episode = Common.currentSeasonEpisodeList!![index]
         Common.playWithPlayerSeries(
             series, "", episode.id ?: "", "series", episode.containerExtension, "0", episode.title,
@@ -365,11 +365,12 @@ class VodPlayerJobTest {
      * Opened with [open] on [engine], played past 30 s and left with Back: [screen] offers to resume, with its bar, and
      * ([texts]); opened again, it resumes where it was left.
      */
-    private fun resumesOn(engine: String, screen: Activity, vararg texts: String, open: () -> SmartersPlayerVOD): SmartersPlayerVOD {
+    fun resumesOn(engine: String, screen: Activity, vararg texts: String, open: () -> SmartersPlayerVOD): SmartersPlayerVOD {
         val player = open()
         assertTrue(player.playsOn(engine))
-        player.nearItsEnd(40_000)
-        assertTrue("at ${player.position}", PlayerHost.waitFor(5000) { player.position > 30_000 })
+        // the cloud mode keeps the point of a stream that played 30 s (native) or 10 s (VLC, IJK) on end
+        if (Common.getAppStoragePreferenceMode(screen) != AppConst.APP_STORAGE_PREF_MODE_FIREBASE) player.nearItsEnd(40_000)
+        assertTrue("at ${player.position}", PlayerHost.waitFor(40_000) { player.position > 32_000 })
         val left = player.position
         Device.back()
         val resume = listOf(screen.getString(R.string.small_resume), *texts)
@@ -414,7 +415,7 @@ class VodPlayerJobTest {
     }
 
     /** Settings → Player selection → [row]: [player] clicked. */
-    private fun pick(row: Int, player: Int) {
+    fun pick(row: Int, player: Int) {
         val settings = SettingsPath.openSettings(Device.current as DashboardTVActivity)
         focusRow(settings.getString(R.string.player_selection)); right()
         focusRow(settings.getString(row)); right()
