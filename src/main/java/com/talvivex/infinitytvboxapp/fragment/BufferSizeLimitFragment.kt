@@ -107,7 +107,6 @@ class BufferSizeLimitFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentBufferSizeLimitBinding.inflate(inflater, container, false)
-        setBufferSizeAdapter()
         return binding?.root
     }
 
@@ -123,6 +122,7 @@ class BufferSizeLimitFragment : Fragment() {
         } else {
             ResourcesCompat.getColor(resources, R.color.white, null)
         }
+        setBufferSizeAdapter()
     }
 
     fun requestFocusFirstItem() {

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.FragmentActivity
 import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.activity.DashboardTVActivity
@@ -27,6 +28,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import java.io.File
 
 // Job 24: in Settings -> Player settings -> Common settings the user turns the network speed on and styles the
 // subtitles (size 14 picked by mistake, then 24; colour Pink; font Pacifico); the Live tab's player draws its
@@ -41,6 +43,16 @@ class PlayerSettingsJobTest {
         val dash = PlayerHost.dashboard() as DashboardTVActivity
         var settings = SettingsPath.openSettings(dash)
         focusRow(settings.getString(R.string.player_settings)); right()
+        // Buffer size: the current size (5), with the focus moved on to 10, reads on the page and shows its tick.
+        focusRow(settings.getString(R.string.built_in_player_hardware_software_decoder)); right()
+        focusRow(settings.getString(R.string.buffer_size_limit)); right()
+        val sizes = settings.findViewById<View>(R.id.rv_buffer_size)
+        Device.focus(Device.viewWithText("10", sizes)!!)
+        val current = Device.viewWithText("5", sizes)!!.parent as View
+        val page = TypedValue().also { settings.theme.resolveAttribute(android.R.attr.windowBackground, it, true) }.data
+        assertTrue(ColorUtils.calculateContrast(current.findViewById<TextView>(R.id.tv_title).currentTextColor, page) >= 3)
+        assertTrue(current.findViewById<ImageView>(R.id.iv_tick).let { Device.seen(it) && it.drawable != null })
+        Device.savePng(File("target/screens/buffer_size.png")); left(); left()
         focusRow(settings.getString(R.string.common_settings)); right()
         focusRow(settings.getString(R.string.show_network_speed)); right()
         Device.click(settings.findViewById(R.id.container_enabled)) // a choice takes the remote back to the list
