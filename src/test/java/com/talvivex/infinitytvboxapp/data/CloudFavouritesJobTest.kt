@@ -20,7 +20,6 @@ import com.talvivex.infinitytvboxapp.player.DeviceAudioTrack
 import com.talvivex.infinitytvboxapp.player.LiveTvJobTest
 import com.talvivex.infinitytvboxapp.player.PlayerHost
 import com.talvivex.infinitytvboxapp.player.SmartersPlayerVOD
-import com.talvivex.infinitytvboxapp.player.VodPlayerJobTest
 import com.talvivex.infinitytvboxapp.settings.SettingsPath
 import com.talvivex.infinitytvboxapp.start.Screens
 import com.talvivex.infinitytvboxapp.utils.AppConst
@@ -44,7 +43,7 @@ import java.net.URL
 class CloudFavouritesJobTest {
 
     /** Test-only setup: the billing stand-in publishes the cloud storage mode to the app. */
-    private fun publishStorageMode(mode: String) {
+    fun publishStorageMode(mode: String) {
         val c = URL(System.getProperty("app.sbp_panel_base_url") + "admin/storage_mode").openConnection() as HttpURLConnection
         c.requestMethod = "POST"
         c.doOutput = true
@@ -196,32 +195,6 @@ class CloudFavouritesJobTest {
         val tiles = liveTab(second).requireView().findViewById<RecyclerView>(R.id.rv_channels)
         assertTrue("${liveRecentCount(second)}, ${tiles.childCount} tiles", Device.waitFor(5_000) { liveRecentCount(second) == "0" && tiles.childCount == 0 })
         Device.savePng(File("target/screens/live_tab_recently_watched_cloud_cleared.png"))
-    }
-
-    // Jobs 13 and 14 in the cloud storage mode: a movie on the native player, then with VLC picked a movie and an episode,
-    // played past 30 s and left with Back, read "resume" and start where they were left when opened again; a look of a few
-    // seconds on VLC from the beginning moves no stored point.
-    @Test
-    fun cloudResumePoints() {
-        publishStorageMode("firebase")
-        val dashboard = DataFlows.dashboard()
-        with(VodPlayerJobTest()) {
-            val steelRun = movieDetails("Steel Run", dashboard)
-            resumesOn(AppConst.PLAYER_NATIVE, steelRun) { openMovie(steelRun) }
-            while (Device.current !is DashboardTVActivity) Device.back()
-            for (row in listOf(R.string.movies, R.string.series)) pick(row, R.id.container_built_in_player_vlc)
-            val summer = movieDetails("The Long Summer", dashboard)
-            val player = resumesOn(AppConst.PLAYER_VLC, summer) { openMovie(summer) }
-            val left = player.playerHelper!!.getCurrentPosition()
-            player.press(R.id.ll_hp_play_from_beginning_click)
-            assertTrue(PlayerHost.waitFor(5_000) { player.playerHelper!!.getCurrentPosition() in 1_000..8_000 })
-            Device.back()
-            val again = openMovie(summer)
-            assertTrue("${again.playerHelper!!.getCurrentPosition()}, left at $left", again.playsOn(AppConst.PLAYER_VLC, left - 1500, 4000))
-            while (Device.current !is DashboardTVActivity) Device.back()
-            val series = quietValley()
-            resumesOn(AppConst.PLAYER_VLC, series, "S1:E1") { openEpisode(series) }
-        }
     }
 
     private fun liveTab(dashboard: DashboardTVActivity) = dashboard.supportFragmentManager.fragments.filterIsInstance<LiveFragment>().single()
