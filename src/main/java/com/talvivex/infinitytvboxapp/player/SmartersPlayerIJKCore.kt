@@ -2309,13 +2309,14 @@ class SmartersPlayerIJKCore : FrameLayout, MediaController.MediaPlayerControl, V
                 if (appStorageMode.equals(AppConst.APP_STORAGE_PREF_MODE_FIREBASE)) {
 
                     // After handlerSaveTimeDelayDuration ms, clears queued movie-time callbacks
-                    // and sets type to "movie".
+                    // sets type to "movie" and marks the stream as played.
                     handlerSaveStream?.postDelayed({
                         try {
                             if (handlerSaveMovieTime != null) {
                                 handlerSaveMovieTime!!.removeCallbacksAndMessages(null)
                             }
                             type = "movie"
+                            onPlayedLongEnough()
                         } catch (exception: Exception) {
                         }
                     }, handlerSaveTimeDelayDuration)
@@ -2364,6 +2365,7 @@ class SmartersPlayerIJKCore : FrameLayout, MediaController.MediaPlayerControl, V
                                 handlerSaveSeriesTime!!.removeCallbacksAndMessages(null)
                             }
                             type = "series"
+                            onPlayedLongEnoughWithEpisodeInfo()
                         } catch (exception: Exception) {
                         }
                     }, handlerSaveTimeDelayDuration)

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
-// Jobs 13 and 14 in the cloud storage mode: a movie on the native player, then with VLC picked a movie and an episode,
+// Jobs 13 and 14 in the cloud storage mode: a movie on the native player, then with VLC and with IJK picked a movie and an episode,
 // played past 30 s and left with Back, read "resume" and start where they were left when opened again; a look of a few
 // seconds on VLC from the beginning moves no stored point. A class of its own, as the cloud (the database stand-in) lives
 // as long as the test JVM and CloudFavouritesJobTest counts the continue-watching rows it finds there.
@@ -40,6 +40,14 @@ class CloudResumeJobTest {
             while (Device.current !is DashboardTVActivity) Device.back()
             val series = quietValley()
             resumesOn(AppConst.PLAYER_VLC, series, "S1:E1") { openEpisode(series) }
+            // with IJK picked, Harbor Lights and S1:E2 likewise
+            while (Device.current !is DashboardTVActivity) Device.back()
+            for (row in listOf(R.string.movies, R.string.series)) pick(row, R.id.container_built_in_player_hardware_software_decoder)
+            val harbor = movieDetails(dashboard = dashboard)
+            resumesOn(AppConst.PLAYER_IJK, harbor) { openMovie(harbor) }
+            while (Device.current !is DashboardTVActivity) Device.back()
+            val valley = quietValley()
+            resumesOn(AppConst.PLAYER_IJK, valley, "S1:E2") { openEpisode(valley, 1) }
         }
     }
 }
