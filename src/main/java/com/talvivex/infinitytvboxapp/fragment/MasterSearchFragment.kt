@@ -226,7 +226,7 @@ class MasterSearchFragment : Fragment(), OnFocusedItemPositionIndexListener {
      * Starts at 0, so the first DOWN only highlights the dashboard search tab and focuses the
      * search box.
      */
-    var screenNumber = -1
+    var screenNumber = 0
 
     /**
      * Sets interruptSearch before cancelling so the running search sees it at its next stage
