@@ -207,13 +207,16 @@ class DashboardTVActivity : BaseActivity(), FirebaseInterface, View.OnClickListe
     }
 
     /**
-     * Back closes the profile menu first, then the live full-screen player, then goes to the home
+     * Back closes the profile menu first, then the live full-screen player, then on the search tab
+     * an open suggestions list or the recent words (back to the search box), then goes to the home
      * tab; on the home tab it asks to exit the app.
      */
     fun backPressed() {
         when {
             checkProfileFragmentIsOpen() -> hideProfileFragment()
             isPlayerInFullScreen && currentTab == "live" -> liveFragment?.exitFullScreen()
+            currentTab == "search" && masterSearchFragment?.binding?.rvSuggestions?.visibility == View.VISIBLE -> masterSearchFragment?.closeAutoCompleteSuggestionsList()
+            currentTab == "search" && currentFocus?.id == R.id.container_keyword -> masterSearchFragment?.backPressedFromHistoryItem()
             currentTab != "home" && currentTab != "" -> showTab("home")
             else -> {
                 showDialogShadow()
@@ -427,6 +430,9 @@ class DashboardTVActivity : BaseActivity(), FirebaseInterface, View.OnClickListe
         }
         currentTab = tab
         updateTabsSelection()
+        // As at the start: the header shows (a tab's rows may have hidden it) and the new tab's title takes the focus.
+        showHeaderSection()
+        when (tab) { "live" -> binding?.tabLive; "movies" -> binding?.tabMovies; "series" -> binding?.tabSeries; "search" -> binding?.tabSearch; else -> binding?.tabHome }?.requestFocus()
         try {
             supportFragmentManager.beginTransaction()
                 .replace(R.id.fragment_container, fragment, tab)

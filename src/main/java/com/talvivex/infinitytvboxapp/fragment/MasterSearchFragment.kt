@@ -1749,6 +1749,9 @@ class MasterSearchFragment : Fragment(), OnFocusedItemPositionIndexListener {
 
         constraintSetHeadertitles.clone(binding?.layout)
         constraintSetSearchedResults.clone(activity, R.layout.fragment_master_search_2)
+        // The copy places the result tabs, lists and programmes; which of them show is the code's choice (searchCompletedSelectTab, selectedTab).
+        listOf(R.id.container_tabs, R.id.rv_searched_records_live, R.id.rv_searched_records_movies, R.id.rv_searched_records_series,
+            R.id.rv_searched_records_cast, R.id.container_programs).forEach { constraintSetSearchedResults.setVisibilityMode(it, ConstraintSet.VISIBILITY_MODE_IGNORE) }
 
         fadeIn = AnimationUtils.loadAnimation(activity, R.anim.fade_in)
 

@@ -1,30 +1,54 @@
 package com.talvivex.infinitytvboxapp.epg
 
+import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.activity.DashboardTVActivity
+import com.talvivex.infinitytvboxapp.activity.MoviesInfoActivity
 import com.talvivex.infinitytvboxapp.host.AppRunner
 import com.talvivex.infinitytvboxapp.host.Device
+import com.talvivex.infinitytvboxapp.settings.SettingsPath
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import java.io.File
 
 // Job 19: the master search finds channels, programmes, movies, series and people (TMDB) by a word; recent words listed.
 @RunWith(AppRunner::class)
 class SearchJobTest {
 
     private fun DashboardTVActivity.search(word: String) {
-        findViewById<EditText>(R.id.et_search).setText(word)
+        findViewById<EditText>(R.id.et_search).run { setText(word); setSelection(length()) }
         Device.idle(1000) // the suggestions show half a second after typing; Search then hides them
         Device.click(findViewById(R.id.btn_search))
     }
 
-    /** Moves to the result tab [tab] (tabs open on focus) and waits for [name] among its results. */
-    private fun DashboardTVActivity.found(tab: Int, name: String): Boolean {
-        if (!Device.waitFor(15_000) { findViewById<View>(tab).visibility == View.VISIBLE }) return false
-        EpgLogin.focus(findViewById(tab))
-        return Device.waitFor(10_000) { name in Device.texts() }
+    /**
+     * A key of the remote a moment after the last (the search pane skips a press within 200 ms of the one before).
+     * Robolectric's activity keeps a current focus of its own, so it is given the window's, as a device has it.
+     */
+    private fun DashboardTVActivity.press(code: Int) {
+        Device.idle(250)
+        shadowOf(this).setCurrentFocus(window.decorView.findFocus())
+        Device.key(code)
+    }
+
+    private fun DashboardTVActivity.focused(): View = window.decorView.findFocus()
+
+    /** From the box or the button: DOWN onto the result tabs, RIGHT to [tab] (tabs open on focus), DOWN onto [name] among its results; UP, UP back to the box. */
+    private fun DashboardTVActivity.found(tab: Int, name: String) {
+        assertTrue(Device.name(findViewById(tab)), Device.waitFor(15_000) { findViewById<View>(tab).visibility == View.VISIBLE })
+        press(KeyEvent.KEYCODE_DPAD_DOWN)
+        repeat(4) { if (!findViewById<View>(tab).hasFocus()) press(KeyEvent.KEYCODE_DPAD_RIGHT) }
+        assertTrue(Device.name(focused()), findViewById<View>(tab).hasFocus())
+        press(KeyEvent.KEYCODE_DPAD_DOWN)
+        assertTrue(Device.texts().toString(), Device.waitFor(10_000) { name in Device.texts(focused()) })
+        press(KeyEvent.KEYCODE_DPAD_UP)
+        assertTrue(Device.name(focused()), findViewById<View>(tab).hasFocus())
+        press(KeyEvent.KEYCODE_DPAD_UP)
+        assertTrue(Device.name(focused()), findViewById<View>(R.id.et_search).hasFocus())
     }
 
     @Test
@@ -32,16 +56,17 @@ class SearchJobTest {
         val dashboard = EpgLogin.toDashboard()
         assertTrue("EPG downloaded", Device.waitFor(30_000) { EpgLogin.epgDownloaded() })
         Device.click(dashboard.findViewById(R.id.tab_search))
+        dashboard.press(KeyEvent.KEYCODE_DPAD_DOWN) // into the box
 
         dashboard.search("City")
-        assertTrue(Device.texts().toString(), dashboard.found(R.id.tabb_live, "City News 24"))
-        assertTrue(Device.texts().toString(), dashboard.found(R.id.tabb_programs, "City Desk"))
+        dashboard.found(R.id.tabb_live, "City News 24")
+        dashboard.found(R.id.tabb_programs, "City Desk")
         dashboard.search("Harbor")
-        assertTrue(Device.texts().toString(), dashboard.found(R.id.tabb_movies, "Harbor Lights"))
+        dashboard.found(R.id.tabb_movies, "Harbor Lights")
         dashboard.search("Valley")
-        assertTrue(Device.texts().toString(), dashboard.found(R.id.tabb_series, "The Quiet Valley"))
+        dashboard.found(R.id.tabb_series, "The Quiet Valley")
         dashboard.search("Rivera")
-        assertTrue(Device.texts().toString(), dashboard.found(R.id.tabb_cast, "Alex Rivera"))
+        dashboard.found(R.id.tabb_cast, "Alex Rivera")
         // only people found: the "nothing found" message is gone once the cast results show
         val nothing = dashboard.getString(R.string.no_record_found)
         assertTrue(Device.texts().toString(), nothing !in Device.texts())
@@ -56,5 +81,87 @@ class SearchJobTest {
         assertTrue(Device.texts().toString(), Device.waitFor(5_000) {
             Device.texts().containsAll(listOf("Zyxw", "Rivera", "Valley", "Harbor", "City"))
         })
+    }
+
+    /** Home shows its header, and the focus lies on a header tab that RIGHT moves on. */
+    private fun DashboardTVActivity.homeWithFocus(png: String) {
+        Device.idle(500)
+        Device.savePng(File("target/screens/$png.png"))
+        assertTrue(findViewById<View>(R.id.container_header).isShown)
+        assertTrue(Device.name(focused()), findViewById<View>(R.id.tab_home).hasFocus())
+        press(KeyEvent.KEYCODE_DPAD_RIGHT)
+        assertTrue(Device.name(focused()), findViewById<View>(R.id.tab_live).hasFocus())
+    }
+
+    // Issue 84: a search's results with the remote (DOWN, LEFT/RIGHT between the tabs of "the", OK, UP), the fragment's
+    // own Back steps (suggestions, recent words), and Back from the results and from the Movies rows to Home; by night, then by day.
+    @Test
+    fun remoteMovesThroughResultsAndBackReturnsHome() {
+        val dashboard = EpgLogin.toDashboard()
+        remoteWalk(dashboard, "night")
+        val settings = SettingsPath.openSettings(dashboard)
+        SettingsPath.focusRow(settings.getString(R.string.switch_theme))
+        SettingsPath.right()
+        Device.click(SettingsPath.focusRow(settings.getString(R.string.light_mode)))
+        Device.click(Device.dialog()!!.findViewById(R.id.btn_exit))
+        remoteWalk(Device.follow(10_000) as DashboardTVActivity, "day")
+    }
+
+    private fun remoteWalk(dashboard: DashboardTVActivity, mode: String) {
+        Device.click(dashboard.findViewById(R.id.tab_search))
+        dashboard.press(KeyEvent.KEYCODE_DPAD_DOWN)
+        val box = dashboard.findViewById<EditText>(R.id.et_search)
+        box.setText("the"); box.setSelection(box.length())
+        val suggestions = dashboard.findViewById<View>(R.id.rv_suggestions)
+        assertTrue(Device.waitFor(5000) { suggestions.isShown })
+        dashboard.press(KeyEvent.KEYCODE_BACK)
+        assertTrue(!suggestions.isShown && box.hasFocus() && box.text.toString() == "the")
+
+        Device.click(dashboard.findViewById(R.id.btn_search))
+        val movies = dashboard.findViewById<View>(R.id.tabb_movies)
+        val series = dashboard.findViewById<View>(R.id.tabb_series)
+        assertTrue(Device.waitFor(15_000) { movies.visibility == View.VISIBLE && series.visibility == View.VISIBLE })
+        dashboard.press(KeyEvent.KEYCODE_DPAD_DOWN)
+        assertTrue(Device.name(dashboard.focused()), movies.hasFocus())
+        assertTrue(Device.texts().toString(), Device.waitFor(5000) { "The Long Summer" in Device.texts() })
+        Device.savePng(File("target/screens/search_results_tabs_$mode.png"))
+        dashboard.press(KeyEvent.KEYCODE_DPAD_RIGHT)
+        assertTrue(Device.texts().toString(), series.hasFocus() && Device.waitFor(5000) { "The Quiet Valley" in Device.texts() })
+        dashboard.press(KeyEvent.KEYCODE_DPAD_LEFT)
+        dashboard.press(KeyEvent.KEYCODE_DPAD_DOWN)
+        assertTrue(Device.texts().toString(), "The Long Summer" in Device.texts(dashboard.focused()))
+        Device.savePng(File("target/screens/search_result_focused_$mode.png"))
+        dashboard.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        val opened = Device.nextStarted(5000)
+        assertTrue("$opened", opened?.component?.className == MoviesInfoActivity::class.java.name && opened.getStringExtra("title") == "The Long Summer")
+        dashboard.press(KeyEvent.KEYCODE_DPAD_UP)
+        assertTrue(Device.name(dashboard.focused()), movies.hasFocus())
+        dashboard.press(KeyEvent.KEYCODE_DPAD_UP)
+        assertTrue(Device.name(dashboard.focused()), box.hasFocus())
+
+        // Back from a result: Home
+        dashboard.press(KeyEvent.KEYCODE_DPAD_DOWN)
+        dashboard.press(KeyEvent.KEYCODE_DPAD_DOWN)
+        assertTrue("The Long Summer" in Device.texts(dashboard.focused()))
+        dashboard.press(KeyEvent.KEYCODE_BACK)
+        dashboard.homeWithFocus("search_back_home_$mode")
+
+        // the recent words: DOWN from the box onto them, Back returns to the box
+        Device.click(dashboard.findViewById(R.id.tab_search))
+        assertTrue(Device.waitFor(5000) { "the" in Device.texts() })
+        dashboard.press(KeyEvent.KEYCODE_DPAD_DOWN)
+        dashboard.press(KeyEvent.KEYCODE_DPAD_DOWN)
+        assertTrue(Device.name(dashboard.focused()), dashboard.focused().id == R.id.container_keyword)
+        dashboard.press(KeyEvent.KEYCODE_BACK)
+        assertTrue(Device.name(dashboard.focused()), dashboard.findViewById<View>(R.id.et_search).hasFocus())
+
+        // the Movies tab: two DOWNs into its rows hide the header; Back shows Home with it
+        Device.click(dashboard.findViewById(R.id.tab_movies))
+        assertTrue(Device.waitFor(10_000) { "Steel Run" in Device.texts() })
+        dashboard.press(KeyEvent.KEYCODE_DPAD_DOWN)
+        dashboard.press(KeyEvent.KEYCODE_DPAD_DOWN)
+        assertTrue(!dashboard.findViewById<View>(R.id.container_header).isShown)
+        dashboard.press(KeyEvent.KEYCODE_BACK)
+        dashboard.homeWithFocus("movies_back_home_$mode")
     }
 }
