@@ -751,19 +751,28 @@ class DashboardTVActivity : BaseActivity(), FirebaseInterface, View.OnClickListe
         }
     }
 
+    /** The stream ID of the top pick whose details were asked for last. */
+    private var topPickStreamID: String? = null
+
     private fun findRecentInfo(streamID: String?): RecentMoviesInfoModel? =
         recentMoviesInfoModelList.firstOrNull { it.streamID == streamID }
+
+    /** The item's details as the import stored them for the slider ("movies" or "series"). */
+    private fun findStoredInfo(streamID: String?, type: String): RecentMoviesInfoModel? =
+        Common.repo?.getLastAddedMoviesSeriesFromDB(type)?.firstOrNull { it.streamID == streamID }
 
     /** Shows the focused top pick's details (title, genre, year, length, backdrop) on the home tab. */
     fun loadTopPicksMovieInfo(name: String?, streamID: String?, isStreamBlocked: Boolean) {
         try {
+            topPickStreamID = streamID
             val info = findRecentInfo(streamID)
+            val stored = findStoredInfo(streamID, "movies") ?: info
             homeFragment?.loadTopPicksMovieInfo(
                 name,
-                info?.genre ?: "",
-                info?.releaseDate ?: "",
-                info?.duration ?: "",
-                if (isStreamBlocked) "" else (info?.backdropPath ?: ""),
+                stored?.genre ?: "",
+                stored?.releaseDate ?: "",
+                stored?.duration ?: "",
+                if (isStreamBlocked) "" else (stored?.backdropPath ?: ""),
                 info?.tmdbMovieNameFilePath ?: ""
             )
         } catch (ignored: Exception) {
@@ -772,20 +781,41 @@ class DashboardTVActivity : BaseActivity(), FirebaseInterface, View.OnClickListe
 
     fun loadTopPicksSeriesInfo(name: String?, streamID: String?, backdropPath: String?, isStreamBlocked: Boolean) {
         try {
+            topPickStreamID = streamID
             val backdrop = if (isStreamBlocked) "" else (backdropPath ?: "")
             if (Common.getCurrentAPPType(this)?.contains(AppConst.TYPE_ONESTREAM_API) == true) {
                 homeFragment?.loadTopPicksSeriesInfoPosterAndNameOneStream(name, backdrop, streamID ?: "")
             } else {
                 val info = findRecentInfo(streamID)
+                val seasons = findStoredInfo(streamID, "series")?.seasons ?: 0
                 homeFragment?.loadTopPicksSeriesInfoPosterAndName(backdrop)
-                homeFragment?.loadTopPicksSeriesInfo(
+                if (seasons == 0) fetchTopPickSeasons(streamID ?: "", name, info?.releaseDate ?: "", info?.tmdbMovieNameFilePath)
+                else homeFragment?.loadTopPicksSeriesInfo(
                     info?.releaseDate ?: "",
-                    (info?.seasons ?: 0).toString(),
+                    seasons.toString(),
                     name,
                     info?.tmdbMovieNameFilePath
                 )
             }
         } catch (ignored: Exception) {
+        }
+    }
+
+    /** A series pick that no stored row counts the seasons of: the series-info call the series screen makes. */
+    private fun fetchTopPickSeasons(seriesId: String, name: String?, releaseDate: String, tmdbSeriesNameFilePath: String?) {
+        lifecycleScope.launch {
+            var seasons = "0"
+            try {
+                val api = Common.retrofitObject(this@DashboardTVActivity)?.create(AuthAPI::class.java)
+                val body = api?.seasonsEpisode(AppConst.CONTENT_TYPE, loginPreferencesSharedPref?.getString(AppConst.LOGIN_PREF_USERNAME, "") ?: "",
+                    loginPreferencesSharedPref?.getString(AppConst.LOGIN_PREF_PASSWORD, "") ?: "", AppConst.ACTION_GET_SERIES_INFO, seriesId)?.body()
+                seasons = body?.asJsonObject?.getAsJsonObject("episodes")?.size()?.toString() ?: "0"
+            } catch (ignored: Exception) {
+            }
+            // only while that pick still has the focus
+            if (seriesId == topPickStreamID && homeFragment?.binding?.rvTopAdded?.hasFocus() == true) {
+                homeFragment?.loadTopPicksSeriesInfo(releaseDate, seasons, name, tmdbSeriesNameFilePath)
+            }
         }
     }
 

@@ -1787,6 +1787,9 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener {
      * a valid position in setSliderImages.
      */
     internal fun setSliderInfo(index: Int) {
+        // A slide that finishes loading after a top pick took the focus (changePhoto stopped the
+        // slider) neither shows its lines over the pick's details nor re-posts runnable.
+        if (rowIndex == -2) return
         try {
             // Clears the previous slide's title text and logo first, so they do not stay on screen
             // while the new logo loads.
@@ -3136,6 +3139,8 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener {
                 // Slider has images: bring the slider back and fade the header in
                 Common.animationCompleteCallback(binding?.layout2)
                 constraintSetSliderView.applyTo(binding?.layout2)
+                // The slider shows its slide's details only, not the last top pick's.
+                listOf(binding?.movieNameText, binding?.genreReleaseDate, binding?.tvImageTitle).forEach { it?.text = "" }
                 Common.unBlockFocus(binding?.buttonContainer)
                 binding?.button?.requestFocus()
                 (contextt as DashboardTVActivity).showHeaderSection()

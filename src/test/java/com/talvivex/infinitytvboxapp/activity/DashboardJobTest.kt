@@ -1,5 +1,6 @@
 package com.talvivex.infinitytvboxapp.activity
 
+import android.view.KeyEvent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -10,9 +11,11 @@ import com.talvivex.infinitytvboxapp.host.LocalServers
 import com.talvivex.infinitytvboxapp.start.Screens.fill
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -58,6 +61,38 @@ class DashboardJobTest {
         assertTrue(Device.readable(genre) && genre.text.isNotBlank())
         val first = plot.text.toString()
         assertTrue(first, Device.waitFor(20_000) { Device.readable(plot) && plot.text.toString().let { it in plots && it != first } })
+
+        // Top picks (issue 85): DOWN twice from the Home tab, RIGHT along the tiles; a pick focused for a moment shows
+        // its own title and "genre | date | length" (a series: "date | seasons") from the data, none of the slider's
+        // own lines; UP back to the slider leaves no pick's title or line there.
+        fun press(code: Int) {
+            Device.idle(350)
+            shadowOf(dashboard).setCurrentFocus(dashboard.window.decorView.findFocus())
+            Device.key(code)
+        }
+        fun focusedPick() = dashboard.window.decorView.findFocus()?.findViewById<TextView>(R.id.tv_movie_name)?.text?.toString()
+        val pickName = dashboard.findViewById<TextView>(R.id.movie_name_text)
+        val pickLine = dashboard.findViewById<TextView>(R.id.genre_release_date)
+        val sliderOwn = listOf(R.id.slider_tv_rating, R.id.slider_tv_duration, R.id.slider_tv_release_date, R.id.tv_video_quality_name,
+            R.id.tv_audio_quality_name, R.id.slider_tv_genre, R.id.slider_tv_director, R.id.slider_movie_title_image).map { dashboard.findViewById<View>(it) }
+        val movie = data.getJSONArray("movies").getJSONObject(2)
+        val series = data.getJSONArray("series").getJSONObject(0)
+        val secs = movie.getInt("duration_secs")
+        press(KeyEvent.KEYCODE_DPAD_DOWN)
+        press(KeyEvent.KEYCODE_DPAD_DOWN)
+        for ((pick, line) in listOf(movie to "${movie.getString("genre")} | ${movie.getString("release_date")} | ${secs / 3600}h ${secs % 3600 / 60}m",
+                series to "${series.getString("release_date")} | ${series.getJSONArray("seasons").length()}")) {
+            repeat(5) { if (focusedPick() != pick.getString("name")) press(KeyEvent.KEYCODE_DPAD_RIGHT) }
+            Device.idle(2000)
+            png("dashboard_top_pick_" + pick.getInt("id"))
+            assertEquals(pick.getString("name"), focusedPick())
+            assertTrue(Device.readable(pickName) && pickName.text.toString() == pick.getString("name"))
+            assertTrue(Device.readable(pickLine))
+            assertEquals(line, pickLine.text.toString())
+            sliderOwn.forEach { assertFalse(Device.name(it), it.isShown) }
+        }
+        press(KeyEvent.KEYCODE_DPAD_UP)
+        assertTrue(pickName.text.isBlank() && pickLine.text.isBlank())
 
         // Profile menu: each entry carries its label, the profile row the playlist's name.
         Device.click(dashboard.findViewById(R.id.cv_profile))
