@@ -3139,8 +3139,6 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener {
                 // Slider has images: bring the slider back and fade the header in
                 Common.animationCompleteCallback(binding?.layout2)
                 constraintSetSliderView.applyTo(binding?.layout2)
-                // The slider shows its slide's details only, not the last top pick's.
-                listOf(binding?.movieNameText, binding?.genreReleaseDate, binding?.tvImageTitle).forEach { it?.text = "" }
                 Common.unBlockFocus(binding?.buttonContainer)
                 binding?.button?.requestFocus()
                 (contextt as DashboardTVActivity).showHeaderSection()

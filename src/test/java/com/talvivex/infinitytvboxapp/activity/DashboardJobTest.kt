@@ -92,7 +92,7 @@ class DashboardJobTest {
             sliderOwn.forEach { assertFalse(Device.name(it), it.isShown) }
         }
         press(KeyEvent.KEYCODE_DPAD_UP)
-        assertTrue(pickName.text.isBlank() && pickLine.text.isBlank())
+        assertFalse(pickName.isShown || pickLine.isShown)
 
         // Profile menu: each entry carries its label, the profile row the playlist's name.
         Device.click(dashboard.findViewById(R.id.cv_profile))
