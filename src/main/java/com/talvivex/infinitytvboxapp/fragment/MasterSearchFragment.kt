@@ -278,6 +278,8 @@ class MasterSearchFragment : Fragment(), OnFocusedItemPositionIndexListener {
 
         binding?.tabbPrograms?.setBackgroundResource(R.drawable.shape_master_search_tab_unfocused)
 
+        binding?.tabbCast?.setBackgroundResource(R.drawable.shape_master_search_tab_unfocused)
+
     }
 
     /**
@@ -721,6 +723,7 @@ class MasterSearchFragment : Fragment(), OnFocusedItemPositionIndexListener {
                 binding?.tabbMovies?.setBackgroundResource(R.drawable.shape_master_search_tab_unfocused)
                 binding?.tabbSeries?.setBackgroundResource(R.drawable.shape_master_search_tab_unfocused)
                 binding?.tabbPrograms?.setBackgroundResource(R.drawable.shape_master_search_tab_unfocused)
+                binding?.tabbCast?.setBackgroundResource(R.drawable.shape_master_search_tab_unfocused)
                 showRecyclerviewWithAnimation(binding?.rvSearchedRecordsLive)
                 binding?.containerTabs?.visibility = View.VISIBLE
             }
@@ -733,6 +736,7 @@ class MasterSearchFragment : Fragment(), OnFocusedItemPositionIndexListener {
                 binding?.tabbLive?.setBackgroundResource(R.drawable.shape_master_search_tab_unfocused)
                 binding?.tabbSeries?.setBackgroundResource(R.drawable.shape_master_search_tab_unfocused)
                 binding?.tabbPrograms?.setBackgroundResource(R.drawable.shape_master_search_tab_unfocused)
+                binding?.tabbCast?.setBackgroundResource(R.drawable.shape_master_search_tab_unfocused)
                 showRecyclerviewWithAnimation(binding?.rvSearchedRecordsMovies)
                 binding?.containerTabs?.visibility = View.VISIBLE
             }
@@ -745,6 +749,7 @@ class MasterSearchFragment : Fragment(), OnFocusedItemPositionIndexListener {
                 binding?.tabbLive?.setBackgroundResource(R.drawable.shape_master_search_tab_unfocused)
                 binding?.tabbMovies?.setBackgroundResource(R.drawable.shape_master_search_tab_unfocused)
                 binding?.tabbPrograms?.setBackgroundResource(R.drawable.shape_master_search_tab_unfocused)
+                binding?.tabbCast?.setBackgroundResource(R.drawable.shape_master_search_tab_unfocused)
                 showRecyclerviewWithAnimation(binding?.rvSearchedRecordsSeries)
                 binding?.containerTabs?.visibility = View.VISIBLE
             }
@@ -757,6 +762,7 @@ class MasterSearchFragment : Fragment(), OnFocusedItemPositionIndexListener {
                 binding?.tabbSeries?.setBackgroundResource(R.drawable.shape_master_search_tab_unfocused)
                 binding?.tabbLive?.setBackgroundResource(R.drawable.shape_master_search_tab_unfocused)
                 binding?.tabbMovies?.setBackgroundResource(R.drawable.shape_master_search_tab_unfocused)
+                binding?.tabbCast?.setBackgroundResource(R.drawable.shape_master_search_tab_unfocused)
                 // The programs tab shows two lists, channels and programs, while the other tabs
                 // show one list each.
                 showRecyclerviewWithAnimation(binding?.rvProgramChannel)

@@ -1,14 +1,25 @@
 package com.talvivex.infinitytvboxapp.epg
 
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.DrawableContainer
+import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.LayerDrawable
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.activity.DashboardTVActivity
 import com.talvivex.infinitytvboxapp.activity.MoviesInfoActivity
 import com.talvivex.infinitytvboxapp.host.AppRunner
 import com.talvivex.infinitytvboxapp.host.Device
 import com.talvivex.infinitytvboxapp.settings.SettingsPath
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,6 +47,29 @@ class SearchJobTest {
     }
 
     private fun DashboardTVActivity.focused(): View = window.decorView.findFocus()
+
+    /** The colours a drawable paints under a text (a layer list's layers, a selector's current state; strokes aside). */
+    private fun fills(d: Drawable?): List<Int> = when (d) {
+        is LayerDrawable -> (0 until d.numberOfLayers).flatMap { fills(d.getDrawable(it)) }
+        is DrawableContainer -> fills(d.current)
+        is GradientDrawable -> listOfNotNull(d.color?.defaultColor)
+        is ColorDrawable -> listOf(d.color)
+        else -> emptyList()
+    }
+
+    /** What lies drawn behind [v]: the window's and each holding view's fills, down to [v]'s own. */
+    private fun behind(v: View): Int = generateSequence(v) { it.parent as? View }.toList().asReversed()
+        .fold(Color.BLACK) { under, it -> fills(it.background).fold(under) { c, fill -> ColorUtils.compositeColors(fill, c) } }
+
+    /** [label] reads at contrast 3 or more on what lies behind it; its (text, fill) pair, to tell the focused one apart. */
+    private fun reads(label: TextView): Pair<Int, Int> {
+        val look = label.currentTextColor to behind(label)
+        assertTrue("${label.text}: ${Integer.toHexString(look.first)} on ${Integer.toHexString(look.second)}",
+            ColorUtils.calculateContrast(ColorUtils.compositeColors(look.first, look.second), look.second) >= 3)
+        return look
+    }
+
+    private val tabs = listOf(R.id.tabb_live, R.id.tabb_movies, R.id.tabb_series, R.id.tabb_programs, R.id.tabb_cast)
 
     /** From the box or the button: DOWN onto the result tabs, RIGHT to [tab] (tabs open on focus), DOWN onto [name] among its results; UP, UP back to the box. */
     private fun DashboardTVActivity.found(tab: Int, name: String) {
@@ -95,6 +129,8 @@ class SearchJobTest {
 
     // Issue 84: a search's results with the remote (DOWN, LEFT/RIGHT between the tabs of "the", OK, UP), the fragment's
     // own Back steps (suggestions, recent words), and Back from the results and from the Movies rows to Home; by night, then by day.
+    // Issue 90: on the way, the Search button, the tabs (focused, selected, unselected) and the recent words read on what lies
+    // behind them, the focused one told apart; a second search ("val", then "on") leaves only its own tab filled.
     @Test
     fun remoteMovesThroughResultsAndBackReturnsHome() {
         val dashboard = EpgLogin.toDashboard()
@@ -111,26 +147,36 @@ class SearchJobTest {
         Device.click(dashboard.findViewById(R.id.tab_search))
         dashboard.press(KeyEvent.KEYCODE_DPAD_DOWN)
         val box = dashboard.findViewById<EditText>(R.id.et_search)
+        val button = dashboard.findViewById<TextView>(R.id.btn_search)
+        reads(button)
         box.setText("the"); box.setSelection(box.length())
         val suggestions = dashboard.findViewById<View>(R.id.rv_suggestions)
         assertTrue(Device.waitFor(5000) { suggestions.isShown })
         dashboard.press(KeyEvent.KEYCODE_BACK)
         assertTrue(!suggestions.isShown && box.hasFocus() && box.text.toString() == "the")
 
-        Device.click(dashboard.findViewById(R.id.btn_search))
-        val movies = dashboard.findViewById<View>(R.id.tabb_movies)
-        val series = dashboard.findViewById<View>(R.id.tabb_series)
+        Device.click(button)
+        assertTrue(button.hasFocus())
+        reads(button)
+        val movies = dashboard.findViewById<TextView>(R.id.tabb_movies)
+        val series = dashboard.findViewById<TextView>(R.id.tabb_series)
         assertTrue(Device.waitFor(15_000) { movies.visibility == View.VISIBLE && series.visibility == View.VISIBLE })
         dashboard.press(KeyEvent.KEYCODE_DPAD_DOWN)
         assertTrue(Device.name(dashboard.focused()), movies.hasFocus())
         assertTrue(Device.texts().toString(), Device.waitFor(5000) { "The Long Summer" in Device.texts() })
         Device.savePng(File("target/screens/search_results_tabs_$mode.png"))
+        reads(button) // after its focus
+        val focusedTab = reads(movies)
+        assertNotEquals(focusedTab, reads(series)) // unselected
         dashboard.press(KeyEvent.KEYCODE_DPAD_RIGHT)
         assertTrue(Device.texts().toString(), series.hasFocus() && Device.waitFor(5000) { "The Quiet Valley" in Device.texts() })
+        assertNotEquals(focusedTab, reads(movies)) // unselected after its focus
         dashboard.press(KeyEvent.KEYCODE_DPAD_LEFT)
         dashboard.press(KeyEvent.KEYCODE_DPAD_DOWN)
         assertTrue(Device.texts().toString(), "The Long Summer" in Device.texts(dashboard.focused()))
         Device.savePng(File("target/screens/search_result_focused_$mode.png"))
+        assertNotEquals(focusedTab, reads(movies)) // selected, the focus in its results
+        assertNotEquals(focusedTab, reads(series))
         dashboard.press(KeyEvent.KEYCODE_DPAD_CENTER)
         val opened = Device.nextStarted(5000)
         assertTrue("$opened", opened?.component?.className == MoviesInfoActivity::class.java.name && opened.getStringExtra("title") == "The Long Summer")
@@ -152,8 +198,31 @@ class SearchJobTest {
         dashboard.press(KeyEvent.KEYCODE_DPAD_DOWN)
         dashboard.press(KeyEvent.KEYCODE_DPAD_DOWN)
         assertTrue(Device.name(dashboard.focused()), dashboard.focused().id == R.id.container_keyword)
+        Device.savePng(File("target/screens/search_recent_word_focused_$mode.png"))
+        val recent = dashboard.findViewById<ViewGroup>(R.id.rv_recent_search)
+        val words = (0 until recent.childCount).map { recent.getChildAt(it).findViewById<TextView>(R.id.tv_keyword) }
+        val word = dashboard.focused().findViewById<TextView>(R.id.tv_keyword)
+        val focusedWord = reads(word)
+        words.filter { it !== word }.forEach { assertNotEquals(focusedWord, reads(it)) }
         dashboard.press(KeyEvent.KEYCODE_BACK)
         assertTrue(Device.name(dashboard.focused()), dashboard.findViewById<View>(R.id.et_search).hasFocus())
+        assertNotEquals(focusedWord, reads(word)) // after its focus left
+
+        // a second search: only its selected tab is filled, not the tab that had the focus in the first
+        dashboard.search("val")
+        val cast = dashboard.findViewById<View>(R.id.tabb_cast)
+        assertTrue(Device.waitFor(15_000) { cast.visibility == View.VISIBLE && series.visibility == View.VISIBLE })
+        dashboard.press(KeyEvent.KEYCODE_DPAD_DOWN)
+        repeat(4) { if (!cast.hasFocus()) dashboard.press(KeyEvent.KEYCODE_DPAD_RIGHT) }
+        assertTrue(Device.name(dashboard.focused()), cast.hasFocus())
+        dashboard.press(KeyEvent.KEYCODE_DPAD_UP)
+        dashboard.search("on")
+        val live = dashboard.findViewById<View>(R.id.tabb_live)
+        assertTrue(Device.waitFor(15_000) { live.visibility == View.VISIBLE && cast.visibility == View.VISIBLE })
+        Device.idle(1000)
+        Device.savePng(File("target/screens/search_second_search_$mode.png"))
+        val filled = tabs.map { dashboard.findViewById<View>(it) }.filter { it.isShown && Color.alpha(fills(it.background).lastOrNull() ?: 0) > 0 }
+        assertEquals(listOf(Device.name(live)), filled.map { Device.name(it) })
 
         // the Movies tab: two DOWNs into its rows hide the header; Back shows Home with it
         Device.click(dashboard.findViewById(R.id.tab_movies))
