@@ -236,8 +236,9 @@ class ProfileFragment : Fragment() {
         binding?.clCatchup?.setOnFocusChangeListener(OnFocusChangeAccountListener())
         binding?.clTvGuide?.setOnFocusChangeListener(OnFocusChangeAccountListener())
         binding?.clReminders?.setOnFocusChangeListener(OnFocusChangeAccountListener())
-        // Profile name takes the initial focus so D-pad navigation starts in the left column.
-        binding?.clProfileName?.requestFocus()
+        // Profile name takes the initial focus so D-pad navigation starts in the left column, once the
+        // view is attached (a request before that is lost).
+        binding?.clProfileName?.post { binding?.clProfileName?.requestFocus() }
 
         // Multi-user mode shows the playlist name, otherwise the username. A missing key shows an
         // empty name.

@@ -1,17 +1,26 @@
 package com.talvivex.infinitytvboxapp.activity
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.host.AppRunner
 import com.talvivex.infinitytvboxapp.host.Device
 import com.talvivex.infinitytvboxapp.host.LocalServers
+import com.talvivex.infinitytvboxapp.settings.SettingsPath
 import com.talvivex.infinitytvboxapp.start.Screens.fill
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,12 +33,20 @@ import java.util.Date
 import java.util.Locale
 
 // Job 9: after a login through the form, the dashboard's Home tab shows the panel's latest titles as top picks, the
-// profile menu shows its labelled entries and My account shows the account's values with their captions.
+// profile menu shows its labelled entries and My account shows the account's values with their captions; the header
+// and the profile menu by the remote only, by night and by day (issue 89).
 @RunWith(AppRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DashboardJobTest {
 
     private fun png(name: String) = Device.savePng(File("target/screens/$name.png"))
+
+    /** A key on the remote a moment after the last; Robolectric's activity is handed the window's focused view. */
+    private fun press(code: Int) {
+        Device.idle(350)
+        shadowOf(Device.current).setCurrentFocus(Device.current.window.decorView.findFocus())
+        Device.key(code)
+    }
 
     @Test
     fun homeProfileMenuAndMyAccount() {
@@ -61,15 +78,11 @@ class DashboardJobTest {
         assertTrue(Device.readable(genre) && genre.text.isNotBlank())
         val first = plot.text.toString()
         assertTrue(first, Device.waitFor(20_000) { Device.readable(plot) && plot.text.toString().let { it in plots && it != first } })
+        remoteWalk(dashboard, "night")
 
         // Top picks (issue 85): DOWN twice from the Home tab, RIGHT along the tiles; a pick focused for a moment shows
         // its own title and "genre | date | length" (a series: "date | seasons") from the data, none of the slider's
         // own lines; UP back to the slider leaves no pick's title or line there.
-        fun press(code: Int) {
-            Device.idle(350)
-            shadowOf(dashboard).setCurrentFocus(dashboard.window.decorView.findFocus())
-            Device.key(code)
-        }
         fun focusedPick() = dashboard.window.decorView.findFocus()?.findViewById<TextView>(R.id.tv_movie_name)?.text?.toString()
         val pickName = dashboard.findViewById<TextView>(R.id.movie_name_text)
         val pickLine = dashboard.findViewById<TextView>(R.id.genre_release_date)
@@ -120,5 +133,103 @@ class DashboardJobTest {
         val expiry = (29..31).map { SimpleDateFormat("MMMM dd, yyyy", Locale.US).format(Date(System.currentTimeMillis() + it * day)) }
         assertTrue(shown.toString(), shown.any { it in expiry })
         assertTrue(shown.toString(), listOf("demo", account.getString(R.string.no), "0", "2").all { it in shown })
+
+        // Back returns to the menu with My account focused, Back again closes it; then by day (Light mode)
+        press(KeyEvent.KEYCODE_BACK)
+        Device.settle()
+        assertTrue(Device.current === dashboard && dashboard.findViewById<View>(R.id.cl_profile_name).hasFocus())
+        press(KeyEvent.KEYCODE_BACK)
+        val settings = SettingsPath.openSettings(dashboard)
+        SettingsPath.focusRow(settings.getString(R.string.switch_theme))
+        SettingsPath.right()
+        Device.click(SettingsPath.focusRow(settings.getString(R.string.light_mode)))
+        Device.click(Device.dialog()!!.findViewById(R.id.btn_exit))
+        remoteWalk(Device.follow(10_000) as DashboardTVActivity, "day")
+    }
+
+    /**
+     * Issue 89, from the Home tab: RIGHT along the header (the focused tab told apart from the active one) to the
+     * profile button, which keeps the focus on RIGHT; OK opens the menu with My account focused; UP/DOWN stay in the
+     * menu; a row opened returns with Back to the menu with that row focused; every row reads on the panel; Back
+     * closes the menu; from a top pick UP, UP to the Home tab shows none of the pick's lines.
+     */
+    private fun remoteWalk(dashboard: DashboardTVActivity, mode: String) {
+        SettingsPath.loaded(dashboard)
+        fun focused() = dashboard.window.decorView.findFocus()?.let { Device.name(it) }.toString()
+        fun view(id: Int) = dashboard.findViewById<View>(id)
+        fun fill(d: Drawable) = (d.current as GradientDrawable).color!!.defaultColor
+
+        // the header
+        val home = view(R.id.tab_home)
+        assertTrue(Device.waitFor(5_000) { home.hasFocus() })
+        press(KeyEvent.KEYCODE_DPAD_RIGHT)
+        val live = view(R.id.tab_live) as TextView
+        assertTrue(focused(), live.hasFocus())
+        assertNotEquals(fill(dashboard.getDrawable(R.drawable.shape_header_titles_active)!!), fill(live.background))
+        val bar = (view(R.id.container_header).background as ColorDrawable).color
+        assertTrue(ColorUtils.calculateContrast(live.currentTextColor, ColorUtils.compositeColors(fill(live.background), bar)) >= 3)
+        png("dashboard_header_focused_tab_$mode")
+        val profile = view(R.id.cv_profile)
+        repeat(8) { if (!profile.hasFocus()) press(KeyEvent.KEYCODE_DPAD_RIGHT) }
+        press(KeyEvent.KEYCODE_DPAD_RIGHT)
+        assertTrue(focused(), profile.hasFocus())
+
+        // the profile menu
+        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        val account = view(R.id.cl_profile_name)
+        assertTrue(focused(), Device.waitFor(2_000) { account.hasFocus() })
+        menuReads(dashboard, mode)
+        press(KeyEvent.KEYCODE_DPAD_UP)
+        assertTrue(focused(), account.hasFocus())
+        press(KeyEvent.KEYCODE_DPAD_DOWN)
+        assertTrue(focused(), view(R.id.cl_settings).hasFocus())
+        press(KeyEvent.KEYCODE_DPAD_DOWN)
+        press(KeyEvent.KEYCODE_DPAD_DOWN)
+        val catchUp = view(R.id.cl_catchup)
+        assertTrue(focused(), catchUp.hasFocus())
+        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertEquals(CatchUpActivity::class.java, Device.follow().javaClass)
+        press(KeyEvent.KEYCODE_BACK)
+        Device.settle()
+        assertTrue(focused(), Device.current === dashboard && catchUp.hasFocus())
+        menuReads(dashboard, mode)
+        png("dashboard_profile_menu_$mode")
+        press(KeyEvent.KEYCODE_BACK)
+        assertTrue(focused(), profile.hasFocus())
+
+        // Home: DOWN, DOWN to the top picks, RIGHT to a pick (its lines show), UP, UP to the Home tab: none of them shows
+        repeat(8) { if (!home.hasFocus()) press(KeyEvent.KEYCODE_DPAD_LEFT) }
+        press(KeyEvent.KEYCODE_DPAD_DOWN)
+        press(KeyEvent.KEYCODE_DPAD_DOWN)
+        press(KeyEvent.KEYCODE_DPAD_RIGHT)
+        val pickLines = listOf(R.id.movie_name_text, R.id.genre_release_date).map { view(it) }
+        assertTrue(focused(), Device.waitFor(3_000) { pickLines.all { it.isShown } })
+        press(KeyEvent.KEYCODE_DPAD_UP)
+        press(KeyEvent.KEYCODE_DPAD_UP)
+        assertTrue(focused(), home.hasFocus())
+        Device.idle(1000)
+        png("dashboard_home_tab_$mode")
+        (pickLines + view(R.id.tv_image_title)).forEach { assertFalse(Device.name(it), it.isShown) }
+    }
+
+    /** Each menu row's texts read on its fill over the panel; the focused row's frame differs from the others'. */
+    private fun menuReads(dashboard: DashboardTVActivity, mode: String) {
+        val panel = (dashboard.findViewById<View>(R.id.root_layout).background as ColorDrawable).color
+        val rows = dashboard.findViewById<ViewGroup>(R.id.cl_container).let { c -> (0 until c.childCount).map { c.getChildAt(it) } }
+            .filter { it.isFocusable && it.isShown }
+        fun pixel(row: View, x: Int, y: Int) = Bitmap.createBitmap(row.width, row.height, Bitmap.Config.ARGB_8888)
+            .also { row.draw(Canvas(it)) }.getPixel(x, y)
+        fun labels(v: View): List<TextView> = when (v) {
+            is TextView -> listOfNotNull(v.takeIf { it.isShown && it.text.isNotBlank() })
+            is ViewGroup -> (0 until v.childCount).flatMap { labels(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        for (row in rows) {
+            val fill = ColorUtils.compositeColors(pixel(row, row.width - 8, 8), panel)
+            labels(row).forEach { assertTrue("$mode ${it.text}", ColorUtils.calculateContrast(it.currentTextColor, fill) >= 3) }
+        }
+        val focused = rows.single { it.hasFocus() }
+        val frame = { row: View -> pixel(row, 1, row.height / 2) }
+        rows.filter { it !== focused }.forEach { assertNotEquals("$mode ${Device.name(it)}", frame(focused), frame(it)) }
     }
 }
