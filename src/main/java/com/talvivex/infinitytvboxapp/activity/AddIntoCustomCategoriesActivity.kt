@@ -11,14 +11,12 @@
 package com.talvivex.infinitytvboxapp.activity
 
 import android.annotation.SuppressLint
-import android.os.Build
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.KeyEvent
 import android.view.View
 import android.view.animation.LinearInterpolator
-import android.window.OnBackInvokedDispatcher
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
@@ -224,24 +222,16 @@ class AddIntoCustomCategoriesActivity : BaseActivity() {
     }
 
     /**
-     * API 33 and later use the platform OnBackInvokedDispatcher; older versions use the AndroidX
-     * dispatcher tied to this activity's lifecycle. Both paths only finish the activity.
+     * Every API uses the AndroidX dispatcher tied to this activity's lifecycle. It only finishes
+     * the activity.
      */
     private fun handleBackPress() {
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            onBackInvokedDispatcher.registerOnBackInvokedCallback(
-                OnBackInvokedDispatcher.PRIORITY_DEFAULT,
-            ) {
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
                 finish()
             }
-        } else {
-            onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
-                override fun handleOnBackPressed() {
-                    finish()
-                }
-            })
-        }
+        })
 
     }
 

@@ -3,7 +3,6 @@ package com.talvivex.infinitytvboxapp.activity
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
-import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -15,8 +14,6 @@ import android.view.animation.Interpolator
 import android.view.animation.LinearInterpolator
 import android.widget.LinearLayout
 import android.widget.TextView
-import android.window.OnBackInvokedCallback
-import android.window.OnBackInvokedDispatcher
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.lifecycleScope
@@ -84,8 +81,6 @@ class AllM3UListActivity : BaseActivity(), OnBackClickListenerFromDialog {
     private var categoriesName: String? = null
 
     private var colorAccordingToTheme = 0
-
-    private lateinit var customBackPressCallbackTiramisu: OnBackInvokedCallback
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -778,24 +773,12 @@ class AllM3UListActivity : BaseActivity(), OnBackClickListenerFromDialog {
     }
 
     private fun handleBackPress() {
-        // API 33 and above use the platform OnBackInvokedCallback, which must be unregistered by
-        // hand in onDestroy. Older versions use the AndroidX dispatcher bound to this activity's
-        // lifecycle.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            customBackPressCallbackTiramisu = OnBackInvokedCallback {
+        // The AndroidX dispatcher is bound to this activity's lifecycle on every API.
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
                 backPressed()
             }
-            onBackInvokedDispatcher.registerOnBackInvokedCallback(
-                OnBackInvokedDispatcher.PRIORITY_DEFAULT,
-                customBackPressCallbackTiramisu
-            )
-        } else {
-            onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
-                override fun handleOnBackPressed() {
-                    backPressed()
-                }
-            })
-        }
+        })
     }
 
     private fun backPressed() {
@@ -808,19 +791,6 @@ class AllM3UListActivity : BaseActivity(), OnBackClickListenerFromDialog {
         }
     }
 
-
-    override fun onDestroy() {
-        try {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                // Guarded by the same version check, because the lateinit callback is assigned
-                // only on API 33 and above.
-                onBackInvokedDispatcher.unregisterOnBackInvokedCallback(customBackPressCallbackTiramisu)
-            }
-        } catch (ignored: java.lang.Exception) {
-
-        }
-        super.onDestroy()
-    }
 
     inner class OnFocusChangeAccountListener : View.OnFocusChangeListener {
         override fun onFocusChange(v: View?, isHigherFocused: Boolean) {

@@ -19,8 +19,6 @@ import android.view.animation.DecelerateInterpolator
 import android.view.animation.Interpolator
 import android.view.animation.LinearInterpolator
 import android.widget.TextView
-import android.window.OnBackInvokedCallback
-import android.window.OnBackInvokedDispatcher
 
 import androidx.activity.OnBackPressedCallback
 import androidx.constraintlayout.widget.ConstraintSet
@@ -152,7 +150,6 @@ class CastInfoActivity : BaseActivity(),
 
     private val DpadPauseTimeLeftRight = 80
     private var isOnCreateCalled = true
-    private lateinit var customBackPressCallbackTiramisu: OnBackInvokedCallback
 
     private var personID: Int = 0
 
@@ -1265,44 +1262,25 @@ class CastInfoActivity : BaseActivity(),
     }
 
     /**
-     * Pending work is cancelled before super.onDestroy. The catch also covers
-     * customBackPressCallbackTiramisu still being uninitialized if onCreate never reached
-     * handleBackPress.
+     * Pending work is cancelled before super.onDestroy.
      */
     override fun onDestroy() {
         relatedMoviesJob?.cancel()
         vodPresenter?.cancelAllCallsIfRunning()
         searchMoviesPresenter?.cancelAllCallsIfRunning()
-        try {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) onBackInvokedDispatcher.unregisterOnBackInvokedCallback(
-                customBackPressCallbackTiramisu
-            )
-        } catch (ignored: Exception) {
-        }
         super.onDestroy()
     }
 
     private fun handleBackPress() {
-        // On API 33 and above the callback is registered with the platform dispatcher and
-        // unregistered in onDestroy. Older versions use the AndroidX dispatcher, which removes the
-        // callback along with this activity's lifecycle.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            customBackPressCallbackTiramisu =
-                OnBackInvokedCallback { backPressed() }
-            val dispatcher = onBackInvokedDispatcher
-            dispatcher.registerOnBackInvokedCallback(
-                OnBackInvokedDispatcher.PRIORITY_DEFAULT,
-                customBackPressCallbackTiramisu
-            )
-        } else {
-            onBackPressedDispatcher.addCallback(
-                this,
-                object : OnBackPressedCallback(true) {
-                    override fun handleOnBackPressed() {
-                        backPressed()
-                    }
-                })
-        }
+        // Every API uses the AndroidX dispatcher, which removes the callback along with this
+        // activity's lifecycle.
+        onBackPressedDispatcher.addCallback(
+            this,
+            object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    backPressed()
+                }
+            })
     }
 
     private fun showMovieInfoWithAnimation() {

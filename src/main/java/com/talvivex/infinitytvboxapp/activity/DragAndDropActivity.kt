@@ -32,10 +32,8 @@ import kotlinx.coroutines.withContext
 import com.talvivex.infinitytvboxapp.R
 import android.animation.ObjectAnimator
 import android.graphics.PorterDuff
-import android.os.Build
 import android.widget.ImageView
 import android.widget.TextView
-import android.window.OnBackInvokedDispatcher
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.res.ResourcesCompat
 import androidx.work.ExistingWorkPolicy
@@ -1074,20 +1072,13 @@ class DragAndDropActivity : BaseActivity() {
 
 
     private fun handleBackPress() {
-        // API 33 and later use the platform back-invoked dispatcher. Older versions use the
-        // AndroidX dispatcher, where the callback is tied to this activity's lifecycle. Both paths
-        // route to onBackKeyPressed.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            onBackInvokedDispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT) {
+        // The AndroidX dispatcher's callback is tied to this activity's lifecycle and routes to
+        // onBackKeyPressed.
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
                 onBackKeyPressed()
             }
-        } else {
-            onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
-                override fun handleOnBackPressed() {
-                    onBackKeyPressed()
-                }
-            })
-        }
+        })
     }
 
     private fun onBackKeyPressed() {

@@ -11,12 +11,9 @@ package com.talvivex.infinitytvboxapp.activity
 
 import android.content.Context
 import android.content.SharedPreferences
-import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.window.OnBackInvokedCallback
-import android.window.OnBackInvokedDispatcher
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
@@ -393,27 +390,15 @@ class ImportDataActivity : Hilt_ImportDataActivity() {
      * Replaces back navigation with a "please wait" toast, so the user cannot leave mid-import.
      */
     private fun handleBackPress() {
-        // On API 33 and above, the platform OnBackInvokedDispatcher is used at default priority.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            val callback =
-                OnBackInvokedCallback {
+        // On every API, the AndroidX dispatcher is used with an always-enabled callback bound to
+        // this activity's lifecycle.
+        onBackPressedDispatcher.addCallback(
+            this,
+            object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
                     showBackPressMessage()
                 }
-            onBackInvokedDispatcher.registerOnBackInvokedCallback(
-                OnBackInvokedDispatcher.PRIORITY_DEFAULT,
-                callback
-            )
-        } else {
-            // On older versions, the AndroidX dispatcher is used with an always-enabled callback
-            // bound to this activity's lifecycle.
-            onBackPressedDispatcher.addCallback(
-                this,
-                object : OnBackPressedCallback(true) {
-                    override fun handleOnBackPressed() {
-                        showBackPressMessage()
-                    }
-                })
-        }
+            })
     }
 
 

@@ -13,7 +13,6 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.SharedPreferences
-import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -21,11 +20,8 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import android.window.OnBackInvokedCallback
-import android.window.OnBackInvokedDispatcher
 
 import androidx.activity.OnBackPressedCallback
-import androidx.annotation.RequiresApi
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.lifecycleScope
 
@@ -63,9 +59,6 @@ class ImportM3uActivity : BaseActivity() {
 
     private var loginSharedPrefs: SharedPreferences? = null
     private var settingsPreferencesSharedPref: SharedPreferences? = null
-
-    @RequiresApi(Build.VERSION_CODES.TIRAMISU)
-    private lateinit var customBackPressCallbackTiramisu: OnBackInvokedCallback
 
     private var customDialogQuitImportProcess: CustomDialogQuitImportProcess? = null
 
@@ -140,14 +133,6 @@ class ImportM3uActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        try {
-            // The try also covers the callback never having been assigned.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) onBackInvokedDispatcher.unregisterOnBackInvokedCallback(
-                customBackPressCallbackTiramisu
-            )
-        } catch (ignored: java.lang.Exception) {
-        }
-
         try {
             // The dialog is null unless back was pressed; the resulting exception is ignored.
             customDialogQuitImportProcess!!.dismiss()
@@ -412,25 +397,14 @@ class ImportM3uActivity : BaseActivity() {
         }
     }
 
-    @RequiresApi(Build.VERSION_CODES.TIRAMISU)
     private fun handleBackPress() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            customBackPressCallbackTiramisu = OnBackInvokedCallback {
-                showBackPressMessage()
-            }
-            onBackInvokedDispatcher.registerOnBackInvokedCallback(
-                OnBackInvokedDispatcher.PRIORITY_DEFAULT,
-                customBackPressCallbackTiramisu
-            )
-        } else {
-            onBackPressedDispatcher.addCallback(
-                this,
-                object : OnBackPressedCallback(true) {
-                    override fun handleOnBackPressed() {
-                        showBackPressMessage()
-                    }
-                })
-        }
+        onBackPressedDispatcher.addCallback(
+            this,
+            object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    showBackPressMessage()
+                }
+            })
     }
 
     private fun showBackPressMessage() {

@@ -8,8 +8,6 @@ import android.os.Handler
 import android.view.View
 import android.view.animation.Animation
 import android.widget.ProgressBar
-import android.window.OnBackInvokedCallback
-import android.window.OnBackInvokedDispatcher
 import androidx.activity.OnBackPressedCallback
 import com.google.firebase.database.DatabaseReference
 import com.talvivex.infinitytvboxapp.adapter.LiveTVChannelsAdapter
@@ -191,10 +189,6 @@ class LiveTVChannelPlayerActivityEPGReminder : BaseActivity(), ITrafficSpeedList
         private set
     private var switchPlayerDialog: CustomDialogSwitchPlayer? = null
 
-    // This is assigned only on API 33 and above. Reading it on older versions throws
-    // UninitializedPropertyAccessException.
-    private lateinit var customBackPressCallbackTiramisu: OnBackInvokedCallback
-
     private fun autoHideAfterFewSeconds(sec: Long)
     {
         // This does nothing while playerHelper is null.
@@ -302,33 +296,18 @@ class LiveTVChannelPlayerActivityEPGReminder : BaseActivity(), ITrafficSpeedList
 
     private fun handleBackPress()
     {
-        // OnBackInvokedDispatcher exists only from API 33. Older versions use the AndroidX
-        // dispatcher with a callback that is always enabled. Both paths end in onBackPress().
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
-        {
-            // Handle the back button event on Android T and above
-            customBackPressCallbackTiramisu = OnBackInvokedCallback {
-                // Calling onBackPress of android T
-                onBackPress()
-            }
-            onBackInvokedDispatcher.registerOnBackInvokedCallback(
-                OnBackInvokedDispatcher.PRIORITY_DEFAULT,
-                customBackPressCallbackTiramisu
-            )
-        } else
-        {
-            // Handle the back button event below Android T
-            onBackPressedDispatcher.addCallback(
-                this@LiveTVChannelPlayerActivityEPGReminder,
-                object : OnBackPressedCallback(true)
+        // The AndroidX dispatcher, with a callback that is always enabled, handles the back
+        // button on every API and ends in onBackPress().
+        onBackPressedDispatcher.addCallback(
+            this@LiveTVChannelPlayerActivityEPGReminder,
+            object : OnBackPressedCallback(true)
+            {
+                override fun handleOnBackPressed()
                 {
-                    override fun handleOnBackPressed()
-                    {
-                        // call onBackPress Function
-                        onBackPress()
-                    }
-                })
-        }
+                    // call onBackPress Function
+                    onBackPress()
+                }
+            })
     }
 
     private fun handleIntent(intent: Intent?, isCalledFirstTime: Boolean = false)
@@ -2149,16 +2128,6 @@ class LiveTVChannelPlayerActivityEPGReminder : BaseActivity(), ITrafficSpeedList
         try {
             release(true)
         } catch (e: Exception) {
-        }
-
-        try {
-            if (Build.VERSION.SDK_INT >= 33) {
-                // The callback is lateinit, so unregistering one that handleBackPress() never
-                // assigned throws. The exception is ignored, and the branch only runs on API 33
-                // and above.
-                onBackInvokedDispatcher.unregisterOnBackInvokedCallback(customBackPressCallbackTiramisu)
-            }
-        } catch (ignored: Exception) {
         }
 
         playerHelper?.clear()

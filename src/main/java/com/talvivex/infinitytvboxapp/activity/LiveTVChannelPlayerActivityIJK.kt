@@ -9,8 +9,6 @@ import android.os.Handler
 import android.view.View
 import android.view.animation.Animation
 import android.widget.ProgressBar
-import android.window.OnBackInvokedCallback
-import android.window.OnBackInvokedDispatcher
 
 import androidx.activity.OnBackPressedCallback
 
@@ -235,12 +233,6 @@ class LiveTVChannelPlayerActivityIJK : BaseActivity(), ITrafficSpeedListener, Sm
     private var currentProgramStreamID: String = ""
 
 
-    /**
-     * Assigned only on API 33 and above in handleBackPress, so reading it on older devices throws
-     * UninitializedPropertyAccessException.
-     */
-    private lateinit var customBackPressCallbackTiramisu: OnBackInvokedCallback
-
     private var listViewType = "player"
 
     private var extraLogValue: String? = null
@@ -279,36 +271,18 @@ class LiveTVChannelPlayerActivityIJK : BaseActivity(), ITrafficSpeedListener, Sm
     }
 
     /**
-     * Routes the system back gesture to onBackPress. API 33+ uses the platform
-     * OnBackInvokedDispatcher, and older versions use the AndroidX dispatcher. Calling it more
+     * Routes back to onBackPress through the AndroidX dispatcher on every API. Calling it more
      * than once registers another callback each time.
      */
     private fun handleBackPress() {
-        // Only apply Tiramisu logic on devices with API level 33+ (TIRAMISU)
-        if (Build.VERSION.SDK_INT >= 33
-        ) {
-            // Define a callback for back press
-            customBackPressCallbackTiramisu = OnBackInvokedCallback {
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+
+            override fun handleOnBackPressed() {
+
                 onBackPress()
+
             }
-            // Register the custom callback
-            onBackInvokedDispatcher.registerOnBackInvokedCallback(
-                OnBackInvokedDispatcher.PRIORITY_DEFAULT,
-                customBackPressCallbackTiramisu
-            )
-        } else {
-            // For older APIs, use AndroidX back press handling
-            onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
-
-                override fun handleOnBackPressed() {
-
-                    onBackPress()
-
-                }
-            })
-
-
-        }
+        })
     }
 
     /**
@@ -2087,18 +2061,6 @@ class LiveTVChannelPlayerActivityIJK : BaseActivity(), ITrafficSpeedListener, Sm
         //Release all players
         try {
             release(true)
-        } catch (e: java.lang.Exception) {
-        }
-
-        // Unregister the callback listener when the activity is destroyed
-        try {
-            // OnBackInvokedDispatcher exists only from API 33. If the lateinit callback was never
-            // assigned, reading it throws, and the catch below absorbs that.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                this.onBackInvokedDispatcher.unregisterOnBackInvokedCallback(
-                    customBackPressCallbackTiramisu
-                )
-            }
         } catch (e: java.lang.Exception) {
         }
 

@@ -3,13 +3,11 @@ package com.talvivex.infinitytvboxapp.activity
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
-import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.util.Patterns
 import android.view.View
-import android.window.OnBackInvokedDispatcher
 
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
@@ -140,21 +138,13 @@ class LoginActivity : Hilt_LoginActivity(), View.OnClickListener, OnBackClickLis
      * another screen (routing, multi-user) back returns there.
      */
     private fun handleBackPress() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            onBackInvokedDispatcher.registerOnBackInvokedCallback(
-                OnBackInvokedDispatcher.PRIORITY_DEFAULT
-            ) {
-                onBackButtonPressed()
-            }
-        } else {
-            onBackPressedDispatcher.addCallback(
-                this,
-                object : OnBackPressedCallback(true) {
-                    override fun handleOnBackPressed() {
-                        onBackButtonPressed()
-                    }
-                })
-        }
+        onBackPressedDispatcher.addCallback(
+            this,
+            object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    onBackButtonPressed()
+                }
+            })
     }
 
     private fun onBackButtonPressed() {

@@ -2,7 +2,6 @@ package com.talvivex.infinitytvboxapp.activity
 
 import android.content.Context
 import android.content.Intent
-import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -13,8 +12,6 @@ import android.view.View
 import android.view.animation.Interpolator
 import android.view.animation.LinearInterpolator
 import android.view.inputmethod.InputMethodManager
-import android.window.OnBackInvokedCallback
-import android.window.OnBackInvokedDispatcher
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.lifecycleScope
@@ -48,8 +45,6 @@ class M3UCategoriesActivity : BaseActivity(), OnBackClickListenerFromDialog {
     private var job: Job? = null
 
     private var DPADLastPressTimeVOD: Long = 0
-
-    private lateinit var customBackPressCallbackTiramisu: OnBackInvokedCallback
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -249,23 +244,14 @@ class M3UCategoriesActivity : BaseActivity(), OnBackClickListenerFromDialog {
     }
 
     private fun handleBackPress() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            // From API 33 the platform dispatcher is used. That callback is removed by hand in
-            // onDestroy, while the older callback is tied to this activity's lifecycle.
-            customBackPressCallbackTiramisu = OnBackInvokedCallback { backPressed() }
-            onBackInvokedDispatcher.registerOnBackInvokedCallback(
-                OnBackInvokedDispatcher.PRIORITY_DEFAULT,
-                customBackPressCallbackTiramisu
-            )
-        } else {
-            onBackPressedDispatcher.addCallback(
-                this,
-                object : OnBackPressedCallback(true) {
-                    override fun handleOnBackPressed() {
-                        backPressed()
-                    }
-                })
-        }
+        // The callback is tied to this activity's lifecycle.
+        onBackPressedDispatcher.addCallback(
+            this,
+            object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    backPressed()
+                }
+            })
     }
 
     private fun loadIntentData() {
@@ -427,21 +413,6 @@ class M3UCategoriesActivity : BaseActivity(), OnBackClickListenerFromDialog {
         binding?.rvCategories?.visibility = View.GONE
         // With the list gone, pressing down keeps focus on the search field.
         binding?.etSearch?.nextFocusDownId = R.id.et_search
-    }
-
-    override fun onDestroy() {
-        try {
-            // Same API check as registration; customBackPressCallbackTiramisu is only initialised
-            // on API 33 and above.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                onBackInvokedDispatcher.unregisterOnBackInvokedCallback(
-                    customBackPressCallbackTiramisu
-                )
-            }
-        } catch (e: Exception) {
-        }
-
-        super.onDestroy()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {

@@ -2,11 +2,8 @@ package com.talvivex.infinitytvboxapp.activity
 
 import android.content.Context
 import android.content.Intent
-import android.os.Build
 import android.os.Bundle
 import android.view.View
-import android.window.OnBackInvokedCallback
-import android.window.OnBackInvokedDispatcher
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.lifecycleScope
 import com.talvivex.infinitytvboxapp.R
@@ -29,11 +26,6 @@ class M3UDashboardActivity : BaseActivity(), OnBackClickListenerFromDialog {
 
     private var binding: ActivityM3UdashboardBinding? = null
     private lateinit var context: Context
-    /**
-     * Assigned only on API 33 and above in handleBackPress, so every read of it must sit behind
-     * the same SDK check.
-     */
-    private lateinit var customBackPressCallbackTiramisu: OnBackInvokedCallback
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -63,18 +55,6 @@ class M3UDashboardActivity : BaseActivity(), OnBackClickListenerFromDialog {
 
         // Initialize IJK Libs At Start
         IJKLibsInitializer.initializeIJKLibsForOneTimeOnly()
-    }
-
-    override fun onDestroy() {
-        try {
-            // Below API 33 the lateinit field is never assigned, and reading it would throw. The
-            // older AndroidX callback is removed with the lifecycle, so it needs no cleanup here.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                onBackInvokedDispatcher.unregisterOnBackInvokedCallback(customBackPressCallbackTiramisu)
-            }
-        } catch (ignored: Exception) {
-        }
-        super.onDestroy()
     }
 
     // <------------------------------------------------------------------------------------------->
@@ -331,24 +311,14 @@ class M3UDashboardActivity : BaseActivity(), OnBackClickListenerFromDialog {
     }
 
     private fun handleBackPress() {
-        // API 33 and above uses the platform OnBackInvokedDispatcher. Older versions use the
-        // AndroidX dispatcher, bound to this activity's lifecycle.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            customBackPressCallbackTiramisu =
-                OnBackInvokedCallback { showAppExitDialog() }
-            onBackInvokedDispatcher.registerOnBackInvokedCallback(
-                OnBackInvokedDispatcher.PRIORITY_DEFAULT,
-                customBackPressCallbackTiramisu
-            )
-        } else {
-            onBackPressedDispatcher.addCallback(
-                this,
-                object : OnBackPressedCallback(true) {
-                    override fun handleOnBackPressed() {
-                        showAppExitDialog()
-                    }
-                })
-        }
+        // Every API uses the AndroidX dispatcher, bound to this activity's lifecycle.
+        onBackPressedDispatcher.addCallback(
+            this,
+            object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    showAppExitDialog()
+                }
+            })
     }
 
     // App exit dialog

@@ -432,14 +432,7 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
     }
 
     private fun handleBackPress() {
-        // From API 33 the platform OnBackInvokedDispatcher is used with priority 0. Older versions
-        // register a lifecycle-bound OnBackPressedCallback instead.
-        if (Build.VERSION.SDK_INT >= 33) {
-            onBackInvokedDispatcher.registerOnBackInvokedCallback(0) {
-                backPressed()
-            }
-            return
-        }
+        // Every API registers a lifecycle-bound OnBackPressedCallback.
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 this@MoviesInfoActivity.backPressed()

@@ -12,7 +12,6 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
-import android.window.OnBackInvokedCallback
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import com.google.firebase.database.DatabaseReference
@@ -40,7 +39,6 @@ import java.util.concurrent.ConcurrentHashMap
 import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.utils.Common
 import android.os.Build
-import android.window.OnBackInvokedDispatcher
 import androidx.activity.OnBackPressedCallback
 import com.talvivex.infinitytvboxapp.model.LiveStreamsDBModel
 import com.talvivex.infinitytvboxapp.pojo.XMLTVProgrammePojo
@@ -205,15 +203,6 @@ class MultiScreenEXOActivity : BaseActivity() {
      * Goes up by one per box on its first start only, so the shown code keeps it between 0 and 4.
      */
     private var currentlyActiveScreensPlaying: Int = 0
-    /**
-     * Only assigned on API 33 and above; reading it on older versions throws
-     * UninitializedPropertyAccessException.
-     */
-    /**
-     * This must be assigned before it is read. Otherwise Kotlin throws
-     * UninitializedPropertyAccessException.
-     */
-    private lateinit var customBackPressCallbackTiramisu: OnBackInvokedCallback
 
     private var customDialogLiveCategories : CustomDialogLiveCategories?    = null
     private var customDialogLiveChannels   : CustomDialogLiveChannels?      = null
@@ -1929,23 +1918,14 @@ class MultiScreenEXOActivity : BaseActivity() {
 
 
     private fun handleBackPress() {
-        // On API 33 and above the platform back dispatcher is used. Older versions register with
-        // the AndroidX dispatcher, which removes the callback with this activity's lifecycle.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            customBackPressCallbackTiramisu = OnBackInvokedCallback { onBackKeyPressed() }
-            onBackInvokedDispatcher.registerOnBackInvokedCallback(
-                OnBackInvokedDispatcher.PRIORITY_DEFAULT,
-                customBackPressCallbackTiramisu
-            )
-        } else {
-            onBackPressedDispatcher.addCallback(
-                this,
-                object : OnBackPressedCallback(true) {
-                    override fun handleOnBackPressed() {
-                        onBackKeyPressed()
-                    }
-                })
-        }
+        // The AndroidX dispatcher removes the callback with this activity's lifecycle.
+        onBackPressedDispatcher.addCallback(
+            this,
+            object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    onBackKeyPressed()
+                }
+            })
     }
     /**
      * The first click on a box makes it focusable and only selects it when a player is already
@@ -6717,33 +6697,21 @@ class MultiScreenEXOActivity : BaseActivity() {
         initializeVariables()
 
         AppConst.shouldAnimateFragmentOnResume = false
-        // Called last in onCreate. If onCreate throws before this point,
-        // customBackPressCallbackTiramisu is never assigned.
+        // Called last in onCreate.
         handleBackPress()
     }
 
     /**
-     * Each teardown step has its own try, so a failure in one step never skips the next or
-     * super.onDestroy().
+     * The teardown step has its own try, so a failure never skips super.onDestroy().
      */
     override fun onDestroy() {
-        try {
-            // The callback is only touched on Android 13 (TIRAMISU) and above. If it was never
-            // assigned, reading the lateinit field throws, and the catch below absorbs it.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                onBackInvokedDispatcher.unregisterOnBackInvokedCallback(
-                    customBackPressCallbackTiramisu
-                )
-            }
-        } catch (ignored: Exception) {
-        }
         try {
             // Any exception from releasing is swallowed so that super.onDestroy() is still
             // reached.
             release(0)
         } catch (ignored: Exception) {
         }
-        // Always reached, because both steps above catch their exceptions.
+        // Always reached, because the step above catches its exceptions.
         super.onDestroy()
     }
 

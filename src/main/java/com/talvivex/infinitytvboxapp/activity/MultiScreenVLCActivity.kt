@@ -12,7 +12,6 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
-import android.window.OnBackInvokedCallback
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import com.google.firebase.database.DatabaseReference
@@ -37,7 +36,6 @@ import androidx.core.view.isVisible
 import com.talvivex.infinitytvboxapp.R
 import android.os.Build
 import android.os.Bundle
-import android.window.OnBackInvokedDispatcher
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.lifecycleScope
 import com.google.firebase.database.DataSnapshot
@@ -543,14 +541,6 @@ class MultiScreenVLCActivity : BaseActivity() {
      * Bound to ivBackSettingsN, not to ivBackN.
      */
     private var ivCloseSettingsBoxFinal: ImageView? = null
-
-    /**
-     * Reading this before it is assigned throws UninitializedPropertyAccessException.
-     */
-    /**
-     * Assigned only on API 33 and above, so reading it on older versions throws.
-     */
-    private lateinit var customBackPressCallbackTiramisu: OnBackInvokedCallback
 
 
     private var llCrop1: LinearLayout? = null
@@ -2861,24 +2851,15 @@ private fun dPADCenterPressedInFullScreen(): Boolean {
     }
 
     private fun handleBackPress() {
-        // On API 33 and above, back is handled through OnBackInvokedDispatcher. Older versions use
-        // an always-enabled OnBackPressedCallback. Both routes call onBackKeyPressed.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            customBackPressCallbackTiramisu =
-                OnBackInvokedCallback { onBackKeyPressed() }
-            onBackInvokedDispatcher.registerOnBackInvokedCallback(
-                OnBackInvokedDispatcher.PRIORITY_DEFAULT, customBackPressCallbackTiramisu
-            )
-        } else {
-            this.onBackPressedDispatcher.addCallback(
-                this
-            ,
-                object : OnBackPressedCallback(true) {
-                override fun handleOnBackPressed() {
-                    onBackKeyPressed()
-                }
-            })
-        }
+        // An always-enabled OnBackPressedCallback calls onBackKeyPressed on every API.
+        this.onBackPressedDispatcher.addCallback(
+            this
+        ,
+            object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                onBackKeyPressed()
+            }
+        })
     }
     /**
      * Box IDs outside 1 to 4 only update currentlyActiveBox. Nothing is muted, shown or opened for
@@ -7314,16 +7295,6 @@ private fun dPADCenterPressedInFullScreen(): Boolean {
      * This method is called at the time of activity Destroy
      */
     override fun onDestroy() {
-        // Remove the custom back press callback
-        try {
-            // onBackInvokedDispatcher exists only from API 33. If the callback was never assigned,
-            // the lateinit access throws and the catch ignores it.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                val onBackInvokedDispatcher = this.onBackInvokedDispatcher
-                onBackInvokedDispatcher.unregisterOnBackInvokedCallback(customBackPressCallbackTiramisu)
-            }
-        } catch (e: Exception) {
-        }
         // Release errors are swallowed so super.onDestroy is always reached.
         try {
             release(0)

@@ -5,12 +5,10 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.SharedPreferences
-import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import android.window.OnBackInvokedDispatcher
 
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
@@ -257,24 +255,15 @@ class MultiUserActivity : Hilt_MultiUserActivity(), OnBackClickListenerFromDialo
 
 
     private fun handleBackPress() {
-        // On API 33 and above the platform dispatcher handles back; below that the androidx
-        // dispatcher is used, bound to this activity's lifecycle. Either way, back always opens
-        // the exit dialog and never finishes the activity directly.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            onBackInvokedDispatcher.registerOnBackInvokedCallback(
-                OnBackInvokedDispatcher.PRIORITY_DEFAULT
-            ) {
-                showAppExitDialog()
-            }
-        } else {
-            onBackPressedDispatcher.addCallback(
-                this,
-                object : OnBackPressedCallback(true) {
-                    override fun handleOnBackPressed() {
-                        showAppExitDialog()
-                    }
-                })
-        }
+        // On every API the androidx dispatcher is used, bound to this activity's lifecycle. Back
+        // always opens the exit dialog and never finishes the activity directly.
+        onBackPressedDispatcher.addCallback(
+            this,
+            object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    showAppExitDialog()
+                }
+            })
     }
 
 

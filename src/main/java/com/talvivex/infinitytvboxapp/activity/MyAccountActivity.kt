@@ -35,7 +35,6 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
-import android.window.OnBackInvokedDispatcher
 
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
@@ -248,26 +247,16 @@ class MyAccountActivity : BaseActivity(), FileSelectedListenerFromDialog, M3uFil
 
 
     /**
-     * On API 33 and later the callback is registered with the platform OnBackInvokedDispatcher;
-     * older versions use the AndroidX dispatcher tied to this activity's lifecycle. Both paths go
-     * to checkPopupMenuVisibility.
+     * Every API uses the AndroidX dispatcher tied to this activity's lifecycle. It goes to
+     * checkPopupMenuVisibility.
      */
     private fun handleBackPress() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            // Handle back press
-            onBackInvokedDispatcher.registerOnBackInvokedCallback(
-                OnBackInvokedDispatcher.PRIORITY_DEFAULT
-            ) {
+        // Handle back press
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
                 checkPopupMenuVisibility()
             }
-        } else {
-            // Handle back press
-            onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
-                override fun handleOnBackPressed() {
-                    checkPopupMenuVisibility()
-                }
-            })
-        }
+        })
     }
 
     /**

@@ -17,8 +17,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
-import android.window.OnBackInvokedCallback
-import android.window.OnBackInvokedDispatcher
 
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
@@ -43,11 +41,6 @@ import kotlin.system.exitProcess
 class RoutingActivity : BaseActivity(), View.OnClickListener,
     OnBackClickListenerFromDialog, M3uFileSelectionListenerFromDialog {
     private var binding: ActivityRoutingBinding? = null
-    /**
-     * Assigned only on API 33 and above, in handleBackPress. onDestroy reads it under the same
-     * version check, so it is never read uninitialised.
-     */
-    private lateinit var customBackPressCallbackTiramisu: OnBackInvokedCallback
     /**
      * Used on API 33 and above, where READ_MEDIA_VIDEO and READ_MEDIA_AUDIO take over from
      * READ_EXTERNAL_STORAGE. The chooser opens only when both are granted, and a key missing from
@@ -285,27 +278,17 @@ class RoutingActivity : BaseActivity(), View.OnClickListener,
     }
 
     /**
-     * From API 33 back presses go through OnBackInvokedDispatcher, and the callback must be
-     * unregistered in onDestroy. Below that, the AndroidX callback is bound to this activity's
-     * lifecycle and removed with it. In both cases back opens the exit dialog instead of closing
-     * the screen.
+     * On every API the AndroidX callback is bound to this activity's lifecycle and removed with
+     * it. Back opens the exit dialog instead of closing the screen.
      */
     private fun handleBackPress() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            customBackPressCallbackTiramisu = OnBackInvokedCallback { showAppExitDialog() }
-            onBackInvokedDispatcher.registerOnBackInvokedCallback(
-                OnBackInvokedDispatcher.PRIORITY_DEFAULT,
-                customBackPressCallbackTiramisu
-            )
-        } else {
-            onBackPressedDispatcher
-                .addCallback(this, object : OnBackPressedCallback(true) {
-                    //Handle the back button event
-                    override fun handleOnBackPressed() {
-                        showAppExitDialog()
-                    }
-                })
-        }
+        onBackPressedDispatcher
+            .addCallback(this, object : OnBackPressedCallback(true) {
+                //Handle the back button event
+                override fun handleOnBackPressed() {
+                    showAppExitDialog()
+                }
+            })
     }
 
     private fun initializeFocusChangeListners() {
@@ -522,21 +505,6 @@ class RoutingActivity : BaseActivity(), View.OnClickListener,
             }
         } catch (e: Exception) {
         }
-    }
-
-    override fun onDestroy() {
-        try {
-            // Uses the same version gate as the registration, so the lateinit callback is assigned
-            // whenever this runs.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                onBackInvokedDispatcher.unregisterOnBackInvokedCallback(
-                    customBackPressCallbackTiramisu
-                )
-            }
-        } catch (e: Exception) {
-        }
-
-        super.onDestroy()
     }
 
     /**

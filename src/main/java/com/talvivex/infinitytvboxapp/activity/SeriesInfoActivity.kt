@@ -41,7 +41,6 @@ import org.json.JSONArray
 import android.os.Build
 import android.view.animation.Interpolator
 import android.view.animation.LinearInterpolator
-import android.window.OnBackInvokedDispatcher
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.lifecycleScope
 import com.talvivex.infinitytvboxapp.preference.IjkListPreference
@@ -578,28 +577,18 @@ class SeriesInfoActivity : BaseActivity(), SearchTVShowsInterface, SeriesInterfa
     }
 
     /**
-     * From API 33 the platform dispatcher handles back, and earlier versions use the AndroidX
-     * dispatcher; both paths end in backPressed().
+     * The AndroidX dispatcher handles back on every API; it ends in backPressed().
      */
     private fun handleBackPress() {
         //******BACK EVENT********//
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            onBackInvokedDispatcher.registerOnBackInvokedCallback(
-                OnBackInvokedDispatcher.PRIORITY_DEFAULT) {
-                backPressed()
-            }
-
-        } else {
-
-            onBackPressedDispatcher.addCallback(
-                this,
-                object : OnBackPressedCallback(true) {
-                    override fun handleOnBackPressed() {
-                        backPressed()
-                    }
-                })
-        }
+        onBackPressedDispatcher.addCallback(
+            this,
+            object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    backPressed()
+                }
+            })
     }
 
     private fun initVerificationParams() {

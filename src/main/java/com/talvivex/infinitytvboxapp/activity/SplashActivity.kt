@@ -2,7 +2,6 @@ package com.talvivex.infinitytvboxapp.activity
 
 import android.annotation.SuppressLint
 import android.content.Context
-import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -246,17 +245,10 @@ class SplashActivity : Hilt_SplashActivity(), SplashEventListener {
 
     // Back navigation is swallowed on the splash screen
     private fun handleBackPress() {
-        // On API 33 and above the platform dispatcher is used, at default priority 0, and the
-        // empty lambda consumes back. Below 33 an enabled AndroidX callback does the same and is
-        // removed with this activity's lifecycle.
-        if (Build.VERSION.SDK_INT >= 33) {
-            onBackInvokedDispatcher.registerOnBackInvokedCallback(
-                0
-            ) { }
-        } else {
-            onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
-                override fun handleOnBackPressed() {}
-            })
-        }
+        // An enabled AndroidX callback consumes back on every API and is removed with this
+        // activity's lifecycle.
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {}
+        })
     }
 }

@@ -3,10 +3,8 @@ package com.talvivex.infinitytvboxapp.activity
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.SharedPreferences
-import android.os.Build
 import android.os.Bundle
 import android.view.KeyEvent
-import android.window.OnBackInvokedDispatcher
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.google.firebase.database.DatabaseReference
@@ -63,20 +61,8 @@ class TVGuideActivity : BaseActivity() {
 
         loadCategoriesFromDB()
 
-        // On API 33 and up, back arrives through this callback. Below that it arrives as
-        // KEYCODE_BACK in onKeyDown, which delegates to the fragment while in full screen.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            onBackInvokedDispatcher.registerOnBackInvokedCallback(
-                OnBackInvokedDispatcher.PRIORITY_DEFAULT
-            ) {
-                // Back gesture: leave the full screen player first, otherwise run the normal back handling
-                if (fullScreen()) {
-                    onBackPressInActivity()
-                }else{
-                    backPressed()
-                }
-            }
-        }
+        // Back arrives as KEYCODE_BACK in onKeyDown on every API, which delegates to the fragment
+        // while in full screen.
     }
 
     /**

@@ -7,7 +7,6 @@ import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.PorterDuff
-import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -17,7 +16,6 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.animation.Interpolator
 import android.view.animation.LinearInterpolator
-import android.window.OnBackInvokedDispatcher
 import androidx.activity.OnBackPressedCallback
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.res.ResourcesCompat
@@ -164,19 +162,12 @@ class ViewAllVODActivity : BaseActivity() {
 
     @SuppressLint("ClickableViewAccessibility")
     private fun handleBackPress() {
-        // API 33 and later deliver back through OnBackInvokedDispatcher. Older versions use the
-        // AndroidX dispatcher, whose callback is tied to this activity's lifecycle.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            this.onBackInvokedDispatcher.registerOnBackInvokedCallback(
-                OnBackInvokedDispatcher.PRIORITY_DEFAULT
-            ) { backKeyPressed() }
-        } else {
-            onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
-                override fun handleOnBackPressed() {
-                    backKeyPressed()
-                }
-            })
-        }
+        // The AndroidX dispatcher's callback is tied to this activity's lifecycle.
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                backKeyPressed()
+            }
+        })
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -2868,16 +2868,17 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener {
                 return true
             }
             KeyEvent.KEYCODE_BACK -> {
-                // BACK is forwarded to backPressed() only below Android 13 (API 33). On 33 and
-                // later the key is still consumed here, but nothing runs.
+                // BACK is forwarded to backPressed() and consumed only below Android 13 (API 33).
+                // On 33 and later it falls through (false) to the dashboard's back handling.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     try {
                         if (contextt is DashboardTVActivity) {
                             (contextt as DashboardTVActivity).backPressed()
                         }
                     }catch (e: Exception){}
+                    return true
                 }
-                return true
+                return false
             }
             else -> return false
         }

@@ -19,9 +19,6 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
-import android.window.OnBackInvokedCallback
-import android.window.OnBackInvokedDispatcher
-import androidx.annotation.RequiresApi
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -181,42 +178,13 @@ class CustomDialogAddEPGReminder(
         return "$timePart - ($datePart)"
     }
 
-    /**
-     * This is assigned only on API 33+ inside handleBackPress. If dismiss runs before that,
-     * reading it throws, and dismiss swallows the exception.
-     */
-    @RequiresApi(Build.VERSION_CODES.TIRAMISU)
-    private lateinit var customBackPressCallbackTiramisu: OnBackInvokedCallback
-
     private fun handleBackPress() {
-        if (Build.VERSION.SDK_INT >= 33) { //Tiramisu-13
-            customBackPressCallbackTiramisu = OnBackInvokedCallback {
+        setOnKeyListener { _, keyCode, event ->
+            if (keyCode == KeyEvent.KEYCODE_BACK && event != null && event.action == KeyEvent.ACTION_UP) {
                 backPressed()
-            }
-            // Overlay priority lets this callback take back presses ahead of the dialog's default
-            // handling.
-            onBackInvokedDispatcher.registerOnBackInvokedCallback(
-                OnBackInvokedDispatcher.PRIORITY_OVERLAY,
-                customBackPressCallbackTiramisu
-            )
-        } else {
-            setOnKeyListener { _, keyCode, event ->
-                if (keyCode == KeyEvent.KEYCODE_BACK && event != null && event.action == KeyEvent.ACTION_UP) {
-                    backPressed()
-                    true
-                } else false
-            }
+                true
+            } else false
         }
-    }
-
-    override fun dismiss() {
-        try {
-            if (Build.VERSION.SDK_INT >= 33) { //Tiramisu-13
-                onBackInvokedDispatcher.unregisterOnBackInvokedCallback(customBackPressCallbackTiramisu)
-            }
-        } catch (e: Exception) {
-        }
-        super.dismiss()
     }
 
 

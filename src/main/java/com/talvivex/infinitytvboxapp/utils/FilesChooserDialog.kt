@@ -5,7 +5,6 @@ import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
-import android.os.Build
 import android.os.Bundle
 import android.os.Environment
 import android.view.KeyEvent
@@ -13,7 +12,6 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.LinearLayout
 import android.widget.TextView
-import android.window.OnBackInvokedDispatcher
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -471,14 +469,6 @@ class FilesChooserDialog(
 
             negativeButton?.setOnClickListener {
                 dismiss()
-            }
-            if (Build.VERSION.SDK_INT >= 33) {
-                onBackInvokedDispatcher
-                    .registerOnBackInvokedCallback(
-                        OnBackInvokedDispatcher.PRIORITY_DEFAULT
-                    ) {
-                        backButtonPressed("new_versions", lifecycleScope)
-                    }
             }
         }
 

@@ -12,6 +12,7 @@ import com.talvivex.infinitytvboxapp.utils.AppConst
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,15 +20,18 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowProcess
 import java.io.File
+import java.security.Permission
 import java.time.Duration
 
 // Job 30: back on the dashboard's Home tab asks whether to exit (title, message, two labelled buttons); cancel
-// closes the dialog and the dashboard stays; left in the background, the app ends itself after the set time.
+// closes the dialog and the dashboard stays; left in the background, the app ends itself after the set time; started
+// again, back on the playlist list asks too, and Exit on Home's dialog ends the app.
 @RunWith(AppRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ExitJobTest {
 
     @Test
+    @Suppress("DEPRECATION") // the SecurityManager that refuses the app's exit
     fun backOnTheDashboardAsksToExitAndCancelCloses() {
         val dashboard = Screens.startAndLogin()
         assertTrue(Device.waitFor(20_000) { dashboard.findViewById<View>(R.id.progress_loader)?.isShown != true })
@@ -59,5 +63,28 @@ class ExitJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertTrue(dashboard.isFinishing)
         assertTrue(ShadowProcess.wasKilled(Process.myPid()))
+
+        Screens.relaunch()
+        val list = Device.follow() as MultiUserActivity
+        assertTrue(Device.waitFor(15_000) { Device.viewWithText("Home") != null })
+        Device.back()
+        assertTrue(Device.texts().toString(), list.getString(R.string.are_you_sure_you_want_to_exit_the_app) in Device.texts())
+        Device.click(Device.viewWithText(list.getString(R.string.cancel))!!)
+        Device.click(Device.viewWithText("Home")!!)
+        val home = Device.follow() as DashboardTVActivity
+        assertTrue(Device.waitFor(20_000) { home.findViewById<View>(R.id.progress_loader)?.isShown != true })
+        Device.back()
+        // Exit finishes the app's screens, then ends its process: this JVM refuses that exit
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: Permission) {}
+            override fun checkExit(status: Int) = throw SecurityException("exit $status")
+        })
+        try {
+            Device.click(Device.viewWithText(home.getString(R.string.exit))!!)
+            assertEquals("exit 0", assertThrows(SecurityException::class.java) { Device.idle(1_000) }.message)
+        } finally {
+            System.setSecurityManager(null)
+        }
+        assertTrue(home.isFinishing)
     }
 }

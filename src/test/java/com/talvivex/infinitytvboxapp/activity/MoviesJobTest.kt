@@ -21,6 +21,7 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -111,6 +112,8 @@ class MoviesJobTest {
         Device.click(Device.dialog()!!.findViewById(R.id.tv_dismiss))
 
         Device.back()
+        Device.back() // the details, from the cast row, go back to their top first
+        assertSame(info, Device.current)
         Device.back()
         assertEquals(DashboardTVActivity::class.java, Device.current.javaClass)
         Device.click(dashboard.findViewById(R.id.iv_sort))

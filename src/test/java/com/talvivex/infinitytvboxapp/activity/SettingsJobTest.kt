@@ -11,6 +11,7 @@ import com.talvivex.infinitytvboxapp.settings.ShadowPlayServices
 import com.talvivex.infinitytvboxapp.start.Screens
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,7 +58,16 @@ class SettingsJobTest {
         SettingsPath.right()
         Device.click(settings.findViewById(R.id.container_enabled))
 
-        while (Device.current !== dashboard) Device.back()
+        // Back goes one page per press: from the Auto clear cache page to General settings, to the menu, out of Settings
+        SettingsPath.focusRow(settings.getString(R.string.auto_clear_cache))
+        SettingsPath.right()
+        Device.back()
+        assertTrue(settings.findViewById<View>(R.id.fl_second_container_fragments).hasFocus())
+        Device.savePng(File("target/screens/settings_back.png"))
+        Device.back()
+        assertTrue(settings.findViewById<View>(R.id.rv_settings).hasFocus())
+        Device.back()
+        assertSame(dashboard, Device.current)
         SettingsPath.openSettings(dashboard)
         SettingsPath.focusRow(settings.getString(R.string.general_settings))
         SettingsPath.right()

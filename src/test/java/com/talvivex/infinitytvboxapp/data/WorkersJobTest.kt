@@ -73,8 +73,8 @@ class WorkersJobTest {
         val update = unique(wm, AppConst.PERIODIC_WORK_MANAGER_TAG)!!
         assertEquals(WorkInfo.State.ENQUEUED, update.state)
         assertEquals(TimeUnit.HOURS.toMillis(6), update.initialDelayMillis)
-        Device.back()
-        Device.back()
+        while (Device.current !== dashboard) Device.back()
+        Device.back() // closes the profile menu
 
         // six hours on, the panel publishing another storage mode: the playlist is updated in the background, its
         // end reported on the dashboard; the panel's data is fetched again and its storage mode kept for the next start

@@ -18,7 +18,6 @@ import android.view.ViewGroup
 import android.view.ViewRootImpl
 import android.view.WindowManagerGlobal
 import android.widget.TextView
-import androidx.activity.ComponentActivity
 import androidx.startup.InitializationProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import com.google.firebase.provider.FirebaseInitProvider
@@ -91,10 +90,10 @@ object Device {
         return next
     }
 
-    /** Back on the remote. */
+    /** Back on the remote: the BACK key into the window in front, as [key] presses it. */
     fun back() {
-        (current as ComponentActivity).onBackPressedDispatcher.onBackPressed()
-        idle(300)
+        key(KeyEvent.KEYCODE_BACK)
+        idle(100)
         settle()
     }
 

@@ -63,7 +63,7 @@ class PlayerSettingsJobTest {
         focusRow(settings.getString(R.string.font_color)); right()
         Device.click(viewDescribed("Pink")!!); left()
         focusRow(settings.getString(R.string.font_style)); right()
-        Device.click(focusRow("Pacifico"))
+        Device.click(focusRow("Pacifico")); left() // Back takes no step back from a fourth page, Left does
 
         // The Live tab's player (EXO) draws its subtitle view with the saved style.
         leaveSettings()
@@ -88,7 +88,7 @@ class PlayerSettingsJobTest {
         focusRow(settings.getString(R.string.font_size)); right()
         assertTrue(focusRow("24").findViewById<RadioButton>(R.id.iv_checkbox).isChecked); left()
         focusRow(settings.getString(R.string.font_style)); right()
-        assertEquals(View.VISIBLE, focusRow("Pacifico").findViewById<ImageView>(R.id.iv_tick).visibility)
+        assertEquals(View.VISIBLE, focusRow("Pacifico").findViewById<ImageView>(R.id.iv_tick).visibility); left()
 
         // Player selection -> Live -> VLC: shown by its name on a new Settings screen; the Live tab then plays in VLC.
         leaveSettings()

@@ -108,6 +108,11 @@ class VodPlayerJobTest {
         }
     }
 
+    /** Back until the player closes: with its controls shown, the first Back hides them. */
+    private fun SmartersPlayerVOD.leave() {
+        while (Device.current === this) Device.back()
+    }
+
     /** The player on [engine] (the native one, or picked in the player choice, where it plays). */
     private fun SmartersPlayerVOD.switchTo(engine: String) {
         if (engine == AppConst.PLAYER_NATIVE) return
@@ -195,7 +200,7 @@ class VodPlayerJobTest {
         val again = openEpisode(series, index)
         val title = again.binding!!.tvEpisodeName
         assertTrue("${title.text} at ${again.position}", again.playsOn(engine) && again.position < 10_000 && title.text == Common.currentSeasonEpisodeList!![index].title)
-        Device.back()
+        again.leave()
     }
 
     @Test
@@ -243,7 +248,7 @@ class VodPlayerJobTest {
 
         // back, and a second open resumes where the first stopped
         val stoppedAt = player.position
-        Device.back()
+        player.leave()
         assertTrue(Device.current is MoviesInfoActivity)
         val again = openMovie(info)
         assertTrue("${again.position}, stopped at $stoppedAt", again.playsOn(AppConst.PLAYER_NATIVE, stoppedAt - 1500, 4000))
@@ -339,7 +344,7 @@ class VodPlayerJobTest {
                 }
                 if (!player.findViewById<View>(R.id.ll_player_header_footer).isShown) Device.key(KeyEvent.KEYCODE_DPAD_UP)
                 assertTrue(Device.texts().toString(), next in Device.texts())
-                Device.back()
+                player.leave()
                 // the second episode opened again resumes where it went on to the third, in its last seconds: Cancel in the box
                 // keeps it to its end; left there with Back (first run) or "Next episode" it starts from its beginning when
                 // opened again, and in the next run
@@ -353,7 +358,7 @@ class VodPlayerJobTest {
                         mill.press(R.id.ll_next_episode)
                         assertTrue(PlayerHost.waitFor(10_000) { mill.binding!!.tvEpisodeName.text == next })
                     }
-                    Device.back()
+                    mill.leave()
                     startsFromItsBeginning(series, 1, AppConst.PLAYER_NATIVE)
                 }
             }
@@ -372,7 +377,7 @@ class VodPlayerJobTest {
         if (Common.getAppStoragePreferenceMode(screen) != AppConst.APP_STORAGE_PREF_MODE_FIREBASE) player.nearItsEnd(40_000)
         assertTrue("at ${player.position}", PlayerHost.waitFor(40_000) { player.position > 32_000 })
         val left = player.position
-        Device.back()
+        player.leave()
         val resume = listOf(screen.getString(R.string.small_resume), *texts)
         val resumed = Device.waitFor(5000) { Device.texts().containsAll(resume) && screen.findViewById<View>(R.id.pb_button_recent_watch).isShown }
         assertTrue(Device.texts().toString(), resumed)
@@ -401,15 +406,14 @@ class VodPlayerJobTest {
                 pick(R.string.series, R.id.container_built_in_player_vlc)
                 val valley = quietValley()
                 assertTrue(Common.repo!!.getRecentWatchedByEpisodeID(Common.currentSeasonEpisodeList!![1].id).isNullOrEmpty())
-                resumesOn(engine, valley, "S1:E2") { openEpisode(valley, 1) }
-                Device.back()
+                resumesOn(engine, valley, "S1:E2") { openEpisode(valley, 1) }.leave()
                 player = openEpisode(valley).also { assertTrue(it.playsOn(engine)) }
             }
             player.nearItsEnd()
             assertTrue(PlayerHost.waitFor(15_000) { player.findViewById<View>(R.id.rl_next_episode).isShown })
             Device.click(player.findViewById(R.id.cancel_autoplay))
             assertTrue("$engine at ${player.position}", PlayerHost.waitFor(15_000) { player.position >= 119_500 })
-            Device.back()
+            player.leave()
             startsFromItsBeginning(Device.current, 0, engine)
         }
     }
