@@ -139,12 +139,7 @@ class DashboardJobTest {
         Device.settle()
         assertTrue(Device.current === dashboard && dashboard.findViewById<View>(R.id.cl_profile_name).hasFocus())
         press(KeyEvent.KEYCODE_BACK)
-        val settings = SettingsPath.openSettings(dashboard)
-        SettingsPath.focusRow(settings.getString(R.string.switch_theme))
-        SettingsPath.right()
-        Device.click(SettingsPath.focusRow(settings.getString(R.string.light_mode)))
-        Device.click(Device.dialog()!!.findViewById(R.id.btn_exit))
-        remoteWalk(Device.follow(10_000) as DashboardTVActivity, "day")
+        remoteWalk(SettingsPath.switchTheme(dashboard, R.string.light_mode), "day")
     }
 
     /**

@@ -135,12 +135,7 @@ class SearchJobTest {
     fun remoteMovesThroughResultsAndBackReturnsHome() {
         val dashboard = EpgLogin.toDashboard()
         remoteWalk(dashboard, "night")
-        val settings = SettingsPath.openSettings(dashboard)
-        SettingsPath.focusRow(settings.getString(R.string.switch_theme))
-        SettingsPath.right()
-        Device.click(SettingsPath.focusRow(settings.getString(R.string.light_mode)))
-        Device.click(Device.dialog()!!.findViewById(R.id.btn_exit))
-        remoteWalk(Device.follow(10_000) as DashboardTVActivity, "day")
+        remoteWalk(SettingsPath.switchTheme(dashboard, R.string.light_mode), "day")
     }
 
     private fun remoteWalk(dashboard: DashboardTVActivity, mode: String) {

@@ -25,6 +25,16 @@ object SettingsPath {
         return Device.follow() as SettingsActivity
     }
 
+    /** Settings → Switch theme → [theme] (e.g. Light mode), then the restart's OK: the dashboard that comes back. */
+    fun switchTheme(dashboard: DashboardTVActivity, theme: Int): DashboardTVActivity {
+        val settings = openSettings(dashboard)
+        focusRow(settings.getString(R.string.switch_theme))
+        right()
+        Device.click(focusRow(settings.getString(theme)))
+        Device.click(Device.dialog()!!.findViewById(R.id.btn_exit))
+        return Device.follow(10_000) as DashboardTVActivity
+    }
+
     /** Waits until [dashboard] has loaded its content: its loader is gone (it then moves the focus to its Home tab). */
     fun loaded(dashboard: DashboardTVActivity) =
         assertTrue(Device.waitFor(30_000) { dashboard.findViewById<View>(R.id.progress_loader).visibility == View.GONE })
