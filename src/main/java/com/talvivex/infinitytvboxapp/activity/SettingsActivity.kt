@@ -235,6 +235,7 @@ class SettingsActivity : BaseActivity() {
             1 -> screenNo0_dpadLEFT()
             2 -> screenNo1_dpadLEFT()
             3 -> screenNo2_dpadLEFT()
+            4 -> screenNo3_dpadLEFT()
         }
     }
 

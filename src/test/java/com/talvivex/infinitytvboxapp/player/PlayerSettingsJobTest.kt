@@ -63,7 +63,15 @@ class PlayerSettingsJobTest {
         focusRow(settings.getString(R.string.font_color)); right()
         Device.click(viewDescribed("Pink")!!); left()
         focusRow(settings.getString(R.string.font_style)); right()
-        Device.click(focusRow("Pacifico")); left() // Back takes no step back from a fourth page, Left does
+        Device.click(focusRow("Pacifico"))
+        // Back steps back one panel from a fourth page as from the others: to Customize subtitle's rows, then one a press.
+        Device.back(); Device.idle(300)
+        assertEquals(3, settings.screenNumber)
+        assertTrue(generateSequence(Device.front().findFocus()) { it.parent as? View }.any { it.id == R.id.rv_subtitle_settings })
+        for (screen in 2 downTo 0) {
+            Device.back(); Device.idle(300)
+            assertEquals(screen, settings.screenNumber)
+        }
 
         // The Live tab's player (EXO) draws its subtitle view with the saved style.
         leaveSettings()
