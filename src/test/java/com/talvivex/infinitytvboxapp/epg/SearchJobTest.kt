@@ -61,24 +61,25 @@ class SearchJobTest {
     private fun behind(v: View): Int = generateSequence(v) { it.parent as? View }.toList().asReversed()
         .fold(Color.BLACK) { under, it -> fills(it.background).fold(under) { c, fill -> ColorUtils.compositeColors(fill, c) } }
 
-    /** [label] reads at contrast 3 or more on what lies behind it; its (text, fill) pair, to tell the focused one apart. */
-    private fun reads(label: TextView): Pair<Int, Int> {
+    /** [label] reads at contrast [min] or more on what lies behind it; its (text, fill) pair, to tell the focused one apart. */
+    private fun reads(label: TextView, min: Double = 3.0): Pair<Int, Int> {
         val look = label.currentTextColor to behind(label)
         assertTrue("${label.text}: ${Integer.toHexString(look.first)} on ${Integer.toHexString(look.second)}",
-            ColorUtils.calculateContrast(ColorUtils.compositeColors(look.first, look.second), look.second) >= 3)
+            ColorUtils.calculateContrast(ColorUtils.compositeColors(look.first, look.second), look.second) >= min)
         return look
     }
 
     private val tabs = listOf(R.id.tabb_live, R.id.tabb_movies, R.id.tabb_series, R.id.tabb_programs, R.id.tabb_cast)
 
-    /** From the box or the button: DOWN onto the result tabs, RIGHT to [tab] (tabs open on focus), DOWN onto [name] among its results; UP, UP back to the box. */
-    private fun DashboardTVActivity.found(tab: Int, name: String) {
+    /** From the box or the button: DOWN onto the result tabs, RIGHT to [tab] (tabs open on focus), DOWN onto [name] among its results ([look] there); UP, UP back to the box. */
+    private fun DashboardTVActivity.found(tab: Int, name: String, look: () -> Unit = {}) {
         assertTrue(Device.name(findViewById(tab)), Device.waitFor(15_000) { findViewById<View>(tab).visibility == View.VISIBLE })
         press(KeyEvent.KEYCODE_DPAD_DOWN)
         repeat(4) { if (!findViewById<View>(tab).hasFocus()) press(KeyEvent.KEYCODE_DPAD_RIGHT) }
         assertTrue(Device.name(focused()), findViewById<View>(tab).hasFocus())
         press(KeyEvent.KEYCODE_DPAD_DOWN)
         assertTrue(Device.texts().toString(), Device.waitFor(10_000) { name in Device.texts(focused()) })
+        look()
         press(KeyEvent.KEYCODE_DPAD_UP)
         assertTrue(Device.name(focused()), findViewById<View>(tab).hasFocus())
         press(KeyEvent.KEYCODE_DPAD_UP)
@@ -131,9 +132,12 @@ class SearchJobTest {
     // own Back steps (suggestions, recent words), and Back from the results and from the Movies rows to Home; by night, then by day.
     // Issue 90: on the way, the Search button, the tabs (focused, selected, unselected) and the recent words read on what lies
     // behind them, the focused one told apart; a second search ("val", then "on") leaves only its own tab filled.
+    // Issue 94: on the Programs tab of "City" the channel row, the programmes (the focused one's white name too) and the
+    // description read on what lies behind them.
     @Test
     fun remoteMovesThroughResultsAndBackReturnsHome() {
         val dashboard = EpgLogin.toDashboard()
+        assertTrue("EPG downloaded", Device.waitFor(30_000) { EpgLogin.epgDownloaded() })
         remoteWalk(dashboard, "night")
         remoteWalk(SettingsPath.switchTheme(dashboard, R.string.light_mode), "day")
     }
@@ -218,6 +222,20 @@ class SearchJobTest {
         Device.savePng(File("target/screens/search_second_search_$mode.png"))
         val filled = tabs.map { dashboard.findViewById<View>(it) }.filter { it.isShown && Color.alpha(fills(it.background).lastOrNull() ?: 0) > 0 }
         assertEquals(listOf(Device.name(live)), filled.map { Device.name(it) })
+
+        dashboard.search("City")
+        dashboard.found(R.id.tabb_programs, "City Desk") {
+            Device.savePng(File("target/screens/search_programs_$mode.png"))
+            val row = dashboard.focused()
+            val name = reads(row.findViewById(R.id.tv_program_name), 4.5)
+            reads(row.findViewById(R.id.tv_program_time))
+            val programs = dashboard.findViewById<ViewGroup>(R.id.rv_programs)
+            val others = (0 until programs.childCount).map { programs.getChildAt(it) }.filter { it !== row }
+            assertTrue(others.isNotEmpty())
+            others.forEach { assertNotEquals(name, reads(it.findViewById(R.id.tv_program_name), 4.5)); reads(it.findViewById(R.id.tv_program_time)) }
+            reads(dashboard.findViewById<ViewGroup>(R.id.rv_program_channel).getChildAt(0).findViewById(R.id.tv_channel_name), 4.5)
+            listOf(R.id.tv_program_name_right_side, R.id.tv_program_start_date_right, R.id.tv_description).forEach { reads(dashboard.findViewById(it), 4.5) }
+        }
 
         // the Movies tab: two DOWNs into its rows hide the header; Back shows Home with it
         Device.click(dashboard.findViewById(R.id.tab_movies))
