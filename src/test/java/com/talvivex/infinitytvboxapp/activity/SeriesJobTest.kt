@@ -3,6 +3,7 @@ package com.talvivex.infinitytvboxapp.activity
 import android.view.KeyEvent
 import android.view.View
 import android.widget.ProgressBar
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.host.AppRunner
@@ -51,12 +52,16 @@ class SeriesJobTest {
         assertNull(Device.dialog())
         assertTrue("the page stays dimmed", !info.findViewById<View>(R.id.viewDialogShadow).isShown)
 
+        // the season button's label is drawn whole, its number not cut off
+        val label = info.findViewById<TextView>(R.id.tv_seasons)
+        val whole = { n: Int -> label.text == "Season $n" && label.layout.getEllipsisCount(0) == 0 }
+        assertTrue("${label.text}: ${label.layout.getEllipsisCount(0)} cut", whole(1))
         Device.click(info.findViewById(R.id.cl_seasons))
         Device.idle(300)
         val popup = shadowOf(Device.app).latestPopupWindow
-        val season2 = info.getString(R.string.season_number) + " 2"
-        Device.click(firstList(popup.contentView)!!.row(season2)!!.findViewById(R.id.cl_seasons_popup))
+        Device.click(firstList(popup.contentView)!!.row("Season 2")!!.findViewById(R.id.cl_seasons_popup))
         assertTrue(Device.texts().toString(), Device.waitFor(15_000) { "1. Meltwater" in Device.texts() })
+        assertTrue("${label.text}: ${label.layout.getEllipsisCount(0)} cut", whole(2))
         assertTrue(Device.viewWithText("2. The Mill") == null)
 
         // Meltwater played from this screen past 30 s (behind the app's check, as its row's click would), then Back to
