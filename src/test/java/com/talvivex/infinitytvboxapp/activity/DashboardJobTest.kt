@@ -34,12 +34,13 @@ import java.util.Locale
 
 // Job 9: after a login through the form, the dashboard's Home tab shows the panel's latest titles as top picks, the
 // profile menu shows its labelled entries and My account shows the account's values with their captions; the header
-// and the profile menu by the remote only, by night and by day (issue 89).
+// and the profile menu by the remote only, by night and by day (issue 89) and in Peacock Blue by day (issue 95).
 @RunWith(AppRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DashboardJobTest {
 
     private fun png(name: String) = Device.savePng(File("target/screens/$name.png"))
+    private fun look(v: View) = Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888).also { v.draw(Canvas(it)) }
 
     /** A key on the remote a moment after the last; Robolectric's activity is handed the window's focused view. */
     private fun press(code: Int) {
@@ -139,7 +140,9 @@ class DashboardJobTest {
         Device.settle()
         assertTrue(Device.current === dashboard && dashboard.findViewById<View>(R.id.cl_profile_name).hasFocus())
         press(KeyEvent.KEYCODE_BACK)
-        remoteWalk(SettingsPath.switchTheme(dashboard, R.string.light_mode), "day")
+        val light = SettingsPath.switchTheme(dashboard, R.string.light_mode)
+        remoteWalk(light, "day")
+        remoteWalk(SettingsPath.switchTheme(light, "Peacock Blue"), "peacock_blue_day")
     }
 
     /**
@@ -164,6 +167,14 @@ class DashboardJobTest {
         val bar = (view(R.id.container_header).background as ColorDrawable).color
         assertTrue(ColorUtils.calculateContrast(live.currentTextColor, ColorUtils.compositeColors(fill(live.background), bar)) >= 3)
         png("dashboard_header_focused_tab_$mode")
+        // issue 95: RIGHT to Movies, OK, Back: the Home tab, active again, shows that it has the focus
+        val activeHome = look(home)
+        press(KeyEvent.KEYCODE_DPAD_RIGHT)
+        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        press(KeyEvent.KEYCODE_BACK)
+        assertTrue(focused(), Device.waitFor(3_000) { home.hasFocus() })
+        png("dashboard_back_to_home_$mode")
+        assertFalse("focused active tab looks unfocused", look(home).sameAs(activeHome))
         val profile = view(R.id.cv_profile)
         repeat(8) { if (!profile.hasFocus()) press(KeyEvent.KEYCODE_DPAD_RIGHT) }
         press(KeyEvent.KEYCODE_DPAD_RIGHT)
@@ -207,13 +218,12 @@ class DashboardJobTest {
         (pickLines + view(R.id.tv_image_title)).forEach { assertFalse(Device.name(it), it.isShown) }
     }
 
-    /** Each menu row's texts read on its fill over the panel; the focused row's frame differs from the others'. */
+    /** Each menu row's texts read (4.5) on its fill over the panel; the focused row's frame differs from the others'. */
     private fun menuReads(dashboard: DashboardTVActivity, mode: String) {
         val panel = (dashboard.findViewById<View>(R.id.root_layout).background as ColorDrawable).color
         val rows = dashboard.findViewById<ViewGroup>(R.id.cl_container).let { c -> (0 until c.childCount).map { c.getChildAt(it) } }
             .filter { it.isFocusable && it.isShown }
-        fun pixel(row: View, x: Int, y: Int) = Bitmap.createBitmap(row.width, row.height, Bitmap.Config.ARGB_8888)
-            .also { row.draw(Canvas(it)) }.getPixel(x, y)
+        fun pixel(row: View, x: Int, y: Int) = look(row).getPixel(x, y)
         fun labels(v: View): List<TextView> = when (v) {
             is TextView -> listOfNotNull(v.takeIf { it.isShown && it.text.isNotBlank() })
             is ViewGroup -> (0 until v.childCount).flatMap { labels(v.getChildAt(it)) }
@@ -221,7 +231,7 @@ class DashboardJobTest {
         }
         for (row in rows) {
             val fill = ColorUtils.compositeColors(pixel(row, row.width - 8, 8), panel)
-            labels(row).forEach { assertTrue("$mode ${it.text}", ColorUtils.calculateContrast(it.currentTextColor, fill) >= 3) }
+            labels(row).forEach { ColorUtils.calculateContrast(it.currentTextColor, fill).let { c -> assertTrue("$mode ${it.text} $c", c >= 4.5) } }
         }
         val focused = rows.single { it.hasFocus() }
         val frame = { row: View -> pixel(row, 1, row.height / 2) }

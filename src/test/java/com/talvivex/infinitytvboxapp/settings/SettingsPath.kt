@@ -25,12 +25,14 @@ object SettingsPath {
         return Device.follow() as SettingsActivity
     }
 
-    /** Settings → Switch theme → [theme] (e.g. Light mode), then the restart's OK: the dashboard that comes back. */
-    fun switchTheme(dashboard: DashboardTVActivity, theme: Int): DashboardTVActivity {
+    /** Settings → Switch theme → [theme] (e.g. Light mode, Peacock Blue), then the restart's OK: the dashboard that comes back. */
+    fun switchTheme(dashboard: DashboardTVActivity, theme: Int) = switchTheme(dashboard, dashboard.getString(theme))
+
+    fun switchTheme(dashboard: DashboardTVActivity, theme: String): DashboardTVActivity {
         val settings = openSettings(dashboard)
         focusRow(settings.getString(R.string.switch_theme))
         right()
-        Device.click(focusRow(settings.getString(theme)))
+        Device.click(focusRow(theme))
         Device.click(Device.dialog()!!.findViewById(R.id.btn_exit))
         return Device.follow(10_000) as DashboardTVActivity
     }
