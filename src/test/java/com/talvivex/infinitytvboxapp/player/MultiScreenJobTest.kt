@@ -1,6 +1,7 @@
 package com.talvivex.infinitytvboxapp.player
 
 import android.net.Uri
+import android.view.KeyEvent
 import android.view.View
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView
 import androidx.media3.ui.PlayerView
@@ -12,11 +13,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 // Job 12: the profile menu opens multi-screen in the default engine (EXO); a two-slot layout is picked and a
 // channel put in each slot. The app's own check keeps both slots off; behind it, each slot's player is started
-// as the check's pass would start it, with the channel's URL the click stored, and plays the panel's stream.
+// as the check's pass would start it, with the channel's URL the click stored, and plays the panel's stream; the box
+// heard follows the remote's focus from box to box (issue 99).
 @RunWith(AppRunner::class)
 @Config(shadows = [DeviceAudioTrack::class])
 class MultiScreenJobTest {
@@ -76,6 +79,15 @@ class MultiScreenJobTest {
             val p = players[i]
             assertTrue(id, PlayerHost.waitFor(10_000) { p.player?.isPlaying == true && p.player!!.currentPosition > 500 })
             assertTrue(p.player!!.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("/live/demo/demo123/$id.ts"))
+        }
+
+        // LEFT to box 1, RIGHT to box 2, LEFT back: the focused box is the one the activity unmutes, the other is muted
+        val heard = MultiScreenEXOActivity::class.java.getDeclaredField("boxIDToMuteUnmute").apply { isAccessible = true }
+        for ((code, box) in listOf(KeyEvent.KEYCODE_DPAD_LEFT to 1, KeyEvent.KEYCODE_DPAD_RIGHT to 2, KeyEvent.KEYCODE_DPAD_LEFT to 1)) {
+            shadowOf(multi).setCurrentFocus(multi.window.decorView.findFocus())
+            Device.key(code)
+            assertTrue(multi.findViewById<View>(if (box == 1) R.id.app_video_box_1 else R.id.app_video_box_2).hasFocus())
+            assertEquals(box to players.map { if (it === players[box - 1]) 1f else 0f }, heard.get(multi) to players.map { it.player!!.volume })
         }
     }
 }
