@@ -1,9 +1,14 @@
 package com.talvivex.infinitytvboxapp.activity
 
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.DrawableContainer
+import android.graphics.drawable.GradientDrawable
 import android.view.KeyEvent
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.host.AppRunner
@@ -13,9 +18,11 @@ import com.talvivex.infinitytvboxapp.m3u.firstList
 import com.talvivex.infinitytvboxapp.m3u.row
 import com.talvivex.infinitytvboxapp.player.DeviceAudioTrack
 import com.talvivex.infinitytvboxapp.player.SmartersPlayerVOD
+import com.talvivex.infinitytvboxapp.settings.SettingsPath
 import com.talvivex.infinitytvboxapp.start.Screens
 import com.talvivex.infinitytvboxapp.utils.Common
 import org.json.JSONObject
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,9 +38,26 @@ import java.io.File
 @Config(shadows = [DeviceAudioTrack::class])
 class SeriesJobTest {
 
+    /** What the views holding [v] (and [v]'s own) paint behind it: their fills (a selector's current one) over black. */
+    private fun fill(v: View): Int = generateSequence(v) { it.parent as? View }.toList().asReversed().fold(Color.BLACK) { under, it ->
+        when (val d = (it.background as? DrawableContainer)?.current ?: it.background) {
+            is ColorDrawable -> ColorUtils.compositeColors(d.color, under)
+            is GradientDrawable -> d.color?.let { c -> ColorUtils.compositeColors(c.defaultColor, under) } ?: under
+            else -> under
+        }
+    }
+
+    /** [text] reads at 4.5 or more on the page where it lies, with no strip of its own that differs from it. */
+    private fun readsOnPage(text: TextView) {
+        val page = fill(text.parent as View)
+        assertEquals("${text.text}: a strip behind it", Integer.toHexString(page), Integer.toHexString(fill(text)))
+        val contrast = ColorUtils.calculateContrast(ColorUtils.compositeColors(text.currentTextColor, page), page)
+        assertTrue("${text.text}: ${Integer.toHexString(text.currentTextColor)} on ${Integer.toHexString(page)}, $contrast", contrast >= 4.5)
+    }
+
     @Test
     fun seriesTabDetailsSeasonsAndEpisodes() {
-        val dashboard = Screens.startAndLogin()
+        val dashboard = SettingsPath.switchTheme(Screens.startAndLogin(), R.string.light_mode) // by day
         Device.waitFor(20_000) { Device.viewWithText(dashboard.getString(R.string.top_picks_for_you)) != null }
         Device.click(dashboard.findViewById(R.id.tab_series))
         val rows = dashboard.findViewById<RecyclerView>(R.id.rv_main_content)
@@ -56,6 +80,7 @@ class SeriesJobTest {
         val label = info.findViewById<TextView>(R.id.tv_seasons)
         val whole = { n: Int -> label.text == "Season $n" && label.layout.getEllipsisCount(0) == 0 }
         assertTrue("${label.text}: ${label.layout.getEllipsisCount(0)} cut", whole(1))
+        assertTrue("the focused season button's label runs its marquee", Device.focus(info.findViewById(R.id.cl_seasons)).let { label.isSelected })
         Device.click(info.findViewById(R.id.cl_seasons))
         Device.idle(300)
         val popup = shadowOf(Device.app).latestPopupWindow
@@ -80,6 +105,8 @@ class SeriesJobTest {
         Device.savePng(File("target/screens/series_resume.png"))
         assertTrue(Device.texts().toString(), resumed)
         assertTrue("${bar().progress} of $part", bar().progress in 1..99 && bar().progress == part)
+        // by day the heading and the buttons' labels (focused, left, never focused) read on the page
+        listOf(R.id.tv_episodes, R.id.tv_watch_now, R.id.tv_seasons, R.id.tv_add_to_fav).forEach { readsOnPage(info.findViewById(it)) }
 
         // down onto the episodes, down again onto the cast
         Device.idle(400)
