@@ -58,8 +58,11 @@ class LeftSideChannelsSearch(
                     )
                 }
                 val pos = holder.bindingAdapterPosition
+                if (pos != RecyclerView.NO_POSITION) findSearchFragment()?.onItemFocused(pos)
                 if (pos != RecyclerView.NO_POSITION && pos != selectedPosition) {
+                    notifyItemChanged(selectedPosition) // the channel marked before is drawn unselected
                     selectedPosition = pos
+                    holder.container?.isSelected = true
                     val item = list[pos]
                     val isAdult = if (Common.isAdultContent(item.liveCategoryId)) "true" else "false"
                     findSearchFragment()?.fetchChannelPrograms(item.liveStreamID ?: "", isAdult)

@@ -62,7 +62,7 @@ class RightSideProgramsSearch(
                     ResourcesCompat.getColor(context.resources, R.color.white, null)
                 )
                 val pos = holder.bindingAdapterPosition
-                if (pos != RecyclerView.NO_POSITION) showInDescriptionBox(list[pos])
+                if (pos != RecyclerView.NO_POSITION) showInDescriptionBox(list[pos], pos)
             } else {
                 holder.tvProgramName?.setTextColor(colorAccordingToTheme)
             }
@@ -116,9 +116,10 @@ class RightSideProgramsSearch(
         return Pair(startString, " - " + format.format(stop))
     }
 
-    private fun showInDescriptionBox(pojo: XMLTVProgrammePojo) {
+    private fun showInDescriptionBox(pojo: XMLTVProgrammePojo, position: Int) {
         val fragment = (context as? FragmentActivity)?.supportFragmentManager?.fragments
             ?.filterIsInstance<MasterSearchFragment>()?.firstOrNull() ?: return
+        fragment.onItemFocused(position) // as the other tabs' rows: UP leaves for the tabs from the first row only
         val start = Common.epgTimeConverter(pojo.start, context)
         val stop = Common.epgTimeConverter(pojo.stop, context)
         var percentage = 0

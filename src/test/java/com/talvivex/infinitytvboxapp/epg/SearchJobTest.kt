@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.graphics.ColorUtils
+import androidx.recyclerview.widget.RecyclerView
 import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.activity.DashboardTVActivity
 import com.talvivex.infinitytvboxapp.activity.MoviesInfoActivity
@@ -71,14 +72,14 @@ class SearchJobTest {
 
     private val tabs = listOf(R.id.tabb_live, R.id.tabb_movies, R.id.tabb_series, R.id.tabb_programs, R.id.tabb_cast)
 
-    /** From the box or the button: DOWN onto the result tabs, RIGHT to [tab] (tabs open on focus), DOWN onto [name] among its results ([look] there); UP, UP back to the box. */
+    /** From the box or the button: DOWN onto the result tabs, RIGHT to [tab] (tabs open on focus), DOWN onto a result reading [name] (in part) ([look] there); UP, UP back to the box. */
     private fun DashboardTVActivity.found(tab: Int, name: String, look: () -> Unit = {}) {
         assertTrue(Device.name(findViewById(tab)), Device.waitFor(15_000) { findViewById<View>(tab).visibility == View.VISIBLE })
         press(KeyEvent.KEYCODE_DPAD_DOWN)
         repeat(4) { if (!findViewById<View>(tab).hasFocus()) press(KeyEvent.KEYCODE_DPAD_RIGHT) }
         assertTrue(Device.name(focused()), findViewById<View>(tab).hasFocus())
         press(KeyEvent.KEYCODE_DPAD_DOWN)
-        assertTrue(Device.texts().toString(), Device.waitFor(10_000) { name in Device.texts(focused()) })
+        assertTrue(Device.texts().toString(), Device.waitFor(10_000) { Device.texts(focused()).any { name in it } })
         look()
         press(KeyEvent.KEYCODE_DPAD_UP)
         assertTrue(Device.name(focused()), findViewById<View>(tab).hasFocus())
@@ -86,16 +87,43 @@ class SearchJobTest {
         assertTrue(Device.name(focused()), findViewById<View>(R.id.et_search).hasFocus())
     }
 
+    // Issues 101 and 102 (in Mustard, whose primary 40 read 2.7 under white): on the Programs tab UP from the second programme
+    // lands on the first, whose white name reads on its fill; DOWN in the channel list of "ar" marks only the focused channel,
+    // whose programmes show, and UP there moves back up.
     @Test
     fun searchFindsEachKindAndListsRecentWords() {
-        val dashboard = EpgLogin.toDashboard()
+        val start = EpgLogin.toDashboard()
         assertTrue("EPG downloaded", Device.waitFor(30_000) { EpgLogin.epgDownloaded() })
+        val dashboard = SettingsPath.switchTheme(start, "Mustard")
         Device.click(dashboard.findViewById(R.id.tab_search))
         dashboard.press(KeyEvent.KEYCODE_DPAD_DOWN) // into the box
 
         dashboard.search("City")
         dashboard.found(R.id.tabb_live, "City News 24")
-        dashboard.found(R.id.tabb_programs, "City Desk")
+        dashboard.found(R.id.tabb_programs, "City Desk") {
+            val programs = dashboard.findViewById<RecyclerView>(R.id.rv_programs)
+            dashboard.press(KeyEvent.KEYCODE_DPAD_DOWN)
+            assertEquals(1, programs.getChildAdapterPosition(dashboard.focused()))
+            dashboard.press(KeyEvent.KEYCODE_DPAD_UP)
+            val first = dashboard.focused()
+            assertTrue(Device.name(first), first.parent === programs && programs.getChildAdapterPosition(first) == 0)
+            Device.savePng(File("target/screens/search_programs_mustard.png"))
+            reads(first.findViewById(R.id.tv_program_name), 4.5)
+        }
+        dashboard.search("ar")
+        dashboard.found(R.id.tabb_programs, "ar") {
+            val channels = dashboard.findViewById<RecyclerView>(R.id.rv_program_channel)
+            fun marked() = (0..1).map { channels.findViewHolderForAdapterPosition(it)!!.itemView.isSelected }
+            dashboard.press(KeyEvent.KEYCODE_DPAD_LEFT)
+            dashboard.press(KeyEvent.KEYCODE_DPAD_DOWN)
+            val channel = dashboard.focused().findViewById<TextView>(R.id.tv_channel_name).text.toString()
+            val shows = mapOf("City News 24" to "Market Watch", "Cartoon Corner" to "Star Garden").getValue(channel)
+            assertTrue(channel, Device.waitFor(5000) { marked() == listOf(false, true) && shows in Device.texts(dashboard.findViewById(R.id.rv_programs)) })
+            Device.savePng(File("target/screens/search_channel_marked_mustard.png"))
+            dashboard.press(KeyEvent.KEYCODE_DPAD_UP)
+            val top = dashboard.focused()
+            assertTrue(Device.name(top), top.parent === channels && channels.getChildAdapterPosition(top) == 0)
+        }
         dashboard.search("Harbor")
         dashboard.found(R.id.tabb_movies, "Harbor Lights")
         dashboard.search("Valley")
