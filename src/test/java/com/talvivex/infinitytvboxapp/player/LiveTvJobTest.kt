@@ -102,9 +102,25 @@ class LiveTvJobTest {
         Device.key(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)
         assertTrue("${full.player!!.currentPosition}, paused at $pausedAt", PlayerHost.waitFor(3000) { full.player!!.currentPosition > pausedAt + 800 })
 
+        // Once the controls hid, OK brings them back with Pause focused; UP focuses Back, whose label shows beside it;
+        // RIGHT moves on: the label goes and the Back icon stays.
+        val controls = player.findViewById<View>(R.id.ll_player_header_footer)
+        assertTrue("controls hide", PlayerHost.waitFor(8000) { !controls.isShown })
+        Device.key(KeyEvent.KEYCODE_DPAD_CENTER)
+        Device.key(KeyEvent.KEYCODE_DPAD_UP)
+        val back = player.findViewById<View>(R.id.iv_back)
+        val label = { player.getString(R.string.back) in Device.texts() }
+        val focused = { player.window.decorView.findFocus()?.let(Device::name) }
+        assertTrue("focus on ${focused()}, ${Device.texts()}", focused() == "iv_back" && label() && Device.seen(back))
+        player.window.decorView.still()
+        Device.savePng(File("target/screens/live_player_back_focused.png"))
+        Device.key(KeyEvent.KEYCODE_DPAD_RIGHT)
+        assertTrue("focus on ${focused()}, ${Device.texts()}", focused() == "iv_switch_player" && !label() && Device.seen(back))
+        player.window.decorView.still()
+        Device.savePng(File("target/screens/live_player_back_left.png"))
+
         // Once the controls hid, OK brings them back with Pause shown and focused; OK pauses (the position stays) with
         // the focus on the shown Play, and OK plays on: on the native player, then IJK and VLC picked in the player choice.
-        val controls = player.findViewById<View>(R.id.ll_player_header_footer)
         for ((row, engine) in listOf(AppConst.PLAYER_NATIVE, AppConst.PLAYER_IJK, AppConst.PLAYER_VLC).withIndex()) {
             if (row > 0) {
                 assertTrue("controls hide", PlayerHost.waitFor(8000) { !controls.isShown })
