@@ -57,8 +57,11 @@ class VodPlayerJobTest {
 
     /** [key] (OK) on a control of the player: the remote's up shows the hidden controls first. */
     fun SmartersPlayerVOD.press(id: Int, key: Int = KeyEvent.KEYCODE_DPAD_CENTER) {
-        if (!findViewById<View>(R.id.ll_player_header_footer).isShown) Device.key(KeyEvent.KEYCODE_DPAD_UP)
-        Device.key(key, Device.focus(findViewById(id)))
+        val controls = findViewById<View>(R.id.ll_player_header_footer)
+        if (!controls.isShown) Device.key(KeyEvent.KEYCODE_DPAD_UP)
+        val target = Device.focus(findViewById(id))
+        if (!controls.isShown) Device.key(KeyEvent.KEYCODE_DPAD_UP).also { Device.focus(target) } // they hid while the focus moved
+        Device.key(key, target)
     }
 
     /** OK (a first one brings hidden controls back) unless [pressed] already; then the position moves on or stays. */
