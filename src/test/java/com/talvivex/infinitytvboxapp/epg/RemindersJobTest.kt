@@ -4,9 +4,13 @@ import android.app.Activity
 import android.app.AlarmManager
 import android.content.Context
 import android.content.Intent
+import android.graphics.drawable.GradientDrawable
 import android.view.KeyEvent
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
+import androidx.recyclerview.widget.RecyclerView
 import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.activity.DashboardTVActivity
 import com.talvivex.infinitytvboxapp.activity.TVGuideActivity
@@ -64,6 +68,14 @@ class RemindersJobTest {
         Device.idle(300)
     }
 
+    /** The focused time chip's label (white) reads on the chip's fill at 4.5 or more. */
+    private fun chipReads(chip: View) {
+        val label = chip.findViewById<TextView>(R.id.tv_keyword).currentTextColor
+        val fill = (chip.background.current as GradientDrawable).color!!.defaultColor
+        val contrast = ColorUtils.calculateContrast(label, fill)
+        assertTrue("${Integer.toHexString(label)} on ${Integer.toHexString(fill)}: $contrast", contrast >= 4.5)
+    }
+
     @Test
     fun addListEditDeleteRescheduleAndFire() {
         val dashboard = EpgLogin.toDashboard()
@@ -80,6 +92,11 @@ class RemindersJobTest {
         val titleA = nextProgramme(guide, null)
 
         openAddReminder(guide, titleA)
+        // a time chip, focused, then picked with OK (it keeps the focus)
+        val chip = Device.dialog()!!.findViewById<RecyclerView>(R.id.rv_suggestions).getChildAt(1)
+        chipReads(Device.focus(chip))
+        Device.click(chip)
+        chipReads(chip)
         setLeadAndSave("00", "00")
         val dialog = Device.dialog()!!
         assertEquals(guide.getString(R.string.please_select_a_valid_reminder_duration),
