@@ -1,5 +1,7 @@
 package com.talvivex.infinitytvboxapp.activity
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.DrawableContainer
@@ -111,6 +113,13 @@ class SeriesJobTest {
         // down onto the episodes, down again onto the cast
         Device.idle(400)
         Device.key(KeyEvent.KEYCODE_DPAD_DOWN)
+        // the focused episode's frame (the middle of its top edge) shows against the page at 3 or more
+        val row = Device.front().findFocus()
+        val page = fill(row.parent as View)
+        val edge = Bitmap.createBitmap(row.width, row.height, Bitmap.Config.ARGB_8888).also { it.eraseColor(page); row.draw(Canvas(it)) }.getPixel(row.width / 2, 1)
+        val frame = ColorUtils.calculateContrast(edge, page)
+        assertEquals(R.id.cl_episode, row.id)
+        assertTrue("the focused episode's frame ${Integer.toHexString(edge)} on ${Integer.toHexString(page)}, $frame", frame >= 3)
         Device.idle(400)
         Device.key(KeyEvent.KEYCODE_DPAD_DOWN)
         assertTrue(Device.texts().toString(), Device.texts().containsAll(listOf("Alex Rivera", "Sam Teller")))
