@@ -165,7 +165,7 @@ class RightSideProgramsSearch(
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val container: View? = itemView.findViewById(R.id.ll_container)
+        val container: View? = itemView.findViewById(R.id.cl_container_program)
         val tvProgramName: TextView? = itemView.findViewById(R.id.tv_program_name)
         val tvProgramTime: TextView? = itemView.findViewById(R.id.tv_program_time)
     }
