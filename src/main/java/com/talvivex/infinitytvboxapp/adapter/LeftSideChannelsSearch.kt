@@ -131,7 +131,7 @@ class LeftSideChannelsSearch(
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val container: View? = itemView.findViewById(R.id.ll_container)
+        val container: View? = itemView.findViewById(R.id.rl_outer_channel)
         val tvChannelName: TextView? = itemView.findViewById(R.id.tv_channel_name)
     }
 }

@@ -87,6 +87,26 @@ class SearchJobTest {
         assertTrue(Device.name(focused()), findViewById<View>(R.id.et_search).hasFocus())
     }
 
+    /**
+     * Issue 109: on the Programs tab of "ar", from the top channel DOWN to the next, marked alone; [into] (RIGHT, or LEFT
+     * right to left) runs the fragment's branch onto a row of its programmes, [back] onto it again.
+     */
+    private fun DashboardTVActivity.intoLowerChannel(into: Int, back: Int, png: String) {
+        val channels = findViewById<RecyclerView>(R.id.rv_program_channel)
+        val programs = findViewById<RecyclerView>(R.id.rv_programs)
+        fun marked() = (0..1).map { channels.findViewHolderForAdapterPosition(it)!!.itemView.isSelected }
+        press(KeyEvent.KEYCODE_DPAD_DOWN)
+        val channel = focused().findViewById<TextView>(R.id.tv_channel_name).text.toString()
+        val show = mapOf("City News 24" to "Market Watch", "Cartoon Corner" to "Star Garden").getValue(channel)
+        assertTrue(channel, Device.waitFor(5000) { marked() == listOf(false, true) && show in Device.texts(programs) })
+        press(into)
+        val row = focused()
+        assertTrue("$channel: ${Device.texts(row)}", row.parent === programs && show in Device.texts(row) && marked() == listOf(false, true))
+        Device.savePng(File("target/screens/$png.png"))
+        press(back)
+        assertTrue(Device.texts(focused()).toString(), focused().parent === channels && channels.getChildAdapterPosition(focused()) == 1)
+    }
+
     // Issues 101 and 102 (in Mustard, whose primary 40 read 2.7 under white): on the Programs tab UP from the second programme
     // lands on the first, whose white name reads on its fill; DOWN in the channel list of "ar" marks only the focused channel,
     // whose programmes show, and UP there moves back up.
@@ -135,6 +155,8 @@ class SearchJobTest {
             assertTrue(Device.texts(back).toString(), back.parent === channels && channels.getChildAdapterPosition(back) == 0)
             assertTrue(first, marked() == listOf(true, false) && show.getValue(first) in Device.texts(programs))
             Device.savePng(File("target/screens/search_program_left_mustard.png"))
+            dashboard.intoLowerChannel(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_LEFT, "search_lower_channel_programs")
+            dashboard.press(KeyEvent.KEYCODE_DPAD_UP) // the top channel, UP from it onto the tabs
         }
         dashboard.search("Harbor")
         dashboard.found(R.id.tabb_movies, "Harbor Lights")
@@ -156,6 +178,27 @@ class SearchJobTest {
         assertTrue(Device.texts().toString(), Device.waitFor(5_000) {
             Device.texts().containsAll(listOf("Zyxw", "Rivera", "Valley", "Harbor", "City"))
         })
+
+        // issue 109 in Arabic (the channels on the right): Settings → General settings → Language → Arabic → Restart
+        val settings = SettingsPath.openSettings(dashboard)
+        SettingsPath.focusRow(settings.getString(R.string.general_settings))
+        SettingsPath.right()
+        SettingsPath.focusRow(settings.getString(R.string.mi_language))
+        SettingsPath.right()
+        Device.click(SettingsPath.focusRow("Arabic"))
+        Device.click(Device.dialog()!!.findViewById(R.id.btn_exit))
+        val arabic = Device.follow(10_000) as DashboardTVActivity
+        SettingsPath.loaded(arabic)
+        Device.click(arabic.findViewById(R.id.tab_search))
+        arabic.press(KeyEvent.KEYCODE_DPAD_DOWN)
+        arabic.search("ar")
+        val tab = arabic.findViewById<View>(R.id.tabb_programs)
+        assertTrue(Device.waitFor(15_000) { tab.visibility == View.VISIBLE })
+        arabic.press(KeyEvent.KEYCODE_DPAD_DOWN)
+        repeat(4) { if (!tab.hasFocus()) arabic.press(KeyEvent.KEYCODE_DPAD_LEFT) }
+        arabic.press(KeyEvent.KEYCODE_DPAD_DOWN) // the first programme
+        arabic.press(KeyEvent.KEYCODE_DPAD_RIGHT) // the top channel
+        arabic.intoLowerChannel(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_RIGHT, "search_lower_channel_programs_arabic")
     }
 
     /** Home shows its header, and the focus lies on a header tab that RIGHT moves on. */
