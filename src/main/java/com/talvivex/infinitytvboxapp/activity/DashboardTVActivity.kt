@@ -110,6 +110,9 @@ class DashboardTVActivity : BaseActivity(), FirebaseInterface, View.OnClickListe
     private var apkUpdatedOnFirstTime = false
     private var speechTargetEditText: EditText? = null
 
+    /** Loaded dashboards not yet destroyed: one destroyed after a restart leaves the flag true while a newer one lives. */
+    companion object { private val loadedDashboards = HashSet<DashboardTVActivity>() }
+
     private val speechRecognizerLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             try {
@@ -298,6 +301,7 @@ class DashboardTVActivity : BaseActivity(), FirebaseInterface, View.OnClickListe
             viewModelClass.updateSeriesSliderList(ArrayList(tempSeriesList.take(3)))
             hideLoader()
             AppConst.IS_DASHBOARD_LOADED_COMPLETELY = true
+            loadedDashboards.add(this@DashboardTVActivity)
             attachFirebaseListeners()
             CustomWorkManagerClass.enqueue(this@DashboardTVActivity)
             updateAnnouncementBadge()
@@ -1213,7 +1217,8 @@ class DashboardTVActivity : BaseActivity(), FirebaseInterface, View.OnClickListe
         FirebaseRepository.dettachMovieContinueWatchingListener(ref, rootNode)
         FirebaseRepository.dettachSeriesContinueWatchingListener(ref, rootNode)
         ref?.child(rootNode)?.child(AppConst.PARENT_PATH_RECENT)?.child(AppConst.CHILD_PATH_LIVE)?.removeEventListener(liveRecentListener)
-        AppConst.IS_DASHBOARD_LOADED_COMPLETELY = false
+        loadedDashboards.remove(this)
+        AppConst.IS_DASHBOARD_LOADED_COMPLETELY = loadedDashboards.isNotEmpty()
         super.onDestroy()
     }
 

@@ -17,6 +17,7 @@ import com.talvivex.infinitytvboxapp.activity.TVGuideActivity
 import com.talvivex.infinitytvboxapp.activity.ViewProgramRemindersActivity
 import com.talvivex.infinitytvboxapp.host.AppRunner
 import com.talvivex.infinitytvboxapp.host.Device
+import com.talvivex.infinitytvboxapp.settings.SettingsPath
 import com.talvivex.infinitytvboxapp.utils.ReminderReceiver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 
 // Job 17: programme reminders from the TV guide: add (and its checks), list, edit, delete, the alarm after a reboot, the popup.
 @RunWith(AppRunner::class)
@@ -78,8 +80,11 @@ class RemindersJobTest {
 
     @Test
     fun addListEditDeleteRescheduleAndFire() {
-        val dashboard = EpgLogin.toDashboard()
+        // after a theme restart (the old dashboard goes after the new one has loaded) the reminders are added
+        val first = EpgLogin.toDashboard()
         assertTrue("EPG downloaded", Device.waitFor(30_000) { EpgLogin.epgDownloaded() })
+        val dashboard = SettingsPath.switchTheme(first, R.string.light_mode)
+        SettingsPath.loaded(dashboard)
         EpgLogin.profileMenu(dashboard, R.id.cl_tv_guide)
         val guide = Device.follow() as TVGuideActivity
         assertTrue(Device.waitFor(15_000) { "City News 24" in Device.texts() })
@@ -138,8 +143,10 @@ class RemindersJobTest {
         Device.app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
         assertTrue(Device.waitFor(5_000) { reminderAlarms(Device.app).map { it.triggerAtTime } == listOf(triggerA) })
 
-        // the alarm fires while the app is in front: the reminder popup shows the programme
+        // the alarm fires while the app is in front: the reminder popup shows the programme on the dashboard at once
+        while (Device.current !is DashboardTVActivity) Device.back()
         alarms(Device.app).fireAlarm(reminderAlarms(Device.app).single())
         assertTrue(Device.waitFor(5_000) { Device.dialog() != null && titleA in Device.texts() })
+        Device.savePng(File("target/screens/reminder_after_restart.png"))
     }
 }
