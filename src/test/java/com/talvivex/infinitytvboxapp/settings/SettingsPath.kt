@@ -25,7 +25,7 @@ object SettingsPath {
         return Device.follow() as SettingsActivity
     }
 
-    /** Settings → Switch theme → [theme] (e.g. Light mode, Peacock Blue), then the restart's OK: the dashboard that comes back. */
+    /** Settings → Switch theme → [theme] (e.g. Light mode, Peacock Blue), then the restart's OK: the dashboard that comes back, once loaded. */
     fun switchTheme(dashboard: DashboardTVActivity, theme: Int) = switchTheme(dashboard, dashboard.getString(theme))
 
     fun switchTheme(dashboard: DashboardTVActivity, theme: String): DashboardTVActivity {
@@ -34,7 +34,7 @@ object SettingsPath {
         right()
         Device.click(focusRow(theme))
         Device.click(Device.dialog()!!.findViewById(R.id.btn_exit))
-        return Device.follow(10_000) as DashboardTVActivity
+        return (Device.follow(10_000) as DashboardTVActivity).also { loaded(it) }
     }
 
     /** Waits until [dashboard] has loaded its content: its loader is gone (it then moves the focus to its Home tab). */
