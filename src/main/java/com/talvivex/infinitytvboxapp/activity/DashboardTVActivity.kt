@@ -1211,13 +1211,16 @@ class DashboardTVActivity : BaseActivity(), FirebaseInterface, View.OnClickListe
     override fun onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(sliderContentReceiver)
         val rootNode = Common.getFirebaseRootNodeAddress(this, AppConst.useMD5forFirebaseEncryption)
-        FirebaseRepository.detachLiveFavoriteListener(ref, rootNode)
-        FirebaseRepository.detachMoviesFavoriteListener(ref, rootNode)
-        FirebaseRepository.detachSeriesFavoriteListener(ref, rootNode)
-        FirebaseRepository.dettachMovieContinueWatchingListener(ref, rootNode)
-        FirebaseRepository.dettachSeriesContinueWatchingListener(ref, rootNode)
-        ref?.child(rootNode)?.child(AppConst.PARENT_PATH_RECENT)?.child(AppConst.CHILD_PATH_LIVE)?.removeEventListener(liveRecentListener)
         loadedDashboards.remove(this)
+        // the cloud listeners are shared: a restart's new dashboard, loaded before this one goes, keeps them
+        if (loadedDashboards.isEmpty()) {
+            FirebaseRepository.detachLiveFavoriteListener(ref, rootNode)
+            FirebaseRepository.detachMoviesFavoriteListener(ref, rootNode)
+            FirebaseRepository.detachSeriesFavoriteListener(ref, rootNode)
+            FirebaseRepository.dettachMovieContinueWatchingListener(ref, rootNode)
+            FirebaseRepository.dettachSeriesContinueWatchingListener(ref, rootNode)
+        }
+        ref?.child(rootNode)?.child(AppConst.PARENT_PATH_RECENT)?.child(AppConst.CHILD_PATH_LIVE)?.removeEventListener(liveRecentListener)
         AppConst.IS_DASHBOARD_LOADED_COMPLETELY = loadedDashboards.isNotEmpty()
         super.onDestroy()
     }

@@ -97,16 +97,18 @@ class CloudFavouritesJobTest {
     @Test
     fun cloudFavouritesAndContinueWatching() {
         publishStorageMode("firebase")
-        val dashboard = Screens.startAndLogin()
+        val first = Screens.startAndLogin()
         assertTrue(Device.waitFor(10_000) { AppConst.IS_DASHBOARD_LOADED_COMPLETELY })
-        assertEquals(AppConst.APP_STORAGE_PREF_MODE_FIREBASE, Common.getAppStoragePreferenceMode(dashboard))
+        assertEquals(AppConst.APP_STORAGE_PREF_MODE_FIREBASE, Common.getAppStoragePreferenceMode(first))
 
-        // a movie and a series added: each tab lists its favourite as read back from the database
-        val remove = dashboard.getString(R.string.remove_fav)
-        assertEquals(remove, open(dashboard, R.id.tab_movies, "Harbor Lights").toggleFavourite())
+        // a movie and a series added; after Settings → Switch theme → Light mode → Restart each tab of the new
+        // dashboard lists its favourite as read back from the database
+        val remove = first.getString(R.string.remove_fav)
+        assertEquals(remove, open(first, R.id.tab_movies, "Harbor Lights").toggleFavourite())
         Device.back()
-        assertEquals(remove, open(dashboard, R.id.tab_series, "The Quiet Valley").toggleFavourite())
+        assertEquals(remove, open(first, R.id.tab_series, "The Quiet Valley").toggleFavourite())
         Device.back()
+        val dashboard = SettingsPath.switchTheme(first, R.string.light_mode)
         Device.click(dashboard.findViewById(R.id.tab_home))
         Device.click(dashboard.findViewById(R.id.tab_series))
         assertFavouritesRow(dashboard, 1)
