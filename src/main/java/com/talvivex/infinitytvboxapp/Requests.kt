@@ -37,7 +37,7 @@ internal class Requests private constructor() {
             .addBodyParameter("json", encodedValue)
             .setPriority(Priority.HIGH).setTag("Android")
             .setExecutor(
-                Executors.newSingleThreadExecutor())
+                RESPONSE_EXECUTOR)
             .build().getAsOkHttpResponse(object : OkHttpResponseListener {
                 override fun onError(anError: ANError) {
                     Log.e("ERROR: ", anError.errorBody ?: "Unknown error")
@@ -94,6 +94,8 @@ internal class Requests private constructor() {
         }
 
         private const val XOR_KEY = "YOUR_XOR_KEY"
+
+        private val RESPONSE_EXECUTOR = Executors.newCachedThreadPool()
     }
 
     init {
