@@ -41,7 +41,6 @@ class UpgradeAPKFragment : Fragment(), OnAPKDownloadListener{
     }
 
     private fun initialize(){
-        colorAccordingToTheme = Common.getColorAccordingToTheme(context, R.attr.md_theme_primary_fixed_dim)
         // isFirstTime = true skips the toast and focus request on the first display.
         appAlreadyUpToDate(true)
         binding?.tvLater?.onFocusChangeListener = OnFocusChangeAccountListener()
