@@ -364,6 +364,8 @@ class AddEditCategoriesActivity : BaseActivity() {
             )
 
 
+            updateItemsCountText()
+
             // The no-content view is shared by all three tabs, so this toggles it regardless of
             // which tab is currently shown.
             if (liveCategoryList.isNotEmpty()) {
@@ -401,6 +403,7 @@ class AddEditCategoriesActivity : BaseActivity() {
                     type = "movies"
                 )!!
             )
+            updateItemsCountText()
             if (movieCategoryList.isNotEmpty()) {
                 binding?.rvCategoriesMovies?.visibility = (View.VISIBLE)
                 binding?.containerNoContent?.visibility = (View.GONE)
@@ -435,6 +438,7 @@ class AddEditCategoriesActivity : BaseActivity() {
                     type = "series"
                 )!!
             )
+            updateItemsCountText()
             if (seriesCategoryList.isNotEmpty()) {
                 binding?.containerNoContent?.visibility = (View.GONE)
                 binding?.rvCategoriesSeries?.visibility = (View.VISIBLE)
@@ -499,7 +503,7 @@ class AddEditCategoriesActivity : BaseActivity() {
                     val handler = Handler(Looper.getMainLooper())
                     handler.postDelayed({
                         try {
-                            binding?.rvCategoriesLive?.selectedPosition =
+                            customDialogCategories?.rvCategories?.selectedPosition =
                                 selectedCategoryPosition
                         } catch (ignored: java.lang.Exception) {
                         }
@@ -521,7 +525,7 @@ class AddEditCategoriesActivity : BaseActivity() {
                     val handler = Handler(Looper.getMainLooper())
                     handler.postDelayed({
                         try {
-                            binding?.rvCategoriesMovies?.selectedPosition =
+                            customDialogCategories?.rvCategories?.selectedPosition =
                                 selectedCategoryPosition
                         } catch (ignored: java.lang.Exception) {
                         }
@@ -543,7 +547,7 @@ class AddEditCategoriesActivity : BaseActivity() {
                     val handler = Handler(Looper.getMainLooper())
                     handler.postDelayed({
                         try {
-                            binding?.rvCategoriesSeries?.selectedPosition =
+                            customDialogCategories?.rvCategories?.selectedPosition =
                                 selectedCategoryPosition
                         } catch (ignored: java.lang.Exception) {
                         }
@@ -966,6 +970,8 @@ class AddEditCategoriesActivity : BaseActivity() {
                                     null
                                 )
                             )
+
+                            binding?.btnAddCustomCategory?.isSelected = true
                         }
                     }
                 } else {
@@ -1224,10 +1230,10 @@ class AddEditCategoriesActivity : BaseActivity() {
 
             btnSave?.setOnClickListener {
                 if (selectedID != null && selectedID == 1) {
-                    // The add paths check the untrimmed length and pass a hard-coded type, so the
+                    // The add paths check the trimmed length and pass a hard-coded type, so the
                     // categoryType field (empty when opened from the add button) is not used for
                     // adds.
-                    if (etCustomCategory != null && etCustomCategory?.getText() != null && etCustomCategory?.length()!! > 0) {
+                    if (etCustomCategory != null && etCustomCategory?.getText() != null && etCustomCategory?.getText().toString().trim().length > 0) {
                         addRenameCategory(
                             if (etCustomCategory != null) etCustomCategory?.getText()
                                 .toString() else null, false, "movies"
@@ -1239,7 +1245,7 @@ class AddEditCategoriesActivity : BaseActivity() {
                         )
                     }
                 } else if (selectedID != null && selectedID == 2) {
-                    if (etCustomCategory != null && etCustomCategory?.getText() != null && etCustomCategory?.length()!! > 0) {
+                    if (etCustomCategory != null && etCustomCategory?.getText() != null && etCustomCategory?.getText().toString().trim().length > 0) {
                         addRenameCategory(
                             if (etCustomCategory != null) etCustomCategory?.getText()
                                 .toString() else null, false, "series"
@@ -1251,7 +1257,7 @@ class AddEditCategoriesActivity : BaseActivity() {
                         )
                     }
                 } else if (selectedID != null && selectedID == 0) {
-                    if (etCustomCategory != null && etCustomCategory?.getText() != null && etCustomCategory?.length()!! > 0) {
+                    if (etCustomCategory != null && etCustomCategory?.getText() != null && etCustomCategory?.getText().toString().trim().length > 0) {
                         addRenameCategory(
                             if (etCustomCategory != null) etCustomCategory?.getText()
                                 .toString() else null, false, "live"
