@@ -334,6 +334,8 @@ class AllM3UListActivity : BaseActivity(), OnBackClickListenerFromDialog {
     private fun fetchAllM3uContent() {
         lifecycleScope.launch(Dispatchers.Main) {
             allM3uStreamsList.clear()
+            finalOffset = 0
+            loadMore = true
             // Search stays hidden and unfocusable while loading. It is shown again only when there
             // is content to search.
             binding?.etSearch?.isFocusable = false
@@ -417,6 +419,7 @@ class AllM3UListActivity : BaseActivity(), OnBackClickListenerFromDialog {
     private fun loadM3uFavoritesFromDB(): ArrayList<LiveStreamsDBModel> {
 
         val list: ArrayList<LiveStreamsDBModel> = ArrayList<LiveStreamsDBModel>()
+        loadMore = false
 
         val favouritesM3U: java.util.ArrayList<FavouriteM3UModel>? = Common
             .liveStreamDBHandler
@@ -534,6 +537,8 @@ class AllM3UListActivity : BaseActivity(), OnBackClickListenerFromDialog {
                             }
                         } else {
                             isSearching = false
+                            searchJob?.cancel()
+                            binding?.containerLoadingChannels?.visibility = View.GONE
                             SmartersLog.e(TAG, "reloaded adapter with last dataset: $s")
                             // Restores the full dataset and shows the list. hideNoCategoryFound
                             // runs even when no adapter exists.

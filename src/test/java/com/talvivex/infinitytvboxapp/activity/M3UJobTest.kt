@@ -116,4 +116,28 @@ class M3UJobTest {
         Device.click(m3u.findViewById(R.id.btn_add_playlist))
         home()
     }
+
+    @Test
+    fun searchInFavouritesFindsAFavourite() {
+        val m3u = m3uForm()
+        Device.click(m3u.findViewById(R.id.container_m3u_url))
+        m3u.findViewById<EditText>(R.id.et_m3u_url).setText(m3uUrl)
+        Device.click(m3u.findViewById(R.id.btn_add_playlist))
+        Device.click(home().findViewById(R.id.ll_movies))
+        val rows = (Device.follow() as M3UCategoriesActivity).findViewById<RecyclerView>(R.id.rv_categories)
+        Device.waitFor(10_000) { rows.adapter != null }
+        Device.click(rows.row("Drama")!!.findViewById(R.id.rl_outer))
+        val drama = Device.follow() as AllM3UListActivity
+        val list = drama.findViewById<RecyclerView>(R.id.rv_content)
+        Device.waitFor(10_000) { list.adapter != null }
+        list.longPressAndConfirm("Harbor Lights")
+        Device.back()
+        Device.click(rows.row(drama.getString(R.string.favourites))!!.findViewById(R.id.rl_outer))
+        val favourites = Device.follow() as AllM3UListActivity
+        Device.waitFor(10_000) { favourites.findViewById<RecyclerView>(R.id.rv_content).adapter != null }
+        // the favourites hold every row, so the search filters them instead of asking the database
+        favourites.findViewById<EditText>(R.id.et_search).setText("harbor")
+        Device.idle(2_000)
+        assertTrue(Device.texts().toString(), "Harbor Lights" in Device.texts())
+    }
 }
