@@ -121,10 +121,14 @@ fun SeriesInfoActivity.ApplyRecentWatchedProgress(
 
             // Build the season-specific list
             val episodes = episdoeDetailsCallbacksListRefined
+            if (found && recentlyWatchedEpisode.element.isNotEmpty()) {
+                episodes.firstOrNull { it.id == recentlyWatchedEpisode.element[0].id.toString() }
+                    ?.let { FirstSeasonNumber = it.seasonNumber ?: 0 }
+            }
             for (index in episodes.indices) {
                 // Only the first recent entry is compared, by its id as a string against each
-                // episode id. On a match FirstSeasonNumber becomes that episode's season, and the
-                // season filter further down uses the value as it stands at each index.
+                // episode id. On a match FirstSeasonNumber becomes that episode's season, which is
+                // set before this loop so the season filter further down uses it at every index.
                 if (found &&
                     recentlyWatchedEpisode.element.isNotEmpty() &&
                     episodes[index].id == recentlyWatchedEpisode.element[0].id.toString()
@@ -161,7 +165,7 @@ fun SeriesInfoActivity.ApplyRecentWatchedProgress(
                         }
                         round = try {
                             // Example: 600 s elapsed of 2400 s gives Math.round(25.0f) = 25.
-                            Math.round(recentElapsedSeconds.toFloat() / recentDurationSeconds * 100)
+                            if (recentDurationSeconds > 0) Math.round(recentElapsedSeconds.toFloat() / recentDurationSeconds * 100) else 0
                         } catch (_: Exception) { 0 }
                     } else if (Common.getAppStoragePreferenceMode(context) == AppConst.APP_STORAGE_PREF_MODE_LOCAL) {
                         val firstInRecent = recentlyWatchedEpisode.element[0]
@@ -192,7 +196,7 @@ fun SeriesInfoActivity.ApplyRecentWatchedProgress(
 
                         round = try {
                             // Example: 450 s watched of a 1800 s duration gives 25.
-                            Math.round(recentElapsedSeconds.toFloat() / durationSec * 100)
+                            if (durationSec > 0) Math.round(recentElapsedSeconds.toFloat() / durationSec * 100) else 0
                         } catch (_: Exception) { 0 }
                     }
 
@@ -228,7 +232,7 @@ fun SeriesInfoActivity.ApplyRecentWatchedProgress(
                                     d = item.movieDuration ?: 0L
                                 } catch (_: Exception) {
                                 }
-                                mPercent = try { Math.round(e.toFloat() / d * 100) } catch (_: Exception) { 0 }
+                                mPercent = try { if (d > 0) Math.round(e.toFloat() / d * 100) else 0 } catch (_: Exception) { 0 }
                                 filtered.duration_sec = item.movieDuration.toString()
                             } else if (Common.getAppStoragePreferenceMode(context) == AppConst.APP_STORAGE_PREF_MODE_LOCAL) {
                                 var eSec = 0
@@ -246,7 +250,7 @@ fun SeriesInfoActivity.ApplyRecentWatchedProgress(
                                     }
                                 } catch (_: Exception) {
                                 }
-                                mPercent = try { Math.round(eSec.toFloat() / dSec * 100) } catch (_: Exception) { 0 }
+                                mPercent = try { if (dSec > 0) Math.round(eSec.toFloat() / dSec * 100) else 0 } catch (_: Exception) { 0 }
                             }
                             filtered.episode_watched_percentage = mPercent
                             // Only the first recent entry with a matching id is applied to each
@@ -275,7 +279,12 @@ fun SeriesInfoActivity.ApplyRecentWatchedProgress(
                     } catch (_: Exception) { "0" }
                     // The seek time is read from the first episode before the loop below clears
                     // elapsed_time, so this order matters.
-                    play_resume_button_seek_time = Common.parseIntZero(elapsedTime)
+                    play_resume_button_seek_time =
+                        if (Common.getAppStoragePreferenceMode(context) == AppConst.APP_STORAGE_PREF_MODE_FIREBASE) {
+                            TimeUnit.SECONDS.toMillis(Common.parseIntZero(elapsedTime).toLong()).toInt()
+                        } else {
+                            Common.parseIntZero(elapsedTime)
+                        }
                     play_resume_button_streamIcon = singleSeasonEpisodes[0].movieImage ?: ""
                     play_resume_button_seasonNumber = singleSeasonEpisodes[0].seasonNumber ?: FirstSeasonNumber
 
