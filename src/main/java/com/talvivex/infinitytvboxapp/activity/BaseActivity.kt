@@ -1055,8 +1055,11 @@ open class BaseActivity : AppCompatActivity(), ApkDownloadListenerInterface,
                 val getAllPublishedDataRequestCall = methodCalling.getAllPublishedDataFromSBPPanel(getAllPublishedDataRequest)
                 val response = getAllPublishedDataRequestCall?.execute()
                 val responseState = response?.isSuccessful!!
-                if (responseState && response?.body() != null) {
-                    withContext(Dispatchers.Main) { allPublishedDataResponseFromPanel(response?.body(), requestedFrom) }
+                val body = response?.body()
+                if (responseState && body != null && body.result?.equals("success", ignoreCase = true) == true &&
+                    !body.sc.isNullOrEmpty()
+                ) {
+                    withContext(Dispatchers.Main) { allPublishedDataResponseFromPanel(body, requestedFrom) }
                     return@withContext true
                 } else {
                     return@withContext false
