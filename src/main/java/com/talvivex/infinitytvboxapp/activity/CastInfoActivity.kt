@@ -157,6 +157,8 @@ class CastInfoActivity : BaseActivity(),
 
     private var verificationPassed = true
 
+    private var favoritesObserversAdded = false
+
     private val linearInterpolator: LinearInterpolator by lazy {
         LinearInterpolator()
     }
@@ -224,7 +226,8 @@ class CastInfoActivity : BaseActivity(),
 
 
     private fun addObserverForFavoritesAddedRemovedIntoFirebase() {
-        if (Common.getAppStoragePreferenceMode(context) == AppConst.APP_STORAGE_PREF_MODE_FIREBASE) {
+        if (!favoritesObserversAdded && Common.getAppStoragePreferenceMode(context) == AppConst.APP_STORAGE_PREF_MODE_FIREBASE) {
+            favoritesObserversAdded = true
             // Runs only in Firebase storage mode. Each favourite change is forwarded to the
             // adapter by type ("series" or "movie") and stream id.
             FirebaseRepository.getSeriesFavoriteObserver().observe(this) { data ->
