@@ -337,6 +337,8 @@ class DashboardTVActivity : BaseActivity(), FirebaseInterface, View.OnClickListe
         val tempHomeSliderList = ArrayList<RecentMoviesInfoModel>()
         updateSliderContentInHomeMoviesSeries(tempMoviesList, tempSeriesList, tempHomeSliderList)
         viewModelClass.updateHomeSliderList(tempHomeSliderList)
+        viewModelClass.updateMovieSliderList(ArrayList(tempMoviesList.take(3)))
+        viewModelClass.updateSeriesSliderList(ArrayList(tempSeriesList.take(3)))
     }
 
     fun copyLiveContentToOriginalTables(userID: Int, currentAPPType: String?) {
