@@ -418,7 +418,7 @@ class DragAndDropActivity : BaseActivity() {
                 for(i in totalHiddenCategoriesMovies){
                     if(i.passwordStatusCategoryId==item.passwordStatusCategoryId){
                         isAlreadyHidden="true"
-                        totalHiddenCategoriesMovies.remove(item)
+                        totalHiddenCategoriesMovies.remove(i)
                         break
                     }
                 }
@@ -803,9 +803,9 @@ class DragAndDropActivity : BaseActivity() {
                 recentMoviesInfoModel.cover = liveStreamsDBModel.streamIcon
                 recentMoviesInfoModel.url = ""
 
-                // A null num throws here, and the catch below then stops every remaining movie and
-                // all series.
-                recentMoviesInfoModel.num = Common.parseIntZero(liveStreamsDBModel.num!!)
+                // A null num becomes "" before parseIntZero, so a missing number does not end the
+                // loop.
+                recentMoviesInfoModel.num = Common.parseIntZero(liveStreamsDBModel.num ?: "")
                 recentMoviesInfoModel.tmdbMovieNameFilePath =""
 
                 Common.repo?.addToRecentMoviesSeriesInfoTable(
@@ -847,9 +847,9 @@ class DragAndDropActivity : BaseActivity() {
                 recentMoviesInfoModel.cover = seriesdataData.cover
                 recentMoviesInfoModel.lastModified = seriesdataData.last_modified
 
-                // As with movies, a null num throws and ends the rest of the loop through the
-                // catch.
-                recentMoviesInfoModel.num = Common.parseIntZero(seriesdataData.num!!)
+                // As with movies, a null num becomes "" before parsing instead of ending the
+                // loop.
+                recentMoviesInfoModel.num = Common.parseIntZero(seriesdataData.num ?: "")
 
                 Common.repo?.addToRecentMoviesSeriesInfoTable(
                     recentMoviesInfoModel, "user", Common.getUserID(
