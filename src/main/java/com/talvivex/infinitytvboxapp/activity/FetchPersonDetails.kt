@@ -109,9 +109,8 @@ internal suspend fun CastInfoActivity.fetchPersonDetails(tmdbPersonInfoCallback:
                                 smsmc.streamID = i.streamId
                                 smsmc.containerExtension = i.contaiinerExtension
                                 smsmc.categoryID = i.categoryId
-                                // A null num throws, which the surrounding catch absorbs. Items
-                                // added before it are kept and the rest are dropped.
-                                smsmc.num = (Common.parseIntZero(i.num!!))
+                                // A null num is stored as 0.
+                                smsmc.num = (i.num?.let { Common.parseIntZero(it) } ?: 0)
                                 smsmc.tsLink = i.tsLink
                                 smsmc.m3u8Link = i.m3u8Link
                                 val tempLink: String =
@@ -139,7 +138,7 @@ internal suspend fun CastInfoActivity.fetchPersonDetails(tmdbPersonInfoCallback:
                         try {
                             for (i in seriesMatched) {
                                 val smsmc = SearchMoviesSeriesModelClass()
-                                smsmc.num = (Common.parseIntZero(i.num!!))
+                                smsmc.num = (Common.parseIntZero(i.num ?: ""))
                                 smsmc.name = (i.name)
                                 smsmc.refCatID = (i.refCatId)
                                 smsmc.streamID = (i.seriesID)
