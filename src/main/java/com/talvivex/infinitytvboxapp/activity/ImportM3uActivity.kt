@@ -299,8 +299,10 @@ class ImportM3uActivity : BaseActivity() {
                 clearCurrentM3uPlaylistDataFromDB(true)
                 // Marks the "all" row FAILED after the partial data is removed.
                 updateImportStatus(AppConst.FAILED_STATUS)
-                Common.showLongToast(context, getString(R.string.could_not_download_data))
-                finish()
+                Handler(Looper.getMainLooper()).post {
+                    Common.showLongToast(context, getString(R.string.could_not_download_data))
+                    finish()
+                }
             }
         }
     }
