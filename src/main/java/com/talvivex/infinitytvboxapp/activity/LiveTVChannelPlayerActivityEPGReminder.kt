@@ -539,8 +539,8 @@ class LiveTVChannelPlayerActivityEPGReminder : BaseActivity(), ITrafficSpeedList
                     urlServerRes
                 }
             } else if (protocol == AppConst.RMTP) {
-                urlServerRes = if (urlServerRes != null && !urlServerRes.startsWith("rmtp://")) {
-                    "rmtp://$urlServerRes"
+                urlServerRes = if (urlServerRes != null && !urlServerRes.startsWith("rtmp://")) {
+                    "rtmp://$urlServerRes"
                 } else {
                     urlServerRes
                 }
@@ -2441,6 +2441,17 @@ class LiveTVChannelPlayerActivityEPGReminder : BaseActivity(), ITrafficSpeedList
         } catch (e: Exception) {
         }
         super.onStop()
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        // Measuring stopped in onStop starts again when the screen comes back.
+        try {
+            if (showNetworkConnectionSpeedInPlayerScreen == "true") {
+                trafficSpeedMeasure?.startMeasuring()
+            }
+        } catch (e: Exception) {
+        }
     }
 
     /**

@@ -2451,6 +2451,17 @@ class LiveTVChannelPlayerActivityIJK : BaseActivity(), ITrafficSpeedListener, Sm
         super.onStop()
     }
 
+    override fun onRestart() {
+        super.onRestart()
+        // Measuring stopped in onStop starts again when the screen comes back.
+        try {
+            if (showNetworkConnectionSpeedInPlayerScreen == "true") {
+                if (trafficSpeedMeasure != null) trafficSpeedMeasure!!.startMeasuring()
+            }
+        } catch (_: Exception) {
+        }
+    }
+
     override fun onTrafficSpeedMeasure(upstream: Double, downstream: Double) {
         if (showNetworkConnectionSpeedInPlayerScreen == "true") {
             // Only the downstream figure is shown. The callback is moved to the UI thread because
