@@ -308,7 +308,15 @@ class LoginM3UActivity : BaseActivity(), M3uFileSelectionListenerFromDialog {
                     afterM3UValidation23(importStatusModel)
                 }
             } catch (e: Exception) {
-
+                withContext(Dispatchers.Main) {
+                    blockUnblockSubmitButton(false)
+                    val calledViaMessage =
+                        if (selectedM3UFileOrUrl == TYPE_M3U_URL) "URL" else "File"
+                    Common.showToast(
+                        this@LoginM3UActivity,
+                        this@LoginM3UActivity.getString(R.string.unable_to_add_playlist_please_make_sure_your_m3u_is_correct, calledViaMessage)
+                    )
+                }
             }
 
         }
