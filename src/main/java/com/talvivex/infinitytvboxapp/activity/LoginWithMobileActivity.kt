@@ -255,6 +255,9 @@ class LoginWithMobileActivity : BaseActivity(), OnTVCodeProcessListener, LoginIn
                 loginPresenter?.validateLogin(username, passwordGlobal)
             } else if (loginType == AppConst.TYPE_ONESTREAM_API || loginType == "onestream_api") {
                 loginPresenter?.validateAndGetAuthTokenOneStream(username, passwordGlobal)
+            } else {
+                loginFailed("")
+                generateCodeOnTV()
             }
         } catch (ignored: Exception) {
         }
@@ -702,7 +705,7 @@ class LoginWithMobileActivity : BaseActivity(), OnTVCodeProcessListener, LoginIn
             if (loginCallback.userInfo?.auth != null) {
                 authParam = loginCallback.userInfo?.auth!!.toInt()
             } else {
-                authParam = loginCallback.userInfo?.auth.toString().toInt()
+                authParam = 0
             }
             if (authParam == 1) {
                 if (loginCallback.userInfo?.status == "Active") {

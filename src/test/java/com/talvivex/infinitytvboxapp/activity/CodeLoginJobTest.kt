@@ -48,4 +48,23 @@ class CodeLoginJobTest {
         assertEquals(ImportDataActivity::class.java, Device.follow(15_000).javaClass)
         assertEquals(DashboardTVActivity::class.java, Device.follow(90_000).javaClass)
     }
+
+    @Test
+    fun aPlaylistLinkConfirmationLeavesTheTvOfferingANewCode() {
+        Device.launch()
+        val login = Device.follow() as LoginActivity
+        Device.click(login.findViewById<View>(R.id.cl_login_with_mobile_button))
+        assertEquals(LoginWithMobileActivity::class.java, Device.follow().javaClass)
+        assertTrue(Device.waitFor(15_000) { Device.texts().any { it.matches(Regex("\\d{6}")) } })
+        val code = Device.texts().first { it.matches(Regex("\\d{6}")) }
+
+        // the panel hands over a playlist link, a login type the TV does not take: it shows a new code and polls on
+        assertEquals(200, confirmOnPanel("code" to code, "type" to "m3u",
+            "m3ulink" to LocalServers.panelUrl + "/get.php?username=demo&password=demo123&type=m3u_plus", "name" to "Phone"))
+        assertTrue(Device.waitFor(30_000) { Device.texts().any { it.matches(Regex("\\d{6}")) && it != code } })
+        val next = Device.texts().first { it.matches(Regex("\\d{6}")) && it != code }
+        assertEquals(200, confirmOnPanel("code" to next, "username" to "demo", "password" to "demo123",
+            "dns" to LocalServers.panelUrl, "name" to "Phone"))
+        assertEquals(ImportDataActivity::class.java, Device.follow(15_000).javaClass)
+    }
 }
