@@ -482,8 +482,8 @@ class LiveTVChannelPlayerActivityIJK : BaseActivity(), ITrafficSpeedListener, Sm
                 }
             } else if (protocol == AppConst.RMTP) {
                 if (serverURL != null) {
-                    if (!serverURL.startsWith("rmtp://")) {
-                        serverURL = "rmtp://$serverURL"
+                    if (!serverURL.startsWith("rtmp://")) {
+                        serverURL = "rtmp://$serverURL"
                     }
                 }
                 httpsPort = rtmpPort

@@ -418,8 +418,8 @@ class MultiScreenEXOActivity : BaseActivity() {
      */
     private var viewDialogShadow: View? = null
     /**
-     * One set is reused for every layout: each restore in smallScreenPlayerView clones the active
-     * rootLayout into it, overwriting whatever an earlier layout left there.
+     * One set is reused for every layout: setLayout clones each new rootLayout into it, overwriting
+     * whatever an earlier layout left there, and each restore in smallScreenPlayerView applies it.
      */
     /**
      * These sets are reused by every layout and refilled on each setLayout call. Screens 3 and 4
@@ -3191,7 +3191,7 @@ class MultiScreenEXOActivity : BaseActivity() {
             }
 
             // The adapter and list are built only when at least one category was loaded; otherwise
-            // the loading and empty views are left as they were.
+            // the loading view is hidden and the empty message is shown.
             if (list.isNotEmpty()) {
 
                 multiPlayerCategoriesAdapter = MultiPlayerCategoriesAdapter(
@@ -3208,6 +3208,9 @@ class MultiScreenEXOActivity : BaseActivity() {
                 rvCategories?.requestFocus()
 
                 isCategoryPopupShowing = true
+            } else {
+                containerLoadingCategories?.visibility = View.GONE
+                tvNoLiveCategoryAvailable?.visibility = View.VISIBLE
             }
         }
     }
@@ -3705,36 +3708,36 @@ class MultiScreenEXOActivity : BaseActivity() {
         // of the four types, the key does nothing.
         if (videoViewFinal is SmartersPlayerEXOMultiscreen1) {
             if ((videoViewFinal as SmartersPlayerEXOMultiscreen1).playerIsPrepared) {
-                // Only a fresh press (repeat count 0) on a playing player clicks the play icon; a
-                // null event, a held key or a paused player clicks the pause icon instead.
+                // Only a fresh press (repeat count 0) on a playing player clicks the pause icon; a
+                // null event, a held key or a paused player clicks the play icon instead.
                 if (keyEvent != null && keyEvent.repeatCount == 0 && (videoViewFinal as SmartersPlayerEXOMultiscreen1).isPlaying) {
-                    ivPlayFinal?.performClick()
-                } else {
                     ivPauseFinal?.performClick()
+                } else {
+                    ivPlayFinal?.performClick()
                 }
             }
         } else if (videoViewFinal is SmartersPlayerEXOMultiscreen2) {
             if ((videoViewFinal as SmartersPlayerEXOMultiscreen2).playerIsPrepared) {
                 if (keyEvent != null && keyEvent.repeatCount == 0 && (videoViewFinal as SmartersPlayerEXOMultiscreen2).isPlaying) {
-                    ivPlayFinal?.performClick()
-                } else {
                     ivPauseFinal?.performClick()
+                } else {
+                    ivPlayFinal?.performClick()
                 }
             }
         } else if (videoViewFinal is SmartersPlayerEXOMultiscreen3) {
             if ((videoViewFinal as SmartersPlayerEXOMultiscreen3).playerIsPrepared) {
                 if (keyEvent != null && keyEvent.repeatCount == 0 && (videoViewFinal as SmartersPlayerEXOMultiscreen3).isPlaying) {
-                    ivPlayFinal?.performClick()
-                } else {
                     ivPauseFinal?.performClick()
+                } else {
+                    ivPlayFinal?.performClick()
                 }
             }
         } else if (videoViewFinal is SmartersPlayerEXOMultiscreen4) {
             if ((videoViewFinal as SmartersPlayerEXOMultiscreen4).playerIsPrepared) {
                 if (keyEvent != null && keyEvent.repeatCount == 0 && (videoViewFinal as SmartersPlayerEXOMultiscreen4).isPlaying) {
-                    ivPlayFinal?.performClick()
-                } else {
                     ivPauseFinal?.performClick()
+                } else {
+                    ivPlayFinal?.performClick()
                 }
             }
         }
@@ -3827,8 +3830,8 @@ class MultiScreenEXOActivity : BaseActivity() {
                 port = httpsPort
             } else if (serverProtocol == AppConst.RMTP) {
                 if (url != null) {
-                    if (!url.startsWith("rmtp://")) {
-                        url = "rmtp://" + url
+                    if (!url.startsWith("rtmp://")) {
+                        url = "rtmp://" + url
                     }
                 }
                 port = rtmpPort
@@ -4008,7 +4011,7 @@ class MultiScreenEXOActivity : BaseActivity() {
 			// Box 3 is only mapped for layouts screen1 to screen4; under screen5 or screen6 its
 			// views stay null.
 			3 -> {
-				currentEpgChannelId = currentEpgChannelID_2
+				currentEpgChannelId = currentEpgChannelID_3
 				if (videoView3 != null) {
 					when (screenChoice) {
 						"screen1" -> {
@@ -4055,7 +4058,7 @@ class MultiScreenEXOActivity : BaseActivity() {
 			// Box 4 is only mapped for layouts screen1 and screen2; under any other layout its
 			// views stay null.
 			4 -> {
-				currentEpgChannelId = currentEpgChannelID_2
+				currentEpgChannelId = currentEpgChannelID_4
 				if (videoView4 != null) {
 					when (screenChoice) {
 						"screen1" -> {
@@ -5157,10 +5160,9 @@ class MultiScreenEXOActivity : BaseActivity() {
                     blockLeftRightDPADEvent = false
                     return
                 }
-                // This runs before the clone below, so the constraint set captures the root layout
-                // as it stands after the call.
+                // This runs before the small constraint set below is applied to the root layout.
                 Common.animationCompleteCallback(bindingScreen1?.rootLayout)
-                constraintSetSmallScreen1.clone((bindingScreen1?.rootLayout))
+                constraintSetSmallScreen1.applyTo((bindingScreen1?.rootLayout))
                 // Cleared only on this path, after both overlay checks have passed.
                 isFullScreenShowing = false
                 // The gap is given in dp so it looks the same at any density. For example, 5 dp at
@@ -5211,7 +5213,7 @@ class MultiScreenEXOActivity : BaseActivity() {
                 }
 
                 Common.animationCompleteCallback(bindingScreen1?.rootLayout)
-                constraintSetSmallScreen1.clone((bindingScreen1?.rootLayout))
+                constraintSetSmallScreen1.applyTo((bindingScreen1?.rootLayout))
                 isFullScreenShowing = false
                 var px = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
@@ -5246,7 +5248,7 @@ class MultiScreenEXOActivity : BaseActivity() {
                     return
                 }
                 Common.animationCompleteCallback(bindingScreen1?.rootLayout)
-                constraintSetSmallScreen1.clone((bindingScreen1?.rootLayout))
+                constraintSetSmallScreen1.applyTo((bindingScreen1?.rootLayout))
                 isFullScreenShowing = false
                 var px = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
@@ -5281,7 +5283,7 @@ class MultiScreenEXOActivity : BaseActivity() {
                     return
                 }
                 Common.animationCompleteCallback(bindingScreen1?.rootLayout)
-                constraintSetSmallScreen1.clone((bindingScreen1?.rootLayout))
+                constraintSetSmallScreen1.applyTo((bindingScreen1?.rootLayout))
                 isFullScreenShowing = false
                 var px = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
@@ -5321,7 +5323,7 @@ class MultiScreenEXOActivity : BaseActivity() {
                 // The screen2 branches work on bindingScreen2's rootLayout. The llScreen and
                 // appVideoBox fields must then point at views inside that layout.
                 Common.animationCompleteCallback(bindingScreen2?.rootLayout)
-                constraintSetSmallScreen1.clone((bindingScreen2?.rootLayout))
+                constraintSetSmallScreen1.applyTo((bindingScreen2?.rootLayout))
                 isFullScreenShowing = false
                 var px = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
@@ -5356,7 +5358,7 @@ class MultiScreenEXOActivity : BaseActivity() {
                     return
                 }
                 Common.animationCompleteCallback(bindingScreen2?.rootLayout)
-                constraintSetSmallScreen1.clone((bindingScreen2?.rootLayout))
+                constraintSetSmallScreen1.applyTo((bindingScreen2?.rootLayout))
                 isFullScreenShowing = false
                 var px = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
@@ -5391,7 +5393,7 @@ class MultiScreenEXOActivity : BaseActivity() {
                     return
                 }
                 Common.animationCompleteCallback(bindingScreen2?.rootLayout)
-                constraintSetSmallScreen1.clone((bindingScreen2?.rootLayout))
+                constraintSetSmallScreen1.applyTo((bindingScreen2?.rootLayout))
                 isFullScreenShowing = false
                 var px = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
@@ -5426,7 +5428,7 @@ class MultiScreenEXOActivity : BaseActivity() {
                     return
                 }
                 Common.animationCompleteCallback(bindingScreen2?.rootLayout)
-                constraintSetSmallScreen1.clone((bindingScreen2?.rootLayout))
+                constraintSetSmallScreen1.applyTo((bindingScreen2?.rootLayout))
                 isFullScreenShowing = false
                 var px = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
@@ -5465,7 +5467,7 @@ class MultiScreenEXOActivity : BaseActivity() {
                 }
                 // The screen3 branches use bindingScreen3's rootLayout and only boxes 1 to 3.
                 Common.animationCompleteCallback(bindingScreen3?.rootLayout)
-                constraintSetSmallScreen1.clone((bindingScreen3?.rootLayout))
+                constraintSetSmallScreen1.applyTo((bindingScreen3?.rootLayout))
                 isFullScreenShowing = false
                 var px = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
@@ -5501,7 +5503,7 @@ class MultiScreenEXOActivity : BaseActivity() {
                     return
                 }
                 Common.animationCompleteCallback(bindingScreen3?.rootLayout)
-                constraintSetSmallScreen1.clone((bindingScreen3?.rootLayout))
+                constraintSetSmallScreen1.applyTo((bindingScreen3?.rootLayout))
                 isFullScreenShowing = false
                 var px = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
@@ -5535,7 +5537,7 @@ class MultiScreenEXOActivity : BaseActivity() {
                     return
                 }
                 Common.animationCompleteCallback(bindingScreen3?.rootLayout)
-                constraintSetSmallScreen1.clone((bindingScreen3?.rootLayout))
+                constraintSetSmallScreen1.applyTo((bindingScreen3?.rootLayout))
                 isFullScreenShowing = false
                 var px = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
@@ -5574,7 +5576,7 @@ class MultiScreenEXOActivity : BaseActivity() {
                 // The screen4 branches use bindingScreen4's rootLayout. Margins and focus are the
                 // same as in screen3.
                 Common.animationCompleteCallback(bindingScreen4?.rootLayout)
-                constraintSetSmallScreen1.clone((bindingScreen4?.rootLayout))
+                constraintSetSmallScreen1.applyTo((bindingScreen4?.rootLayout))
                 isFullScreenShowing = false
                 var px = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
@@ -5609,7 +5611,7 @@ class MultiScreenEXOActivity : BaseActivity() {
                     return
                 }
                 Common.animationCompleteCallback(bindingScreen4?.rootLayout)
-                constraintSetSmallScreen1.clone((bindingScreen4?.rootLayout))
+                constraintSetSmallScreen1.applyTo((bindingScreen4?.rootLayout))
                 isFullScreenShowing = false
                 var px = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
@@ -5643,7 +5645,7 @@ class MultiScreenEXOActivity : BaseActivity() {
                     return
                 }
                 Common.animationCompleteCallback(bindingScreen4?.rootLayout)
-                constraintSetSmallScreen1.clone((bindingScreen4?.rootLayout))
+                constraintSetSmallScreen1.applyTo((bindingScreen4?.rootLayout))
                 isFullScreenShowing = false
                 var px = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
@@ -5681,7 +5683,7 @@ class MultiScreenEXOActivity : BaseActivity() {
                 }
                 // The screen5 branches use bindingScreen5's rootLayout and only boxes 1 and 2.
                 Common.animationCompleteCallback(bindingScreen5?.rootLayout)
-                constraintSetSmallScreen1.clone((bindingScreen5?.rootLayout))
+                constraintSetSmallScreen1.applyTo((bindingScreen5?.rootLayout))
                 isFullScreenShowing = false
                 var px = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
@@ -5716,7 +5718,7 @@ class MultiScreenEXOActivity : BaseActivity() {
                     return
                 }
                 Common.animationCompleteCallback(bindingScreen5?.rootLayout)
-                constraintSetSmallScreen1.clone((bindingScreen5?.rootLayout))
+                constraintSetSmallScreen1.applyTo((bindingScreen5?.rootLayout))
                 isFullScreenShowing = false
                 var px = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
@@ -5754,7 +5756,7 @@ class MultiScreenEXOActivity : BaseActivity() {
                 // The screen6 branches use bindingScreen6's rootLayout. Margins and focus are the
                 // same as in screen5.
                 Common.animationCompleteCallback(bindingScreen6?.rootLayout)
-                constraintSetSmallScreen1.clone((bindingScreen6?.rootLayout))
+                constraintSetSmallScreen1.applyTo((bindingScreen6?.rootLayout))
                 isFullScreenShowing = false
                 var px = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
@@ -5788,7 +5790,7 @@ class MultiScreenEXOActivity : BaseActivity() {
                     return
                 }
                 Common.animationCompleteCallback(bindingScreen6?.rootLayout)
-                constraintSetSmallScreen1.clone((bindingScreen6?.rootLayout))
+                constraintSetSmallScreen1.applyTo((bindingScreen6?.rootLayout))
                 isFullScreenShowing = false
                 var px = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
@@ -7269,6 +7271,7 @@ class MultiScreenEXOActivity : BaseActivity() {
                     }
                 }
                 else -> {
+                    currentlyActiveScreensPlaying = 0
                     isFirstBoxAlreadyPlaying = false
                     videoView1?.pause()
                     if (videoView1 != null) {

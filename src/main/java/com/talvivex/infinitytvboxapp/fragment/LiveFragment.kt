@@ -521,7 +521,7 @@ class LiveFragment : Fragment() {
                 port = prefs?.getString(AppConst.LOGIN_PREF_SERVER_HTTPS_PORT, "") ?: ""
             }
             AppConst.RMTP -> {
-                if (!serverURL.startsWith("rmtp://")) serverURL = "rmtp://$serverURL"
+                if (!serverURL.startsWith("rtmp://")) serverURL = "rtmp://$serverURL"
                 port = prefs?.getString(AppConst.LOGIN_PREF_SERVER_RTMP_PORT, "") ?: ""
             }
             else -> if (!serverURL.startsWith("http://") && !serverURL.startsWith("https://")) serverURL = "http://$serverURL"

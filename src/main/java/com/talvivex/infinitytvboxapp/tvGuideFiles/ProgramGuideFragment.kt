@@ -642,7 +642,7 @@ abstract class ProgramGuideFragment<T> : Fragment(), SmartersLivePlayerHelperCal
             AppConst.RMTP -> prefs.getString(AppConst.LOGIN_PREF_SERVER_RTMP_PORT, "")
             else -> prefs.getString(AppConst.LOGIN_PREF_SERVER_PORT, "")
         }
-        if (!server.startsWith("http://") && !server.startsWith("https://") && !server.startsWith("rmtp://")) {
+        if (!server.startsWith("http://") && !server.startsWith("https://") && !server.startsWith("rtmp://")) {
             server = (if (protocol == AppConst.HTTPS) "https://" else "http://") + server
         }
         val path = if (allowedFormat == "") "$server:$port/$username/$password/"

@@ -3008,8 +3008,8 @@ object Common {
                 }
                 url = server_url + ":" + httpsPort + "/timeshift/" + username + "/" + password + "/" + stream_stop_time + "/" + stream_start_time + "/" + stream_id + "." + streamFormat
             } else if (protocol == AppConst.RMTP) {
-                if (server_url != null && !server_url.startsWith("rmtp://")) {
-                    server_url = "rmtp://" + server_url
+                if (server_url != null && !server_url.startsWith("rtmp://")) {
+                    server_url = "rtmp://" + server_url
                 }
                 url = server_url + ":" + rtmpPort + "/timeshift/" + username + "/" + password + "/" + stream_stop_time + "/" + stream_start_time + "/" + stream_id + "." + streamFormat
             } else {
@@ -3082,8 +3082,8 @@ object Common {
             return getFormattedUrl(url)
         } else if (protocol == AppConst.RMTP) {
 
-            if (server_url != null && !server_url.startsWith("rmtp://")) {
-                server_url = "rmtp://" + server_url
+            if (server_url != null && !server_url.startsWith("rtmp://")) {
+                server_url = "rtmp://" + server_url
             }
 
             var url = server_url + ":" + rtmpPort + "/"
@@ -3150,8 +3150,8 @@ object Common {
                 }
 
             } else if (protocol == AppConst.RMTP) {
-                if (server_url != null && !server_url.startsWith("rmtp://")) {
-                    server_url = "rmtp://" + server_url
+                if (server_url != null && !server_url.startsWith("rtmp://")) {
+                    server_url = "rtmp://" + server_url
                 }
 
 

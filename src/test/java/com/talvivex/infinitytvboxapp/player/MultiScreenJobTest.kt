@@ -10,6 +10,7 @@ import com.talvivex.infinitytvboxapp.activity.MultiScreenEXOActivity
 import com.talvivex.infinitytvboxapp.host.AppRunner
 import com.talvivex.infinitytvboxapp.host.Device
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -89,5 +90,40 @@ class MultiScreenJobTest {
             assertTrue(multi.findViewById<View>(if (box == 1) R.id.app_video_box_1 else R.id.app_video_box_2).hasFocus())
             assertEquals(box to players.map { if (it === players[box - 1]) 1f else 0f }, heard.get(multi) to players.map { it.player!!.volume })
         }
+    }
+
+    @Test
+    fun backFromFullScreenShowsBothSlotsAgain() {
+        val dash = PlayerHost.dashboard()
+        Device.click(dash.findViewById(R.id.cv_profile))
+        assertTrue(Device.waitFor(5000) { dash.findViewById<View>(R.id.cl_multiscreen)?.isShown == true })
+        Device.click(dash.findViewById(R.id.cl_multiscreen))
+        val multi = Device.follow() as MultiScreenEXOActivity
+        Device.click(multi.findViewById(R.id.screen4))
+        assertTrue(Device.waitFor(5000) { multi.findViewById<View>(R.id.app_video_box_2)?.isShown == true })
+
+        // a channel in slot 1; behind the app's own check its player is started as in the case above
+        val box = multi.findViewById<View>(R.id.app_video_box_1)
+        Device.click(box)
+        assertTrue(Device.waitFor(5000) { Device.viewWithText("All") != null })
+        Device.click(Device.viewWithText("All")!!)
+        val channels = Device.dialog()!!.findViewById<DpadRecyclerView>(R.id.rv_channels)
+        assertTrue(Device.waitFor(5000) { channels.setSelectedPosition(0); Device.viewWithText("City News 24") != null })
+        Device.click(Device.viewWithText("City News 24")!!)
+        Device.idle(300)
+        val path = MultiScreenEXOActivity::class.java.getDeclaredField("mFilePath1").apply { isAccessible = true }.get(multi) as String
+        val p1 = multi.findViewById<View>(R.id.screen_1).findViewById<SmartersPlayerEXOMultiscreen1>(R.id.video_view_exo_player)
+        p1.visibility = View.VISIBLE
+        p1.setVideoURL(Uri.parse(path))
+        p1.play(true)
+
+        // OK on the playing slot fills the screen with it; BACK (after one that hides its controls) brings both slots back
+        val slot2 = multi.findViewById<View>(R.id.ll_screen_2)
+        Device.click(box)
+        assertTrue(multi.isFullScreenShowing)
+        assertEquals(View.GONE, slot2.visibility)
+        repeat(2) { if (multi.isFullScreenShowing) Device.back() }
+        assertFalse(multi.isFullScreenShowing)
+        assertEquals(View.VISIBLE, slot2.visibility)
     }
 }
