@@ -439,8 +439,9 @@ class MultiScreenIJKActivity : BaseActivity() {
      */
     private var viewDialogShadow: View? = null
     /**
-     * One set is reused for every layout: each restore in smallScreenPlayerView clones the active
-     * rootLayout into it, overwriting whatever an earlier layout left there.
+     * One set is reused for every layout: setLayout clones the active rootLayout into it,
+     * overwriting whatever an earlier layout left there, and each restore in smallScreenPlayerView
+     * applies it.
      */
     /**
      * These sets are reused by every layout and refilled on each setLayout call. Screens 3 and 4
@@ -3212,7 +3213,7 @@ class MultiScreenIJKActivity : BaseActivity() {
             }
 
             // The adapter and list are built only when at least one category was loaded; otherwise
-            // the loading and empty views are left as they were.
+            // the loading view is hidden and the empty message is shown.
             if (list.isNotEmpty()) {
 
                 multiPlayerCategoriesAdapter = MultiPlayerCategoriesAdapter(
@@ -3229,6 +3230,9 @@ class MultiScreenIJKActivity : BaseActivity() {
                 rvCategories?.requestFocus()
 
                 isCategoryPopupShowing = true
+            } else {
+                containerLoadingCategories?.visibility = View.GONE
+                tvNoLiveCategoryAvailable?.visibility = View.VISIBLE
             }
         }
     }
@@ -3792,36 +3796,36 @@ class MultiScreenIJKActivity : BaseActivity() {
         // of the four types, the key does nothing.
         if (videoViewFinal is SmartersPlayerIJKMultiscreen1) {
             if ((videoViewFinal as SmartersPlayerIJKMultiscreen1).getPlayerIsPrepared()) {
-                // Only a fresh press (repeat count 0) on a playing player clicks the play icon; a
-                // null event, a held key or a paused player clicks the pause icon instead.
+                // Only a fresh press (repeat count 0) on a playing player clicks the pause icon; a
+                // null event, a held key or a paused player clicks the play icon instead.
                 if (keyEvent != null && keyEvent.repeatCount == 0 && (videoViewFinal as SmartersPlayerIJKMultiscreen1).isPlaying) {
-                    ivPlayFinal?.performClick()
-                } else {
                     ivPauseFinal?.performClick()
+                } else {
+                    ivPlayFinal?.performClick()
                 }
             }
         } else if (videoViewFinal is SmartersPlayerIJKMultiscreen2) {
             if ((videoViewFinal as SmartersPlayerIJKMultiscreen2).getPlayerIsPrepared()) {
                 if (keyEvent != null && keyEvent.repeatCount == 0 && (videoViewFinal as SmartersPlayerIJKMultiscreen2).isPlaying) {
-                    ivPlayFinal?.performClick()
-                } else {
                     ivPauseFinal?.performClick()
+                } else {
+                    ivPlayFinal?.performClick()
                 }
             }
         } else if (videoViewFinal is SmartersPlayerIJKMultiscreen3) {
             if ((videoViewFinal as SmartersPlayerIJKMultiscreen3).getPlayerIsPrepared()) {
                 if (keyEvent != null && keyEvent.repeatCount == 0 && (videoViewFinal as SmartersPlayerIJKMultiscreen3).isPlaying) {
-                    ivPlayFinal?.performClick()
-                } else {
                     ivPauseFinal?.performClick()
+                } else {
+                    ivPlayFinal?.performClick()
                 }
             }
         } else if (videoViewFinal is SmartersPlayerIJKMultiscreen4) {
             if ((videoViewFinal as SmartersPlayerIJKMultiscreen4).getPlayerIsPrepared()) {
                 if (keyEvent != null && keyEvent.repeatCount == 0 && (videoViewFinal as SmartersPlayerIJKMultiscreen4).isPlaying) {
-                    ivPlayFinal?.performClick()
-                } else {
                     ivPauseFinal?.performClick()
+                } else {
+                    ivPlayFinal?.performClick()
                 }
             }
         }
@@ -3914,8 +3918,8 @@ class MultiScreenIJKActivity : BaseActivity() {
                 port = httpsPort
             } else if (serverProtocol == AppConst.RMTP) {
                 if (url != null) {
-                    if (!url.startsWith("rmtp://")) {
-                        url = "rmtp://" + url
+                    if (!url.startsWith("rtmp://")) {
+                        url = "rtmp://" + url
                     }
                 }
                 port = rtmpPort
@@ -4095,7 +4099,7 @@ class MultiScreenIJKActivity : BaseActivity() {
 			// Box 3 is only mapped for layouts screen1 to screen4; under screen5 or screen6 its
 			// views stay null.
 			3 -> {
-				currentEpgChannelId = currentEpgChannelID_2
+				currentEpgChannelId = currentEpgChannelID_3
 				if (videoView3 != null) {
 					when (screenChoice) {
 						"screen1" -> {
@@ -4142,7 +4146,7 @@ class MultiScreenIJKActivity : BaseActivity() {
 			// Box 4 is only mapped for layouts screen1 and screen2; under any other layout its
 			// views stay null.
 			4 -> {
-				currentEpgChannelId = currentEpgChannelID_2
+				currentEpgChannelId = currentEpgChannelID_4
 				if (videoView4 != null) {
 					when (screenChoice) {
 						"screen1" -> {
@@ -5244,10 +5248,9 @@ class MultiScreenIJKActivity : BaseActivity() {
                     blockLeftRightDPADEvent = false
                     return
                 }
-                // This runs before the clone below, so the constraint set captures the root layout
-                // as it stands after the call.
+                // This runs before the small-screen set is applied to the root layout below.
                 Common.animationCompleteCallback(bindingScreen1?.rootLayout)
-                constraintSetSmallScreen1.clone((bindingScreen1?.rootLayout))
+                constraintSetSmallScreen1.applyTo((bindingScreen1?.rootLayout))
                 // Cleared only on this path, after both overlay checks have passed.
                 isFullScreenShowing = false
                 // The gap is given in dp so it looks the same at any density. For example, 5 dp at
@@ -5298,7 +5301,7 @@ class MultiScreenIJKActivity : BaseActivity() {
                 }
 
                 Common.animationCompleteCallback(bindingScreen1?.rootLayout)
-                constraintSetSmallScreen1.clone((bindingScreen1?.rootLayout))
+                constraintSetSmallScreen1.applyTo((bindingScreen1?.rootLayout))
                 isFullScreenShowing = false
                 var px = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
@@ -5333,7 +5336,7 @@ class MultiScreenIJKActivity : BaseActivity() {
                     return
                 }
                 Common.animationCompleteCallback(bindingScreen1?.rootLayout)
-                constraintSetSmallScreen1.clone((bindingScreen1?.rootLayout))
+                constraintSetSmallScreen1.applyTo((bindingScreen1?.rootLayout))
                 isFullScreenShowing = false
                 var px = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
@@ -5368,7 +5371,7 @@ class MultiScreenIJKActivity : BaseActivity() {
                     return
                 }
                 Common.animationCompleteCallback(bindingScreen1?.rootLayout)
-                constraintSetSmallScreen1.clone((bindingScreen1?.rootLayout))
+                constraintSetSmallScreen1.applyTo((bindingScreen1?.rootLayout))
                 isFullScreenShowing = false
                 var px = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
@@ -5408,7 +5411,7 @@ class MultiScreenIJKActivity : BaseActivity() {
                 // The screen2 branches work on bindingScreen2's rootLayout. The llScreen and
                 // appVideoBox fields must then point at views inside that layout.
                 Common.animationCompleteCallback(bindingScreen2?.rootLayout)
-                constraintSetSmallScreen1.clone((bindingScreen2?.rootLayout))
+                constraintSetSmallScreen1.applyTo((bindingScreen2?.rootLayout))
                 isFullScreenShowing = false
                 var px = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
@@ -5443,7 +5446,7 @@ class MultiScreenIJKActivity : BaseActivity() {
                     return
                 }
                 Common.animationCompleteCallback(bindingScreen2?.rootLayout)
-                constraintSetSmallScreen1.clone((bindingScreen2?.rootLayout))
+                constraintSetSmallScreen1.applyTo((bindingScreen2?.rootLayout))
                 isFullScreenShowing = false
                 var px = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
@@ -5478,7 +5481,7 @@ class MultiScreenIJKActivity : BaseActivity() {
                     return
                 }
                 Common.animationCompleteCallback(bindingScreen2?.rootLayout)
-                constraintSetSmallScreen1.clone((bindingScreen2?.rootLayout))
+                constraintSetSmallScreen1.applyTo((bindingScreen2?.rootLayout))
                 isFullScreenShowing = false
                 var px = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
@@ -5513,7 +5516,7 @@ class MultiScreenIJKActivity : BaseActivity() {
                     return
                 }
                 Common.animationCompleteCallback(bindingScreen2?.rootLayout)
-                constraintSetSmallScreen1.clone((bindingScreen2?.rootLayout))
+                constraintSetSmallScreen1.applyTo((bindingScreen2?.rootLayout))
                 isFullScreenShowing = false
                 var px = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
@@ -5552,7 +5555,7 @@ class MultiScreenIJKActivity : BaseActivity() {
                 }
                 // The screen3 branches use bindingScreen3's rootLayout and only boxes 1 to 3.
                 Common.animationCompleteCallback(bindingScreen3?.rootLayout)
-                constraintSetSmallScreen1.clone((bindingScreen3?.rootLayout))
+                constraintSetSmallScreen1.applyTo((bindingScreen3?.rootLayout))
                 isFullScreenShowing = false
                 var px = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
@@ -5588,7 +5591,7 @@ class MultiScreenIJKActivity : BaseActivity() {
                     return
                 }
                 Common.animationCompleteCallback(bindingScreen3?.rootLayout)
-                constraintSetSmallScreen1.clone((bindingScreen3?.rootLayout))
+                constraintSetSmallScreen1.applyTo((bindingScreen3?.rootLayout))
                 isFullScreenShowing = false
                 var px = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
@@ -5622,7 +5625,7 @@ class MultiScreenIJKActivity : BaseActivity() {
                     return
                 }
                 Common.animationCompleteCallback(bindingScreen3?.rootLayout)
-                constraintSetSmallScreen1.clone((bindingScreen3?.rootLayout))
+                constraintSetSmallScreen1.applyTo((bindingScreen3?.rootLayout))
                 isFullScreenShowing = false
                 var px = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
@@ -5661,7 +5664,7 @@ class MultiScreenIJKActivity : BaseActivity() {
                 // The screen4 branches use bindingScreen4's rootLayout. Margins and focus are the
                 // same as in screen3.
                 Common.animationCompleteCallback(bindingScreen4?.rootLayout)
-                constraintSetSmallScreen1.clone((bindingScreen4?.rootLayout))
+                constraintSetSmallScreen1.applyTo((bindingScreen4?.rootLayout))
                 isFullScreenShowing = false
                 var px = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
@@ -5696,7 +5699,7 @@ class MultiScreenIJKActivity : BaseActivity() {
                     return
                 }
                 Common.animationCompleteCallback(bindingScreen4?.rootLayout)
-                constraintSetSmallScreen1.clone((bindingScreen4?.rootLayout))
+                constraintSetSmallScreen1.applyTo((bindingScreen4?.rootLayout))
                 isFullScreenShowing = false
                 var px = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
@@ -5730,7 +5733,7 @@ class MultiScreenIJKActivity : BaseActivity() {
                     return
                 }
                 Common.animationCompleteCallback(bindingScreen4?.rootLayout)
-                constraintSetSmallScreen1.clone((bindingScreen4?.rootLayout))
+                constraintSetSmallScreen1.applyTo((bindingScreen4?.rootLayout))
                 isFullScreenShowing = false
                 var px = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
@@ -5768,7 +5771,7 @@ class MultiScreenIJKActivity : BaseActivity() {
                 }
                 // The screen5 branches use bindingScreen5's rootLayout and only boxes 1 and 2.
                 Common.animationCompleteCallback(bindingScreen5?.rootLayout)
-                constraintSetSmallScreen1.clone((bindingScreen5?.rootLayout))
+                constraintSetSmallScreen1.applyTo((bindingScreen5?.rootLayout))
                 isFullScreenShowing = false
                 var px = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
@@ -5803,7 +5806,7 @@ class MultiScreenIJKActivity : BaseActivity() {
                     return
                 }
                 Common.animationCompleteCallback(bindingScreen5?.rootLayout)
-                constraintSetSmallScreen1.clone((bindingScreen5?.rootLayout))
+                constraintSetSmallScreen1.applyTo((bindingScreen5?.rootLayout))
                 isFullScreenShowing = false
                 var px = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
@@ -5841,7 +5844,7 @@ class MultiScreenIJKActivity : BaseActivity() {
                 // The screen6 branches use bindingScreen6's rootLayout. Margins and focus are the
                 // same as in screen5.
                 Common.animationCompleteCallback(bindingScreen6?.rootLayout)
-                constraintSetSmallScreen1.clone((bindingScreen6?.rootLayout))
+                constraintSetSmallScreen1.applyTo((bindingScreen6?.rootLayout))
                 isFullScreenShowing = false
                 var px = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
@@ -5875,7 +5878,7 @@ class MultiScreenIJKActivity : BaseActivity() {
                     return
                 }
                 Common.animationCompleteCallback(bindingScreen6?.rootLayout)
-                constraintSetSmallScreen1.clone((bindingScreen6?.rootLayout))
+                constraintSetSmallScreen1.applyTo((bindingScreen6?.rootLayout))
                 isFullScreenShowing = false
                 var px = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
@@ -7258,6 +7261,7 @@ class MultiScreenIJKActivity : BaseActivity() {
                     }
                 }
                 else -> {
+                    currentlyActiveScreensPlaying = 0
                     isFirstBoxAlreadyPlaying = false
                     videoView1?.pause()
                     if (videoView1 != null) {
