@@ -1682,9 +1682,9 @@ private fun dPADCenterPressedInFullScreen(): Boolean {
 
                             rotatePlayerIconsForRTL()
 
-                            boxIDToMuteUnmute = 4
+                            boxIDToMuteUnmute = 1
 
-                            muteUnmute(4)
+                            muteUnmute(1)
 
                             setupPlayerComponentsClickListener()
 
@@ -3972,6 +3972,9 @@ private fun dPADCenterPressedInFullScreen(): Boolean {
                 rvCategories?.requestFocus()
                 isCategoryPopupShowing = true
 
+            } else {
+                containerLoadingCategories?.visibility = View.GONE
+                tvNoLiveCategoryAvailable?.visibility = View.VISIBLE
             }
         }
     }
@@ -4576,9 +4579,9 @@ private fun dPADCenterPressedInFullScreen(): Boolean {
             if (((videoViewFinal as SmartersPlayerVLCMultiscreen1?)!!.playerIsPrepared)) {
                 if (event != null && event.repeatCount == 0) {
                     if ((videoViewFinal as SmartersPlayerVLCMultiscreen1?)!!.isPlaying) {
-                        ivPlayFinal?.performClick()
-                    } else {
                         ivPauseFinal?.performClick()
+                    } else {
+                        ivPlayFinal?.performClick()
                     }
                 } else {
                     ivPauseFinal?.performClick()
@@ -4588,9 +4591,9 @@ private fun dPADCenterPressedInFullScreen(): Boolean {
             if ((videoViewFinal as SmartersPlayerVLCMultiscreen2?)!!.playerIsPrepared) {
                 if (event != null && event.repeatCount == 0) {
                     if ((videoViewFinal as SmartersPlayerVLCMultiscreen2?)!!.isPlaying) {
-                        ivPlayFinal?.performClick()
-                    } else {
                         ivPauseFinal?.performClick()
+                    } else {
+                        ivPlayFinal?.performClick()
                     }
                 } else {
                     ivPauseFinal?.performClick()
@@ -4600,9 +4603,9 @@ private fun dPADCenterPressedInFullScreen(): Boolean {
             if ((videoViewFinal as SmartersPlayerVLCMultiscreen3?)!!.playerIsPrepared) {
                 if (event != null && event.repeatCount == 0) {
                     if ((videoViewFinal as SmartersPlayerVLCMultiscreen3?)!!.isPlaying) {
-                        ivPlayFinal?.performClick()
-                    } else {
                         ivPauseFinal?.performClick()
+                    } else {
+                        ivPlayFinal?.performClick()
                     }
                 } else {
                     ivPauseFinal?.performClick()
@@ -4612,9 +4615,9 @@ private fun dPADCenterPressedInFullScreen(): Boolean {
             if ((videoViewFinal as SmartersPlayerVLCMultiscreen4?)!!.playerIsPrepared) {
                 if (event != null && event.repeatCount == 0) {
                     if ((videoViewFinal as SmartersPlayerVLCMultiscreen4?)!!.isPlaying) {
-                        ivPlayFinal?.performClick()
-                    } else {
                         ivPauseFinal?.performClick()
+                    } else {
+                        ivPlayFinal?.performClick()
                     }
                 } else {
                     ivPauseFinal?.performClick()
@@ -4713,8 +4716,8 @@ private fun dPADCenterPressedInFullScreen(): Boolean {
                     }
                 }
                 protocol == AppConst.RMTP -> {
-                    if (!assembledUrl.startsWith("rmtp://")) {
-                        "rmtp://$assembledUrl"
+                    if (!assembledUrl.startsWith("rtmp://")) {
+                        "rtmp://$assembledUrl"
                     } else {
                         assembledUrl
                     }
@@ -4757,12 +4760,12 @@ private fun dPADCenterPressedInFullScreen(): Boolean {
      * One binding per layout. At most the one matching screenChoice is read here; the others may
      * stay null, and the safe calls then yield null views.
      */
-    private var binding: MultiscreenLayoutDefaultVlcBinding? = null
-    private var binding2: MultiscreenLayout2VlcBinding? = null
-    private var binding3: MultiscreenLayout3VlcBinding? = null
-    private var binding4: MultiscreenLayout4VlcBinding? = null
-    private var binding5: MultiscreenLayout5VlcBinding? = null
-    private var binding6: MultiscreenLayout6VlcBinding? = null
+    private val binding: MultiscreenLayoutDefaultVlcBinding? get() = bindingScreen1
+    private val binding2: MultiscreenLayout2VlcBinding? get() = bindingScreen2
+    private val binding3: MultiscreenLayout3VlcBinding? get() = bindingScreen3
+    private val binding4: MultiscreenLayout4VlcBinding? get() = bindingScreen4
+    private val binding5: MultiscreenLayout5VlcBinding? get() = bindingScreen5
+    private val binding6: MultiscreenLayout6VlcBinding? get() = bindingScreen6
 
     // Loads the EPG of the active box's channel into the views of the current layout;
     // views stay null when the box has no player or the layout has no such box.
@@ -4888,7 +4891,7 @@ private fun dPADCenterPressedInFullScreen(): Boolean {
                 tvNextProgramTime1
             )
         } else if (currentlyActiveBox == 3) {
-            val currentEpgChannelID_1 = currentEpgChannelID_2
+            val currentEpgChannelID_1 = currentEpgChannelID_3
             var progressBar1: ProgressBar? = null
             var tvCurrentProgram1: TextView? = null
             var tvNextProgram1: TextView? = null
@@ -4934,7 +4937,7 @@ private fun dPADCenterPressedInFullScreen(): Boolean {
                 tvNextProgramTime1
             )
         } else if (currentlyActiveBox == 4) {
-            val currentEpgChannelID_1 = currentEpgChannelID_2
+            val currentEpgChannelID_1 = currentEpgChannelID_4
             var progressBar1: ProgressBar? = null
             var tvCurrentProgram1: TextView? = null
             var tvNextProgram1: TextView? = null
@@ -7980,6 +7983,7 @@ private fun dPADCenterPressedInFullScreen(): Boolean {
                     }
                 }
                 else ->{
+                    currentlyActiveScreensPlaying = 0
                     isFirstBoxAlreadyPlaying = false
                     if (videoView1 != null) {
                         videoView1!!.pause()
