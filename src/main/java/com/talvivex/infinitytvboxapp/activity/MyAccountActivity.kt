@@ -292,6 +292,7 @@ class MyAccountActivity : BaseActivity(), FileSelectedListenerFromDialog, M3uFil
 
                 binding?.ivProfileIcon?.visibility = View.GONE
                 binding?.ivProfileImage?.visibility = View.VISIBLE
+                typedArray.recycle()
 
                 // Loads the picture file from its path as a bitmap into ivProfileImage. Both
                 // listener callbacks return false without doing anything else.
