@@ -156,6 +156,7 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
     private var uk: String? = null
 
     private var isOnCreateCalled = true
+    private var areFirebaseObserversAdded = false
 
     /**
      * 0 is the button row and description, 1 is the raised cast-and-crew row, and 2 is the raised
@@ -2352,9 +2353,12 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
 
     override fun onStart() {
         super.onStart()
-        // Both Firebase observers are attached each time the activity becomes visible.
-        addObserverForFavoritesAddedRemovedIntoFirebase()
-        addContinueWatchingFirebaseObserver()
+        // Both Firebase observers are added on the first start only, once per activity.
+        if (!areFirebaseObserversAdded) {
+            areFirebaseObserversAdded = true
+            addObserverForFavoritesAddedRemovedIntoFirebase()
+            addContinueWatchingFirebaseObserver()
+        }
     }
 
     fun showFullDescriptionDialog(description: String) {

@@ -248,6 +248,7 @@ class SeriesInfoActivity : BaseActivity(), SearchTVShowsInterface, SeriesInterfa
     private var jsonElementResponse: JsonElement? = null
     private var isAllInfoLoaded = false
     private var isOnCreateCalled = true
+    private var areFirebaseObserversAdded = false
 
     /**
      * 0 is the main details screen and 1 is the episodes screen; the branches below set it.
@@ -3097,6 +3098,8 @@ class SeriesInfoActivity : BaseActivity(), SearchTVShowsInterface, SeriesInterfa
             zoom_in_4 = AnimationUtils.loadAnimation(this, R.anim.zoom_in_4)
             zoom_out_4 = AnimationUtils.loadAnimation(this, R.anim.zoom_out_4)
         }
+        zoomIn4 = zoom_in_4
+        zoomOut4 = zoom_out_4
         whiteColor = getResources().getColor(R.color.white)
         colorAccordingToTheme = Common.getColorAccordingToTheme(context, R.attr.md_theme_primary_fixed_dim)
 
@@ -3777,10 +3780,13 @@ class SeriesInfoActivity : BaseActivity(), SearchTVShowsInterface, SeriesInterfa
     override fun onStart() {
         super.onStart()
 
-        // Both Firebase observers are added on every start, not once per activity.
-        addObserverForFavoritesAddedRemovedIntoFirebase()
+        // Both Firebase observers are added on the first start only, once per activity.
+        if (!areFirebaseObserversAdded) {
+            areFirebaseObserversAdded = true
+            addObserverForFavoritesAddedRemovedIntoFirebase()
 
-        addContinueWatchingFirebaseObserver()
+            addContinueWatchingFirebaseObserver()
+        }
     }
 
     /**

@@ -90,6 +90,7 @@ class ViewAllVODActivity : BaseActivity() {
      */
     private var limitToFetchFromDB = 50
     private var finalOffset = 0
+    private var areFirebaseObserversAdded = false
 
     private fun addObserverForFavoritesAddedRemovedIntoFirebase() {
         // Favourite observers exist only in Firebase storage mode. Each change re-binds the
@@ -715,8 +716,12 @@ class ViewAllVODActivity : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
-        // Observers are bound to this activity's lifecycle and are registered from onStart.
-        addObserverForFavoritesAddedRemovedIntoFirebase()
+        // Observers are bound to this activity's lifecycle and are registered on the first start
+        // only.
+        if (!areFirebaseObserversAdded) {
+            areFirebaseObserversAdded = true
+            addObserverForFavoritesAddedRemovedIntoFirebase()
+        }
     }
 
     override fun onStop() {

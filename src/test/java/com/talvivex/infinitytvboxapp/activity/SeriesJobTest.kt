@@ -123,5 +123,9 @@ class SeriesJobTest {
         Device.idle(400)
         Device.key(KeyEvent.KEYCODE_DPAD_DOWN)
         assertTrue(Device.texts().toString(), Device.texts().containsAll(listOf("Alex Rivera", "Sam Teller")))
+        // the focus went down with it, onto a cast member
+        val cast = info.findViewById<RecyclerView>(R.id.rv_cast_and_crew)
+        assertTrue(Device.front().findFocus()?.let { Device.name(it) }.toString(), Device.waitFor(2_000) {
+            generateSequence(Device.front().findFocus()) { it.parent as? View }.any { it === cast } })
     }
 }
