@@ -546,10 +546,10 @@ class SettingsActivity : BaseActivity() {
                 // On the last EPG source item, move the focus to the refresh EPG source button
                 if (focusedView != null && focusedView.id == id.container_epg_source && isLastItemInEPGSourcesAdapter == "true") {
                     try {
-                        // Looks for the fragment in the second panel. If that is not an
+                        // Looks for the fragment in the third panel. If that is not an
                         // EPGSourceFragment, the press falls through to normal focus movement.
                         val secondContainerFragment: Fragment? =
-                            supportFragmentManager.findFragmentById(id.fl_second_container_fragments)
+                            supportFragmentManager.findFragmentById(id.fl_third_container_fragments)
                         if (secondContainerFragment is EPGSourceFragment) {
                             val epgSourceFragment: EPGSourceFragment = secondContainerFragment
                             epgSourceFragment.setFocusOnRefreshEpgSourceButton()
