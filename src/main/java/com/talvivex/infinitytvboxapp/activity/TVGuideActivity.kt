@@ -67,7 +67,7 @@ class TVGuideActivity : BaseActivity() {
 
     /**
      * Order matters: an open sidebar closes first, then focus is reset to the top, and only then
-     * is the activity finished. With no "epg_fragment" attached, back does nothing.
+     * is the activity finished. With no "epg_fragment" attached, back finishes the activity.
      */
     private fun backPressed(){
         try {
@@ -79,6 +79,8 @@ class TVGuideActivity : BaseActivity() {
                 }else {
                     finish()
                 }
+            } else {
+                finish()
             }
         } catch (_: Exception) {}
     }
