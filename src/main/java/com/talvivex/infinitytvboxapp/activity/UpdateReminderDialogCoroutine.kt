@@ -22,6 +22,7 @@ internal suspend fun updateReminderDialogCoroutine(
     var source_ref_id = "0"
     var isReminderAlreadyAvailable = false
     var reminderModelFromDB: EPGReminderProgramModel? = null
+    var updateFailed = false
     val status = "Upcoming"
 
     // Replace the old reminder in the database off the main thread
@@ -82,15 +83,18 @@ internal suspend fun updateReminderDialogCoroutine(
                             selectedItem.startTime, remindMeBefore
                         )
                 } catch (e: Exception) {
+                    updateFailed = true
                 }
             }
         } catch (e: Exception) {
+            updateFailed = true
         }
     }
 
-    // Exceptions in the IO block are swallowed, leaving isReminderAlreadyAvailable false, so this
-    // success branch still runs after a failed insert.
+    // Exceptions in the IO block set updateFailed, so this success branch is skipped after a
+    // failed insert.
     withContext(Dispatchers.Main) {
+        if (updateFailed) return@withContext
         if (!isReminderAlreadyAvailable) {
             try {
                 val reminderModel =
@@ -109,7 +113,7 @@ internal suspend fun updateReminderDialogCoroutine(
                         status
                     )
                 EPGProgramReminderScheduler.schedule(activity, reminderModel)
-                // reminderModelFromDB is null if the insert or lookup threw or found nothing.
+                // reminderModelFromDB is null if the lookup found nothing.
                 activity.upcomingProgramRemindersAdapter?.updateItemAt(
                     indexPosition,
                     reminderModelFromDB
