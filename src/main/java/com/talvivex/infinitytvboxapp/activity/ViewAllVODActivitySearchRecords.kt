@@ -7,7 +7,7 @@ import com.talvivex.infinitytvboxapp.utils.SmartersLog
 import kotlin.jvm.internal.Ref
 
 fun ViewAllVODActivity.searchRecords(word: String, searchResultsMovie: Ref.ObjectRef<ArrayList<LiveStreamsDBModel>>, searchResultsSeries: Ref.ObjectRef<ArrayList<SeriesDBModel>>) {
-    // Any exception is swallowed, leaving both refs as they were.
+    // Any exception is logged and swallowed, leaving both refs as they were.
     try {
         // Only the ref for the matching type is assigned; the other keeps its value.
         if (streamType == "movie") {
@@ -23,6 +23,7 @@ fun ViewAllVODActivity.searchRecords(word: String, searchResultsMovie: Ref.Objec
                 Common.getLiveStreamDBHandler()?.getSearchRecordsSeries(word) ?: ArrayList()
         }
     } catch (e: java.lang.Exception) {
+        SmartersLog.e("loggg", "search failed: " + e.message)
     }
 
 }
