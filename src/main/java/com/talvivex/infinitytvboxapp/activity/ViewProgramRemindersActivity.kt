@@ -123,32 +123,12 @@ class ViewProgramRemindersActivity : BaseActivity() {
             // list the adapter stays null, and the itemCount checks below treat that as zero
             // items.
             if (upcomingList.isNotEmpty()) {
-                upcomingProgramRemindersAdapter = AllProgramRemindersAdapter(context,
-                    upcomingList,
-                    TAB_TYPE_UPCOMING,
-                    { pos ->
-                        currentlyFocusedPosition = pos
-                        pauseRecyclerviewAnimation(true)
-                    },
-                    { adapterType: String, selectedItem: EPGReminderProgramModel, indexPosition: Int ->
-                        showViewReminderInfoDialog(selectedItem, adapterType, indexPosition)
-                    }
-                )
+                upcomingProgramRemindersAdapter = createRemindersAdapter(upcomingList, TAB_TYPE_UPCOMING)
                 setupUpcomingRemindersRecyclerview()
             }
 
             if (completedList.isNotEmpty()) {
-                completedProgramRemindersAdapter = AllProgramRemindersAdapter(context,
-                    completedList,
-                    TAB_TYPE_COMPLETED,
-                    { pos ->
-                        currentlyFocusedPosition = pos
-                        pauseRecyclerviewAnimation(true)
-                    },
-                    { adapterType: String, selectedItem: EPGReminderProgramModel, indexPosition: Int ->
-                        showViewReminderInfoDialog(selectedItem, adapterType, indexPosition)
-                    }
-                )
+                completedProgramRemindersAdapter = createRemindersAdapter(completedList, TAB_TYPE_COMPLETED)
                 setupCompletedRemindersRecyclerview()
             }
 
@@ -218,6 +198,19 @@ class ViewProgramRemindersActivity : BaseActivity() {
             }
         }
     }
+
+    private fun createRemindersAdapter(list: ArrayList<EPGReminderProgramModel>, tabType: String) =
+        AllProgramRemindersAdapter(context,
+            list,
+            tabType,
+            { pos ->
+                currentlyFocusedPosition = pos
+                pauseRecyclerviewAnimation(true)
+            },
+            { adapterType: String, selectedItem: EPGReminderProgramModel, indexPosition: Int ->
+                showViewReminderInfoDialog(selectedItem, adapterType, indexPosition)
+            }
+        )
 
     private fun setupClickListeners() {
         binding?.tabbUpcoming?.setOnClickListener { }
@@ -707,6 +700,19 @@ class ViewProgramRemindersActivity : BaseActivity() {
             )
         }
 
+        // On the completed tab the reload below can reorder the list, so dialogs holding a row
+        // position are closed as well.
+        if (selectedTab == TAB_TYPE_COMPLETED && currentlySelectedProgramModel != null) {
+            if (customDialogDeleteReminder?.isVisible == true) {
+                customDialogDeleteReminder?.dismiss()
+            }
+            if (customDialogViewReminderInfo?.isVisible == true) {
+                customDialogViewReminderInfo?.dismiss()
+            }
+            currentlySelectedProgramModel = null
+            hideDialogShadow()
+        }
+
         reloadAdaptersOnReminderNotified()
     }
 
@@ -748,8 +754,8 @@ class ViewProgramRemindersActivity : BaseActivity() {
     }
 
     /**
-     * Re-reads both lists on the IO thread and swaps them into the existing adapters. No adapter
-     * is created here.
+     * Re-reads both lists on the IO thread and swaps them into the adapters. An adapter missing
+     * because its list was empty at first load is created here.
      */
     fun reloadAdaptersOnReminderNotified() {
         lifecycleScope.launch(Dispatchers.Main) {
@@ -760,10 +766,24 @@ class ViewProgramRemindersActivity : BaseActivity() {
                 reloadAdaptersOnReminderNotified(completedList, upcomingList)
             }
 
-            // Each adapter exists only if its list was non-empty at first load. When one is null,
-            // its updateDataSet call is skipped and that tab keeps showing its empty state.
-            upcomingProgramRemindersAdapter?.updateDataSet(upcomingList)
-            completedProgramRemindersAdapter?.updateDataSet(completedList)
+            // An adapter that is still null is created once its list has items; otherwise the
+            // existing adapter gets the new data.
+            var isAdapterCreated = false
+            if (upcomingProgramRemindersAdapter == null && upcomingList.isNotEmpty()) {
+                upcomingProgramRemindersAdapter = createRemindersAdapter(upcomingList, TAB_TYPE_UPCOMING)
+                setupUpcomingRemindersRecyclerview()
+                isAdapterCreated = true
+            } else {
+                upcomingProgramRemindersAdapter?.updateDataSet(upcomingList)
+            }
+            if (completedProgramRemindersAdapter == null && completedList.isNotEmpty()) {
+                completedProgramRemindersAdapter = createRemindersAdapter(completedList, TAB_TYPE_COMPLETED)
+                setupCompletedRemindersRecyclerview()
+                isAdapterCreated = true
+            } else {
+                completedProgramRemindersAdapter?.updateDataSet(completedList)
+            }
+            if (isAdapterCreated) toggleReminderRecyclerViews()
 
             val isUpcomingTabSelected = selectedTab == TAB_TYPE_UPCOMING
 
