@@ -17,8 +17,8 @@ suspend fun addFavoriteFromPopup(
     streamID: String,
     name: String
 ) {
-    // Any failure while building, saving or refreshing is ignored, so the steps below still run.
-    withContext(Dispatchers.IO) {
+    // Any failure while building, saving or refreshing stops the steps below from running.
+    val added = withContext(Dispatchers.IO) {
         try {
             val favouriteDBModel = FavouriteDBModel()
             favouriteDBModel.categoryID = adapter.recentlyAddedList[position].categoryID
@@ -33,12 +33,15 @@ suspend fun addFavoriteFromPopup(
             
             // Fetch updated movie favorites from local database after adding
             Common.fetchUpdatedMovieFavoritesFromDB(adapter.context)
+            true
         } catch (e: Exception) {
             // Exception handled silently
+            false
         }
     }
+    if (!added) return
     
-    // The icon becomes visible after the refresh, whether or not the add succeeded. This runs on
+    // The icon becomes visible after the refresh, only when the add succeeded. This runs on
     // the caller's dispatcher.
     holder.ivAddToFav?.visibility = View.VISIBLE
     
