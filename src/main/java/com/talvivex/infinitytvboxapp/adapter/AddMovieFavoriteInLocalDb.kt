@@ -14,8 +14,8 @@ internal suspend fun addMovieFavoriteInLocalDb(
     movie: LiveStreamsDBModel?,
     adapter: AllMoviesAdapter
 ) {
-    withContext(Dispatchers.IO) {
-        // Any exception is swallowed, so the icon below is still shown after a failed save.
+    val saved = withContext(Dispatchers.IO) {
+        // Any exception is swallowed; the icon below is shown only when the save did not throw.
         try {
             val favouriteDBModel = FavouriteDBModel()
             favouriteDBModel.categoryID = movie?.categoryId
@@ -27,8 +27,10 @@ internal suspend fun addMovieFavoriteInLocalDb(
             // Nothing is saved when Common.repo is null.
             Common.repo?.addToFavourite(favouriteDBModel, "vod")
             Common.fetchUpdatedMovieFavoritesFromDB(adapter.context)
+            true
         } catch (_: Exception) {
+            false
         }
     }
-    holder.ivFavorite?.visibility = View.VISIBLE
+    if (saved) holder.ivFavorite?.visibility = View.VISIBLE
 }
