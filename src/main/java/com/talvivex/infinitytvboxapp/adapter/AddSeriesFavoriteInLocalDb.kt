@@ -14,7 +14,7 @@ internal suspend fun addSeriesFavoriteInLocalDb(
     series: SeriesDBModel?,
     adapter: AllMoviesAdapter
 ) {
-    withContext(Dispatchers.IO) {
+    val saved = withContext(Dispatchers.IO) {
         try {
             val favouriteDBModel = FavouriteDBModel()
             favouriteDBModel.categoryID = series?.categoryId
@@ -27,9 +27,11 @@ internal suspend fun addSeriesFavoriteInLocalDb(
             favouriteDBModel.userID = Common.getUserID(adapter.context)
             Common.repo?.addToFavourite(favouriteDBModel, "series")
             Common.fetchUpdatedSeriesFavoritesFromDB(adapter.context)
+            true
         } catch (_: Exception) {
+            false
         }
     }
-    // Runs back on the caller's dispatcher after the IO block, even if saving threw.
-    holder.ivFavorite?.visibility = View.VISIBLE
+    // Runs back on the caller's dispatcher after the IO block, only when saving succeeded.
+    if (saved) holder.ivFavorite?.visibility = View.VISIBLE
 }
