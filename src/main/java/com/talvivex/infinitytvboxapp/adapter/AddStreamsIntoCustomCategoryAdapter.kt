@@ -18,6 +18,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import coil.Coil
+import coil.dispose
 import coil.request.ErrorResult
 import coil.request.ImageRequest
 import coil.request.SuccessResult
@@ -250,6 +251,8 @@ class AddStreamsIntoCustomCategoryAdapter(
                                 .build()
                             imageLoader.enqueue(request)
                         } else {
+                            holder.iv_channel_icon.dispose()
+                            holder.iv_channel_icon.setImageDrawable(null)
                             holder.tvMovieNameSecondary?.visibility = View.GONE
                         }
                     } catch (_: Exception) {
@@ -388,6 +391,8 @@ class AddStreamsIntoCustomCategoryAdapter(
                                 .build()
                             imageLoader.enqueue(request)
                         } else {
+                            holder.iv_playlist_icon.dispose()
+                            holder.iv_playlist_icon.setImageDrawable(null)
                             holder.tvMovieNameSecondary?.visibility = View.GONE
                         }
                     } catch (e: Exception) {
@@ -522,6 +527,8 @@ class AddStreamsIntoCustomCategoryAdapter(
                                 .build()
                             imageLoader.enqueue(request)
                         } else {
+                            holder.iv_playlist_icon.dispose()
+                            holder.iv_playlist_icon.setImageDrawable(null)
                             holder.tvMovieNameSecondary?.visibility = View.GONE
                         }
                     } catch (_: Exception) {
@@ -690,9 +697,8 @@ class AddStreamsIntoCustomCategoryAdapter(
                     }
                 }, 300)
             } else {
-                // The resting offset is 1 px rather than 0, and it is applied at once with no
-                // delay.
-                performScaleYAnimation(1f)
+                // The row returns to its resting offset at once, with no delay.
+                performScaleYAnimation(0f)
                 try {
                     tvMovieName.isSelected = false
 
@@ -766,8 +772,8 @@ class AddStreamsIntoCustomCategoryAdapter(
                     for (i in 0 until count) {
                         try {
                             val filterableVodString = liveVodList[i]
-                            // A null name throws on !!, and the catch ends the whole scan. Only
-                            // matches found before the first nameless entry are returned.
+                            // A null name throws on !!, and the catch skips only that entry, so
+                            // the scan goes on to the entries after it.
                             if (filterableVodString?.name!!.lowercase(Locale.ROOT)
                                     .contains(query)
                             ) {
@@ -776,7 +782,7 @@ class AddStreamsIntoCustomCategoryAdapter(
                                 nlist.add(filterableVodString)
                             }
                         } catch (e: Exception) {
-                            break
+                            continue
                         }
                     }
 
@@ -801,7 +807,7 @@ class AddStreamsIntoCustomCategoryAdapter(
                                 nlist.add(filterableMoviesString)
                             }
                         } catch (e: Exception) {
-                            break
+                            continue
                         }
                     }
 
@@ -826,7 +832,7 @@ class AddStreamsIntoCustomCategoryAdapter(
                                 nlist.add(filterableSeriesString)
                             }
                         } catch (e: Exception) {
-                            break
+                            continue
                         }
                     }
 
