@@ -348,7 +348,7 @@ class AllMoviesAdapter(
                         }
                     }, 400)
                 } else {
-                    performScaleYAnimation(1f)
+                    performScaleYAnimation(0f)
                     try {
                         tvMovieName?.isSelected = false
                     } catch (e: Exception) {
