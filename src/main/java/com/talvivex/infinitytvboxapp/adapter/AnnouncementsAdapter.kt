@@ -126,10 +126,10 @@ class AnnouncementsAdapter(
     private fun getdataDifference(createdDate: String?): String {
         return try {
             val calendar = Calendar.getInstance()
-            val s = SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+            val s = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
             val datetime = s.format(calendar.time)
 
-            val format = SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+            val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
             val date1 = format.parse(datetime)
             val date2 = format.parse(createdDate)
             val difference = abs(date1.time - date2.time)
