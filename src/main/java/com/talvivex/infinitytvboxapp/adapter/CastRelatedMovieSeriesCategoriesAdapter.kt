@@ -69,6 +69,9 @@ class CastRelatedMovieSeriesCategoriesAdapter(
         try {
             // A category with no items collapses to nothing instead of showing an empty row.
             if (itemsList[position].itemsList.size > 0) {
+                holder.rootContainer.visibility = View.VISIBLE
+                holder.categoryName.visibility = View.VISIBLE
+                holder.mainRecyclerView.visibility = View.VISIBLE
                 // The RTL string takes the count before the name. A null counter is shown as "0".
                 if (Common.isSelectedLocaleRTL(context = context)) {
                     holder.categoryName.text = context.getString(
