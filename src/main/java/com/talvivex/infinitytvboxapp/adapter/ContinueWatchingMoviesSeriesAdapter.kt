@@ -593,6 +593,7 @@ class ContinueWatchingMoviesSeriesAdapter(val context: Context,
     }
 
     override fun getSeriesEpisodeInfo(jsonResponse: JsonElement?) {
+        episdoeDetailsCallbacksList.clear()
         if (jsonResponse != null) {
             try {
                 val seriesInfo = JSONObject(jsonResponse.toString())
@@ -604,7 +605,7 @@ class ContinueWatchingMoviesSeriesAdapter(val context: Context,
                         // "seasons" can arrive as a JSON array or as an object keyed by season.
                         // Both parsers are tried in turn, and the one that does not match throws
                         // inside its own try and is skipped.
-                        episdoeDetailsCallbacksList.clear()
+                        seasonsDetailCallbacks1.clear()
                         for (i in 0 until jsArray1.length()) {
                             if (jsArray1.get(i) is JSONObject) {
                                 seasonSetFromJson1(jsArray1.get(i) as JSONObject)
@@ -707,6 +708,7 @@ class ContinueWatchingMoviesSeriesAdapter(val context: Context,
     }
 
     override fun getSeriesEpisodeInfoOneStream(jsonResponse: JsonElement?) {
+        episdoeDetailsCallbacksList.clear()
         if (jsonResponse != null) {
             try {
                 // Only the exact text "[]" counts as an empty response here. Any other text goes
@@ -722,7 +724,7 @@ class ContinueWatchingMoviesSeriesAdapter(val context: Context,
                         try {
                             if (seriesInfo.get("seasons") is JSONArray) {
                                 val jsArray1 = seriesInfo.getJSONArray("seasons")
-                                episdoeDetailsCallbacksList.clear()
+                                seasonsDetailCallbacks1.clear()
                                 for (i in 0 until jsArray1.length()) {
                                     if (jsArray1.get(i) is JSONObject) {
                                         seasonSetFromJson1(jsArray1.get(i) as JSONObject)
@@ -1492,13 +1494,13 @@ class ContinueWatchingMoviesSeriesAdapter(val context: Context,
                                 // showInContinueWatchingList, which is what hides a series here.
                                 if (it.getShowInContinueWatchingList() == "true" && it.getRecentlyWatchedStatus() == "true") {
                                     var found = false
-                                    // The key for skipping duplicates is the episode number alone.
-                                    // Because the list is already sorted, the first entry kept for
-                                    // a given number is the one with the larger elapsed time, and
-                                    // later entries with the same number are dropped even if they
-                                    // belong to another series.
+                                    // The key for skipping duplicates is the series ID together
+                                    // with the episode number. Because the list is already sorted,
+                                    // the first entry kept for a given key is the one with the
+                                    // larger elapsed time, and later entries with the same key are
+                                    // dropped.
                                     for (filterSeries in filteredSeries) {
-                                        if (filterSeries.getEpisodeNumber() == it.getEpisodeNumber()) {
+                                        if (filterSeries.getSeriesID() == it.getSeriesID() && filterSeries.getEpisodeNumber() == it.getEpisodeNumber()) {
                                             found = true
                                             break
                                         }
@@ -2118,7 +2120,7 @@ class ContinueWatchingMoviesSeriesAdapter(val context: Context,
                     }, 400)
                 } else {
                     // This runs immediately on focus loss, with no delay.
-                    performScaleYAnimation(1f)
+                    performScaleYAnimation(0f)
                     tvMovieName?.setSelected(false)
                 }
             }
