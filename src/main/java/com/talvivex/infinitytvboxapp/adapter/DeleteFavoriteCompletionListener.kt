@@ -6,25 +6,28 @@ import com.google.firebase.database.DatabaseReference
 
 class DeleteFavoriteCompletionListener(private val holder: ContinueWatchingMoviesSeriesAdapter.ViewHolder) : DatabaseReference.CompletionListener {
     /**
-     * Runs whether the delete succeeded or failed: error is not checked before the icon is hidden.
+     * Hides the icon only when the delete succeeded, that is when error is null.
      */
     override fun onComplete(error: DatabaseError?, ref: DatabaseReference) {
         // after removing from favourite
-        holder.ivFavorite?.visibility = View.GONE
+        if (error == null) {
+            holder.ivFavorite?.visibility = View.GONE
+        }
     }
 }
 
 /*
- * Hides the holder's favourite icon when a Firebase Realtime Database removal completes; it is
+ * Hides the holder's favourite icon when a Firebase Realtime Database removal succeeds; it is
  * passed to that call as its completion callback.
  */
 internal class DeleteFavoriteCompletionListener2(
     private val holder: MasterSearchAdapter.ViewHolder
 ) : DatabaseReference.CompletionListener {
     override fun onComplete(databaseError: DatabaseError?, databaseReference: DatabaseReference) {
-        // Runs on every completion, with or without databaseError, and a null ivFavorite leaves
-        // nothing to change.
-        holder.ivFavorite?.visibility = View.GONE
+        // Runs only when the removal succeeded, and a null ivFavorite leaves nothing to change.
+        if (databaseError == null) {
+            holder.ivFavorite?.visibility = View.GONE
+        }
     }
 }
 
@@ -35,12 +38,12 @@ class DeleteFavoriteCompletionListener3(
     private val holder: TopPicksAdapter.ViewHolder
 ) : DatabaseReference.CompletionListener {
     /**
-     * Hides the favorite icon whenever the write completes, even if error is non-null; view
+     * Hides the favorite icon only when the write succeeded, that is when error is null; view
      * exceptions are ignored.
      */
     override fun onComplete(error: DatabaseError?, ref: DatabaseReference) {
         try {
-            holder.ivAddToFav?.visibility = View.GONE
+            if (error == null) holder.ivAddToFav?.visibility = View.GONE
         } catch (e: Exception) { }
     }
 }
