@@ -52,6 +52,7 @@ class DragAndDropCategoriesAdapter(
 
         fun bind(item: LiveStreamCategoryIdDBModel?) {
             model = item
+            isItemHidden = "false"
             tv_cat_name?.text = item?.liveStreamCategoryName
             lifecycleScope.launch(Dispatchers.Main) {
                 // Look up off the main thread whether this category is in the hidden list
