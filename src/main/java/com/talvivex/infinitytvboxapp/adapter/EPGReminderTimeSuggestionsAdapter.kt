@@ -89,6 +89,7 @@ class EPGReminderTimeSuggestionsAdapter(
             this.model = item
             tvKeyword?.text = item.time
             containerKeyword?.onFocusChangeListener = OnFocusChangeAccountListener(this)
+            updateSelectedItem()
         }
 
         fun updateSelectedItem() {
