@@ -106,6 +106,10 @@ class EPGSourcesAdapter(
                         defaultEpgSourceName + " " + context.resources.getString(R.string.default_option)
                     holder.tvEPGSourceLink?.visibility = View.VISIBLE
                 }
+                holder.progress?.visibility = View.GONE
+                holder.ivArrowRight?.visibility = View.VISIBLE
+                holder.tvEPGSourceStatus?.visibility = View.GONE
+                holder.tvLastUpdatedEPG?.visibility = View.GONE
                 holder.rbEpgSource?.isChecked = true
             } else {
                 var epgSourceName = epgSourceList?.get(position)?.name
@@ -116,6 +120,7 @@ class EPGSourcesAdapter(
                 holder.progress?.visibility = View.GONE
                 holder.tvEPGSourceStatus?.visibility = View.GONE
                 holder.tvLastUpdatedEPG?.visibility = View.GONE
+                holder.ivArrowRight?.visibility = View.VISIBLE
                 holder.rbEpgSource?.isChecked = false
                 if (epgSourceList?.get(position)?.source_type == AppConst.EPG_SOURCE_TYPE_PANEL) {
                     holder.tvEPGSourceName?.text =
