@@ -655,8 +655,8 @@ class LiveTVChannelsAdapter(
 
             for (i in 0 until count) {
                 val filterableString = list[i]
-                if (filterableString.name!!.lowercase(Locale.ROOT)
-                        .contains(filterString) || filterableString.name!!.contains(
+                if (filterableString.name.orEmpty().lowercase(Locale.ROOT)
+                        .contains(filterString) || filterableString.name.orEmpty().contains(
                         filterString
                     )
                 ) {
@@ -677,6 +677,7 @@ class LiveTVChannelsAdapter(
                 // The shown list is replaced by the result list. The dashboard gets the "no
                 // channel" state when it is empty.
                 filteredData = results.values as ArrayList<LiveStreamsDBModel>
+                tempPosition = -1
                 notifyDataSetChanged()
                 if (filteredData.isEmpty()) {
                     if (context is DashboardTVActivity) (context as DashboardTVActivity).noChannelFound()
@@ -1228,19 +1229,22 @@ class LiveTVChannelsAdapter(
 
         progressBar?.visibility = View.VISIBLE
         empty_epg?.visibility = View.GONE
+        val requestPopup = popupWindowEPG
         lifecycleScope.launch(Dispatchers.Main) {
-            // This is set inside the IO block and read back on Main once withContext returns.
+            // This is set on Main once the IO read returns.
             var isEpgDataAccessible = "false"
             progressBar?.visibility = View.VISIBLE
-            withContext(Dispatchers.IO) {
-                val fullEpg = repo?.getEPGForChannel(currentEpgChannelID)
-                if (!fullEpg.isNullOrEmpty()) {
-                    // This appends to epgList, so the caller must clear it first. The View EPG
-                    // click does that together with clearEPGChunkParams.
-                    epgList.addAll(fullEpg)
-                    epgTotalCount = epgList.size
-                    isEpgDataAccessible = "true"
-                }
+            val fullEpg = withContext(Dispatchers.IO) {
+                repo?.getEPGForChannel(currentEpgChannelID)
+            }
+            // A newer EPG popup has replaced this one; its result is not drawn.
+            if (requestPopup !== popupWindowEPG) return@launch
+            if (!fullEpg.isNullOrEmpty()) {
+                // This appends to epgList, so the caller must clear it first. The View EPG
+                // click does that together with clearEPGChunkParams.
+                epgList.addAll(fullEpg)
+                epgTotalCount = epgList.size
+                isEpgDataAccessible = "true"
             }
 
             // Data fetched from repository
@@ -1559,6 +1563,7 @@ class LiveTVChannelsAdapter(
     ) {
         if (searchResultsLiveChannels.isNotEmpty()) {
             filteredData = searchResultsLiveChannels
+            tempPosition = -1
             notifyDataSetChanged()
         }
     }
@@ -1570,6 +1575,7 @@ class LiveTVChannelsAdapter(
     fun loadAllChannels() {
         try {
             filteredData = allLiveChannels
+            tempPosition = -1
             notifyDataSetChanged()
         } catch (e: Exception) {
 
