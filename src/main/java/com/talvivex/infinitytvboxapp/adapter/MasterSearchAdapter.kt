@@ -183,14 +183,14 @@ class MasterSearchAdapter(
             try {
                 if (!isStreamBlocked) {
                     loadImage(holder.iv_channel_icon, isStreamBlocked, posterURL, holder.tvMovieNameSecondary)
-                } else { holder.tvMovieNameSecondary?.setVisibility(View.GONE) }
+                } else { holder.tvMovieNameSecondary?.setVisibility(View.GONE); clearImage(holder.iv_channel_icon) }
             } catch (e: Exception) { }
         } else {
             holder.iv_channel_icon.setVisibility(View.GONE); holder.iv_playlist_icon.setVisibility(View.VISIBLE)
             try {
                 if (!isStreamBlocked) {
                     loadImage(holder.iv_playlist_icon, isStreamBlocked, posterURL, holder.tvMovieNameSecondary)
-                } else { holder.tvMovieNameSecondary?.setVisibility(View.GONE) }
+                } else { holder.tvMovieNameSecondary?.setVisibility(View.GONE); clearImage(holder.iv_playlist_icon) }
             } catch (e: Exception) { }
         }
     }
@@ -376,7 +376,7 @@ class MasterSearchAdapter(
                         } catch (e: Exception) { }
                     }, 400)
                 } else {
-                    performScaleYAnimation(1.0f)
+                    performScaleYAnimation(0f)
                     tvMovieName?.setSelected(false)
                 }
             }
@@ -629,7 +629,7 @@ class MasterSearchAdapter(
             } else {
                 // Blocked non-live items ask for the password. Others reuse the row click so
                 // navigation follows one path.
-                if (isStreamBlocked) { showPasswordDialog() }
+                if (isStreamBlocked) { selectedSearchedItem = holder.searchedItem; showPasswordDialog() }
                 else { holder.rlOuter.performClick(); popupWindow?.dismiss() }
             }
         }
@@ -734,6 +734,11 @@ class MasterSearchAdapter(
     /**
      * Loads a list icon; the overlay title shows only when loading fails.
      */
+    // A blocked row loads no image; this drops a recycled row's earlier one and any load still pending for it.
+    private fun clearImage(imageView: ImageView) {
+        Coil.imageLoader(imageView.context).enqueue(ImageRequest.Builder(imageView.context).data(null).target(imageView).build())
+    }
+
     private fun loadImage(ivChannelIcon: ImageView, isStreamBlocked: Boolean, posterURL: String?, tvMovieNameSecondary: TextView?) {
         val imageLoader: ImageLoader = Coil.imageLoader(ivChannelIcon.context)
         val requestBuilder = ImageRequest.Builder(ivChannelIcon.context).data(posterURL).target(ivChannelIcon)
@@ -1034,6 +1039,7 @@ class MasterSearchAdapter(
         tvChannelName.text = channelName
         progressBar.visibility = View.VISIBLE
         tvEmptyEPG.visibility = View.GONE
+        val requestPopup = popupWindowEPG
 
         lifecycleScope.launch(Dispatchers.IO) {
             val list = ArrayList<XMLTVProgrammePojo>()
@@ -1046,6 +1052,8 @@ class MasterSearchAdapter(
             }
 
             withContext(Dispatchers.Main) {
+                // A newer EPG popup has replaced this one; its result is not drawn.
+                if (requestPopup !== popupWindowEPG) return@withContext
                 // The table reference is swapped only on the main thread, after parsing. Rows from
                 // loadMoreEPGIntoTableLayout go into whichever table was assigned last.
                 tableLayout = tableLayoutFullEPG
