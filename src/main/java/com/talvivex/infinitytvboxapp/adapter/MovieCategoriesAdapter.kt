@@ -105,6 +105,9 @@ class MovieCategoriesAdapter(
                 }
 
 
+                holder.rootContainer.visibility = View.VISIBLE
+                holder.categoryName.visibility = View.VISIBLE
+                holder.mainRecyclerView.visibility = View.VISIBLE
                 holder.bind(categoriesList.get(position))
 
                 // Registered after bind so later stream-id notifications reach this row's poster
@@ -533,9 +536,8 @@ class MovieCategoriesAdapter(
         if (categoriesList.size > 0) {
 
 
-            // Removal happens only when row 0 is the favorites row. This variant also drops the
-            // "-1" poster adapter from the map and clears movieFavoritesRowShowing, which
-            // removeFavoriteRow and removeFavoritesRowFromTopPicks do not do.
+            // Removal happens only when row 0 is the favorites row. This variant also clears
+            // movieFavoritesRowShowing, which neither of the other two does.
             if (categoriesList.get(0).liveStreamCategoryID == "-1") { // Delete row
 
                 categoriesList.removeAt(0) // Delete row
@@ -567,6 +569,7 @@ class MovieCategoriesAdapter(
             if (categoriesList.get(0).liveStreamCategoryID == "-1") { // Delete row
                 categoriesList.removeAt(0) // Delete row
                 notifyDataSetChanged() // Notify
+                moviePosterAdapterMap.remove("-1")
             }
         }
     }
@@ -578,6 +581,7 @@ class MovieCategoriesAdapter(
             if (firstItem.liveStreamCategoryID == "-1") { // Special ID for Favorites row
                 categoriesList.removeAt(0)
                 notifyItemRemoved(0)
+                moviePosterAdapterMap.remove("-1")
                 return true
             }
         }
