@@ -25,6 +25,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
+import androidx.core.os.HandlerCompat
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
 
@@ -162,10 +163,11 @@ class MoviePosterAdapter(
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         super.onViewRecycled(holder)
-        // Both handlers are shared by every holder, so recycling any view drops pending focus work
-        // for the focused poster as well, not only for the recycled one.
-        handler?.removeCallbacksAndMessages(null)
-        handlerGetBitmap?.removeCallbacksAndMessages(null)
+        // Both handlers are shared by every holder, so only the recycled poster's pending focus
+        // work is dropped.
+        val token = (holder as? PosterViewHolder)?.rlOuter ?: return
+        handler?.removeCallbacksAndMessages(token)
+        handlerGetBitmap?.removeCallbacksAndMessages(token)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -428,7 +430,7 @@ class MoviePosterAdapter(
         holder: PosterViewHolder,
         posterURL: String?
     ) {
-        // Locked posters never request an image, so their secondary title stays hidden.
+        // Locked posters never load a poster image, so their secondary title stays hidden.
         if (!isMovieAdult) {
             try {
                 val imageView = holder.iv_playlist_icon
@@ -465,6 +467,11 @@ class MoviePosterAdapter(
             }
         } else {
             holder.tvMovieNameSecondary?.visibility = View.GONE
+            holder.iv_playlist_icon?.let {
+                Coil.imageLoader(it.context).enqueue(
+                    ImageRequest.Builder(it.context).data(null).target(it).build()
+                )
+            }
         }
     }
 
@@ -758,7 +765,7 @@ class MoviePosterAdapter(
 
         private fun performScaleYAnimation(newCheckBoxScaleYValue: Float) {
             // Despite the name, this animates translationY. Focus moves it to the
-            // posterFocusOffset pixel value, and blur sets it to 1 px, not 0. view is non-null
+            // posterFocusOffset pixel value, and blur sets it back to 0. view is non-null
             // whenever viewHolder is, and onFocusChange checks viewHolder first.
             val scaleYAnimator = ObjectAnimator.ofFloat(view!!, "translationY", newCheckBoxScaleYValue)
             scaleYAnimator.duration = 200
@@ -827,7 +834,7 @@ class MoviePosterAdapter(
                     }
 
 
-                    handlerGetBitmap?.postDelayed({
+                    handlerGetBitmap?.let { h -> HandlerCompat.postDelayed(h, {
                         // The two delays add up: the poster moves 400 ms after focus arrives, and
                         // the background tint starts 1000 ms after that, 1.4 s in all. Any focus
                         // change clears both handlers first, so only the item that keeps focus for
@@ -845,7 +852,7 @@ class MoviePosterAdapter(
                         }
 
                         bitmap?.let {
-                            handler?.postDelayed({
+                            handler?.let { h -> HandlerCompat.postDelayed(h, {
                                 tvMovieName?.isSelected = true
                                 lifecycleScope.launch {
                                     // Tints the row background with the poster's average colour
@@ -853,11 +860,11 @@ class MoviePosterAdapter(
                                         Bitmap.createScaledBitmap(it, 1, 1, true).getPixel(0, 0)
                                     )
                                 }
-                            }, 1000)
+                            }, view, 1000) }
                         }
-                    }, 400)
+                    }, view, 400) }
                 } else {
-                    val valueNormal = 1f
+                    val valueNormal = 0f
                     performScaleYAnimation(valueNormal)
                     tvMovieName?.isSelected = false
                 }
