@@ -121,7 +121,7 @@ class MovieSeriesCategoryAdapter(
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         try {
-            // A null name becomes "". An empty name leaves the TextView's existing text in place.
+            // A null name becomes "". An empty name clears the TextView's text.
             var liveStreamCategoryName: String? = ""
             liveStreamCategoryName = movieCategoryList[position].liveStreamCategoryName
             if (liveStreamCategoryName == null) {
@@ -138,6 +138,8 @@ class MovieSeriesCategoryAdapter(
             }
             if (liveStreamCategoryName.isNotEmpty()) {
                 holder.tv_cat_name?.text = liveStreamCategoryName
+            } else {
+                holder.tv_cat_name?.text = ""
             }
             // For the id "-1" row, the count comes from a favourites collection instead of
             // liveStreamCounter. Type "vod" picks movies and any other type picks series, and the
