@@ -49,7 +49,7 @@ class MultiPlayerCategoriesAdapter(
             val katoon = Common.isAdultContent(category_id)
 
             holder.lockIcon?.visibility = if (katoon) View.VISIBLE else View.GONE
-            if (category_name.isNotEmpty()) holder.tv_cat_name?.text = category_name
+            holder.tv_cat_name?.text = category_name
 
             // Category "-1" shows the number of favourites
             if (filteredData[position].liveStreamCategoryID == "-1") {
