@@ -90,11 +90,11 @@ class PlayerLiveAllDataLeftSideCategoriesAdapter(
                 (it.liveStreamCategoryName?.lowercase(Locale.ROOT)?.contains(
                     filterSeq,
                     ignoreCase = false
-                )!! ||
+                ) == true ||
                         it.liveStreamCategoryName?.contains(
                             filterSeq,
                             ignoreCase = false
-                        )!!)
+                        ) == true)
             } as ArrayList<LiveStreamCategoryIdDBModel>
 
             results.values = filteredList
@@ -151,7 +151,9 @@ class PlayerLiveAllDataLeftSideCategoriesAdapter(
                 }
             }
             try {
-                if (totalRecentChannels >= 0) {
+                if (totalRecentChannels >= 0 &&
+                    filteredData.getOrNull(holder.layoutPosition)?.liveStreamCategoryID == "-6"
+                ) {
                     holder.tv_cat_count?.text = "" + totalRecentChannels
                     holder.tv_cat_count?.visibility = View.VISIBLE
                 }
@@ -175,7 +177,9 @@ class PlayerLiveAllDataLeftSideCategoriesAdapter(
             val favCount = AppConst.liveFavoriteMapLocalDB.toMap().size
 
 
-            holder.tv_cat_count?.text = "" + favCount
+            if (filteredData.getOrNull(holder.layoutPosition)?.liveStreamCategoryID == "-1") {
+                holder.tv_cat_count?.text = "" + favCount
+            }
 
         }
 
@@ -389,9 +393,7 @@ class PlayerLiveAllDataLeftSideCategoriesAdapter(
                 filteredData[position].liveStreamCategoryName
                     ?: ""
 
-            if (categoryName.isNotEmpty()) {
-                holder.tv_cat_name?.text = categoryName
-            }
+            holder.tv_cat_name?.text = categoryName
 
             // "-1" is the favourites row and "-6" the recent row. Their counts come from in-memory
             // lists in Firebase mode, or from an async database read in local mode.
