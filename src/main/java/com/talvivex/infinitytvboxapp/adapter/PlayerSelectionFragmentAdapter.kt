@@ -148,6 +148,7 @@ class PlayerSelectionFragmentAdapter(
                            }
                            return
                        }
+                       selectedFragment = fragmentTypeNonTranslated ?: ""
                        val pss = PlayerSelectionFragmentCommon.newInstance(fragmentTypeNonTranslated ?: "")
                        val fragmentTransaction = (context as SettingsActivity).supportFragmentManager.beginTransaction()
                        fragmentTransaction.setCustomAnimations(
