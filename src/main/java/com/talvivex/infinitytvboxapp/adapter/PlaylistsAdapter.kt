@@ -109,9 +109,11 @@ class PlaylistsAdapter(
             val updateProgress: String? = this.multiUserDBModel?.importPlaylistDownloadProgressInBackground
             val updateTime: String? = this.multiUserDBModel?.importPlaylistCompleteTimeInBackground
 
-            // The name is only written when the playlist has one
+            // The name is written when the playlist has one, otherwise it is cleared
             if (!playList?.name.isNullOrEmpty()) {
                 tvPlaylistSourceName?.text = multiUserDBModel?.name
+            } else {
+                tvPlaylistSourceName?.text = ""
             }
 
 
