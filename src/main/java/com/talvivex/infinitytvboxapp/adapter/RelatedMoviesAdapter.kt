@@ -19,6 +19,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
+import androidx.core.os.HandlerCompat
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
 import coil.Coil
@@ -364,7 +365,7 @@ class RelatedMoviesAdapter(
                                 ) {
                                     try {
                                         if (!isStreamBlocked) {
-                                            holder.tvMovieNameSecondary?.visibility = View.VISIBLE
+                                            tvMovieNameSecondary.visibility = View.VISIBLE
                                         }
                                     } catch (_: Exception) {
                                     }
@@ -376,7 +377,7 @@ class RelatedMoviesAdapter(
                                 ) {
                                     try {
                                         if (!isStreamBlocked) {
-                                            holder.tvMovieNameSecondary?.visibility = View.GONE
+                                            tvMovieNameSecondary.visibility = View.GONE
                                         }
                                     } catch (_: Exception) {
                                     }
@@ -697,18 +698,18 @@ class RelatedMoviesAdapter(
             }
             if (hasFocus) {
                 tvMovieName.visibility = View.VISIBLE
-                handlerGetBitmap.postDelayed({
+                HandlerCompat.postDelayed(handlerGetBitmap, {
                     performScaleYAnimation(context.resources.getDimensionPixelSize(R.dimen.focus_translation).toFloat())
-                    handler.postDelayed({
+                    HandlerCompat.postDelayed(handler, {
                         try {
                             tvMovieName.isSelected = true
                         } catch (_: Exception) {
                         }
-                    }, 1000)
-                }, 200)
+                    }, view, 1000)
+                }, view, 200)
             } else {
                 tvMovieName.isSelected = false
-                performScaleYAnimation(1.0f)
+                performScaleYAnimation(0f)
                 tvMovieName.visibility = View.INVISIBLE
             }
         }
@@ -722,13 +723,13 @@ class RelatedMoviesAdapter(
     }
 
     /**
-     * Drops pending focus callbacks so a recycled view does not run an animation scheduled for the
-     * item it showed before.
+     * Drops this row's pending focus callbacks so a recycled view does not run an animation
+     * scheduled for the item it showed before.
      */
     override fun onViewRecycled(holder: ViewHolder) {
         super.onViewRecycled(holder)
-        handler.removeCallbacksAndMessages(null)
-        handlerGetBitmap.removeCallbacksAndMessages(null)
+        handler.removeCallbacksAndMessages(holder.rlOuter)
+        handlerGetBitmap.removeCallbacksAndMessages(holder.rlOuter)
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
