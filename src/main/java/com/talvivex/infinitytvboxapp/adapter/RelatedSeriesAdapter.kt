@@ -19,6 +19,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
+import androidx.core.os.HandlerCompat
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
 import coil.load
@@ -81,13 +82,13 @@ class RelatedSeriesAdapter(
     }
 
     /**
-     * Clearing the shared handlers here stops a delayed lift or title selection from firing on a
-     * view that is being rebound to other data.
+     * Clearing this row's pending callbacks from the shared handlers here stops a delayed lift or
+     * title selection from firing on a view that is being rebound to other data.
      */
     override fun onViewRecycled(holder: ViewHolder) {
         super.onViewRecycled(holder)
-        handler.removeCallbacksAndMessages(null)
-        handlerGetBitmap.removeCallbacksAndMessages(null)
+        handler.removeCallbacksAndMessages(holder.rlOuter)
+        handlerGetBitmap.removeCallbacksAndMessages(holder.rlOuter)
     }
 
     override fun getItemCount(): Int = seriesList.size
@@ -223,7 +224,7 @@ class RelatedSeriesAdapter(
                         onError = { _, _ ->
                             try{
                                 if(!isStreamPrivate) {
-                                    holder.tvMovieNameSecondary?.visibility = View.VISIBLE
+                                    tvMovieNameSecondary.visibility = View.VISIBLE
                                 }
                             } catch (_: Exception) {
                             }
@@ -231,7 +232,7 @@ class RelatedSeriesAdapter(
                         onSuccess = { _, _ ->
                             try{
                                 if(!isStreamPrivate) {
-                                    holder.tvMovieNameSecondary?.visibility = View.GONE
+                                    tvMovieNameSecondary.visibility = View.GONE
                                 }
                             } catch (_: Exception) {
                             }
@@ -371,9 +372,9 @@ class RelatedSeriesAdapter(
      */
     private fun proceedToSeriesInfoActivity(selectedItem : SeriesDBModel?) {
         AppConst.seriesFragmentResumedFrom = ""
-        // The item and its categoryId must both be non-null, otherwise !! throws
-        // NullPointerException. After this line selectedItem is smart-cast to non-null.
-        AppConst.seriesCategoryIDToNotify = selectedItem?.categoryId!!
+        // The item must be non-null, otherwise !! throws NullPointerException; a null categoryId
+        // is stored as an empty string. After this line selectedItem is smart-cast to non-null.
+        AppConst.seriesCategoryIDToNotify = selectedItem!!.categoryId ?: ""
 
         val intent = Intent(context, SeriesInfoActivity::class.java)
         intent.putExtra("num", selectedItem.num)
@@ -602,7 +603,7 @@ class RelatedSeriesAdapter(
     /**
      * This is the row focus listener. Despite its name, performScaleYAnimation animates
      * translationY, not scale. On focus the row moves by a dimension resource; on focus loss it
-     * goes back to translationY 1.
+     * goes back to translationY 0.
      */
     inner class OnFocusChangeAccountListener(viewHolder: ViewHolder) : OnFocusChangeListener {
         private val view: View
@@ -639,18 +640,18 @@ class RelatedSeriesAdapter(
             // The lift starts 200 ms after focus arrives and the title is selected 1000 ms after
             // that, 1200 ms after focus in total.
             if (hasFocus) {
-                handlerGetBitmap.postDelayed({
+                HandlerCompat.postDelayed(handlerGetBitmap, {
                     performScaleYAnimation(context.resources.getDimensionPixelSize(R.dimen.focus_translation).toFloat())
-                    handler.postDelayed({
+                    HandlerCompat.postDelayed(handler, {
                         try {
                             tvMovieName.isSelected = true
                         } catch (_: Exception) {
                         }
-                    }, 1000)
-                }, 200)
+                    }, view, 1000)
+                }, view, 200)
             } else {
                 tvMovieName.isSelected = false
-                performScaleYAnimation(1f)
+                performScaleYAnimation(0f)
             }
         }
     }
