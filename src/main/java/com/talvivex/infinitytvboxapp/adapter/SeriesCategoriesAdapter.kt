@@ -195,6 +195,9 @@ class SeriesCategoriesAdapter(
             try {
                 // Full bind - category row entirely changed
                 if (categoriesList[position].seriesList.size > 0) {
+                    holder.rootContainer.visibility = View.VISIBLE
+                    holder.categoryName.visibility = View.VISIBLE
+                    holder.mainRecyclerView.visibility = View.VISIBLE
                     // Argument order differs between the two strings: the RTL format takes the
                     // count first, then the name. The favourites row ("-1") shows its list size;
                     // other rows show liveStreamCounter, or 0 when that is null.
@@ -671,14 +674,12 @@ class SeriesCategoriesAdapter(
         }
     }
 
-    /**
-     * Unlike removeFavoritesRowFromAdapter, this leaves the "-1" entry in seriesPosterAdapterMap.
-     */
     fun removeFavoritesRowFromTopPicks() {
         if (categoriesList.size > 0) {
             if (categoriesList[0].liveStreamCategoryID == "-1") {
                 categoriesList.removeAt(0)
                 notifyDataSetChanged()
+                seriesPosterAdapterMap.remove("-1")
             }
         }
     }
@@ -691,6 +692,7 @@ class SeriesCategoriesAdapter(
             if (categoriesList[0].liveStreamCategoryID == "-1") {
                 categoriesList.removeAt(0)
                 notifyItemRemoved(0)
+                seriesPosterAdapterMap.remove("-1")
                 return true
             }
         }
