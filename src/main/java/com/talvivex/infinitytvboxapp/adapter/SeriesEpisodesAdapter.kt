@@ -72,6 +72,7 @@ class SeriesEpisodesAdapter(
             if (cover != null) {
                 Glide.with(activity).load(cover).into(holder.binding.ivEpisodeCover)
             } else {
+                Glide.with(activity).clear(holder.binding.ivEpisodeCover)
                 holder.binding.ivEpisodeCover.setImageDrawable(null)
             }
         } catch (e: Exception) {
