@@ -21,6 +21,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
+import androidx.core.os.HandlerCompat
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.palette.graphics.Palette
 import androidx.recyclerview.widget.RecyclerView
@@ -302,7 +303,11 @@ class SeriesPosterAdapter(
                 }
             } catch (_: Exception) {}
         } else {
-            // Locked items get no image request, only the secondary title hidden.
+            // Locked items get no poster request: any earlier image is cleared and the secondary
+            // title hidden.
+            try {
+                holder.iv_playlist_icon.load(null as String?)
+            } catch (_: Exception) {}
             holder.tvMovieNameSecondary?.visibility = View.GONE
         }
     }
@@ -432,7 +437,7 @@ class SeriesPosterAdapter(
                 // at 1400 ms the title starts its marquee and the background is tinted. Moving
                 // focus before then cancels both, because every focus change first clears the two
                 // handlers.
-                handlerGetBitmap?.postDelayed({
+                handlerGetBitmap?.let { h -> HandlerCompat.postDelayed(h, {
                     performScaleYAnimation(
                         context.resources.getDimensionPixelSize(R.dimen.focus_translation).toFloat()
                     )
@@ -440,7 +445,7 @@ class SeriesPosterAdapter(
                     // when the first delay ends, no marquee or tint follows.
                     val bitmap = (iv_playlist_icon?.drawable as? BitmapDrawable)?.bitmap
                     if (bitmap != null) {
-                        handler?.postDelayed({
+                        handler?.let { h -> HandlerCompat.postDelayed(h, {
                             tvMovieName?.isSelected = true
                             // Tint the background view with a colour taken from the focused poster
                             lifecycleScope.launch {
@@ -449,11 +454,11 @@ class SeriesPosterAdapter(
                                 // background then fades to fully transparent.
                                 updateBackgroundColorAnimation(palette.getDominantColor(0))
                             }
-                        }, 1000)
+                        }, view, 1000) }
                     }
-                }, 400)
+                }, view, 400) }
             } else {
-                performScaleYAnimation(1.0F)
+                performScaleYAnimation(0F)
                 tvMovieName?.isSelected = false
             }
         }
@@ -596,14 +601,15 @@ class SeriesPosterAdapter(
     }
 
     /**
-     * Recycling any holder cancels the pending focus work of all holders, since the handlers are
+     * Recycling a poster holder cancels only its own pending focus work, though the handlers are
      * shared.
      */
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         super.onViewRecycled(holder)
 
-        handler?.removeCallbacksAndMessages(null)
-        handlerGetBitmap?.removeCallbacksAndMessages(null)
+        val token = (holder as? PosterViewHolder)?.rlOuter ?: return
+        handler?.removeCallbacksAndMessages(token)
+        handlerGetBitmap?.removeCallbacksAndMessages(token)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
