@@ -317,7 +317,7 @@ class TopPicksAdapter(
         // With any other storage mode the badge is left as it was bound before.
         if(getAppStoragePreferenceMode(context) == APP_STORAGE_PREF_MODE_FIREBASE) {
             try {
-                if (streamType == "movies") {
+                if (streamType == "movies" || streamType == "movie" || streamType == "vod") {
                     holder.ivAddToFav?.visibility =
                         if (movieFavouritesList.containsKey(streamID)) View.VISIBLE else View.GONE
                 } else {
@@ -338,7 +338,7 @@ class TopPicksAdapter(
     ) {
         var isFavorite = false
 
-        isFavorite = if (streamType == "movies") {
+        isFavorite = if (streamType == "movies" || streamType == "movie" || streamType == "vod") {
             movieFavoriteMapLocalDB.containsKey(streamID)
         } else {
             seriesFavoriteMapLocalDB.containsKey(streamID)
@@ -376,8 +376,11 @@ class TopPicksAdapter(
             if (!isMovieAdult) loadImage(
                 holder.iv_playlist_icon, isMovieAdult, streamIconFetched, holder.tvMovieNameSecondary
             )
-            else
+            else {
                 holder.tvMovieNameSecondary?.visibility = View.GONE
+                // No poster for a locked row: a recycled row's earlier one is cleared
+                holder.iv_playlist_icon?.let { it.context.imageLoader.enqueue(ImageRequest.Builder(it.context).data(null).target(it).build()) }
+            }
         } catch (e: Exception) {
         }
     }
@@ -837,7 +840,7 @@ class TopPicksAdapter(
         private
         fun performScaleYAnimation(to: Float) {
             // Animates translationY over 200 ms. On focus it moves to focusTranslationY, and on
-            // blur it moves to 1 px.
+            // blur it moves back to 0.
             val scaleY: ObjectAnimator = ObjectAnimator.ofFloat(view!!, "translationY", to)
             scaleY.setDuration(200)
             scaleY.start()
@@ -933,7 +936,7 @@ class TopPicksAdapter(
                 } else {
                     // On blur the lift is undone and the title is hidden, but still occupies its
                     // space.
-                    performScaleYAnimation(1f)
+                    performScaleYAnimation(0f)
                     tvMovieName?.visibility = View.INVISIBLE
                     tvMovieName?.isSelected = false
                 }
