@@ -54,7 +54,7 @@ suspend fun DashboardTVActivity.loadLastAddedMoviesSeries(
     }
 
     val  tmpMovies = Common.getRepo()?.getAllLiveStreasWithCategoryId("-5","movie",false)
-    val tmpSeries=Common.getRepo()?.getAllSeriesStreamsWithCategoryId("-5",false)
+    val tmpSeries=Common.getRepo()?.getAllSeriesStreamsWithCategoryId("0",false)
     // The home fragment is marked empty only when both the movie and series results are null or
     // empty.
     if (( tmpMovies != null && !tmpMovies.isEmpty()) || ( tmpSeries != null && !tmpSeries.isEmpty())){

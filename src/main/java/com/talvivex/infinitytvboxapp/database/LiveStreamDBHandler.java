@@ -1355,7 +1355,7 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
     }
 
     /**
-     * Series of one category of the current user: all ("0", empty, -5), uncategorised (-2, -3),
+     * Series of one category of the current user: all ("0", empty), uncategorised (-2, -3, -5),
      * favourites (-1), a custom category ("custom_...", refCatId then holds the source category)
      * or a category id.
      */
@@ -1363,10 +1363,10 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
         int userID = currentUserId();
         out.add(str(userID));
         String select = "SELECT * FROM " + TABLE_SERIES_STREAMS + " WHERE " + KEY_USER_ID + "=?";
-        if (isAllCategory(categoryID)) {
+        if (isAllCategory(categoryID) && !"-5".equals(categoryID)) {
             return select;
         }
-        if (isUncategorised(categoryID)) {
+        if (isUncategorised(categoryID) || "-5".equals(categoryID)) {
             out.add(str(userID));
             return select + " AND (category_id IS NULL OR category_id='' OR category_id NOT IN (SELECT category_id FROM "
                     + TABLE_SERIES_CATEGORY + " WHERE " + KEY_USER_ID + "=? AND category_id IS NOT NULL))";
