@@ -136,6 +136,7 @@ public class MultiUserDBHandler extends SQLiteOpenHelper {
         try {
             Cursor rawQuery = getReadableDatabase().rawQuery("SELECT  * FROM multi_user WHERE auto_id ='" + autoId + "'", null);
             count = rawQuery.getCount();
+            rawQuery.close();
         } catch (Exception unused) {
             count = 0;
         } catch (Throwable th) {
@@ -305,6 +306,8 @@ public class MultiUserDBHandler extends SQLiteOpenHelper {
             int autoId = -1;
             if (rawQuery != null && rawQuery.moveToFirst()) {
                 autoId = rawQuery.getInt(rawQuery.getColumnIndex(KEY_AUTO_ID));
+            }
+            if (rawQuery != null) {
                 rawQuery.close();
             }
             SmartersLog smartersLog = SmartersLog.INSTANCE;
