@@ -50,6 +50,7 @@ class AppStoragePreferencesFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        fragmentContext = context
         // Reuse the colours SettingsActivity already resolved when it is the host. Otherwise
         // resolve the theme attribute and the white resource here.
         colorAccordingToTheme = if (fragmentContext is SettingsActivity) {
