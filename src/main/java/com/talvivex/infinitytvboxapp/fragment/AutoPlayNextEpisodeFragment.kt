@@ -232,6 +232,7 @@ class AutoPlayNextEpisodeFragment : Fragment() {
                         binding?.rbDisabled?.buttonTintList = ColorStateList.valueOf(whiteColor)
                         binding?.tvDisabled?.setTextColor(whiteColor)
                     }else if (v?.tag == "container_10s") {
+                        (context as SettingsActivity).shouldNavigateBetweenScreens = true
                         binding?.iv10s?.setColorFilter(whiteColor, PorterDuff.Mode.SRC_IN)
                         binding?.tv10s?.setTextColor(whiteColor)
                     }else if (v?.tag == "container_20s") {
