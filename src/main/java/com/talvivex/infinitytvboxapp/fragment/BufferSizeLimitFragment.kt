@@ -34,6 +34,7 @@ class BufferSizeLimitFragment : Fragment() {
     private fun setBufferSizeAdapter() {
         bufferSize = (context as SettingsActivity?)!!.sharedPrefs!!.getInt(AppConst.LOGIN_PREF_BUFFER_SIZE, AppConst.defaultBufferSize)
 
+        list.clear()
         list.add(1)
         list.add(2)
         list.add(3)
