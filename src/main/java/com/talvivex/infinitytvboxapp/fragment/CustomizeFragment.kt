@@ -64,10 +64,10 @@ class CustomizeFragment : Fragment(), CustomKeyboardCallbackListener {
                     // screen opens without a password.
                     for (b in Common.repo?.getAllPassword((Common.getUserID(requireContext()))) ?: listOf()) {
                         // This is a substring match on userDetail. The last matching entry with a
-                        // non-empty password wins. A null userPassword throws here, and the catch
-                        // ends the scan with whatever profile was found so far.
+                        // non-empty password wins. A null userPassword counts as empty and the
+                        // scan moves on to the next entry.
                         if (b.userDetail.contains(username)) {
-                            if (!b.userPassword?.isEmpty()!!) {
+                            if (!b.userPassword.isNullOrEmpty()) {
                                 profileName = b.userDetail
                             }
                         }
