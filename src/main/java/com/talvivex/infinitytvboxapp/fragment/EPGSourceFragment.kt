@@ -56,9 +56,11 @@ import com.rubensousa.dpadrecyclerview.OnViewHolderSelectedListener
 import com.rubensousa.dpadrecyclerview.ParentAlignment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.net.URI
+import java.net.URLEncoder
 import java.util.concurrent.CancellationException
 
 /**
@@ -73,8 +75,7 @@ class EPGSourceFragment : Fragment() {
      */
     private var binding: FragmentEPGSourcesBinding? = null
     /**
-     * Replaced by a new adapter on every `setEPGSourcesAdapter` call that finds at least one
-     * source.
+     * Replaced by a new adapter on every `setEPGSourcesAdapter` call that gets a source list.
      */
     private var adapterEPGSources: EPGSourcesAdapter? = null
     /**
@@ -165,7 +166,7 @@ class EPGSourceFragment : Fragment() {
                     // The base URL is concatenated as-is. A base ending in a path separator gives
                     // `<base>/xmltv.php?username=…&password=…`; a base without one joins
                     // `xmltv.php` directly onto its last segment.
-                    val finalEPGURL = "$epgURL" + "xmltv.php?username=$username&password=$password"
+                    val finalEPGURL = "$epgURL" + "xmltv.php?username=${URLEncoder.encode(username, "UTF-8")}&password=${URLEncoder.encode(password, "UTF-8")}"
                     // The panel row is inserted with default flag "1", marking it the default
                     // source at creation.
                     Common.repo?.addEPGSource(
@@ -234,9 +235,9 @@ class EPGSourceFragment : Fragment() {
                 } catch (e: java.lang.Exception) {
                 }
                 try {
-                    // Re-checks the job just stored. If it was already cancelled, the whole import
+                    // Checks this job itself. If it was already cancelled, the whole import
                     // block is skipped and only the final list reload is attempted.
-                    if (Common.globalScopeJob != null && Common.globalScopeJob?.isActive!!) {
+                    if (isActive) {
                         // "0" is the fallback id meaning no active source was found, so no rows
                         // are wiped for it.
                         if (sourceRef != "0") {
@@ -399,9 +400,9 @@ class EPGSourceFragment : Fragment() {
                 isCompleted = true
             }
             try {
-                // An empty or null list leaves the old adapter, the loading container and the
-                // count label as they were. It also skips `installEPG` even when a refresh was
-                // requested.
+                // A null list leaves the old adapter and an empty one installs an empty adapter;
+                // both leave the loading container and the count label as they were. They also
+                // skip `installEPG` even when a refresh was requested.
                 if (isCompleted && postValueArrayList != null && postValueArrayList!!.isNotEmpty()) {
                     adapterEPGSources = EPGSourcesAdapter(requireContext(), postValueArrayList!!)
                     if (binding?.rvEpgSources != null) {
@@ -425,6 +426,9 @@ class EPGSourceFragment : Fragment() {
                     if (isLaunchedFromRefresh) {
                         installEPG(sourceRef)
                     }
+                } else if (isCompleted && postValueArrayList != null) {
+                    adapterEPGSources = EPGSourcesAdapter(requireContext(), postValueArrayList!!)
+                    binding?.rvEpgSources?.adapter = adapterEPGSources
                 }
             } catch (e: java.lang.Exception) {
             }
@@ -1207,6 +1211,7 @@ class EPGSourceFragment : Fragment() {
                                 contextt.resources.getString(R.string.source_already_exists),
                                 Toast.LENGTH_SHORT
                             ).show()
+                            return@setOnClickListener
                         }
 
                         Toast.makeText(

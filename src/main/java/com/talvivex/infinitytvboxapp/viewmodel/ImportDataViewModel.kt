@@ -31,6 +31,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 
 import kotlin.time.Duration.Companion.milliseconds
 
+import java.net.URLEncoder
 import java.util.ArrayList
 
 /**
@@ -280,8 +281,8 @@ class ImportDataViewModel(
                     String.format(
                         "%sxmltv.php?username=%s&password=%s",
                         urlEPG,
-                        username,
-                        password
+                        URLEncoder.encode(username, "UTF-8"),
+                        URLEncoder.encode(password, "UTF-8")
                     )
                 } else if (currentAPPType == AppConst.TYPE_ONESTREAM_API) {
                     // For the other API type, formattedURL replaces urlEPG as the base and only

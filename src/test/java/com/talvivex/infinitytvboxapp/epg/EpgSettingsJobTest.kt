@@ -45,6 +45,7 @@ class EpgSettingsJobTest {
         Device.click(Device.dialog()!!.findViewById(R.id.btn_cancel))
         addSource("${LocalServers.panelUrl}/xmltv.php?username=demo&password=demo123")
         assertTrue(ShadowToast.showedToast(settings.getString(R.string.source_already_exists)))
+        Device.click(Device.dialog()!!.findViewById(R.id.btn_cancel))
         addSource("${LocalServers.panelUrl}/xmltv.php?password=demo123&username=demo")
         assertTrue(Device.texts().toString(), Device.waitFor(5_000) { "127.0.0.1" in Device.texts() })
         Device.focus(settings.findViewById(R.id.btn_refresh_epg_source)) // left from Add EPG source
