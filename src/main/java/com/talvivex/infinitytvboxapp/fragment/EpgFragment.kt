@@ -62,6 +62,8 @@ import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import org.threeten.bp.Instant
 import org.threeten.bp.LocalDate
@@ -84,6 +86,7 @@ class EpgFragment : ProgramGuideFragment<EPGEvent>(), LiveStreamsEpgInterface,
     private var favIcon: ImageView? = null
     private var shouldCheckAdultContentStatus = false
     private var favoriteListenerJob: Job? = null
+    private val epgLoadMutex = Mutex()
 
     private var tvArchivePresenter: TvArchivePresenter? =null
     private var popupWindow: PopupWindow? = null
@@ -211,6 +214,9 @@ class EpgFragment : ProgramGuideFragment<EPGEvent>(), LiveStreamsEpgInterface,
                         databaseError: DatabaseError?,
                         databaseReference: DatabaseReference
                     ) {
+                        if (databaseError != null) {
+                            return
+                        }
                         Common.showToast(
                             context,
                             getString(R.string.added_to_favorites)
@@ -969,7 +975,7 @@ class EpgFragment : ProgramGuideFragment<EPGEvent>(), LiveStreamsEpgInterface,
                                                     event = EPGEvent(
                                                         currentChannel!!,
                                                         end,
-                                                        end + now + "7200000".toLong(),
+                                                        end + "7200000".toLong(),
                                                         resources.getString(R.string.no_information),
                                                         streamIcon, ""
                                                     )
@@ -1085,17 +1091,19 @@ class EpgFragment : ProgramGuideFragment<EPGEvent>(), LiveStreamsEpgInterface,
             if (shouldShowLoadingIndicator) {
                 setState(ProgramGuideFragment.State.Loading)
             }
-            withContext(Dispatchers.IO) {
-                if (liveListDetailAvailable.isEmpty()) {
-                    loadChannelsFromDB()
+            epgLoadMutex.withLock {
+                withContext(Dispatchers.IO) {
+                    if (liveListDetailAvailable.isEmpty()) {
+                        loadChannelsFromDB()
+                    }
+                    if (loadChannelsWithCondition == AppConst.Default_EPG_TIMELINE_OPTION) {
+                        loadEPGFromDBAllChannels(localDate)
+                    } else {
+                        map.putAll(loadEPGFromDBWithCondition(localDate))
+                    }
                 }
-                if (loadChannelsWithCondition == AppConst.Default_EPG_TIMELINE_OPTION) {
-                    loadEPGFromDBAllChannels(localDate)
-                } else {
-                    map.putAll(loadEPGFromDBWithCondition(localDate))
-                }
+                setupResults(localDate, shouldShowLoadingIndicator)
             }
-            setupResults(localDate, shouldShowLoadingIndicator)
         }
     }
 
@@ -1513,7 +1521,7 @@ class EpgFragment : ProgramGuideFragment<EPGEvent>(), LiveStreamsEpgInterface,
         // shows nothing.
         if (programEventt != null) {
             if (programEventt?.program?.title == getString(R.string.programguide_title_no_program)
-                && programEventt.program?.title == "No Program Information"
+                || programEventt.program?.title == "No Program Information"
             ) {
                 addProgramReminder.visibility = View.GONE
                 disableReminderButton(addProgramReminder)
