@@ -62,6 +62,7 @@ class LanguageFragment : Fragment() {
     private fun setLanguagesAdapter() {
         // Names are compared with == against the saved language, so they must match the stored
         // strings exactly. This order sets each item's position.
+        languageList.clear()
         languageList.add("English")
         languageList.add("Kurdish (Sorani)")
         languageList.add("Kurdish (Kurmanji)")
