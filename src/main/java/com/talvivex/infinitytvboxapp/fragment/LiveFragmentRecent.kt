@@ -68,8 +68,8 @@ suspend fun LiveFragment.updateLiveRecent(snapshot: DataSnapshot) {
                 if (liveChannelsAdapter != null) {
                     try {
                         // The shared list stays empty until the rebuild succeeds. If anything
-                        // below throws, it stays empty, and the player list copied below is
-                        // emptied too.
+                        // below throws, it is refilled with the recent channels before the
+                        // player list is copied below.
                         AppConst.liveRecentList.clear()
                         // Formats in the zone from Common.getTimeZoneName, not the device default.
                         val simpleDateFormat = SimpleDateFormat("yyyyMMddHHmmss", Locale.US)
@@ -113,14 +113,14 @@ suspend fun LiveFragment.updateLiveRecent(snapshot: DataSnapshot) {
                         val updatedList: ArrayList<LiveStreamsDBModel> = ArrayList()
                         for (i in recentlyUpdated.indices) {
                             if (Common.getCurrentAPPType(requireContext()).contains(AppConst.TYPE_M3U)) {
-                                // A substring match, not equality. The loop never breaks, so the
-                                // last matching index wins.
-                                if (recentlyUpdated[i].url.contains(currentlyPLaying100)) {
+                                // An exact match. The loop never breaks, so the last matching
+                                // index wins.
+                                if (recentlyUpdated[i].url == currentlyPLaying100) {
                                     selectedPositionOfLeftSideChannel = i
                                     opened_vlc_id = selectedPositionOfLeftSideChannel
                                 }
                             } else {
-                                if (recentlyUpdated[i].streamId.contains(currentlyPLaying100)) {
+                                if (recentlyUpdated[i].streamId == currentlyPLaying100) {
                                     selectedPositionOfLeftSideChannel = i
                                     opened_vlc_id = selectedPositionOfLeftSideChannel
                                 }
@@ -214,6 +214,8 @@ suspend fun LiveFragment.updateLiveRecent(snapshot: DataSnapshot) {
                             liveChannelsAdapter?.updateList(updatedList)
                         }
                     } catch (ignored: Exception) {
+                        AppConst.liveRecentList.clear()
+                        AppConst.liveRecentList.addAll(recentlyUpdated)
                     }
                 }
                 try {
