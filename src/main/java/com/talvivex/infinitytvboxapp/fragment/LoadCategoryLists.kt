@@ -6,6 +6,7 @@
  */
 package com.talvivex.infinitytvboxapp.fragment
 
+import android.util.Log
 import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.model.LiveStreamCategoryIdDBModel
 import com.talvivex.infinitytvboxapp.utils.AppConst
@@ -62,6 +63,7 @@ internal suspend fun MoviesFragment.loadCategoryLists(
         }
 
     } catch (e: Exception) {
+        Log.e("MoviesFragment", "Failed to load movie categories", e)
 
     }
 }
