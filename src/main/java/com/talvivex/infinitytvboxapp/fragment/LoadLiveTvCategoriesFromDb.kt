@@ -170,7 +170,14 @@ private fun LiveFragment.loadLiveTvCategoriesFromDb(userID: Int, allLiveStreamsC
             }
         }
     } catch (e: java.lang.Exception) {
-
+        SmartersLog.e("loadLiveTvCategoriesFromDb", e.toString())
+        opened_cat_id = "0"
+        catID = opened_cat_id
+        selectedCatID = catID
+        choosedCatFromLeftList = catID
+        firstplayedCatNumber = catID
+        catName = context?.getString(R.string.all) ?: ""
+        currentCategoryIndex = 0
     }
     // This runs even when loading the categories failed.
     fetchLatestEPGFromDB()
