@@ -26,7 +26,7 @@ internal class MainContentRecyclerViewBlock(
                 ) ?: 0
                 if (countSeries > 0) {
                     val model = LiveStreamCategoryIdDBModel()
-                    model.setLiveStreamCategoryID("-6")
+                    model.setLiveStreamCategoryID("-5")
                     model.setLiveStreamCategoryName(fragment.resources.getString(R.string.uncategories))
                     model.setLiveStreamCounter(countSeries)
                     // Records the slot the entry will take, the size before adding; 8 categories
@@ -35,7 +35,7 @@ internal class MainContentRecyclerViewBlock(
                     fragment.seriesCategoryList.add(model)
                 }
             }
-            // totalCount includes the appended "-6" entry.
+            // totalCount includes the appended "-5" entry.
             fragment.totalCount = fragment.seriesCategoryList.size
             tempSeriesList.addAll(fragment.traverseDataAndReturnList())
             // Favourites are reloaded from the database only in local storage mode.

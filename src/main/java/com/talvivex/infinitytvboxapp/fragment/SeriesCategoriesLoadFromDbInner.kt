@@ -30,14 +30,14 @@ internal class SeriesCategoriesLoadFromDbInner(
                 uncatModel.setLiveStreamCategoryID("-1")
                 uncatModel.setLiveStreamCategoryName(fragment.resources.getString(R.string.favourites))
                 uncatModel.setLiveStreamCounter(AppConst.seriesFavouritesList.size)
-                // The "-6" entry is appended only if none exists yet and at least one series
+                // The "-5" entry is appended only if none exists yet and at least one series
                 // counts toward it.
                 if (!fragment.isUncatCategoryAlreadyExists()) {
                     val countSeries: Int =
                         Common.repo?.getUncatCountSeries("-5", false, Common.getCurrentAPPType(fragment.contextt!!)) ?: 0
                     if (countSeries > 0) {
                         val model = LiveStreamCategoryIdDBModel()
-                        model.setLiveStreamCategoryID("-6")
+                        model.setLiveStreamCategoryID("-5")
                         model.setLiveStreamCategoryName(fragment.resources.getString(R.string.uncategories))
                         model.setLiveStreamCounter(countSeries)
                         categoryList.element.add(model)

@@ -191,7 +191,7 @@ class SeriesFragment : Fragment() {
     }
 
     internal fun isUncatCategoryAlreadyExists(): Boolean =
-        seriesCategoryList.any { (it.liveStreamCategoryID ?: "") == "-6" }
+        seriesCategoryList.any { (it.liveStreamCategoryID ?: "") == "-5" }
 
     /**
      * The next chunk of category rows (up to chunkSize categories from offset); each row holds
