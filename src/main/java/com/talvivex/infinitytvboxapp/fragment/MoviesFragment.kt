@@ -213,8 +213,9 @@ class MoviesFragment : Fragment() {
 
     private fun fetchMoreMoviesFromDB() {
         try {
-            // The previous chunk fetch is cancelled first, so two fetches never advance offset at
-            // the same time.
+            // A chunk fetch that is still running is left to finish, so two fetches never advance
+            // offset at the same time.
+            if (fetchMoreMoviesFromDBJob?.isActive == true) return
             fetchMoreMoviesFromDBJob?.cancelChildren()
             fetchMoreMoviesFromDBJob?.cancel()
         } catch (e: Exception) {
@@ -994,6 +995,7 @@ class MoviesFragment : Fragment() {
         // Paging state is reset before the job starts, so the first chunk always begins at the
         // first category.
         offset = 0
+        chunkSize = 10
         totalCount = 0
         tempRange = 0
         areMoreMoviesAvailableInDB = false
@@ -1828,7 +1830,7 @@ class MoviesFragment : Fragment() {
             if (AppConst.moviesStreamIDsToNotify.isNotEmpty()) {
                 val streamIDsList = ArrayList<String>()
                 streamIDsList.addAll(AppConst.moviesStreamIDsToNotify)
-                notifyAllRowsWithMatchingStreamID(streamIDList)
+                notifyAllRowsWithMatchingStreamID(streamIDsList)
                 // Cleared after notifying, so the same IDs are not notified twice.
                 AppConst.moviesStreamIDsToNotify.clear()
             }
