@@ -149,12 +149,12 @@ class ParentalControlFragment : Fragment(), CustomKeyboardCallbackListener,
                     listOfPassword =
                         Common.repo?.getAllPassword(Common.getUserID(requireContext()))!!
 
-                    // Each record overwrites isItEnable, so only the last record in the list
-                    // decides the switch state, not any match.
+                    // Any matching enabled record in the list turns the switch on.
                     if (listOfPassword.isNotEmpty()) {
                         listOfPassword.forEach {
-                            isItEnable =
-                                (it.userDetail.contains(username) && !it.userPassword?.isEmpty()!! && it.passwordStatus == "true")
+                            if (it.userDetail.contains(username) && !it.userPassword.isNullOrEmpty() && it.passwordStatus == "true") {
+                                isItEnable = true
+                            }
                         }
                     } else {
                         isItEnable = false
