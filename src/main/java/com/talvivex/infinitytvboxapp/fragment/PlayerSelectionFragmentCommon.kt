@@ -74,6 +74,11 @@ class PlayerSelectionFragmentCommon : Fragment() {
         return binding?.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     /**
      * Switches the same instance to another category without recreating the view. It only reads
      * that category's stored player.
