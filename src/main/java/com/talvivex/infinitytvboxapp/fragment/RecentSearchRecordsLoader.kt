@@ -14,8 +14,8 @@ internal class RecentSearchRecordsLoader(
         val str = str ?: ""
         Common.setRecentMasterSearchKeyword(str, fragment.context, false)
 
-        // A null num, or a null epgChannelId on a live item, throws at !!. The catch then silently
-        // ends the loop and keeps the results added so far.
+        // A null num, or a null epgChannelId on a live item, leaves that field at its default. Any
+        // exception is caught, silently ending the loop and keeping the results added so far.
         try {
             val searchResults = Common.repo?.getSearchRecords(this.str) ?: arrayListOf()
             for (searchResult in searchResults) {
@@ -27,7 +27,7 @@ internal class RecentSearchRecordsLoader(
                     smsmc.customSid = it.customSid
                     smsmc.containerExtension = it.contaiinerExtension
                     smsmc.categoryID = it.categoryId
-                    smsmc.num = Common.parseIntZero(it.num!!)
+                    it.num?.let { n -> smsmc.num = Common.parseIntZero(n) }
                     smsmc.tsLink = it.tsLink
                     smsmc.m3u8Link = it.m3u8Link
                     val link = it.links ?: ""
@@ -48,7 +48,7 @@ internal class RecentSearchRecordsLoader(
                         || it.streamType == "created_live"
                         || it.streamType == "radio"
                     ) {
-                        smsmc.epgChannelID = it.epgChannelId!!
+                        it.epgChannelId?.let { id -> smsmc.epgChannelID = id }
                         fragment.liveSearchResults.add(smsmc)
                     } else if (it.streamType == "movie"
                         || it.streamType == "movies"
