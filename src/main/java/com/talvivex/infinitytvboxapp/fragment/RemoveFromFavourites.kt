@@ -15,8 +15,8 @@ suspend fun removeFromFavourites(
     fragment: EpgFragment,
     liveStream: LiveStreamsDBModel
 ) {
-    withContext(Dispatchers.IO) {
-        // Failures here are swallowed, so the status update and toast below still run.
+    val removed = withContext(Dispatchers.IO) {
+        // On a failure here, the status update and toast below are skipped.
         try {
             Common.repo?.deleteFavourite(
                 liveStream.streamId.toString(),
@@ -25,9 +25,12 @@ suspend fun removeFromFavourites(
             // After a removal, the next toggle on this channel becomes an add.
             fragment.addOrRemoveFavorite = "add"
             Common.fetchUpdatedLiveFavoritesFromDB(fragment.requireContext())
+            true
         } catch (e: Exception) {
+            false
         }
     }
+    if (!removed) return
 
     try {
         fragment.updateFavoriteStatusAfterAddRemoval(AppConst.liveFavoriteMapLocalDB)
