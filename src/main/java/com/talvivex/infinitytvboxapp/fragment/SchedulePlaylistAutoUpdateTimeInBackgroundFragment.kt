@@ -51,6 +51,8 @@ class SchedulePlaylistAutoUpdateTimeInBackgroundFragment : Fragment() {
                 binding?.btnEnableDisableAutomaticUpdate?.nextFocusDownId = R.id.rv_playlists
                 binding?.btnEnableDisableAutomaticUpdate?.nextFocusUpId =
                     R.id.btn_enable_disable_automatic_update
+                binding?.tvUpdateSchedule?.alpha = 1f
+                binding?.tvUpdateSchedule?.isFocusable = true
                 binding?.tvEnableAutomaticUpdate?.text =
                     getString(R.string.disable_auto_update)
 
@@ -172,9 +174,11 @@ class SchedulePlaylistAutoUpdateTimeInBackgroundFragment : Fragment() {
                 // playlist are cleared afterwards.
                 Common.cancelCurrentlyRunningWorkerForPlaylistUpdateInBackground(context)
                 context?.let { con ->
+                    Common.setPlaylistAutoUpdateInBackgroundStatus(con, false)
                     lifecycleScope.launch(Dispatchers.Main) {
 
                         Common.showProgressLoader(con, "")
+                        try {
                         // Keeps the loader on screen for one second before the user records are
                         // read.
                         delay(1000)
@@ -216,7 +220,9 @@ class SchedulePlaylistAutoUpdateTimeInBackgroundFragment : Fragment() {
                         isPlaylistAutomaticUpdateEnabled(
                             false, true
                         )
+                        } finally {
                         Common.dismissProgressLoader()
+                        }
                     }
                 }
             }

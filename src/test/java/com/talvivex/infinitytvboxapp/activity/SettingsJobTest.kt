@@ -4,6 +4,7 @@ import android.provider.Settings
 import android.view.View
 import android.widget.EditText
 import com.talvivex.infinitytvboxapp.R
+import com.talvivex.infinitytvboxapp.data.DataFlows
 import com.talvivex.infinitytvboxapp.host.AppRunner
 import com.talvivex.infinitytvboxapp.host.Device
 import com.talvivex.infinitytvboxapp.settings.SettingsPath
@@ -89,5 +90,26 @@ class SettingsJobTest {
         val cached = File(dashboard.cacheDir, "poster.jpg").apply { writeText("image") }
         Screens.relaunch()
         assertFalse(cached.exists())
+    }
+
+    // Background update turned on: its schedule row, dimmed and passed over while the update is off, reads and takes
+    // the focus again (issue 117)
+    @Test
+    fun backgroundUpdateTurnedOnBringsItsScheduleRowBack() {
+        val settings = SettingsPath.openSettings(Screens.startAndLogin())
+        SettingsPath.focusRow(settings.getString(R.string.general_settings))
+        SettingsPath.right()
+        SettingsPath.focusRow(settings.getString(R.string.auto_update_playlist_in_background))
+        SettingsPath.right()
+        DataFlows.focusRow(settings.findViewById(R.id.rv_subtitle_settings), settings.getString(R.string.schedule_playlist_update_time))
+        SettingsPath.right()
+        assertTrue(Device.waitFor(3_000) { settings.findViewById<View>(R.id.btn_enable_disable_automatic_update)?.isShown == true })
+        val schedule = settings.findViewById<View>(R.id.tv_update_schedule)
+        assertEquals(0.3f, schedule.alpha, 0f)
+        Device.click(settings.findViewById(R.id.btn_enable_disable_automatic_update))
+        Device.idle(300)
+        Device.savePng(File("target/screens/background_update_on.png"))
+        assertEquals(1f, schedule.alpha, 0f)
+        assertTrue(schedule.isFocusable)
     }
 }
