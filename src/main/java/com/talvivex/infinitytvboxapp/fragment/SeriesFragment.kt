@@ -136,8 +136,13 @@ class SeriesFragment : Fragment() {
         totalCount = 0
         chunkSize = 10
         areMoreSeriesAvailableInDB = false
+        val previousFetchMoreJob = fetchMoreSeriesFromDBJob
+        previousFetchMoreJob?.cancel()
         fetchCategoriesFromDBJob?.cancel()
         fetchCategoriesFromDBJob = lifecycleScope.launch(Dispatchers.Main) {
+            previousFetchMoreJob?.join()
+            offset = 0
+            areMoreSeriesAvailableInDB = false
             binding?.progressBar?.visibility = View.VISIBLE
             val seriesModelClassArrayList = ArrayList<SeriesModelClass>()
             withContext(Dispatchers.IO) {
@@ -233,7 +238,7 @@ class SeriesFragment : Fragment() {
 
     private fun fetchMoreSeriesFromDB() {
         if (!areMoreSeriesAvailableInDB) return
-        fetchMoreSeriesFromDBJob?.cancel()
+        if (fetchMoreSeriesFromDBJob?.isActive == true) return
         fetchMoreSeriesFromDBJob = lifecycleScope.launch(Dispatchers.Main) {
             val modelList = ArrayList<SeriesModelClass>()
             withContext(Dispatchers.IO) {
