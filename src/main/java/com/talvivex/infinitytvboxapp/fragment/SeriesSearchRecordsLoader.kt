@@ -8,15 +8,15 @@ internal class SeriesSearchRecordsLoader(
     private val fragment: MasterSearchFragment
 ) {
     fun run() {
-        // A null num throws at !!, and the catch quietly ends the loop. Series already added stay
-        // in the list.
+        // A null num keeps the model's default. Any other failure quietly ends the loop. Series
+        // already added stay in the list.
         try {
             // A null repo gives an empty loop instead of an error.
             val seriesList = Common.repo?.getSearchRecordsSeries(str) ?: arrayListOf()
             for (series in seriesList) {
                 series?.let {
                     val smsmc = SearchMoviesSeriesModelClass()
-                    smsmc.num = Common.parseIntZero(it.num!!)
+                    it.num?.let { n -> smsmc.num = Common.parseIntZero(n) }
                     smsmc.name = it.name
                     smsmc.streamID = it.seriesID
                     smsmc.refCatID = it.refCatId
