@@ -15,6 +15,7 @@ import com.talvivex.infinitytvboxapp.activity.SettingsActivity
 import com.talvivex.infinitytvboxapp.utils.Common
 import com.talvivex.infinitytvboxapp.utils.DownloadTestCoroutine
 import com.talvivex.infinitytvboxapp.utils.PingTestCoroutine
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.util.Locale
@@ -120,6 +121,7 @@ class SpeedTestFragment : Fragment() {
                     pingText?.text = String.format(Locale.US, "%.1f ms", value)
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 pingText?.text = "-- ms"
             }
             try {
@@ -132,6 +134,7 @@ class SpeedTestFragment : Fragment() {
                     barSpeed?.rotation = speedToAngle(mbps)
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 downText?.text = "-- Mbps"
             }
             testButton?.isEnabled = true
