@@ -85,6 +85,7 @@ class SubtitleFontStyleFragment : Fragment(), SubtitleFontStyleSelectionListener
         // The stored style must equal one of the fontStyle values below. It is also the file name
         // under fonts/ in assets, so every entry needs a matching .ttf there.
         selectedFontStyle = Common.getSubtitlesFontStyle(requireContext())
+        fontStyleList.clear()
         
         fontStyleList.add(FontStyleModel("Arial", "Arial"))
         fontStyleList.add(FontStyleModel("Pacifico", "Pacifico"))
