@@ -70,6 +70,12 @@ class SubtitlesBackgroundColorFragment : Fragment(), OnColorSelectedFromPallete 
         return binding?.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+        colorPalleteAdapter = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // initialize runs first so the sample and slider show stored values before the grid and
