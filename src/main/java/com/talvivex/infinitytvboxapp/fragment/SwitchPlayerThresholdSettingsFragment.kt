@@ -65,6 +65,7 @@ class SwitchPlayerThresholdSettingsFragment : Fragment() {
         // read.
         switchPlayerThresHoldCount = Common.getSwitchPlayerThresholdCount((requireContext()))
         // The selectable thresholds are 1 to 5.
+        list.clear()
         list.add(1)
         list.add(2)
         list.add(3)
