@@ -50,6 +50,7 @@ class SwitchThemeFragment : Fragment(){
         super.onDestroyView()
         // Drops a pending delayed setThemeAdapter so it does not run after this view is gone.
         loadAdapterHandler.removeCallbacksAndMessages(null)
+        binding = null
     }
     private fun restartApp(isNightMode: Boolean) {
         try{
@@ -69,6 +70,7 @@ class SwitchThemeFragment : Fragment(){
     }
     private fun setThemeAdapter(){
         try{
+            themeslist.clear()
             themeslist.add(ThemeModel("Default" ,"#615DFC"))
             themeslist.add(ThemeModel("Navy Blue" ,"#1A2CAC"))
             themeslist.add(ThemeModel("Blue" ,"#236DFF"))
@@ -209,7 +211,7 @@ class SwitchThemeFragment : Fragment(){
         setupClickListeners()
         setupFocusChangeListener()
         // Clears any earlier queued load so at most one setThemeAdapter call is pending. Each call
-        // appends all 24 themes to themeslist again without clearing it.
+        // rebuilds themeslist with all 24 themes.
         loadAdapterHandler.removeCallbacksAndMessages(null)
         // The theme list is built 500 ms after the view is created, not within onViewCreated.
         loadAdapterHandler.postDelayed({
