@@ -83,6 +83,8 @@ class ViewPlaylistUpdateStatusInBackgroundFragment : Fragment() {
                     showProgressLoader(false)
                 }
                 updateNextUpdateStatusOfBackgroundPlaylistUpdateText(isAnyPlaylistOngoing)
+            } else {
+                showProgressLoader(false)
             }
         }
     }
