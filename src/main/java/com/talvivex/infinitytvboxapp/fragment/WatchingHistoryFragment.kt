@@ -342,6 +342,8 @@ class WatchingHistoryFragment : Fragment() {
             withContext(Dispatchers.IO) {
                 try {
                     val streamsList = Common.liveStreamDBHandler?.allStreamsFromRecentWatchForContinueWatchingAdapter ?: ArrayList<ContinueWatchingMoviesSeriesClass>()
+                    vodCount = 0
+                    seriesCount = 0
                     if (streamsList.isNotEmpty()) {
                         for (live in streamsList) {
                             // Every row whose streamType is not "series" is counted as VOD.
@@ -453,7 +455,8 @@ class WatchingHistoryFragment : Fragment() {
                 }
             }
 
-            // With no series IDs no update is sent, so no refresh follows from this step.
+            // With no series IDs no update is sent, so the tick is reset and the refresh runs
+            // directly.
             if (seriesIdList.isNotEmpty()) {
                 seriesIdList.forEach {
                     val updates = HashMap<String, Any>()
@@ -466,6 +469,9 @@ class WatchingHistoryFragment : Fragment() {
                         updateWatchingHistoryFromFirebase()
                     }
                 }
+            } else {
+                seriesStatusUpdatedInFirebase()
+                updateWatchingHistoryFromFirebase()
             }
 
         } catch (ignored: Exception) {
@@ -564,8 +570,8 @@ class WatchingHistoryFragment : Fragment() {
 
         } catch (ignored: Exception) {
         }
-        // Runs for every argument, including unknown ones, so the VOD tick is always cleared.
-        isVODContainerSelected = false
+        // For "all" the VOD tick is cleared along with the icons.
+        if (from == "all") isVODContainerSelected = false
     }
 
 
