@@ -908,6 +908,7 @@ class SmartersLivePlayerHelper(
             }
         } else if (defaultSelectedPlayer == AppConst.PLAYER_VLC) {
             if (rq) {
+                getVLCPlayerView()?.currentWindowIndex = position
                 getVLCPlayerView()?.setTitle("$num${" - "}$videoTitle")
                 handler?.postDelayed(
                     {
