@@ -496,6 +496,7 @@ class SmartersPlayerEXOCore @JvmOverloads constructor(
     private val tracksListForDialog: ArrayList<ExoTrackTypeModel> = ArrayList()
 
     private var dialogCustomTrackSelection: CustomDialogTrackSelection? = null
+    private val trackSelectionHideShadowOnDismiss = BooleanRef()
     private var customDialogStreamErrorSwitchPlayer: CustomDialogStreamErrorSwitchPlayer? = null
     /**
      * Reading this before updateM3uStreamType is called throws
@@ -906,7 +907,7 @@ class SmartersPlayerEXOCore @JvmOverloads constructor(
                             // limit instead of restarting from zero.
                             shouldResetRetryCountOnPlaying = false
                             retrying()
-                        } else if (error.toString().contains("com.google.android.exoplayer2.ext.ffmpeg.FfmpegDecoderException")) {
+                        } else if (error.cause.toString().contains("FfmpegDecoderException")) {
                             Common.showToast(context, "Audio track issue found. Please change the audio track to none.")
                             initializePlayer()
                         } else
@@ -1088,8 +1089,6 @@ class SmartersPlayerEXOCore @JvmOverloads constructor(
                         autoHideAfterFewSecondsMobile(0)
                         tv_autoplay_next_episode_button?.get()?.requestFocus()
                     }
-                    hideBecPictureInPicEnabled = false
-
                     if (rl_next_episode?.get()?.visibility == View.GONE && !hideBecPictureInPicEnabled) {
                         rl_next_episode?.get()?.visibility = View.VISIBLE
                         if (iv_next_episode != null && !Common.episodeList.isNullOrEmpty()) {
@@ -1938,9 +1937,7 @@ class SmartersPlayerEXOCore @JvmOverloads constructor(
                     }
                 }
 
-                // Once any track of a group is selected, every track of that group is marked
-                // selected.
-                val isSelected = group.isTrackSelected(i) || group.isSelected
+                val isSelected = group.isTrackSelected(i)
 
                 // Create Model
                 val trackModel = ExoTrackModel(
@@ -2448,6 +2445,7 @@ class SmartersPlayerEXOCore @JvmOverloads constructor(
                 AppConst.setStreamPlaying(false)
             }
             stopRetry = true
+            stopMovieSeriesTimeUpdateHandler()
             showStatus(context.resources.getString(R.string.small_problem))
             player?.stop()
             release()
@@ -2649,6 +2647,8 @@ class SmartersPlayerEXOCore @JvmOverloads constructor(
         this.ll_brightness = WeakReference(ll_brightness)
         this.ll_volume = WeakReference(ll_volume)
         this.sb_brightness?.get()?.setOnSeekBarChangeListener(brightnessListener)
+        audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager?
+        mMaxVolume = audioManager?.getStreamMaxVolume(AudioManager.STREAM_MUSIC) ?: 0
         this.sb_volume?.get()?.setOnSeekBarChangeListener(volumeListener)
         this.tv_brightness = WeakReference(tv_brightness)
         // One step per key press, so a remote's D-pad changes brightness by the smallest unit.
@@ -2658,6 +2658,8 @@ class SmartersPlayerEXOCore @JvmOverloads constructor(
         brightness = mActivity?.get()?.window?.attributes?.screenBrightness!!
         if (brightness == -1f)
             brightness = Common.getBrightness(context).toFloat()
+        else
+            brightness *= 255.0f
         // toInt() drops any fractional part of the brightness value.
         this.sb_brightness?.get()?.progress = brightness.toInt()
         llPausePlay = WeakReference(ll_pause_play)
@@ -3028,7 +3030,7 @@ class SmartersPlayerEXOCore @JvmOverloads constructor(
     fun showTrackSelectionDialog() {
         // Shared by the dialog's callback and the dismiss listener, so both see the same flag. It
         // starts as true on every call.
-        val x = BooleanRef()
+        val x = trackSelectionHideShadowOnDismiss
         x.element = true
 
         // Nothing is shown while playerIsPrepared is false, so the dialog never opens with tracks
