@@ -219,17 +219,10 @@ class SmartersPlayerEXOLive @JvmOverloads constructor(
         if (trackSelector == null) {
             var trackSelector: DefaultTrackSelector? = null
             trackSelector = DefaultTrackSelector(context)
-            // English audio is preferred. With subtitles off, text tracks flagged as default are
-            // not auto-selected. With subtitles on, flag 0 disables nothing.
+            // English audio is preferred. With subtitles off, text tracks are not auto-selected.
             trackSelector.setParameters(
                 trackSelector.buildUponParameters().setPreferredAudioLanguage("en")
-                    .setDisabledTextTrackSelectionFlags(
-                        if (!showSubtitles) {
-                            C.SELECTION_FLAG_DEFAULT
-                        } else {
-                            0
-                        }
-                    )
+                    .setTrackTypeDisabled(C.TRACK_TYPE_TEXT, !showSubtitles)
             )
             this.trackSelector = trackSelector
         }
@@ -362,7 +355,7 @@ class SmartersPlayerEXOLive @JvmOverloads constructor(
                                 }
                                 else -> {
                                     when {
-                                        error.toString().contains("com.google.android.exoplayer2.ext.ffmpeg.FfmpegDecoderException") -> {
+                                        error.cause.toString().contains("FfmpegDecoderException") -> {
                                             // Handle specific exception
                                             Common.showToast(
                                                 context,
@@ -878,9 +871,7 @@ class SmartersPlayerEXOLive @JvmOverloads constructor(
                                 }
                             }
 
-                            // Every track in a group counts as selected once any track of that
-                            // group is selected.
-                            val isSelected = group.isTrackSelected(i) || group.isSelected
+                            val isSelected = group.isTrackSelected(i)
                             val trackModel = ExoTrackModel(label, isSelected, groupIndex, i, trackTypeIndex, trackType, trackGroup)
 
                             when (trackType) {
@@ -1305,6 +1296,8 @@ class SmartersPlayerEXOLive @JvmOverloads constructor(
         lifeCycleScope = lifeCycleScopee
         handlerAspectRatio = Handler(Looper.getMainLooper())
         hideShowHeaderFooterHandler = Handler(Looper.getMainLooper())
+        audioManager = activity.getSystemService(Context.AUDIO_SERVICE) as? AudioManager
+        mMaxVolume = audioManager?.getStreamMaxVolume(AudioManager.STREAM_MUSIC) ?: 0
         this.fade_in = fade_in
         this.fade_out = fade_out
         this.loginSharedPrefs = loginPreferencesSharedPref
@@ -1346,6 +1339,8 @@ class SmartersPlayerEXOLive @JvmOverloads constructor(
             } catch (ex: Exception) {
                 AppConst.defaultBrigthness
             }
+        } else {
+            brightness *= 255.0f
         }
         sbBrightness?.get()?.progress = brightness.toInt()
         this.trans_bottom_in = trans_bottom_in
