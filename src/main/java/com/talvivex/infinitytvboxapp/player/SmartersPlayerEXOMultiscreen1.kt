@@ -189,13 +189,12 @@ class SmartersPlayerEXOMultiscreen1 @JvmOverloads constructor(
         // Initialize track selector if not already initialized
         if (trackSelector == null) {
             // The selector is rebuilt after each release, which nulls it. When subtitles are off,
-            // text tracks flagged default are not auto-selected. When subtitles are on, the flags
-            // are 0 and nothing is excluded.
+            // text tracks are not auto-selected.
             trackSelector = DefaultTrackSelector(context).apply {
                 setParameters(
                     buildUponParameters()
                         .setPreferredAudioLanguage("en") // Set default audio language
-                        .setDisabledTextTrackSelectionFlags(if (isSubtitlesEnabled) 0 else C.SELECTION_FLAG_DEFAULT) // Disable/enable subtitles
+                        .setTrackTypeDisabled(C.TRACK_TYPE_TEXT, !isSubtitlesEnabled) // Disable/enable subtitles
                 )
             }
 
@@ -251,7 +250,9 @@ class SmartersPlayerEXOMultiscreen1 @JvmOverloads constructor(
             updateSubtitleViewProperties()
 
             // Set resize mode
-            resizeMode= loginSharedPrefs?.getInt(AppConst.ASPECT_RATIO_EXO, mCurrentAspectRatioIndex) ?: mCurrentAspectRatioIndex
+            mCurrentAspectRatioIndex = loginSharedPrefs?.getInt(AppConst.ASPECT_RATIO_EXO, mCurrentAspectRatioIndex) ?: mCurrentAspectRatioIndex
+            mCurrentAspectRatio = s_allAspectRatio[mCurrentAspectRatioIndex]
+            resizeMode= mCurrentAspectRatio
 
 
             player?.addListener(object : androidx.media3.common.Player.Listener {
@@ -456,9 +457,9 @@ class SmartersPlayerEXOMultiscreen1 @JvmOverloads constructor(
                         }
 
                         else -> {
-                            // The decoder error is recognised only by its class name in the error
-                            // text. The toast is extra, and a retry follows anyway.
-                            if (error.toString().contains("com.google.android.exoplayer2.ext.ffmpeg.FfmpegDecoderException")){
+                            // The decoder error is recognised only by its class name in the error's
+                            // cause. The toast is extra, and a retry follows anyway.
+                            if (error.cause.toString().contains("FfmpegDecoderException")){
                                 val message = "Audio track issue found. Please change the audio track to none."
                                 Common.showToast(context, message)
                             }
@@ -873,7 +874,7 @@ class SmartersPlayerEXOMultiscreen1 @JvmOverloads constructor(
 
                             val trackModel = ExoTrackModel(
                                 trackName = trackName,
-                                isSelected = trackGroup.isTrackSelected(trackSelectionForGroup)||trackGroup.isSelected,
+                                isSelected = trackGroup.isTrackSelected(trackSelectionForGroup),
                                 groupIndex = groupIndex,
                                 trackIndex = trackSelectionForGroup,
                                 rendererIndex = currentTrackTypeIndex,

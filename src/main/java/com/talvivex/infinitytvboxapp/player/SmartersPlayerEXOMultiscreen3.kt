@@ -212,14 +212,13 @@ class SmartersPlayerEXOMultiscreen3 @JvmOverloads constructor(
         // DefaultTrackSelector
         if (trackSelector == null) {
             // The selector is built only when missing, so a change to the subtitle preference
-            // takes effect after release() has nulled it. Flag value 1 is
-            // C.SELECTION_FLAG_DEFAULT: with subtitles off, text tracks marked as default are not
+            // takes effect after release() has nulled it. With subtitles off, text tracks are not
             // picked automatically.
             trackSelector = DefaultTrackSelector(context)
             trackSelector!!.setParameters(
                 trackSelector!!.buildUponParameters()
                     .setPreferredAudioLanguage("en")
-                    .setDisabledTextTrackSelectionFlags(if (subtitleEnabled) 0 else 1)
+                    .setTrackTypeDisabled(C.TRACK_TYPE_TEXT, !subtitleEnabled)
             )
         }
 
@@ -414,7 +413,7 @@ class SmartersPlayerEXOMultiscreen3 @JvmOverloads constructor(
                         else -> {
                             // The toast is extra information only; the error still goes through
                             // retrying() below.
-                            if (error.toString().contains("com.google.android.exoplayer2.ext.ffmpeg.FfmpegDecoderException")) {
+                            if (error.cause.toString().contains("FfmpegDecoderException")) {
                                 Common.showToast(context, "Audio track issue found. Please change the audio track to none.")
                             }
                             retrying()
@@ -770,10 +769,8 @@ class SmartersPlayerEXOMultiscreen3 @JvmOverloads constructor(
                     else -> trackDisplayName = trackDisplayName ?: "Unknown"
                 }
 
-                // When the whole group is selected, every track in it is marked selected. An
-                // adaptive video group then shows all of its qualities as selected.
                 val isTrackCurrentlySelected =
-                    group.isTrackSelected(i) || group.isSelected
+                    group.isTrackSelected(i)
 
                 val model = ExoTrackModel(
                     trackDisplayName,
