@@ -209,7 +209,7 @@ class SmartersPlayerEXOMultiscreen2 @JvmOverloads constructor(
             trackSelector = DefaultTrackSelector(context).apply {
                 parameters = buildUponParameters()
                     .setPreferredAudioLanguage("en")
-                    .setDisabledTextTrackSelectionFlags(if (isSubtitleActive == true) 0 else 1)
+                    .setTrackTypeDisabled(C.TRACK_TYPE_TEXT, isSubtitleActive != true)
                     .build()
             }
         }
@@ -245,7 +245,9 @@ class SmartersPlayerEXOMultiscreen2 @JvmOverloads constructor(
             subtitleView?.visibility = View.GONE
             updateSubtitleViewProperties()
 
-            resizeMode = loginSharedPrefs?.getInt(AppConst.ASPECT_RATIO_EXO, mCurrentAspectRatioIndex) ?: mCurrentAspectRatioIndex
+            mCurrentAspectRatioIndex = loginSharedPrefs?.getInt(AppConst.ASPECT_RATIO_EXO, mCurrentAspectRatioIndex) ?: mCurrentAspectRatioIndex
+            mCurrentAspectRatio = s_allAspectRatio[mCurrentAspectRatioIndex]
+            resizeMode = mCurrentAspectRatio
 
             player?.addListener(object : Player.Listener {
                 override fun onIsPlayingChanged(isPlayingg: Boolean) {
@@ -354,7 +356,7 @@ class SmartersPlayerEXOMultiscreen2 @JvmOverloads constructor(
                         shouldResetRetryCountOnPlaying = false
                         retrying()
                     } else {
-                        if (error.toString().contains("com.google.android.exoplayer2.ext.ffmpeg.FfmpegDecoderException")) {
+                        if (error.cause.toString().contains("FfmpegDecoderException")) {
                             Common.showToast(context, "Audio track issue found. Please change the audio track to none.")
                         }
                         retrying()
@@ -621,9 +623,7 @@ class SmartersPlayerEXOMultiscreen2 @JvmOverloads constructor(
                             else -> format.label ?: "Unknown"
                         }
 
-                        // A track counts as selected whenever its whole group is selected. So
-                        // every track of an active adaptive group shows as selected.
-                        val isSelected = group.isTrackSelected(trackIndexInGroup) || group.isSelected
+                        val isSelected = group.isTrackSelected(trackIndexInGroup)
                         val exoTrack = ExoTrackModel(
                             trackName,
                             isSelected,
