@@ -169,20 +169,14 @@ class SmartersPlayerEXOMultiscreen4 @JvmOverloads constructor(
 
         if (trackSelector == null) {
             trackSelector = DefaultTrackSelector(context).apply {
-                // The selector is built once per player. When subtitles are inactive,
-                // default-flagged text tracks are not selected automatically. A change to the
-                // preference applies only after the player is rebuilt.
+                // The selector is built once per player. When subtitles are inactive, text
+                // tracks are not selected automatically. A change to the preference applies only
+                // after the player is rebuilt.
                 setParameters(
                     buildUponParameters()
                         .setPreferredAudioLanguage("en") // Default audio language
-                        // Default-flagged text tracks are disabled unless subtitles are active
-                        .setDisabledTextTrackSelectionFlags(
-                            if (isSubtitleActive) {
-                                0
-                            } else {
-                                C.SELECTION_FLAG_DEFAULT
-                            }
-                        )
+                        // Text tracks are disabled unless subtitles are active
+                        .setTrackTypeDisabled(C.TRACK_TYPE_TEXT, !isSubtitleActive)
                 )
             }
         }
@@ -351,8 +345,8 @@ class SmartersPlayerEXOMultiscreen4 @JvmOverloads constructor(
                             shouldResetRetryCountOnPlaying = false
                             retrying()
                             // any other error that is not an FFmpeg decoder failure
-                        } else if (!error.toString()
-                                .contains("com.google.android.exoplayer2.ext.ffmpeg.FfmpegDecoderException")
+                        } else if (!error.cause.toString()
+                                .contains("FfmpegDecoderException")
                         ) {
                             retrying()
                         } else {
@@ -634,9 +628,8 @@ class SmartersPlayerEXOMultiscreen4 @JvmOverloads constructor(
 
 
 
-                // group.isSelected marks every track in a group as selected when any of its tracks
-                // is selected.
-                val isSelected = group.isTrackSelected(trackIndex) || group.isSelected
+                // Only the tracks that the player actually selected are marked as selected.
+                val isSelected = group.isTrackSelected(trackIndex)
                 val trackModel = ExoTrackModel(
                     trackName = displayName,
                     isSelected = isSelected,
