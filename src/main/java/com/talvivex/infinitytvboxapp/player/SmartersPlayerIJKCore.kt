@@ -662,6 +662,9 @@ class SmartersPlayerIJKCore : FrameLayout, MediaController.MediaPlayerControl, V
                 // 250 seeks to 150000 ms. A missing view gives duration 0 and so a seek to 0.
                 val newPosition = ((duration ?: 0) * (bar.progress * 1.0 / 1000)).toInt()
                 mVideoView?.get()?.seekTo(newPosition)
+            } else if (newPosition >= 0L) {
+                mVideoView?.get()?.seekTo(newPosition.toInt())
+                newPosition = -1L
             }
 
             // Playback always resumes after a drag, because onProgressChanged pauses it while the
@@ -1544,7 +1547,7 @@ class SmartersPlayerIJKCore : FrameLayout, MediaController.MediaPlayerControl, V
         ijkMediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "mediacodec-avc", 1)
         ijkMediaPlayer.setOption(
             IjkMediaPlayer.OPT_CATEGORY_CODEC,
-            "0",
+            "skip_loop_filter",
             48
         )
 
@@ -1819,15 +1822,7 @@ class SmartersPlayerIJKCore : FrameLayout, MediaController.MediaPlayerControl, V
             }
 
             // Apply the collected rewind once no further press came within a second
-            handlerSeekbarForwardRewind?.postDelayed({
-                val videoView = mVideoView?.get()
-                if (videoView != null) {
-                    // seekBarMilliseconds is negative here, so this seeks back from the current
-                    // position. The total then resets to 0 for the next burst of presses.
-                    videoView.seekTo(videoView.currentPosition + seekBarMilliseconds)
-                }
-                seekBarMilliseconds = 0
-            }, 1000)
+            handlerSeekbarForwardRewind?.postDelayed({ seekLeftAction(this) }, 1000)
         }
     }
 
@@ -2134,7 +2129,7 @@ class SmartersPlayerIJKCore : FrameLayout, MediaController.MediaPlayerControl, V
                 return
             }
 
-            savedPosition = mMediaPlayer?.currentPosition
+            savedPosition = mMediaPlayer?.currentPosition ?: 0L
 
             // A zero position means nothing played yet. Only a real position is stored, in
             // VideoInfo and as a string in the login preferences, so playback can resume from it.
@@ -3432,6 +3427,8 @@ class SmartersPlayerIJKCore : FrameLayout, MediaController.MediaPlayerControl, V
         tempView = null
 
         hudView = null
+        sb_brightness?.get()?.setOnSeekBarChangeListener(null)
+        sb_volume?.get()?.setOnSeekBarChangeListener(null)
         sb_brightness = null
 
         sb_volume = null
@@ -3452,8 +3449,6 @@ class SmartersPlayerIJKCore : FrameLayout, MediaController.MediaPlayerControl, V
         tv_seek_right = null
         ll_brightness = null
         ll_volume = null
-        sb_brightness?.get()?.setOnSeekBarChangeListener(null)
-        sb_volume?.get()?.setOnSeekBarChangeListener(null)
         tv_brightness = null
         ll_pause_play = null
         dfo_path = null
@@ -3831,6 +3826,8 @@ class SmartersPlayerIJKCore : FrameLayout, MediaController.MediaPlayerControl, V
         // -1 means the window follows the system brightness
         if (brightness == -1.0f) {
             brightness = Common.getBrightness(context).toFloat()
+        } else {
+            brightness *= 255.0f
         }
         sb_brightness.setProgress(brightness.toInt())
 
@@ -4844,7 +4841,7 @@ class SmartersPlayerIJKCore : FrameLayout, MediaController.MediaPlayerControl, V
                 if (visibility) {
                     mSnapShot?.text = subtitleText
                     mSnapShot?.visibility = View.VISIBLE
-                    mSnapShot?.textSize = Common.dpToPx(mAppContext!!.get()!!, 20f).toFloat()
+                    updateSubtitleFontSize()
                 } else {
                     mSnapShot?.visibility = View.GONE
                 }
@@ -4852,7 +4849,7 @@ class SmartersPlayerIJKCore : FrameLayout, MediaController.MediaPlayerControl, V
                 if (visibility) {
                     mSnapShot?.text = subtitleText
                     mSnapShot?.visibility = View.VISIBLE
-                    mSnapShot?.textSize = Common.dpToPx(mAppContext!!.get()!!, 20f).toFloat()
+                    updateSubtitleFontSize()
                 } else {
                     mSnapShot?.visibility = View.GONE
                 }
