@@ -104,6 +104,7 @@ class SmartersPlayerIJKLive : FrameLayout, MediaController.MediaPlayerControl {
 
     private var customDialogStreamErrorSwitchPlayer: CustomDialogStreamErrorSwitchPlayer? = null
     private var dialogCustomTrackSelection: CustomDialogTrackSelection? = null
+    private val trackSelectionKeepOpen = BooleanRef()
 
     private var fade_in: Animation? = null
 
@@ -491,6 +492,8 @@ class SmartersPlayerIJKLive : FrameLayout, MediaController.MediaPlayerControl {
         IMediaPlayer.OnVideoSizeChangedListener { player, width, height, sar_num, sar_den ->
             mVideoWidth = player.videoWidth
             mVideoHeight = player.videoHeight
+            mVideoSarNum = player.videoSarNum
+            mVideoSarDen = player.videoSarDen
             val videoWidth = player.videoWidth
             val videoHeight = player.videoHeight
             val sarNum = player.videoSarNum
@@ -708,6 +711,8 @@ class SmartersPlayerIJKLive : FrameLayout, MediaController.MediaPlayerControl {
                 mTargetState = STATE_ERROR;
             }
         }
+        mOnErrorListener?.onError(player, what, extra)
+        if (mCurrentState == STATE_ERROR) statusChange(STATE_ERROR)
         true
     }
 
@@ -826,10 +831,9 @@ class SmartersPlayerIJKLive : FrameLayout, MediaController.MediaPlayerControl {
                 mSurfaceHolder = holder
                 if (mMediaPlayer != null) {
                     // An existing player is only rebound to the new surface. Without a player,
-                    // mUri is cleared before openVideo() is called.
+                    // openVideo() opens the stored mUri.
                     bindSurfaceHolder(mMediaPlayer, holder)
                 } else {
-                    mUri = null
                     openVideo()
                 }
             }
@@ -1046,7 +1050,7 @@ class SmartersPlayerIJKLive : FrameLayout, MediaController.MediaPlayerControl {
             1L
         )
 
-        ijkMediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_CODEC, "0", 48L)
+        ijkMediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_CODEC, "skip_loop_filter", 48L)
 
         ijkMediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "max_cached_duration", 1500L)
 
@@ -1893,15 +1897,15 @@ class SmartersPlayerIJKLive : FrameLayout, MediaController.MediaPlayerControl {
     }
 
     /**
-     * sec goes straight to postDelayed, which takes milliseconds, so 3000 hides or shows the bars
-     * after three seconds; the runnable toggles the header and footer once and does not repost
+     * sec goes straight to postDelayed, which takes milliseconds, so 3000 hides the bars
+     * after three seconds; the runnable hides the header and footer once and does not repost
      * itself.
      */
     fun autoHideAfterFewSecondsMobile(sec: Int) {
         hideShowHeaderFooterRunnable = Runnable {
-            // The live screen owns the header and footer: the runnable toggles them there once.
+            // The live screen owns the header and footer: the runnable hides them there once.
             (mActivity?.get() as? LiveTVChannelPlayerActivityIJK)?.let { activity ->
-                if (llPlayerHeaderFooter?.get()?.visibility == VISIBLE) activity.hideHeaderFooter() else activity.showHeaderFooter()
+                if (llPlayerHeaderFooter?.get()?.visibility == VISIBLE) activity.hideHeaderFooter()
             }
         }
         // Without a handler the runnable is still replaced but never runs.
@@ -2670,11 +2674,11 @@ class SmartersPlayerIJKLive : FrameLayout, MediaController.MediaPlayerControl {
                 }
                 mMediaPlayer!!.pause()
                 llBottomFooterIcons!!.get()!!.visibility = View.VISIBLE
-                ivPause!!.get()!!.visibility = View.VISIBLE
-                ivPlay!!.get()!!.visibility = View.GONE
+                ivPause!!.get()!!.visibility = View.GONE
+                ivPlay!!.get()!!.visibility = View.VISIBLE
             }
         }else{
-            videoView!!.get()!!.isPlaying()
+            videoView?.get()?.isPlaying()
 
         }
 
@@ -2839,8 +2843,8 @@ class SmartersPlayerIJKLive : FrameLayout, MediaController.MediaPlayerControl {
                 mMediaPlayer!!.pause()
                 if (isFromLifeCycle==false) {
                     llBottomFooterIcons!!.get()!!.visibility = View.VISIBLE
-                    ivPause!!.get()!!.visibility = View.VISIBLE
-                    ivPlay!!.get()!!.visibility = View.GONE
+                    ivPause!!.get()!!.visibility = View.GONE
+                    ivPlay!!.get()!!.visibility = View.VISIBLE
                 }
             }
         }
@@ -3094,7 +3098,8 @@ class SmartersPlayerIJKLive : FrameLayout, MediaController.MediaPlayerControl {
         sbBrightness?.get()?.keyProgressIncrement = 1
         val window = mActivity?.get()?.window
         // With no window or attributes the brightness falls to 0.
-        brightness = window?.attributes?.screenBrightness ?: 0F
+        // An explicit window value is a fraction, so it is scaled to the 0-255 range.
+        brightness = (window?.attributes?.screenBrightness ?: 0F).let { if (it == -1f) it else it * 255f }
 
         // -1 means the window follows the system brightness
         if (brightness == -1f) {
@@ -3421,7 +3426,7 @@ class SmartersPlayerIJKLive : FrameLayout, MediaController.MediaPlayerControl {
     fun showTrackSelectionDialog() {
         // The same flag is shared by the result callback and the dismiss listener, so a result can
         // change what happens on dismiss.
-        val keepOpen = BooleanRef()
+        val keepOpen = trackSelectionKeepOpen
         keepOpen.element = true
         // Does nothing until the player is prepared, so no dialog appears while loading.
         if (this.playerIsPrepared) {
