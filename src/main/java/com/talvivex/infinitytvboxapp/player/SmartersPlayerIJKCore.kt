@@ -2801,13 +2801,11 @@ class SmartersPlayerIJKCore : FrameLayout, MediaController.MediaPlayerControl, V
                             2 -> {
                                 val sampleRate = format.getString("ijk-sample-rate-ui")
                                 val channel = format.getString("ijk-channel-ui")
-                                // With no sample rate the name starts empty and the language is
-                                // dropped. A channel value alone then gives a name with a leading
-                                // space.
+                                // With no sample rate the name keeps the language.
                                 var trackName = if (sampleRate != null) {
                                     "$fullLanguageName - @ $sampleRate"
                                 } else {
-                                    ""
+                                    fullLanguageName
                                 }
                                 if (channel != null) {
                                     trackName = "$trackName $channel"
@@ -3245,9 +3243,9 @@ class SmartersPlayerIJKCore : FrameLayout, MediaController.MediaPlayerControl, V
                     when {
                         // The file data source is used only on API 23 or later, only when that
                         // setting is on, and only for a URI with no scheme or the file scheme. In
-                        // that case the whole URI string is treated as a file path.
+                        // that case the URI's path is opened as a file.
                         Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Common.getUsingMediaDataSource(mAppContext?.get() ?: context) && (TextUtils.isEmpty(scheme) || scheme.equals(ContentResolver.SCHEME_FILE, ignoreCase = true)) -> {
-                            val dataSource = FileMediaDataSource(File(mUri.toString()))
+                            val dataSource = FileMediaDataSource(File(mUri?.path ?: mUri.toString()))
                             mMediaPlayer?.setDataSource(dataSource)
                         }
                         else -> mMediaPlayer?.setDataSource(

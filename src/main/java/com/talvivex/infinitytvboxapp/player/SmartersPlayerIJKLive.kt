@@ -2594,7 +2594,7 @@ class SmartersPlayerIJKLive : FrameLayout, MediaController.MediaPlayerControl {
                                 ignoreCase = true
                             ) == true)
                         ) {
-                            val dataSource = FileMediaDataSource(File(mUri.toString()))
+                            val dataSource = FileMediaDataSource(File(mUri?.path ?: mUri.toString()))
                             mMediaPlayer?.setDataSource(dataSource)
                         } else {
                             // Every other scheme is passed to the player with mHeaders attached.

@@ -270,6 +270,11 @@ class SmartersPlayerIJKMultiscreen3 : FrameLayout, MediaController.MediaPlayerCo
 
         mCurrentState = STATE_PREPARED
 
+        if (mTargetState == STATE_PAUSED) {
+            mp.pause()
+            mCurrentState = STATE_PAUSED
+        }
+
         if (mOnPreparedListener != null) {
             mOnPreparedListener?.onPrepared(mMediaPlayer)
         }
@@ -634,7 +639,7 @@ class SmartersPlayerIJKMultiscreen3 : FrameLayout, MediaController.MediaPlayerCo
             mCurrentBufferPercentage = 0
             val scheme = mUri?.scheme
             // The MediaDataSource path needs API 23 and is used only for scheme-less or file:
-            // URIs. The whole URI string is taken as the file path.
+            // URIs. The URI's path is taken as the file path.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
                 mAppContext?.let { Common.getUsingMediaDataSource(it) } == true && (
                         scheme == null
@@ -644,7 +649,7 @@ class SmartersPlayerIJKMultiscreen3 : FrameLayout, MediaController.MediaPlayerCo
                             ignoreCase = true
                         ))
             ) {
-                val file = File(mUri.toString())
+                val file = File(mUri?.path ?: mUri.toString())
                 val dataSource = FileMediaDataSource(file)
                 mMediaPlayer?.setDataSource(dataSource)
             } else {
@@ -925,7 +930,10 @@ class SmartersPlayerIJKMultiscreen3 : FrameLayout, MediaController.MediaPlayerCo
     fun stopPlayback() {
         try {
             if (mMediaPlayer != null) {
-                mMediaPlayer?.stop()
+                try {
+                    mMediaPlayer?.stop()
+                } catch (ignored: java.lang.Exception) {
+                }
                 mMediaPlayer?.release()
                 mMediaPlayer = null
                 mTargetState = STATE_IDLE
@@ -1261,8 +1269,8 @@ class SmartersPlayerIJKMultiscreen3 : FrameLayout, MediaController.MediaPlayerCo
                     )
                 }
                 ijkMediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "framedrop", 1)
-                // With start-on-prepared, ijk begins playing as soon as it is prepared,
-                // independent of mTargetState.
+                // With start-on-prepared, ijk begins playing as soon as it is prepared; the
+                // prepared listener pauses it again when the target state is paused.
                 ijkMediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "start-on-prepared", 1)
                 val userAgent = loginPreferencesSharedPref?.getString(
                     AppConst.LOGIN_PREF_USER_AGENT,
@@ -1307,6 +1315,7 @@ class SmartersPlayerIJKMultiscreen3 : FrameLayout, MediaController.MediaPlayerCo
         val videoTrack = getSelectedTrack(ITrackInfo.MEDIA_TRACK_TYPE_VIDEO)
         val subtitleTrack = getSelectedTrack(ITrackInfo.MEDIA_TRACK_TYPE_TIMEDTEXT)
         val mappedTrackInfo = mMediaPlayer?.trackInfo
+        tracksMap.clear()
 
         val videoTracks: ArrayList<ExoTrackModel> = ArrayList()
         val audioTracks: ArrayList<ExoTrackModel> = ArrayList()
@@ -1361,10 +1370,10 @@ class SmartersPlayerIJKMultiscreen3 : FrameLayout, MediaController.MediaPlayerCo
                             val sampleRate = ijkMediaFormat.getString("ijk-sample-rate-ui")
                             val channelLayout = ijkMediaFormat.getString("ijk-channel-ui")
 
-                            // With no sample rate the language is dropped, and the label keeps
-                            // only the channel layout, led by a space.
+                            // With no sample rate the label keeps the language and the channel
+                            // layout.
                             trackName =
-                                if (sampleRate != null) "$trackName - @ $sampleRate" else ""
+                                if (sampleRate != null) "$trackName - @ $sampleRate" else trackName
                             trackName =
                                 if (channelLayout != null) "$trackName $channelLayout" else trackName
 
@@ -2018,6 +2027,7 @@ class SmartersPlayerIJKMultiscreen3 : FrameLayout, MediaController.MediaPlayerCo
 
         mRenderView = renderView
         mCurrentAspectRatioIndex = loginPreferencesSharedPref?.getInt(AppConst.ASPECT_RATIO, 3) ?: 3
+        mCurrentAspectRatio = s_allAspectRatio[mCurrentAspectRatioIndex]
         renderView.setAspectRatio(mCurrentAspectRatio)
         if (mVideoWidth > 0 && mVideoHeight > 0) {
             renderView.setVideoSize(mVideoWidth, mVideoHeight)
