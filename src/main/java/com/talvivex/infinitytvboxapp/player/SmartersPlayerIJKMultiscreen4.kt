@@ -312,9 +312,10 @@ class SmartersPlayerIJKMultiscreen4 : FrameLayout, MediaController.MediaPlayerCo
             return
         }
         mRenderView = renderView
-        // 3 is also the default used when no aspect ratio is stored. This sets only the index, and
-        // the ratio applied on the next line is mCurrentAspectRatio.
+        // 3 is also the default used when no aspect ratio is stored. The ratio applied on the
+        // next line follows the stored index.
         mCurrentAspectRatioIndex = loginPreferencesSharedPref?.getInt(AppConst.ASPECT_RATIO, 3) ?: 3
+        mCurrentAspectRatio = s_allAspectRatio[mCurrentAspectRatioIndex]
         renderView.setAspectRatio(mCurrentAspectRatio)
         // Only positive sizes and ratios are passed on, since zero means the value is not known
         // yet.
@@ -458,12 +459,16 @@ class SmartersPlayerIJKMultiscreen4 : FrameLayout, MediaController.MediaPlayerCo
     }
 
     /**
-     * Any exception in stopping or releasing is ignored, and the rest of the block is skipped.
+     * An exception in stopping is ignored and release still runs. Any other exception is
+     * ignored, and the rest of the block is skipped.
      */
     fun stopPlayback() {
         try {
             mMediaPlayer?.apply {
-                stop()
+                try {
+                    stop()
+                } catch (e: Exception) {
+                }
                 release()
                 mMediaPlayer = null
                 mTargetState = STATE_IDLE
@@ -532,7 +537,7 @@ class SmartersPlayerIJKMultiscreen4 : FrameLayout, MediaController.MediaPlayerCo
                                 && (scheme.isNullOrEmpty()
                                 || ContentResolver.SCHEME_FILE.equals(scheme, ignoreCase = true)) -> {
                     val dataSource =
-                            FileMediaDataSource(File(mUri.toString()))
+                            FileMediaDataSource(File(mUri?.path))
                     mMediaPlayer?.setDataSource(dataSource)
                 }
                 else -> {
@@ -754,6 +759,10 @@ class SmartersPlayerIJKMultiscreen4 : FrameLayout, MediaController.MediaPlayerCo
      */
     var mPreparedListener: IMediaPlayer.OnPreparedListener = IMediaPlayer.OnPreparedListener { mp ->
         mCurrentState = STATE_PREPARED
+        if (mTargetState == STATE_PAUSED) {
+            mp.pause()
+            mCurrentState = STATE_PAUSED
+        }
         if (mOnPreparedListener != null) {
             mOnPreparedListener!!.onPrepared(mMediaPlayer)
         }
@@ -1476,9 +1485,11 @@ class SmartersPlayerIJKMultiscreen4 : FrameLayout, MediaController.MediaPlayerCo
                                 val channels = format.getString("ijk-channel-ui")
                                 // The audio label has the form "<language> - @ <rate> <channels>".
                                 // A missing part is left out, and with neither part the label is
-                                // empty.
+                                // the language.
                                 if (sampleRate != null) {
                                     trackName = "$fullLanguageName - @ $sampleRate"
+                                } else {
+                                    trackName = fullLanguageName
                                 }
                                 if (channels != null) {
                                     trackName = "$trackName $channels"
@@ -1525,16 +1536,21 @@ class SmartersPlayerIJKMultiscreen4 : FrameLayout, MediaController.MediaPlayerCo
                         selectTrack(firstSubtitle.trackIndex, firstSubtitle.type, false)
                     }
                 }
-                // A type with no tracks leaves its earlier tracksMap entry untouched. Only types
-                // found in this stream are replaced.
+                // Types with no tracks in this stream are removed from tracksMap.
                 if (videoTracks.isNotEmpty()) {
                     tracksMap["Video"] = videoTracks
+                } else {
+                    tracksMap.remove("Video")
                 }
                 if (audioTracks.isNotEmpty()) {
                     tracksMap["Audio"] = audioTracks
+                } else {
+                    tracksMap.remove("Audio")
                 }
                 if (subtitleTracks.isNotEmpty()) {
                     tracksMap["Subtitle"] = subtitleTracks
+                } else {
+                    tracksMap.remove("Subtitle")
                 }
                 SmartersLog.d("Tracks", "Updated Tracks Map: $tracksMap")
             }
