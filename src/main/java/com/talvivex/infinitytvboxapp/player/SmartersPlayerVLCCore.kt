@@ -476,6 +476,7 @@ class SmartersPlayerVLCCore : VLCVideoLayout {
 
                         // With a maximum of 15 and a current volume of 6 this gives 40, which
                         // selects hp_volume_2.
+                        mMaxVolume = audioManager?.getStreamMaxVolume(AudioManager.STREAM_MUSIC) ?: 0
                         var volPer = (currentVolume!!.toFloat() / mMaxVolume * 100).toInt()
 
                         // Any percentage that is not strictly positive shows the mute icon; 100
@@ -849,7 +850,7 @@ private suspend fun createVlcOptions(): ArrayList<String> = withContext(Dispatch
 
     // Disable subtitles if user hasn't enabled them
     if (!isSubtitleEnabled()) {
-        options.add(":no-spu")
+        options.add("--no-spu")
     }
 
     // Subtitle text styling
@@ -1908,6 +1909,7 @@ private fun initializePlayer() {
 
         // Set even when release threw, so the core is still treated as released.
         isReleased = true
+        setIsPlayerPrepared(false)
     }
 
     fun selectTrack(track: ExoTrackModel) {
@@ -2191,6 +2193,7 @@ private fun initializePlayer() {
         // already triggers onProgressChanged with fromUser set to false.
         sb_brightness.setOnSeekBarChangeListener(brightnessListener)
         sb_volume?.setOnSeekBarChangeListener(volumeListener)
+        audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager?
 
         this.tv_brightness = WeakReference(tv_brightness)
 
@@ -2203,6 +2206,8 @@ private fun initializePlayer() {
         // -1 means the window follows the system brightness
         if (brightness == -1f) {
             brightness = Common.getBrightness(context).toFloat()
+        } else {
+            brightness *= 255f
         }
 
         // The fraction is truncated to an Int.
@@ -2271,10 +2276,10 @@ private fun initializePlayer() {
         // mFormatBuilder, so the builder must be cleared with setLength(0) before each reuse.
         mFormatter = Formatter(mFormatBuilder!!, Locale.US)
 
-        // The list, index and position are read when the runnable runs, not when it is built, so a
-        // delayed post saves the latest playback position.
+        // The position is read when the runnable runs, not when it is built, so each post saves
+        // the latest playback position and schedules the next save.
         runnableSaveMovieTime =
-            Runnable { setDataIntoRecentWatchDB(moviesVodList, selectedMoviePos, openedStreamDuration, this.mVideoView?.get()?.currentPosition) }
+            Runnable { saveMovieTimePeriodically(this) }
 
         runnableSaveSeriesTime = Runnable { setActivityLambda1(lifeCycleScopee) }
 
