@@ -60,8 +60,8 @@ class SmartersPlayerVLCCoreSeekListener(
 
     override fun onStopTrackingTouch(seekBar: SeekBar) {
         if (playerCore.player == null) return
-        // With instant seeking, no time is set on release, and playback simply resumes.
-        if (!playerCore.instantSeeking && playerCore.player?.getLength() != null && playerCore.player?.getLength()!! > 0) {
+        // The time is set on release from the final progress, and playback then resumes.
+        if (playerCore.player?.getLength() != null && playerCore.player?.getLength()!! > 0) {
             playerCore.setPlayerTime(
                     ((playerCore.player?.getLength()?.toInt() ?: 0) *
                             (seekBar.progress * 1.0 / 1000)).toInt()
