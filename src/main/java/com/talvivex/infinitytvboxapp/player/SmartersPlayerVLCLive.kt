@@ -494,6 +494,8 @@ class SmartersPlayerVLCLive @JvmOverloads constructor(context: Context, attrs: A
 
         this.sbBrightness?.get()?.setOnSeekBarChangeListener(brightnessListener)
         this.sbVolume?.get()?.setOnSeekBarChangeListener(volumeListener)
+        audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager?
+        mMaxVolume = audioManager?.getStreamMaxVolume(AudioManager.STREAM_MUSIC) ?: 0
         // Each D-pad step moves one unit on the 0..255 brightness scale.
         this.sbBrightness?.get()?.keyProgressIncrement = 1
         
@@ -506,6 +508,8 @@ class SmartersPlayerVLCLive @JvmOverloads constructor(context: Context, attrs: A
             } catch (e: Exception) {
                 brightness = AppConst.defaultBrigthness
             }
+        } else {
+            brightness *= 255.0f
         }
         // The listeners are attached above before this, so a change in progress applies and stores
         // the brightness at once.
