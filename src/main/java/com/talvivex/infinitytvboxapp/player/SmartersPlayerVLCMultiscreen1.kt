@@ -257,7 +257,7 @@ class SmartersPlayerVLCMultiscreen1 @JvmOverloads constructor(
     }
 
     fun isInPlaybackState(): Boolean {
-        return mediaPlayer != null && mCurrentState != 4
+        return mediaPlayer != null && mCurrentState != MediaPlayer.Event.EncounteredError
     }
 
     fun removeHandlerCallback() {
