@@ -555,7 +555,7 @@ class SmartersPlayerVLCMultiscreen2 @JvmOverloads constructor(
      */
     fun isInPlaybackState(): Boolean {
         // mCurrentState holds the type of the last MediaPlayer event, not a player state.
-        return (mediaPlayer != null && mCurrentState != 4)
+        return (mediaPlayer != null && mCurrentState != MediaPlayer.Event.EncounteredError)
     }
 
     /**
