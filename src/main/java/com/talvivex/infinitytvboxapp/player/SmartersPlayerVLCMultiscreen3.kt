@@ -407,7 +407,7 @@ class SmartersPlayerVLCMultiscreen3 @JvmOverloads constructor(
             retryCount = 0
             initializePlayer()
         } else {
-            // Resuming only happens when a player exists and the last event was not the excluded
+            // Resuming only happens when a player exists and the last event was not an excluded
             // type. Otherwise the call is ignored.
             if (isInPlaybackState()) mediaPlayer?.play()
         }
@@ -581,7 +581,8 @@ class SmartersPlayerVLCMultiscreen3 @JvmOverloads constructor(
     fun isInPlaybackState(): Boolean {
         // This checks the last event type recorded by the listener, not a player state enum.
         return (mediaPlayer != null &&
-                mCurrentState != 4)
+                mCurrentState != MediaPlayer.Event.EncounteredError &&
+                mCurrentState != MediaPlayer.Event.Stopped)
     }
 
     private var mCurrentState = 0
