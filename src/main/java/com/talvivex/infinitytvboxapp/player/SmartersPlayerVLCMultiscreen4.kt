@@ -464,10 +464,10 @@ class SmartersPlayerVLCMultiscreen4 @JvmOverloads constructor(
     }
 
     /**
-     * True once a player exists and the last event type is not 4.
+     * True once a player exists and the last event was not an error.
      */
     fun isInPlaybackState(): Boolean {
-        return (mediaPlayer != null && mCurrentState != 4)
+        return (mediaPlayer != null && mCurrentState != MediaPlayer.Event.EncounteredError)
     }
 
     fun fullScreenValue(value: Boolean) {
