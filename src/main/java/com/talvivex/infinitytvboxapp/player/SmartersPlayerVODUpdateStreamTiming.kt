@@ -4,6 +4,7 @@ import com.talvivex.infinitytvboxapp.model.ContinueWatchingMoviesSeriesClass
 import com.talvivex.infinitytvboxapp.model.LiveStreamsDBModel
 import com.talvivex.infinitytvboxapp.utils.AppConst
 import com.talvivex.infinitytvboxapp.utils.Common
+import com.talvivex.infinitytvboxapp.utils.SmartersLog
 import kotlin.jvm.internal.Ref.ObjectRef
 
 /**
@@ -86,7 +87,7 @@ suspend fun SmartersPlayerVOD.updateStreamTimingOnPlayerSwitchedEvent(
                                 seriesRecentWatchObj.added =
                                     liveListDetailAvailableSeries?.get(idx)?.added
                                 seriesRecentWatchObj.seriesCover =
-                                    liveListDetailAvailableSeries?.get(idx)?.mainSeriesImg!!
+                                    liveListDetailAvailableSeries?.get(idx)?.mainSeriesImg
 
                                 seriesRecentWatchObj.categoryID =
                                     liveListDetailAvailableSeries?.get(idx)?.categoryId
@@ -160,7 +161,8 @@ suspend fun SmartersPlayerVOD.updateStreamTimingOnPlayerSwitchedEvent(
 
             }
 
-        } catch (_: Exception) {
+        } catch (e: Exception) {
+            SmartersLog.e("SmartersPlayerVOD", "position not saved on player switch: ${e.message}")
         }
     } else {
         // Outside local mode only movies are handled. The record is read from Common.repo with the
