@@ -322,7 +322,8 @@ class SmartersVodPlayerHelper(
                     // toInt() keeps only the low 32 bits of the Long duration, so 3_000_000_000
                     // becomes -1_294_967_296. An exception from the engine is swallowed, and the
                     // result stays 0.
-                    duration = exoPlayerView?.player!!.duration.toInt()
+                    val exoDuration = exoPlayerView?.player!!.duration
+                    if (exoDuration >= 0) duration = exoDuration.toInt()
                 }
             } else if (defaultSelectedPlayer == AppConst.PLAYER_VLC) {
                 if ((vlcPlayerView?.player?.length) != null)
