@@ -79,6 +79,9 @@ class APKDownloadPresenter(
                                             Common.setApkVersion(context, body.data)
                                             mDownloadListener?.alreadyInstalled()
                                         }
+                                    } else {
+                                        Common.setApkVersion(context, body.data)
+                                        mDownloadListener?.alreadyInstalled()
                                     }
                                 } else {
                                     mDownloadListener?.alreadyInstalled()
