@@ -72,9 +72,6 @@ class FirebasePresenter (@JvmField val context: Context?) {
                         }
                         return@withContext true
                     } else {
-                        withContext(Dispatchers.Main) {
-                            firebaseInterface?.onFailed("")
-                        }
                         return@withContext false
                     }
                 } else {
