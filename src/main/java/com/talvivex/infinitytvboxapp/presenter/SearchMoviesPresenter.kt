@@ -272,15 +272,19 @@ class SearchMoviesPresenter(
     }
 
     /**
-     * Unlike the other requests, this one has no try/catch and no null check. A null Retrofit
-     * object throws from retrofit!! and reaches the caller after atStart has already run.
+     * Unlike the other requests, this one has no try/catch. A null Retrofit object is reported
+     * through onFailed, as in the other requests.
      */
     fun getPersonInfo(person_id: String?, commaSeparatedAppendToResponseParams: String) {
         searchMoviesInterface.atStart()
         val retrofit = Common.retrofitObjectTMDB(context)
+        if (retrofit == null) {
+            searchMoviesInterface.onFailed("")
+            return
+        }
         // commaSeparatedAppendToResponseParams is passed through unchanged as one string, so the
         // caller must join the values itself.
-        val api = retrofit!!.create(RetrofitPost::class.java)
+        val api = retrofit.create(RetrofitPost::class.java)
         callGetPersonInfo = api.getPersonInfo(
             person_id,
             AppConst.TMDB_API_KEY,
