@@ -8,6 +8,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 import kotlin.coroutines.resume
+import java.util.concurrent.atomic.AtomicBoolean
 
 import android.util.Log
 
@@ -28,6 +29,7 @@ class FirebaseDomainRepository {
     suspend fun fetchDomainsFromFirebase(): ArrayList<String> = suspendCancellableCoroutine {
 
         val domainList = ArrayList<String>()
+        val resumed = AtomicBoolean(false)
         /**
          * Extra precautions, if domain fetching from firebase didn't work out as expected
          *
@@ -37,9 +39,9 @@ class FirebaseDomainRepository {
         // After 10000 ms with no reply, resumes with the default URL.
         val coroutineTimeout = CoroutineScope(context).launch {
             delay(10000)
-            // The timeout, onCancelled and onDataChange each check isActive, so only the first to
-            // finish resumes the continuation.
-            if (it.isActive) {
+            // The timeout, onCancelled and onDataChange each claim a shared flag, so only the first
+            // to finish resumes the continuation.
+            if (it.isActive && resumed.compareAndSet(false, true)) {
                 Log.e("abc", "Timeout occurred, use default domain")
                 domainList.add(AppConst.SBP_PANEL_BASE_URL)
                 it.resume(domainList)
@@ -56,7 +58,7 @@ class FirebaseDomainRepository {
             override fun onCancelled(databaseError: DatabaseError) {
                 Log.e("abc", "onCancelled : ${databaseError.message}")
                 coroutineTimeout.cancel()
-                if (it.isActive) {
+                if (it.isActive && resumed.compareAndSet(false, true)) {
                     domainList.add(AppConst.SBP_PANEL_BASE_URL)
                     it.resume(domainList)
                 }
@@ -65,13 +67,13 @@ class FirebaseDomainRepository {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 Log.e("abc", "onDataChange")
                 coroutineTimeout.cancel()
-                if (it.isActive) {
+                if (it.isActive && resumed.compareAndSet(false, true)) {
                     if (dataSnapshot.exists() && dataSnapshot.childrenCount > 0) {
                         Log.e("abc", "snapshot.exists()")
                         // Null or empty entries are skipped, and the rest are trimmed.
                         dataSnapshot.children.forEach {
                             val dn = it.getValue(String::class.java)
-                            if (dn == null ||( dn.isEmpty())) {
+                            if (dn == null ||( dn.isBlank())) {
                             } else
                                 domainList.add(dn.trim())
                         }
