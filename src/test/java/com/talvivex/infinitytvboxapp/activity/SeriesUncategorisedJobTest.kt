@@ -1,0 +1,46 @@
+package com.talvivex.infinitytvboxapp.activity
+
+import androidx.recyclerview.widget.RecyclerView
+import com.talvivex.infinitytvboxapp.R
+import com.talvivex.infinitytvboxapp.host.AppRunner
+import com.talvivex.infinitytvboxapp.host.Device
+import com.talvivex.infinitytvboxapp.host.LocalServers
+import com.talvivex.infinitytvboxapp.m3u.row
+import com.talvivex.infinitytvboxapp.player.DeviceAudioTrack
+import com.talvivex.infinitytvboxapp.start.Screens.fill
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import java.io.File
+
+// Job 14, the series tab's categories: a series in no category that the panel lists shows in the uncategorised row alone.
+@RunWith(AppRunner::class)
+@Config(shadows = [DeviceAudioTrack::class])
+class SeriesUncategorisedJobTest {
+
+    /** Issue 117: a panel series in no category of its own; the series tab's uncategorised row holds it alone. */
+    @Test
+    fun uncategorisedSeriesRowHoldsOnlyThose() {
+        val data = JSONObject(File(LocalServers.root, "stubs/servers/data.json").readText())
+        val series = data.getJSONArray("series")
+        series.put(JSONObject(series.getJSONObject(1).toString()).put("id", 703).put("name", "Night Shift").put("category_id", "22"))
+        val file = File.createTempFile("panel", ".json").apply { deleteOnExit(); writeText(data.toString()) }
+        Device.launch()
+        (Device.follow() as LoginActivity).fill("Home", "demo", "demo123", "http://127.0.0.1:" + LocalServers.launch(file).getValue("panel"))
+        assertEquals(ImportDataActivity::class.java, Device.follow().javaClass)
+        val dashboard = Device.follow(90_000) as DashboardTVActivity
+        Device.waitFor(20_000) { Device.viewWithText(dashboard.getString(R.string.top_picks_for_you)) != null }
+        Device.click(dashboard.findViewById(R.id.tab_series))
+        val rows = dashboard.findViewById<RecyclerView>(R.id.rv_main_content)
+        assertTrue(Device.texts().toString(), Device.waitFor(10_000) { "The Quiet Valley" in Device.texts() })
+        val uncategorised = rows.row(dashboard.getString(R.string.uncategories) + " (1)")!!
+        Device.savePng(File("target/screens/series_uncategorised.png"))
+        val shown = Device.texts(uncategorised)
+        assertTrue(shown.toString(), "Night Shift" in shown)
+        assertFalse(shown.toString(), "The Quiet Valley" in shown || "Office Hours" in shown)
+    }
+}
