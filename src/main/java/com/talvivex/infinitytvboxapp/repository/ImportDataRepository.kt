@@ -364,8 +364,9 @@ class ImportDataRepository(
 
     //get current series info Name. Save it to recent series table
     /**
-     * Fields of the token queue's head series; each one is overwritten only when the item's value
-     * is non-null, otherwise it keeps the previous series' value.
+     * Fields of the token queue's head series; some are overwritten only when the item's value
+     * is non-null and otherwise keep the previous series' value, while those the series response
+     * can fill are reset to empty instead.
      */
     /**
      * Read for every calledFrom other than "player_api", including empty or misspelled values;
@@ -984,16 +985,16 @@ class ImportDataRepository(
         if (lastAddedSeriesListOneStream[0].name != null) currentSeriesInfoNameOneStream = lastAddedSeriesListOneStream[0].name ?: ""
         if (lastAddedSeriesListOneStream[0].num != null) currentSeriesNumOneStream = Common.parseIntZero(lastAddedSeriesListOneStream[0].num ?: "")
         if (lastAddedSeriesListOneStream[0].seriesID != null) currentSeriesInfoSeriesIDOneStream = lastAddedSeriesListOneStream[0].seriesID ?: ""
-        if (lastAddedSeriesListOneStream[0].tmdbID != null) currentSeriesInfoTmdbIDOneStream = lastAddedSeriesListOneStream[0].tmdbID ?: ""
-        if (lastAddedSeriesListOneStream[0].cover != null) currentSeriesInfoCoverOneStream = lastAddedSeriesListOneStream[0].cover ?: ""
-        if (lastAddedSeriesListOneStream[0].youTubeTrailer != null) currentSeriesInfoTrailerOneStream = lastAddedSeriesListOneStream[0].youTubeTrailer ?: ""
-        if (lastAddedSeriesListOneStream[0].genre != null) currentSeriesInfoGenreOneStream = lastAddedSeriesListOneStream[0].genre ?: ""
-        if (lastAddedSeriesListOneStream[0].releaseDate != null) currentSeriesReleaseDateOneStream = lastAddedSeriesListOneStream[0].releaseDate ?: ""
-        if (lastAddedSeriesListOneStream[0].plot != null) currentSeriesInfoPlotOneStream = lastAddedSeriesListOneStream[0].plot ?: ""
-        if (lastAddedSeriesListOneStream[0].cast != null) currentSeriesInfoCastOneStream = lastAddedSeriesListOneStream[0].cast ?: ""
-        if (lastAddedSeriesListOneStream[0].rating != null) currentSeriesInfoRatingOneStream = lastAddedSeriesListOneStream[0].rating ?: "0"
-        if (lastAddedSeriesListOneStream[0].director != null) currentSeriesInfoDirectorOneStream = lastAddedSeriesListOneStream[0].director ?: ""
-        if (lastAddedSeriesListOneStream[0].backdrop != null) currentSeriesInfoBackdropOneStream = lastAddedSeriesListOneStream[0].backdrop ?: ""
+        currentSeriesInfoTmdbIDOneStream = lastAddedSeriesListOneStream[0].tmdbID ?: ""
+        currentSeriesInfoCoverOneStream = lastAddedSeriesListOneStream[0].cover ?: ""
+        currentSeriesInfoTrailerOneStream = lastAddedSeriesListOneStream[0].youTubeTrailer ?: ""
+        currentSeriesInfoGenreOneStream = lastAddedSeriesListOneStream[0].genre ?: ""
+        currentSeriesReleaseDateOneStream = lastAddedSeriesListOneStream[0].releaseDate ?: ""
+        currentSeriesInfoPlotOneStream = lastAddedSeriesListOneStream[0].plot ?: ""
+        currentSeriesInfoCastOneStream = lastAddedSeriesListOneStream[0].cast ?: ""
+        currentSeriesInfoRatingOneStream = lastAddedSeriesListOneStream[0].rating ?: ""
+        currentSeriesInfoDirectorOneStream = lastAddedSeriesListOneStream[0].director ?: ""
+        currentSeriesInfoBackdropOneStream = lastAddedSeriesListOneStream[0].backdrop ?: ""
         if (lastAddedSeriesListOneStream[0].last_modified != null) currentSeriesInfoLastModifiedOneStream = lastAddedSeriesListOneStream[0].last_modified ?: ""
         if (lastAddedSeriesListOneStream[0].episodeRunTime != null) currentSeriesInfoEpisodeRuntimeOneStream = lastAddedSeriesListOneStream[0].episodeRunTime ?: ""
         if (lastAddedSeriesListOneStream[0].categoryId != null) currentSeriesInfoCategoryIDOneStream = lastAddedSeriesListOneStream[0].categoryId ?: ""
@@ -2093,12 +2094,12 @@ class ImportDataRepository(
  * and the first logo's file path goes into the save. Every branch, including caught exceptions,
  * ends in saveSeriesEpisodeInfoResponseToDB, with an empty image string when no artwork is found.
  * For a VOD item, the provider's tmdb_id decides whether a movie title image is requested or the
- * info is saved at once. currentSeriesInfoName is shared state and must hold the series name
- * before a multi-result search is handled.
+ * info is saved at once. currentSeriesInfoName (currentSeriesInfoNameOneStream off the "player_api"
+ * path) is shared state and must hold the series name before a multi-result search is handled.
  */
     /**
      * A single result is accepted without comparing names. With several results, the first one
-     * whose name or originalName equals currentSeriesInfoName is used. Zero results, no match or
+     * whose name or originalName equals the searched series name is used. Zero results, no match or
      * any exception leads to a save with an empty image string.
      */
     private suspend fun proceedWithSeriesTVShowsInfoResponseSuccess(
@@ -2133,14 +2134,15 @@ class ImportDataRepository(
                 // is saved once, later, by the image response path.
                 return
             } else if ((searchTMDBTVShowsCallback?.totalResults ?: 0) > 1 && searchTMDBTVShowsCallback?.results != null) {
+                val nameToMatch = if (calledFrom == "player_api") currentSeriesInfoName else currentSeriesInfoNameOneStream
                 for (i in searchTMDBTVShowsCallback.results!!.indices) {
                     // For example, given results "Dark" and "Dark Matter" and
-                    // currentSeriesInfoName "Dark", index 0 matches and the loop stops; a null
+                    // searched name "Dark", index 0 matches and the loop stops; a null
                     // name never equals a non-null target.
                     if (searchTMDBTVShowsCallback.results?.get(i
-        )?.name.equals(currentSeriesInfoName)
+        )?.name.equals(nameToMatch)
                         || searchTMDBTVShowsCallback.results?.get(i
-        )?.originalName.equals(currentSeriesInfoName)
+        )?.originalName.equals(nameToMatch)
                     ) {
                         tmdbSeriesID = searchTMDBTVShowsCallback.results?.get(i)?.id.toString()
                         break
@@ -2538,9 +2540,10 @@ class ImportDataRepository(
         // every call takes at least that long before it reaches proceedFromSeriesInfo.
         delay(700)
 
-        // Cleared on every call, so the season count saved below comes only from this response and
+        // Both are cleared on every call, so the season count saved below comes only from this response and
         // does not add to the count of an earlier series.
         seasonsArray.clear()
+        episdoeDetailsCallbacksList.clear()
             //For Player Api Type all save Episodes DB
             if (calledFrom == "player_api") {
                 // Any exception in this branch that escapes the inner try blocks is caught below,
@@ -2614,9 +2617,7 @@ class ImportDataRepository(
                                     val mJsonArrayEpisodes = mJsonObjectPlayerAPI.getJSONArray("episodes") ?: JSONArray()
                                     val episodesCount = mJsonArrayEpisodes.length()
 
-                                    // The list is cleared only when episodes are actually present.
-                                    // When episodes are absent or "[]", the season loop below
-                                    // reads whatever the list still holds from the previous call.
+                                    // The list is cleared again here, so only this response's episodes are gathered.
                                     episdoeDetailsCallbacksList.clear()
 
                                     // Each element that is itself an array is treated as one
@@ -2783,9 +2784,9 @@ class ImportDataRepository(
                 } catch (e: Exception) {
                 }
 
-                // Each field below is filled only while it is still empty, so the first non-empty
-                // value wins and later responses do not overwrite it. Nothing in this method
-                // clears these fields.
+                // Each field below is filled only while it is still empty, so a value from the
+                // series' list item wins. getNextSeriesInfoOneStreamAPI resets these fields for
+                // each series.
                 try {
                     // This test uses getString rather than has, so a missing "cover" key throws,
                     // is caught, and leaves the cover unchanged.
@@ -2967,8 +2968,7 @@ class ImportDataRepository(
                             val mJsonArrayEpisodes = mJsonObjectPlayerAPI.getJSONArray("episodes") ?: JSONArray()
                             val episodesCount = mJsonArrayEpisodes.length()
 
-                            // The list is cleared only when episodes are present in array form.
-                            // Otherwise the season loop may read entries left by an earlier call.
+                            // The list is cleared again here, so only this response's episodes are gathered.
                             episdoeDetailsCallbacksList.clear()
 
                             for (i in 0..<episodesCount) {
@@ -4259,8 +4259,7 @@ class ImportDataRepository(
                 getCategoriesResponse(job.throwable.message.toString())
             }
             is APIResult.Redirect -> {
-                // On a redirect the live categories are fetched instead
-                getLiveCategories(username, password, loginType, oneStreamToken, userID)
+                getCategoriesResponse("")
             }
             is APIResult.Success -> {
 
