@@ -77,7 +77,8 @@ object FirebaseRepository {
      * Returns the rows for streamIDsList in that list's order. An empty input, an unknown
      * category, a missing handler or a failure all give an empty list.
      */
-    // Work behind the listeners above; each runs inside the job its listener launched.
+    // Work behind the listeners above; the favourite tasks launch their own jobs, the others run
+    // inside the job their listener launched.
     private fun liveFavoriteChildAddedTask(s: DataSnapshot) = LiveFavoriteChildEventListener().onChildAdded(s, null)
     private fun liveFavoriteChildRemovedTask(s: DataSnapshot) = LiveFavoriteChildEventListener().onChildRemoved(s)
     private suspend fun liveFavoriteSnapshotTask(s: DataSnapshot, ref: DatabaseReference?, rootNode: String) =
@@ -154,13 +155,9 @@ object FirebaseRepository {
             liveFavoriteChildEventListener = object : ChildEventListener {
                 @SuppressLint("NotifyDataSetChanged")
                 override fun onChildAdded(snapshot: DataSnapshot, previousChildName: String?) {
-                    // Only the latest child-added event gets a running job. A burst of additions
-                    // cancels the earlier jobs, so each task must not depend on having seen every
-                    // event.
-                    liveFavoritesChildAddedJob?.cancel()
-                    liveFavoritesChildAddedJob = CoroutineScope(Dispatchers.IO).launch {
-                        liveFavoriteChildAddedTask(snapshot)
-                    }
+                    // The task launches its own job, which waits for the previous add, so a burst
+                    // of additions is applied in full.
+                    liveFavoriteChildAddedTask(snapshot)
                 }
 
                 @SuppressLint("NotifyDataSetChanged")
@@ -169,12 +166,8 @@ object FirebaseRepository {
 
                 @SuppressLint("NotifyDataSetChanged")
                 override fun onChildRemoved(snapshot: DataSnapshot) {
-                    // The same applies to removals: a rapid second removal cancels the job
-                    // handling the first one.
-                    liveFavoritesChildRemovedJob?.cancel()
-                    liveFavoritesChildRemovedJob = CoroutineScope(Dispatchers.IO).launch {
-                       liveFavoriteChildRemovedTask(snapshot)
-                    }
+                    // The same applies to removals: each waits for the one before.
+                    liveFavoriteChildRemovedTask(snapshot)
                 }
 
                 override fun onChildMoved(snapshot: DataSnapshot, previousChildName: String?) {

@@ -21,10 +21,11 @@ class LiveFavoriteChildEventListener : ChildEventListener {
             val key = snapshot.key ?: return
             // Keys already in the list are skipped, so a repeated add does nothing.
             if (!AppConst.liveFavouritesList.containsKey(key)) {
-                // A new add cancels any pending lookup, so with rapid adds only the last may be
-                // applied.
-                FirebaseRepository.liveFavoritesChildAddedJob?.cancel()
+                // A new add waits for any pending lookup, so rapid adds are all applied in
+                // order.
+                val previousJob = FirebaseRepository.liveFavoritesChildAddedJob
                 FirebaseRepository.liveFavoritesChildAddedJob = CoroutineScope(Dispatchers.IO).launch {
+                    previousJob?.join()
                     // A missing handler or row gives an empty model, which fails the check below
                     // and is not inserted, but observers are still notified.
                     val dbCh = Common.liveStreamDBHandler?.getSingleLiveMovieInfoFromDB(key, "live")
@@ -55,14 +56,17 @@ class LiveFavoriteChildEventListener : ChildEventListener {
         if (!AppConst.IS_DASHBOARD_LOADED_COMPLETELY) return
         try {
             val key = snapshot.key ?: return
-            // As with adds, a newer removal cancels any pending one.
-            FirebaseRepository.liveFavoritesChildRemovedJob?.cancel()
+            // As with adds, a newer removal waits for any pending one.
+            val previousJob = FirebaseRepository.liveFavoritesChildRemovedJob
             FirebaseRepository.liveFavoritesChildRemovedJob = CoroutineScope(Dispatchers.IO).launch {
+                previousJob?.join()
                 // The lookup only supplies the category id for the notification; removal does not
                 // depend on it.
                 val dbCh = Common.liveStreamDBHandler?.getSingleLiveMovieInfoFromDB(key, "live")
                     ?: LiveStreamsDBModel()
-                if (AppConst.liveFavouritesList.containsKey(key)) AppConst.liveFavouritesList.remove(key)
+                withContext(Dispatchers.Main) {
+                    if (AppConst.liveFavouritesList.containsKey(key)) AppConst.liveFavouritesList.remove(key)
+                }
                 // This runs on the IO dispatcher, so it uses postValue rather than setting value.
                 FirebaseRepository._liveFavoritesStateMutable.postValue(
                     FavoriteItemModelMovieSeriesFirebase(key, dbCh.categoryId.orEmpty())
