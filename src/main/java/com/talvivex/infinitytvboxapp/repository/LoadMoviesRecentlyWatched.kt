@@ -15,9 +15,11 @@ suspend fun loadMoviesRecentlyWatched(
 ) {
     if (!rootSnapshot.exists()) {
         FirebaseRepository.internalHashMapContinueWatchingMovies.clear()
-        // The cleared map itself is passed here, not a copy.
+        // A copy of the cleared map is passed here, not the map itself.
         FirebaseRepository._moviesContinueWatchingStateMutable.postValue(
-            FirebaseRepository.internalHashMapContinueWatchingMovies
+            FirebaseRepository.internalHashMapContinueWatchingMovies.toMap(
+                ConcurrentHashMap<String, ContinueWatchingMoviesSeriesClass>()
+            )
         )
         return
     }
