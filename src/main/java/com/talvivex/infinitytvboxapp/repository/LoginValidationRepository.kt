@@ -120,7 +120,14 @@ class LoginValidationRepository(
                 )
             }
 
-            is APIResult.Redirect -> validateLogin(
+            is APIResult.Redirect -> handleXtreamAPILoginResponse(
+                withContext(Dispatchers.IO) {
+                    authRepo.validateLogin(
+                        username = playlistModel?.username.orEmpty(),
+                        password = playlistModel?.password.orEmpty()
+                    )
+                }!!,
+                requestedFrom = requestedFrom,
                 playlistModel = playlistModel,
                 isMultiDNSRequest = isMultiDNSRequest,
                 serverList = serverList
