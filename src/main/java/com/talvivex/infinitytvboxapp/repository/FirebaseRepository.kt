@@ -376,8 +376,10 @@ object FirebaseRepository {
             movieRecentlyWatchedChildEventListener = object : ChildEventListener {
                 @SuppressLint("NotifyDataSetChanged")
                 override fun onChildAdded(snapshot: DataSnapshot, previousChildName: String?) {
-                    movieRecentlyWatchedChildAddedJob?.cancel()
+                    // Each job waits for the previous one, so a burst of additions is applied in full.
+                    val previousJob = movieRecentlyWatchedChildAddedJob
                     movieRecentlyWatchedChildAddedJob = CoroutineScope(Dispatchers.IO).launch {
+                        previousJob?.join()
                         movieContinueWatchingChildAddedTask(snapshot)
                     }
                 }
@@ -390,8 +392,9 @@ object FirebaseRepository {
                 }
 
                 override fun onChildRemoved(snapshot: DataSnapshot) {
-                    movieRecentlyWatchedChildRemovedJob?.cancel()
+                    val previousJob = movieRecentlyWatchedChildRemovedJob
                     movieRecentlyWatchedChildRemovedJob = CoroutineScope(Dispatchers.IO).launch {
+                        previousJob?.join()
                         movieContinueWatchingChildRemovedTask(snapshot)
                     }
                 }

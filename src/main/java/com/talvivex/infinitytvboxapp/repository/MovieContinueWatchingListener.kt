@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-/** Movies continue-watching child listener; restarts one background job each for added, changed and removed children. */
+/** Movies continue-watching child listener; runs background jobs for added, changed and removed children. */
 internal class MovieContinueWatchingListener : ChildEventListener {
     /**
      * Callbacks only act once the dashboard has fully loaded; earlier events are dropped, not
@@ -18,14 +18,12 @@ internal class MovieContinueWatchingListener : ChildEventListener {
         if (AppConst.IS_DASHBOARD_LOADED_COMPLETELY) {
             try {
                 val job = FirebaseRepository.movieRecentlyWatchedChildAddedJob
-                if (job != null) {
-                    // Cancelling the previous job means a burst of additions only guarantees that
-                    // the latest snapshot is fully processed.
-                    job.cancel()
-                }
+                // Each new job waits for the previous one, so a burst of additions is processed
+                // in order.
                 // The fresh scope ties the job to no lifecycle, so this stored reference is the
                 // only handle for cancelling it.
                 FirebaseRepository.movieRecentlyWatchedChildAddedJob = CoroutineScope(Dispatchers.IO).launch {
+                    job?.join()
                     FirebaseRepository.movieRecentlyWatchedChildAdded(snapshot)
                 }
             } catch (ignored: Exception) {
@@ -41,7 +39,7 @@ internal class MovieContinueWatchingListener : ChildEventListener {
                 if (job != null) {
                     job.cancel()
                 }
-                // Same cancel-then-relaunch rule as additions, with its own job slot so changes
+                // Cancel-then-relaunch rule, with its own job slot so changes
                 // never cancel adds or removals.
                 FirebaseRepository.movieRecentlyWatchedChildChangedJob = CoroutineScope(Dispatchers.IO).launch {
                     FirebaseRepository.movieRecentlyWatchedChildChanged(snapshot)
@@ -55,10 +53,8 @@ internal class MovieContinueWatchingListener : ChildEventListener {
         if (AppConst.IS_DASHBOARD_LOADED_COMPLETELY) {
             try {
                 val job = FirebaseRepository.movieRecentlyWatchedChildRemovedJob
-                if (job != null) {
-                    job.cancel()
-                }
                 FirebaseRepository.movieRecentlyWatchedChildRemovedJob = CoroutineScope(Dispatchers.IO).launch {
+                    job?.join()
                     FirebaseRepository.movieRecentlyWatchedChildRemoved(snapshot)
                 }
             } catch (ignored: Exception) {
