@@ -245,10 +245,7 @@ object FirebaseRepository {
             moviesFavoriteChildEventListener = object : ChildEventListener {
                 @SuppressLint("NotifyDataSetChanged")
                 override fun onChildAdded(snapshot: DataSnapshot, previousChildName: String?) {
-                    movieFavoritesChildAddedJob?.cancel()
-                    movieFavoritesChildAddedJob = CoroutineScope(Dispatchers.IO).launch {
-                        moviesFavoriteChildAddedTask(snapshot)
-                    }
+                    moviesFavoriteChildAddedTask(snapshot)
                 }
                 @SuppressLint("NotifyDataSetChanged")
                 override fun onChildChanged(snapshot: DataSnapshot, previousChildName: String?) {
@@ -256,10 +253,7 @@ object FirebaseRepository {
 
                 @SuppressLint("NotifyDataSetChanged")
                 override fun onChildRemoved(snapshot: DataSnapshot) {
-                    movieFavoritesChildRemovedJob?.cancel()
-                    movieFavoritesChildRemovedJob = CoroutineScope(Dispatchers.IO).launch {
-                        moviesFavoriteChildRemovedTask(snapshot)
-                    }
+                    moviesFavoriteChildRemovedTask(snapshot)
                 }
 
                 override fun onChildMoved(snapshot: DataSnapshot, previousChildName: String?) {

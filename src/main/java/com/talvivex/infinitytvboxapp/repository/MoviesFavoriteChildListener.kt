@@ -23,12 +23,9 @@ internal class MoviesFavoriteChildListener : ChildEventListener {
                     // attaches are neither re-added nor re-published.
                     if (!AppConst.movieFavouritesList.containsKey(it)) {
                         val job = FirebaseRepository.movieFavoritesChildAddedJob
-                        if (job != null) {
-                            // Only one pending add runs; an earlier add still in flight is dropped
-                            // here.
-                            job.cancel()
-                        }
                         FirebaseRepository.movieFavoritesChildAddedJob = CoroutineScope(Dispatchers.IO).launch {
+                            // An earlier add still in flight completes before this one.
+                            job?.join()
                             // The lookup runs off the main thread; with no handler or no row, an
                             // empty model is used.
                             val liveStreamsDBModel: LiveStreamsDBModel =
@@ -75,17 +72,20 @@ internal class MoviesFavoriteChildListener : ChildEventListener {
                 val it = snapshot.key
                 if (it != null) {
                     val job = FirebaseRepository.movieFavoritesChildRemovedJob
-                    if (job != null) {
-                        job.cancel()
-                    }
                     FirebaseRepository.movieFavoritesChildRemovedJob = CoroutineScope(Dispatchers.IO).launch {
+                        // An earlier removal still in flight completes before this one.
+                        if (job != null) {
+                            job.join()
+                        }
                         val liveStreamsDBModel: LiveStreamsDBModel =
                             Common.liveStreamDBHandler?.getSingleLiveMovieInfoFromDB(it, "movie")
                                 ?: LiveStreamsDBModel()
-                        // The removal runs on the IO thread, so the result is sent with postValue
+                        // The job runs on the IO thread, so the result is sent with postValue
                         // rather than set directly.
-                        if (AppConst.movieFavouritesList.containsKey(it)) {
-                            AppConst.movieFavouritesList.remove(it)
+                        withContext(Dispatchers.Main) {
+                            if (AppConst.movieFavouritesList.containsKey(it)) {
+                                AppConst.movieFavouritesList.remove(it)
+                            }
                         }
                         FirebaseRepository._moviesFavoritesStateMutable.postValue(
                             FavoriteItemModelMovieSeriesFirebase(it, liveStreamsDBModel.categoryId ?: "")
