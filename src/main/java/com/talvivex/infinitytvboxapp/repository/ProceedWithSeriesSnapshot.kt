@@ -135,8 +135,8 @@ internal fun proceedWithSeriesSnapshot(snapshot: DataSnapshot) {
     } catch (_: Exception) {
     }
 
-    // State is published only when at least one episode was parsed. An empty or unparsable
-    // snapshot leaves the previous lists in place.
+    // Episode state is published only when at least one episode was parsed. An empty or
+    // unparsable snapshot leaves the previous episode list in place.
     if (listRecentSeries.isNotEmpty()) {
         FirebaseRepository.internalListContinueWatchingSeriesEpisodes.clear()
         FirebaseRepository.internalListContinueWatchingSeriesEpisodes.addAll(listRecentSeries)
@@ -218,6 +218,9 @@ internal fun proceedWithSeriesSnapshot(snapshot: DataSnapshot) {
                 // When nothing qualifies, an empty list is published so observers clear.
                 FirebaseRepository._seriesContinueWatchingStateMutable.postValue(arrayListOf())
             }
+        } else {
+            FirebaseRepository.internalListContinueWatchingSeries.clear()
+            FirebaseRepository._seriesContinueWatchingStateMutable.postValue(arrayListOf())
         }
     } catch (_: Exception) {
     }
