@@ -311,10 +311,7 @@ object FirebaseRepository {
             seriesFavoriteChildEventListener = object : ChildEventListener {
                 @SuppressLint("NotifyDataSetChanged")
                 override fun onChildAdded(snapshot: DataSnapshot, previousChildName: String?) {
-                    seriesFavoritesChildAddedJob?.cancel()
-                    seriesFavoritesChildAddedJob = CoroutineScope(Dispatchers.IO).launch {
-                        seriesFavoriteChildAddedTask(snapshot)
-                    }
+                    seriesFavoriteChildAddedTask(snapshot)
                 }
                 @SuppressLint("NotifyDataSetChanged")
                 override fun onChildChanged(snapshot: DataSnapshot, previousChildName: String?) {
@@ -322,10 +319,7 @@ object FirebaseRepository {
 
                 @SuppressLint("NotifyDataSetChanged")
                 override fun onChildRemoved(snapshot: DataSnapshot) {
-                    seriesFavoritesChildRemovedJob?.cancel()
-                    seriesFavoritesChildRemovedJob = CoroutineScope(Dispatchers.IO).launch {
-                        seriesFavoriteChildRemovedTask(snapshot)
-                    }
+                    seriesFavoriteChildRemovedTask(snapshot)
                 }
 
                 override fun onChildMoved(snapshot: DataSnapshot, previousChildName: String?) {

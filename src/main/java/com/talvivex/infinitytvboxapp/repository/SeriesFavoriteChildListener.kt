@@ -10,6 +10,7 @@ import com.talvivex.infinitytvboxapp.utils.Common
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Keeps the series favourites cache in step with remote adds and removes, but only once the
@@ -25,10 +26,11 @@ internal class SeriesFavoriteChildListener : ChildEventListener {
                 // Keys already in the cache are skipped, so children that are delivered again
                 // start no work.
                 if (checkKey != null && !AppConst.seriesFavouritesList.containsKey(checkKey)) {
-                    // A newer add cancels the previous job if it is still running. Cancellation is
-                    // cooperative, so an add that has already finished is not undone.
-                    FirebaseRepository.seriesFavoritesChildAddedJob?.cancel()
+                    // A newer add waits for the previous job to finish before it runs, so adds
+                    // made in quick succession are all handled in order.
+                    val previousAddedJob = FirebaseRepository.seriesFavoritesChildAddedJob
                     FirebaseRepository.seriesFavoritesChildAddedJob = CoroutineScope(Dispatchers.IO).launch {
+                        previousAddedJob?.join()
                         handleSeriesFavoriteAdded(checkKey)
                     }
                 }
@@ -45,14 +47,17 @@ internal class SeriesFavoriteChildListener : ChildEventListener {
             try {
                 val checkKey = snapshot.key
                 if (checkKey != null) {
-                    FirebaseRepository.seriesFavoritesChildRemovedJob?.cancel()
+                    val previousRemovedJob = FirebaseRepository.seriesFavoritesChildRemovedJob
                     FirebaseRepository.seriesFavoritesChildRemovedJob = CoroutineScope(Dispatchers.IO).launch {
+                        previousRemovedJob?.join()
                         // A series missing from the local database falls back to an empty model,
                         // so the category id below becomes "".
                         val favouriteSeriesFromDB = Common.liveStreamDBHandler?.getSeriesStreamsWithSeriesId(checkKey)
                             ?: SeriesDBModel()
-                        if (AppConst.seriesFavouritesList.containsKey(checkKey)) {
-                            AppConst.seriesFavouritesList.remove(checkKey)
+                        withContext(Dispatchers.Main) {
+                            if (AppConst.seriesFavouritesList.containsKey(checkKey)) {
+                                AppConst.seriesFavouritesList.remove(checkKey)
+                            }
                         }
                         // The removal is still emitted when the key was never cached, so observers
                         // can refresh the category; posted, as this runs on the IO thread.
