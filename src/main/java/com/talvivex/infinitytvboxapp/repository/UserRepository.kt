@@ -285,7 +285,7 @@ class UserRepository (private val repo: MyCustomRepositoryClass,
         return withContext(Dispatchers.IO) { repo.sortingTableCount(calledFrom,userID) ?: 0 }
     }
     suspend fun makeEmptySortingTable(b: Boolean) {
-        withContext(Dispatchers.IO) { repo.makeEmptySortingTable(true) }
+        withContext(Dispatchers.IO) { repo.makeEmptySortingTable(b) }
     }
     /**
      * shouldClearFullTable and streamTypeFilter are forwarded unchanged; their meaning is decided
