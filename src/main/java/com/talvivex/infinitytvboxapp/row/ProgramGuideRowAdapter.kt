@@ -16,6 +16,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import coil.Coil
+import coil.request.Disposable
 import coil.request.ImageRequest
 import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.entity.ProgramGuideChannel
@@ -174,6 +175,7 @@ class ProgramGuideRowAdapter(
         private var builtChannelId: String? = null
         private var builtSchedules: List<ProgramGuideSchedule<*>>? = null
         private var builtWindowStart = -1L
+        private var logoRequest: Disposable? = null
 
         fun bind(channel: ProgramGuideChannel, schedules: List<ProgramGuideSchedule<*>>, position: Int) {
             // The row of the channel playing in the guide's player is marked.
@@ -194,10 +196,12 @@ class ProgramGuideRowAdapter(
             if (channel.hasTVArchive == "1") {
                 rowLayout.archiveIcon.setImageResource(R.drawable.icon_catchup_player_selection)
             }
+            logoRequest?.dispose()
+            logoRequest = null
             rowLayout.channelLogo.setImageDrawable(null)
             if (!channel.imageUrl.isNullOrEmpty()) {
                 try {
-                    Coil.imageLoader(context).enqueue(
+                    logoRequest = Coil.imageLoader(context).enqueue(
                         ImageRequest.Builder(context)
                             .data(channel.imageUrl)
                             .target(rowLayout.channelLogo)
