@@ -165,8 +165,8 @@ object Common {
     private var customDialogAskParentalPin: CustomDialogAskParentalPin? = null
 
     /**
-     * Cached across calls. It is built only on the first call, so later calls reuse the first
-     * context, scope and listener, and the listeners below keep that first context.
+     * Cached across calls made with the same context, which reuse its scope and listener. A call
+     * with a different context replaces it with a dialog built for that context.
      */
     @JvmField
     var customDialogPlaylistUpdatedInBackgroundComplete: CustomDialogPlaylistUpdatedInBackgroundComplete? = null
@@ -447,14 +447,13 @@ object Common {
     }
 
     fun convertPixeltoDp(padding_in_dp: Int, context: Context?): Int {
-        val density: Float = if (context is AppCompatActivity) {
+        val density: Float = if (context != null) {
             context.resources.displayMetrics.density
         } else {
             0.0F
         }
         // Multiplies by the screen density and rounds half up, so 10 at density 2.0 gives 20.5,
-        // which becomes 20. Any context that is not an AppCompatActivity, including null, uses
-        // density 0, so the result is always 0.
+        // which becomes 20. A null context uses density 0, so the result is always 0.
         return (padding_in_dp * density + 0.5f).toInt()
     }
 
@@ -2011,7 +2010,7 @@ object Common {
                         .toTypedArray()[1].let { parseIntZero(it) * 60 * 60 * 1000 }
                 } else if (epgShift.contains("-")) {
                     return epgShift.split("\\-".toRegex()).dropLastWhile { it.isEmpty() }
-                        .toTypedArray()[1].let { parseIntZero(it) * 60 * 60 * 1000 }
+                        .toTypedArray()[1].let { -parseIntZero(it) * 60 * 60 * 1000 }
 
                 }
             }
@@ -2863,11 +2862,11 @@ object Common {
     /**
      * Returns total elapsed hours from date1 to date2, not the hours left over after whole days.
      * Example: a gap of 27.5 hours returns 27. A null or unparsable date returns 0, and the month
-     * abbreviation is parsed in the device's default locale.
+     * abbreviation is parsed with US English names.
      */
     fun getTimeDifferenceBetweenTwoDates(date1Temp: String?, date2Temp: String?): Long {
         return try {
-            val format = SimpleDateFormat("dd-MMM-yyyy HH:mm:ss")
+            val format = SimpleDateFormat("dd-MMM-yyyy HH:mm:ss", Locale.US)
             val date1: Date = format.parse(date1Temp)
             val date2: Date = format.parse(date2Temp)
             //milliseconds
@@ -5218,6 +5217,10 @@ object Common {
 
     fun showPlaylistUpdatedInbackgroundSuccessfullyDialog(context : Context, lifecycleScope: LifecycleCoroutineScope,
                                                               callbackListener: CommonDialogEventListener){
+        if (customDialogPlaylistUpdatedInBackgroundComplete != null && customDialogPlaylistUpdatedInBackgroundComplete?.con !== context) {
+            try { customDialogPlaylistUpdatedInBackgroundComplete?.dismiss() } catch (_: Exception) {}
+            customDialogPlaylistUpdatedInBackgroundComplete = null
+        }
         if (customDialogPlaylistUpdatedInBackgroundComplete==null){
             customDialogPlaylistUpdatedInBackgroundComplete = CustomDialogPlaylistUpdatedInBackgroundComplete(context,lifecycleScope,callbackListener)
             customDialogPlaylistUpdatedInBackgroundComplete?.setCancelable(false)
