@@ -100,6 +100,7 @@ class CustomAPKDownloaderClass(
             val totalBytes = connection.contentLengthLong
             var downloadedBytes = 0L
             var lastProgress = -1
+            var lastSizeText = ""
             connection.inputStream.use { input ->
                 FileOutputStream(target).use { output ->
                     val buffer = ByteArray(8192)
@@ -111,11 +112,14 @@ class CustomAPKDownloaderClass(
                         downloadedBytes += read
                         val progress =
                             if (totalBytes > 0) ((downloadedBytes * 100) / totalBytes).toInt() else 0
-                        if (progress != lastProgress) {
+                        val sizeText =
+                            "${formatMB(downloadedBytes)} / ${if (totalBytes > 0) formatMB(totalBytes) else "--"}"
+                        if (progress != lastProgress || (totalBytes <= 0 && sizeText != lastSizeText)) {
                             lastProgress = progress
+                            lastSizeText = sizeText
                             val size = ApkFileDownloadedSize(
                                 progress,
-                                "${formatMB(downloadedBytes)} / ${if (totalBytes > 0) formatMB(totalBytes) else "--"}"
+                                sizeText
                             )
                             withContext(Dispatchers.Main) { showProgress(size) }
                         }
