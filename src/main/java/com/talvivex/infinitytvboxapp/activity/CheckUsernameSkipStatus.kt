@@ -13,10 +13,10 @@ fun DashboardTVActivity.checkUsernameSkipStatus(
         val passwordDB: ArrayList<PasswordDBModel> =
             Common.repo?.getAllPassword(Common.getUserID(context!!))
                 ?: ArrayList()
-        // Matching is by substring with no break, so the last matching entry with a non-empty
+        // Matching is exact with no break, so the last matching entry with a non-empty
         // password sets the name.
         for (passwordModel in passwordDB) {
-            if (passwordModel.userDetail!!.contains(username)) {
+            if (passwordModel.userDetail == username) {
                 if (passwordModel.userPassword!!.isEmpty()) {
 
                 } else {

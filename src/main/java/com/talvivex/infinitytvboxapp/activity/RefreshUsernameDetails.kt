@@ -14,10 +14,10 @@ fun DashboardTVActivity.refreshUsernameDetails(
         val passwordDB: ArrayList<PasswordDBModel> =
             Common.repo?.getAllPassword(Common.getUserID(context!!)) ?: ArrayList()
         if (passwordDB.isNotEmpty()) {
-            // The first entry whose detail contains the name and has a password wins; the loop
+            // The first entry whose detail is the name and has a password wins; the loop
             // stops there.
             for (passwordModel in passwordDB) {
-                if (passwordModel.userDetail!!.contains(username)) {
+                if (passwordModel.userDetail == username) {
                     if (!passwordModel.userPassword.isNullOrEmpty()) {
                         usernameDB.element = passwordModel.userDetail ?: ""
 

@@ -63,10 +63,10 @@ class CustomizeFragment : Fragment(), CustomKeyboardCallbackListener {
                     // A null repo yields an empty list, so no profile matches and the reorder
                     // screen opens without a password.
                     for (b in Common.repo?.getAllPassword((Common.getUserID(requireContext()))) ?: listOf()) {
-                        // This is a substring match on userDetail. The last matching entry with a
+                        // This is an exact match on userDetail. The last matching entry with a
                         // non-empty password wins. A null userPassword counts as empty and the
                         // scan moves on to the next entry.
-                        if (b.userDetail.contains(username)) {
+                        if (b.userDetail == username) {
                             if (!b.userPassword.isNullOrEmpty()) {
                                 profileName = b.userDetail
                             }

@@ -152,7 +152,7 @@ class ParentalControlFragment : Fragment(), CustomKeyboardCallbackListener,
                     // Any matching enabled record in the list turns the switch on.
                     if (listOfPassword.isNotEmpty()) {
                         listOfPassword.forEach {
-                            if (it.userDetail.contains(username) && !it.userPassword.isNullOrEmpty() && it.passwordStatus == "true") {
+                            if (it.userDetail == username && !it.userPassword.isNullOrEmpty() && it.passwordStatus == "true") {
                                 isItEnable = true
                             }
                         }
@@ -179,7 +179,7 @@ class ParentalControlFragment : Fragment(), CustomKeyboardCallbackListener,
                 binding?.switchAdultContent?.thumbTintList = ColorStateList.valueOf(thumbColor)
             }
             // Once the read finishes: the set-up button while no PIN is stored, the other two once one is.
-            val pinStored = listOfPassword.any { it.userDetail.contains(username) && !it.userPassword.isNullOrEmpty() }
+            val pinStored = listOfPassword.any { it.userDetail == username && !it.userPassword.isNullOrEmpty() }
             binding?.btnSetUpPinCode?.setVisibility(if (pinStored) View.GONE else View.VISIBLE)
             binding?.btnUpdatePinCode?.setVisibility(if (pinStored) View.VISIBLE else View.GONE)
             binding?.btnEnableDisableAdultContent?.setVisibility(if (pinStored) View.VISIBLE else View.GONE)

@@ -28,7 +28,7 @@ internal suspend fun Common.CustomDialogAskParentalPin.checkParentalPin(
             // password wins. With no stored password the expected value stays empty.
             for (propertyConnectionDetails in propertyConnectionDetailsArrayList!!) {
                 //profile name fetch by user detail (username)
-                if (propertyConnectionDetails.userDetail.contains(username)) {
+                if (propertyConnectionDetails.userDetail == username) {
                     //take the stored password if one is set
                     if (propertyConnectionDetails.userPassword?.isNotEmpty()!!) {
                         userPasswordDB = propertyConnectionDetails.userPassword!!
