@@ -618,6 +618,8 @@ class CustomDialogSetupParentalPin(
 
 
             setupClickListeners()
+            setOnFocusChangeListeners()
+            selectedField(1)
         }
 
 
