@@ -178,7 +178,7 @@ class CustomDialogTrackSelection(
                 tvHint?.gravity = Gravity.CENTER
             }
 
-            btnFontSize?.visibility = View.GONE
+            if (isCalledFrom != "") btnFontSize?.visibility = View.GONE
             try {
                 var showViewPager = false
                 // The hint stays visible only if at least one track's type equals the subtitle
@@ -232,9 +232,9 @@ class CustomDialogTrackSelection(
                     tabLayout?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                         override fun onTabSelected(tab: TabLayout.Tab?) {
                             try {
-                                // This compares against the literal "Subtitle", not the string
-                                // resource used when the dialog opens.
-                                if (tab?.text == "Subtitle") {
+                                // This compares against the same string resource used when the
+                                // dialog opens.
+                                if (tab?.text == contextt.getString(R.string.TrackType_subtitle)) {
                                     tvHint?.visibility = View.VISIBLE
                                 } else {
                                     tvHint?.visibility = View.GONE
