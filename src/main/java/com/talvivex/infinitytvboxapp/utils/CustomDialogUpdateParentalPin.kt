@@ -572,6 +572,7 @@ class CustomDialogUpdateParentalPin(
             binding?.layoutCustomKeyboard?.etInputPin?.transformationMethod =
                 if (isPinVisible) HideReturnsTransformationMethod.getInstance()
                 else PasswordTransformationMethod.getInstance()
+            togglePasswordVisibility(this, it)
         }
 
         binding?.layoutCustomKeyboard?.btnSave?.setOnClickListener {
