@@ -20,9 +20,9 @@ suspend fun CustomDialogUpdateParentalPin.updatePin(
         try {
             for (item in Common.repo?.getAllPassword(Common.getUserID(context))
                 ?: ArrayList()) {
-                // This is a substring match on userDetail. If several records match with non-empty
+                // This is an exact match on userDetail. If several records match with non-empty
                 // passwords, the last one's password is the one checked.
-                if (item.userDetail.contains(username)) {
+                if (item.userDetail == username) {
                     if (item.userPassword!!.isNotEmpty()) {
                         isUserExist = true
                         userPasswordDB = item.userPassword!!
