@@ -158,7 +158,7 @@ class CustomWorkManagerClass(private val context: Context, workerParams: WorkerP
      */
     override suspend fun doWork(): Result = coroutineScope {
         SmartersLog.e("Work Manager", "doWork() started")
-        withContext(Dispatchers.IO) {
+        val result = withContext(Dispatchers.IO) {
             try {
                 val mLatestAPIWorkingDomain =
                     Common.getPrimaryDomain(context)
@@ -175,7 +175,7 @@ class CustomWorkManagerClass(private val context: Context, workerParams: WorkerP
                                 "abc",
                                 "Last working domain success : " + mLatestAPIWorkingDomain
                             )
-                            Result.success()
+                            return@withContext Result.success()
                         }
                     } catch (e: Exception) {
                         SmartersLog.e("abc", "Last working domain failed : " + e.message)
@@ -187,7 +187,7 @@ class CustomWorkManagerClass(private val context: Context, workerParams: WorkerP
             }
             Result.failure()
         }
-        Result.success()
+        result
     }
 
 
