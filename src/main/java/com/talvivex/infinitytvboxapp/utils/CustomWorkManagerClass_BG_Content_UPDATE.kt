@@ -3248,9 +3248,9 @@ class CustomWorkManagerClass_BG_Content_UPDATE(val context: Context, workerParam
             try {
                 if (currentSeriesInfoBackdropOneStream == null || currentSeriesInfoBackdropOneStream!!.isEmpty()) {
                     if (jsonObjectInfo != null && jsonObjectInfo.has("backdrop_path")) {
-                        val jsonElementBackdrop = jsonObjectInfo.get("backdrop_path") as ArrayList<String>
-                        if (jsonElementBackdrop.isNotEmpty()) {
-                            currentSeriesInfoBackdropOneStream = jsonElementBackdrop[0]
+                        val jsonElementBackdrop = jsonObjectInfo.optJSONArray("backdrop_path")
+                        if (jsonElementBackdrop != null && jsonElementBackdrop.length() > 0) {
+                            currentSeriesInfoBackdropOneStream = jsonElementBackdrop.getString(0)
                         }
                     }
                 }
@@ -3471,6 +3471,8 @@ class CustomWorkManagerClass_BG_Content_UPDATE(val context: Context, workerParam
         if (lastAddedMoviesListXtreamCodes.isNotEmpty()) {
 
             getNextMoviesInfo()
+        } else {
+            allMoviesInfoFetchedSuccessfully()
         }
     }
 
@@ -3479,6 +3481,8 @@ class CustomWorkManagerClass_BG_Content_UPDATE(val context: Context, workerParam
             liveStreamDBHandlerActivity?.getLastAddedMoviesOneStreamAPI("bg", userID)!!
         if (lastAddedMoviesListOneStream.isNotEmpty()) {
             getNextMoviesInfoOneStreamAPI()
+        } else {
+            allMoviesInfoFetchedSuccessfully()
         }
     }
 
@@ -3487,6 +3491,8 @@ class CustomWorkManagerClass_BG_Content_UPDATE(val context: Context, workerParam
             liveStreamDBHandlerActivity?.getLastAddedSeries("bg", userID)!!
         if (lastAddedSeriesListXtreamCodes.isNotEmpty()) {
             getNextSeriesInfo()
+        } else {
+            allSeriesInfoFetchedSuccessfully()
         }
     }
 
@@ -3495,6 +3501,8 @@ class CustomWorkManagerClass_BG_Content_UPDATE(val context: Context, workerParam
             liveStreamDBHandlerActivity?.getLastAddedSeriesOneStream("bg", userID)!!
         if (lastAddedSeriesListOneStream.isNotEmpty()) {
             getNextSeriesInfoOneStream()
+        } else {
+            allSeriesInfoFetchedSuccessfully()
         }
     }
 
@@ -4287,7 +4295,7 @@ class CustomWorkManagerClass_BG_Content_UPDATE(val context: Context, workerParam
             )
 
             if (!AppConst.PLAYLIST_AUTO_UPDATE_IN_BACKGROUND_SUPPORT) {
-                Result.failure()
+                return@coroutineScope Result.failure()
             }
 
             try {
