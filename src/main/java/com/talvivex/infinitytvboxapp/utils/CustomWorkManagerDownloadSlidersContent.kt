@@ -225,13 +225,9 @@ class CustomWorkManagerDownloadSlidersContent(val context: Context, workerParams
     var loginPreferencesSharedPref: SharedPreferences? = null
 
     /**
-     * Only ever appended to in the code shown, so entries from repeated episodeSetFromJson calls
-     * build up in this list.
-     */
-    /**
-     * Cleared whenever a non-empty episodes array or object is found. After episodeSetFromJson
-     * runs, the season numbers are read from here. If the response has no episodes, the list keeps
-     * whatever an earlier call left in it.
+     * Cleared at the start of each series episode response call and whenever a non-empty episodes
+     * array or object is found. After episodeSetFromJson runs, the season numbers are read from
+     * here.
      */
     private val episdoeDetailsCallbacksList: ArrayList<GetEpisdoeDetailsCallback>  = ArrayList<GetEpisdoeDetailsCallback>()
     /**
@@ -439,8 +435,8 @@ class CustomWorkManagerDownloadSlidersContent(val context: Context, workerParams
 
     /**
      * Requires a non-empty list whose head entry has a non-null streamID and categoryID, because
-     * index 0 is read and both values use !!. Each other field is copied only when the entry holds
-     * a value for it.
+     * index 0 is read and both values use !!. URL and cover are always copied; each other field is
+     * copied only when the entry holds a value for it.
      */
     private suspend fun getNextMoviesInfo() {
         currentMovieInfoStreamID = Common.parseIntZero(lastAddedMoviesListXtreamCodes[0].streamID!!)
@@ -454,23 +450,22 @@ class CustomWorkManagerDownloadSlidersContent(val context: Context, workerParams
         if (lastAddedMoviesListXtreamCodes[0].lastModified != null) {
             currentMovieInfoLastModified = lastAddedMoviesListXtreamCodes[0].lastModified ?: ""
         }
-        if (lastAddedMoviesListXtreamCodes[0].url != null) {
-            currentMovieURL = lastAddedMoviesListXtreamCodes[0].url ?: ""
-        }
-        if (lastAddedMoviesListXtreamCodes[0].cover != null) {
-            currentMovieCover = lastAddedMoviesListXtreamCodes[0].cover ?: ""
-        }
+        currentMovieURL = lastAddedMoviesListXtreamCodes[0].url ?: ""
+        currentMovieCover = lastAddedMoviesListXtreamCodes[0].cover ?: ""
         if (lastAddedMoviesListXtreamCodes[0].containerExtension != null) {
             currentMovieContainerExtension = lastAddedMoviesListXtreamCodes[0].containerExtension ?: ""
         }
-        // Example: with username "u" and password "", the check fails. The entry stays at index 0,
-        // no request is sent, and the next call reads that same entry again.
+        // Example: with username "u" and password "", the check fails. The entry is dequeued,
+        // no request is sent, and a fallback entry is stored.
         if (username.length > 0 && password.length > 0) {
             // The entry is removed before the request, so the list holds only the remaining
             // entries while requestVODInfo runs.
             lastAddedMoviesListXtreamCodes.removeAt(0)
             delay(250)
             requestVODInfo(currentMovieInfoStreamID)
+        } else {
+            lastAddedMoviesListXtreamCodes.removeAt(0)
+            vodInfoError("")
         }
     }
 
@@ -494,12 +489,8 @@ class CustomWorkManagerDownloadSlidersContent(val context: Context, workerParams
         if (lastAddedMoviesListXtreamCodes[0].lastModified != null) {
             currentMovieInfoLastModified = lastAddedMoviesListXtreamCodes[0].lastModified ?: ""
         }
-        if (lastAddedMoviesListXtreamCodes[0].url != null) {
-            currentMovieURL = lastAddedMoviesListXtreamCodes[0].url ?: ""
-        }
-        if (lastAddedMoviesListXtreamCodes[0].cover != null) {
-            currentMovieCover = lastAddedMoviesListXtreamCodes[0].cover ?: ""
-        }
+        currentMovieURL = lastAddedMoviesListXtreamCodes[0].url ?: ""
+        currentMovieCover = lastAddedMoviesListXtreamCodes[0].cover ?: ""
         if (lastAddedMoviesListXtreamCodes[0].tmdbID != null) {
             currentMovieInfoTMDBIDOneStream = lastAddedMoviesListXtreamCodes[0].tmdbID ?: ""
         }
@@ -512,12 +503,13 @@ class CustomWorkManagerDownloadSlidersContent(val context: Context, workerParams
         if (lastAddedMoviesListXtreamCodes[0].genre != null) {
             currentMovieInfoGenreOneStream = lastAddedMoviesListXtreamCodes[0].genre ?: ""
         }
-        // An empty token leaves the entry in the list and runs the error handler. Otherwise the
+        // An empty token dequeues the entry and runs the error handler. Otherwise the
         // entry is dequeued before the call is made.
         if (oneStreamToken.length > 0) {
             lastAddedMoviesListXtreamCodes.removeAt(0)
             delay(250)
         } else {
+            lastAddedMoviesListXtreamCodes.removeAt(0)
             vodInfoErrorOneStream("")
             return
         }
@@ -551,47 +543,25 @@ class CustomWorkManagerDownloadSlidersContent(val context: Context, workerParams
 
     /**
      * Copies the head series entry into the current-series fields. With credentials present it
-     * dequeues the entry and requests details by series ID. Otherwise seriesError runs and the
-     * entry stays in the list. The series list must be non-empty.
+     * dequeues the entry and requests details by series ID. Otherwise the entry is dequeued and
+     * seriesError runs. The series list must be non-empty.
      */
     private suspend fun getNextSeriesInfo() {
-        if (lastAddedSeriesListXtreamCodes[0].name != null) {
-            currentSeriesInfoName = lastAddedSeriesListXtreamCodes[0].name ?: ""
-        }
-        if (lastAddedSeriesListXtreamCodes[0].num != null) {
-            currentSeriesNum = lastAddedSeriesListXtreamCodes[0].num ?: 0
-        }
-        if (lastAddedSeriesListXtreamCodes[0].cover != null) {
-            currentSeriesInfoCover = lastAddedSeriesListXtreamCodes[0].cover ?: ""
-        }
-        if (lastAddedSeriesListXtreamCodes[0].youtubeTrailer != null) {
-            currentSeriesInfoTrailer = lastAddedSeriesListXtreamCodes[0].youtubeTrailer ?: ""
-        }
-        if (lastAddedSeriesListXtreamCodes[0].director != null) {
-            currentSeriesInfoDirector = lastAddedSeriesListXtreamCodes[0].director ?: ""
-        }
-        if (lastAddedSeriesListXtreamCodes[0].backdropPath != null) {
-            currentSeriesInfoBackdrop = lastAddedSeriesListXtreamCodes[0].backdropPath ?: ""
-        }
-        if (lastAddedSeriesListXtreamCodes[0].cast != null) {
-            currentSeriesInfoCast = lastAddedSeriesListXtreamCodes[0].cast ?: ""
-        }
+        currentSeriesInfoName = lastAddedSeriesListXtreamCodes[0].name ?: ""
+        currentSeriesNum = lastAddedSeriesListXtreamCodes[0].num ?: 0
+        currentSeriesInfoCover = lastAddedSeriesListXtreamCodes[0].cover ?: ""
+        currentSeriesInfoTrailer = lastAddedSeriesListXtreamCodes[0].youtubeTrailer ?: ""
+        currentSeriesInfoDirector = lastAddedSeriesListXtreamCodes[0].director ?: ""
+        currentSeriesInfoBackdrop = lastAddedSeriesListXtreamCodes[0].backdropPath ?: ""
+        currentSeriesInfoCast = lastAddedSeriesListXtreamCodes[0].cast ?: ""
         // The series ID comes from the entry's streamID and becomes an empty string when that is
         // null.
         currentSeriesInfoSeriesID = lastAddedSeriesListXtreamCodes[0].streamID ?: ""
-        if (lastAddedSeriesListXtreamCodes[0].description != null) {
-            currentSeriesInfoPlot = lastAddedSeriesListXtreamCodes[0].description ?: ""
-        }
-        if (lastAddedSeriesListXtreamCodes[0].genre != null) {
-            currentSeriesInfoGenre = lastAddedSeriesListXtreamCodes[0].genre ?: ""
-        }
+        currentSeriesInfoPlot = lastAddedSeriesListXtreamCodes[0].description ?: ""
+        currentSeriesInfoGenre = lastAddedSeriesListXtreamCodes[0].genre ?: ""
         currentSeriesInfoCategoryID = lastAddedSeriesListXtreamCodes[0].categoryID ?: ""
-        if (lastAddedSeriesListXtreamCodes[0].rating != null) {
-            currentSeriesInfoRating = lastAddedSeriesListXtreamCodes[0].rating ?: ""
-        }
-        if (lastAddedSeriesListXtreamCodes[0].lastModified != null) {
-            currentSeriesInfoLastModified = lastAddedSeriesListXtreamCodes[0].lastModified ?: ""
-        }
+        currentSeriesInfoRating = lastAddedSeriesListXtreamCodes[0].rating ?: ""
+        currentSeriesInfoLastModified = lastAddedSeriesListXtreamCodes[0].lastModified ?: ""
         if (username.length > 0 && password.length > 0) {
             lastAddedSeriesListXtreamCodes.removeAt(0)
             delay(250)
@@ -599,6 +569,7 @@ class CustomWorkManagerDownloadSlidersContent(val context: Context, workerParams
             // requested.
             requestSeriesInfo(currentSeriesInfoSeriesID ?: "")
         } else {
+            lastAddedSeriesListXtreamCodes.removeAt(0)
             seriesError()
         }
     }
@@ -620,71 +591,37 @@ class CustomWorkManagerDownloadSlidersContent(val context: Context, workerParams
  */
 
     /**
-     * Requires a non-empty list, since every read uses index 0. Each field is copied only when the
-     * entry's value is non-null, so a null value leaves the previous entry's value in place. The
-     * elvis defaults after those checks are never reached.
+     * Requires a non-empty list, since every read uses index 0. Each field is copied from the
+     * entry, so a null value clears the previous entry's value instead of keeping it.
      */
     private suspend fun getNextSeriesInfoOneStream() {
-        if (lastAddedSeriesListXtreamCodes[0].name != null) {
-            currentSeriesInfoName = lastAddedSeriesListXtreamCodes[0].name ?: ""
-        }
-        if (lastAddedSeriesListXtreamCodes[0].num != null) {
-            currentSeriesNum = lastAddedSeriesListXtreamCodes[0].num ?: 0
-        }
-        if (lastAddedSeriesListXtreamCodes[0].streamID != null) {
-            currentSeriesInfoSeriesID =
-                lastAddedSeriesListXtreamCodes[0].streamID ?: ""
-        }
-        if (lastAddedSeriesListXtreamCodes[0].tmdbID != null) {
-            currentSeriesInfoTmdbIDOneStream =
-                lastAddedSeriesListXtreamCodes[0].tmdbID ?: ""
-        }
-        if (lastAddedSeriesListXtreamCodes[0].cover != null) {
-            currentSeriesInfoCover = lastAddedSeriesListXtreamCodes[0].cover ?: ""
-        }
-        if (lastAddedSeriesListXtreamCodes[0].youtubeTrailer != null) {
-            currentSeriesInfoTrailer =
-                lastAddedSeriesListXtreamCodes[0].youtubeTrailer ?: ""
-        }
-        if (lastAddedSeriesListXtreamCodes[0].genre != null) {
-            currentSeriesInfoGenre = lastAddedSeriesListXtreamCodes[0].genre ?: ""
-        }
-        if (lastAddedSeriesListXtreamCodes[0].releaseDate != null) {
-            currentSeriesReleaseDate =
-                lastAddedSeriesListXtreamCodes[0].releaseDate ?: ""
-        }
-        if (lastAddedSeriesListXtreamCodes[0].description != null) {
-            currentSeriesInfoPlot =
-                lastAddedSeriesListXtreamCodes[0].description ?: ""
-        }
-        if (lastAddedSeriesListXtreamCodes[0].cast != null) {
-            currentSeriesInfoCast = lastAddedSeriesListXtreamCodes[0].cast ?: ""
-        }
-        if (lastAddedSeriesListXtreamCodes[0].rating != null) {
-            currentSeriesInfoRating = lastAddedSeriesListXtreamCodes[0].rating ?: "0"
-        }
-        if (lastAddedSeriesListXtreamCodes[0].director != null) {
-            currentSeriesInfoDirector =
-                lastAddedSeriesListXtreamCodes[0].director ?: ""
-        }
-        if (lastAddedSeriesListXtreamCodes[0].backdropPath != null) {
-            currentSeriesInfoBackdrop =
-                lastAddedSeriesListXtreamCodes[0].backdropPath ?: ""
-        }
-        if (lastAddedSeriesListXtreamCodes[0].lastModified != null) {
-            currentSeriesInfoLastModified =
-                lastAddedSeriesListXtreamCodes[0].lastModified ?: ""
-        }
-        if (lastAddedSeriesListXtreamCodes[0].episodeRuntime != null) {
-            currentSeriesInfoEpisodeRuntimeOneStream =
-                lastAddedSeriesListXtreamCodes[0].episodeRuntime ?: ""
-        }
-        if (lastAddedSeriesListXtreamCodes[0].categoryID != null) {
-            currentSeriesInfoCategoryID =
-                lastAddedSeriesListXtreamCodes[0].categoryID ?: ""
-        }
-        // Without a token, the head entry is not removed, so the next call sees the same entry
-        // again.
+        currentSeriesInfoName = lastAddedSeriesListXtreamCodes[0].name ?: ""
+        currentSeriesNum = lastAddedSeriesListXtreamCodes[0].num ?: 0
+        currentSeriesInfoSeriesID =
+            lastAddedSeriesListXtreamCodes[0].streamID ?: ""
+        currentSeriesInfoTmdbIDOneStream =
+            lastAddedSeriesListXtreamCodes[0].tmdbID ?: ""
+        currentSeriesInfoCover = lastAddedSeriesListXtreamCodes[0].cover ?: ""
+        currentSeriesInfoTrailer =
+            lastAddedSeriesListXtreamCodes[0].youtubeTrailer ?: ""
+        currentSeriesInfoGenre = lastAddedSeriesListXtreamCodes[0].genre ?: ""
+        currentSeriesReleaseDate =
+            lastAddedSeriesListXtreamCodes[0].releaseDate ?: ""
+        currentSeriesInfoPlot =
+            lastAddedSeriesListXtreamCodes[0].description ?: ""
+        currentSeriesInfoCast = lastAddedSeriesListXtreamCodes[0].cast ?: ""
+        currentSeriesInfoRating = lastAddedSeriesListXtreamCodes[0].rating
+        currentSeriesInfoDirector =
+            lastAddedSeriesListXtreamCodes[0].director ?: ""
+        currentSeriesInfoBackdrop =
+            lastAddedSeriesListXtreamCodes[0].backdropPath ?: ""
+        currentSeriesInfoLastModified =
+            lastAddedSeriesListXtreamCodes[0].lastModified ?: ""
+        currentSeriesInfoEpisodeRuntimeOneStream =
+            lastAddedSeriesListXtreamCodes[0].episodeRuntime ?: ""
+        currentSeriesInfoCategoryID =
+            lastAddedSeriesListXtreamCodes[0].categoryID ?: ""
+        // Without a token, the head entry is removed and a fallback entry is stored for it.
         if (oneStreamToken.isNotEmpty()) {
             // The entry is dequeued before the request, so a failed request still moves on to the
             // next series.
@@ -716,6 +653,7 @@ class CustomWorkManagerDownloadSlidersContent(val context: Context, workerParams
                 seriesErrorOneStream()
             }
         } else {
+            lastAddedSeriesListXtreamCodes.removeAt(0)
             seriesErrorOneStream()
         }
     }
@@ -1287,6 +1225,7 @@ class CustomWorkManagerDownloadSlidersContent(val context: Context, workerParams
     ) {
 
         seasonsArray.clear()
+        episdoeDetailsCallbacksList.clear()
 
         // This is set before the null check, so even an empty response marks series as the last
         // completed stage.
@@ -1357,8 +1296,8 @@ class CustomWorkManagerDownloadSlidersContent(val context: Context, workerParams
                 // arrays; each nested array is passed to episodeSetFromJson along with its length.
                 if (episodesObject is JSONArray) {
                     val jsonArrayEpisodesLength = episodesObject.length()
-                    // The callback list is cleared only inside these two branches, so when
-                    // episodes is absent or "[]" the list keeps its earlier contents.
+                    // The callback list is also cleared at the start of this call, so when
+                    // episodes is absent or "[]" the list stays empty.
                     episdoeDetailsCallbacksList.clear()
                     for (i in 0 until jsonArrayEpisodesLength) {
 
@@ -1449,6 +1388,7 @@ class CustomWorkManagerDownloadSlidersContent(val context: Context, workerParams
     ) {
         try {
             seasonsArray.clear()
+            episdoeDetailsCallbacksList.clear()
             currentlyCompletedLive_Movies_Series = "series"
         } catch (e: Exception) {
             proceedFromSeriesInfo()
