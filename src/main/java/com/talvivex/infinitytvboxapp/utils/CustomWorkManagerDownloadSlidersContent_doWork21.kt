@@ -27,6 +27,6 @@ suspend fun CustomWorkManagerDownloadSlidersContent.CustomWorkManagerDownloadSli
         startMoviesInfoRequest()
 
     } catch (e: Exception) {
-        Result.failure()
+        throw e
     }
 }
