@@ -71,7 +71,7 @@ object EPGProgramReminderScheduler {
                 // From Android 12, exact alarms need the exact-alarm permission. Without it the
                 // alarm is inexact and may fire late.
                 if (alarmManager.canScheduleExactAlarms()) {
-                    alarmManager.setExact(
+                    alarmManager.setExactAndAllowWhileIdle(
                         AlarmManager.RTC_WAKEUP,
                         triggerAt,
                         pendingIntent
