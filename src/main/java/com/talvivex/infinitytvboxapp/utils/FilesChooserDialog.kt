@@ -139,10 +139,11 @@ class FilesChooserDialog(
     }
 
     /**
-     * Matching is by substring anywhere in the path, not by suffix. The m3u and picture checks
-     * lowercase the path first; the media list is case-sensitive.
+     * Matching is by substring, not by suffix, of the lowercased last name of a path that is not a
+     * folder.
      */
-    private fun checkIsValidExtensionFile(file: String?): Boolean {
+    private fun checkIsValidExtensionFile(path: String?): Boolean {
+        val file = path?.takeIf { !File(it).isDirectory }?.substringAfterLast('/')?.lowercase()
         if (launchedFrom == LAUNCHED_FROM_M3U) {
 
             if (file?.lowercase()?.contains(".m3u") == true) {
@@ -238,9 +239,9 @@ class FilesChooserDialog(
 
     /**
      * Turns the /storage entries into display rows. "self" is skipped, "emulated" becomes
-     * "Internal Storage" at index 0, and a name of 4 characters, an optional dash or space and 4
-     * more characters (e.g. "ABCD-1234") becomes "SD Card", with its real name kept in
-     * savedDirectories.
+     * "Internal Storage" at index 0, and the first name of 4 characters, an optional dash or space
+     * and 4 more characters (e.g. "ABCD-1234") becomes "SD Card", with its real name kept in
+     * savedDirectories; further such names are listed as they are.
      */
     private fun getSubDirectories(stdDirs: List<String>) {
         m_subdirs?.clear()
@@ -256,7 +257,7 @@ class FilesChooserDialog(
                 Pattern.compile("^\\(?(.{4})\\)?[- ]?(.{4})$")
             val matcher =
                 pattern.matcher(folderName)
-            if (matcher.matches()) {
+            if (matcher.matches() && m_subdirs?.contains("SD Card") != true) {
                 savedDirectories["SD Card"] = folderName
                 m_subdirs?.add("SD Card")
             } else {
@@ -269,8 +270,8 @@ class FilesChooserDialog(
     }
 
     /**
-     * Decides the player's "audio" or "video" stream type, using the same case-sensitive substring
-     * match.
+     * Decides the player's "audio" or "video" stream type, using the same substring match on the
+     * lowercased path.
      */
     private fun isFileFormatAudio(file: String?): Boolean {
         return file != null && file.contains(".mp3") || file?.contains(".wav") == true ||
@@ -286,7 +287,7 @@ class FilesChooserDialog(
     private fun redirectToPlayer(selectedFile: String?) {
         if (contextt != null) {
             val streamingType: String
-            if (isFileFormatAudio(selectedFile)) {
+            if (isFileFormatAudio(selectedFile?.lowercase())) {
                 streamingType = "audio"
             } else {
                 streamingType = "video"
@@ -717,11 +718,23 @@ class FilesChooserDialog(
                     }
 
                     neutralButton?.performClick()
+                } else if (dialogLaunchType == "new_versions") {
+                    // The new-version list holds full paths, so an unsupported file leaves it as
+                    // it is.
+                    try {
+                        Common.showToast(
+                            contextt,
+                            contextt?.getString(R.string.file_not_supported)!!
+                        )
+                    } catch (_: Exception) {
+                    }
+                    return
                 } else {
-                    // Any m_dir with two or more dots reaches here, including a folder name such
-                    // as "a.b.c". performClick runs backButtonPressed synchronously even while the
-                    // button is GONE, so m_dir is already the parent when the listing below runs.
-                    if (m_dir.indexOf(".") != m_dir.lastIndexOf(".")) {
+                    // Any m_dir with two or more dots that is not a folder is checked here; a
+                    // folder name such as "a.b.c" is listed. performClick runs backButtonPressed
+                    // synchronously even while the button is GONE, so m_dir is already the parent
+                    // when the listing below runs.
+                    if (m_dir.indexOf(".") != m_dir.lastIndexOf(".") && !File(m_dir).isDirectory) {
                         if (m_dir.endsWith(".zip") || m_dir.endsWith(".apk")) {
                             try {
                                 Common.showToast(
