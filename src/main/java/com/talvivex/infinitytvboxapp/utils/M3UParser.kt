@@ -44,11 +44,12 @@ class M3UParser {
         return line.substringAfterLast(',').trim()
     }
 
-    // Only strips a character sequence when the text ends with it, but then removes every occurrence
+    // Slashes are stripped only from the end. Other sequences are stripped only when the text ends
+    // with them, but then every occurrence is removed
     private fun removeUnwantedCharactersSuffix(url: String): String {
         var url = url
-        if (url.endsWith("//")) url = url.replace("//", "")
-        if (url.endsWith("/")) url = url.replace("/", "")
+        if (url.endsWith("//")) url = url.removeSuffix("//")
+        if (url.endsWith("/")) url = url.removeSuffix("/")
         if (url.endsWith("\\")) url = url.replace("\\", "")
         if (url.endsWith("{")) url = url.replace("{", "")
         if (url.endsWith("{{")) url = url.replace("{{", "")
@@ -105,12 +106,12 @@ class M3UParser {
                     coroutineContext.ensureActive()
                     
                     line = try {
-                        // A null from readLine means end of input. An IOException also ends
-                        // reading, and the entries already queued are still written.
+                        // A null from readLine means end of input. An IOException ends
+                        // reading and the parse reports failure.
                         reader.readLine() ?: break
                     } catch (e: IOException) {
                         // Stop reading on I/O error
-                        break
+                        throw e
                     }
 
                     line = line.trim()
