@@ -26,28 +26,33 @@ class PingTestCoroutine(
             .start()
 
         val reader = BufferedReader(InputStreamReader(process.inputStream))
-        var lastSummary: String? = null
+        try {
+            var lastSummary: String? = null
 
-        while (true) {
-            val line = reader.readLine() ?: break
-            SmartersLog.e("speedtest", "line - $line")
+            while (true) {
+                val line = reader.readLine() ?: break
+                SmartersLog.e("speedtest", "line - $line")
 
-            // Each reply line yields one Instant update, so up to count Instant values precede the
-            // Final one.
-            if (line.contains("icmp_seq"))
-                emit(PingUpdate.Instant(extractInstant(line)))
+                // Each reply line yields one Instant update, so up to count Instant values precede
+                // the Final one.
+                if (line.contains("icmp_seq"))
+                    emit(PingUpdate.Instant(extractInstant(line)))
 
-            // The rtt summary line ends the output we care about
-            if (line.startsWith("rtt ")) {
-                lastSummary = line
-                break
+                // The rtt summary line ends the output we care about
+                if (line.startsWith("rtt ")) {
+                    lastSummary = line
+                    break
+                }
             }
-        }
 
-        // With no summary line, as when output ends early, Final reports 0.0.
-        lastSummary?.let {
-            emit(PingUpdate.Final(extractAvg(it)))
-        } ?: emit(PingUpdate.Final(0.0))
+            // With no summary line, as when output ends early, Final reports 0.0.
+            lastSummary?.let {
+                emit(PingUpdate.Final(extractAvg(it)))
+            } ?: emit(PingUpdate.Final(0.0))
+        } finally {
+            reader.close()
+            process.destroy()
+        }
 
     }.flowOn(Dispatchers.IO)
 
