@@ -7,12 +7,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.lifecycleScope
 import com.talvivex.infinitytvboxapp.model.LiveStreamsDBModel
 import com.talvivex.infinitytvboxapp.model.ReminderTask
 import java.lang.ref.WeakReference
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
 
 object ReminderOverlayManager {
     private val handler = Handler(Looper.getMainLooper())
@@ -61,10 +58,9 @@ object ReminderOverlayManager {
         if (fragmentManager.isStateSaved) {
             // isProcessing stays true during each 100 ms retry, so the queue waits and no other
             // task starts until this one shows or is dropped.
-            activity.lifecycleScope.launch {
-                delay(100)
+            handler.postDelayed({
                 showInternal(task)
-            }
+            }, 100)
             return
         }
 
@@ -103,10 +99,8 @@ object ReminderOverlayManager {
         val safeActivityRef = WeakReference(activity)
 
         autoDismissRunnable = Runnable {
-            safeActivityRef.get()?.let {
-                clear(it)
-                onDialogFinished()
-            }
+            clear(safeActivityRef.get())
+            onDialogFinished()
         }.also {
             // postDelayed takes milliseconds, so duration is in milliseconds.
             handler.postDelayed(it, task.duration)
@@ -122,9 +116,12 @@ object ReminderOverlayManager {
             SmartersLog.e("ReminderReceiver", "going inside showInternal 1 ")
 
             showInternal(task)
+        } else if (lifecycle.currentState == Lifecycle.State.DESTROYED) {
+            isProcessing = false
+            processQueue()
         } else {
-            // The observer removes itself on the first onResume, so each waiting task is shown at
-            // most once.
+            // The observer removes itself on the first onResume or onDestroy, so each waiting task
+            // is shown at most once.
             lifecycle.addObserver(object : DefaultLifecycleObserver {
                 override fun onResume(owner: LifecycleOwner) {
                     owner.lifecycle.removeObserver(this)
@@ -135,6 +132,12 @@ object ReminderOverlayManager {
                         isProcessing = false
                         processQueue()
                     }
+                }
+
+                override fun onDestroy(owner: LifecycleOwner) {
+                    owner.lifecycle.removeObserver(this)
+                    isProcessing = false
+                    processQueue()
                 }
             })
         }
