@@ -365,12 +365,12 @@ class ReminderReceiver : BroadcastReceiver() {
                     }
                 }
                 val inflater = LayoutInflater.from(contextThemeWrapper)
-                // With attachToRoot false, linear only supplies layout params. The inflated view
-                // is the one added to the window.
+                // With attachToRoot true, the layout is inflated into linear, and linear is the
+                // view added to the window.
                 notificationView = inflater.inflate(
                     R.layout.activity_notification_popup_reminder,
                     linear,
-                    false
+                    true
                 )
                 rootContainer = notificationView?.findViewById<ConstraintLayout>(R.id.reminderRoot)
 
