@@ -606,8 +606,8 @@ class ImportDataViewModel(
     fun makeCurrentPlaylistEmpty(userID: Int, currentUserLoginType: String, updatedFrom: String){
         viewModelScope.launch {
             // Steps run one after another inside one try. An exception in any step skips every
-            // later step, so the user's data can be left partly removed even though the success
-            // event still follows.
+            // later step, so the user's data can be left partly removed; the success event is
+            // then not sent.
             try{
                 userRepo.makeEmptyLiveCategory(userID,currentUserLoginType,updatedFrom)
                 userRepo.makeEmptyLiveStreams(userID,currentUserLoginType,updatedFrom,true)
@@ -626,10 +626,11 @@ class ImportDataViewModel(
                 // Deletes the user's API record only after all the data tied to that user ID has
                 // been cleared.
                 userRepo.deleteUserAPI(userID)
+                _uiEventAction.emit(UiEvent.OnDeletedCurrentPlaylistDataSuccess)
             }catch (e: Exception){
-                // Errors are ignored; the UI is notified either way
+                // The error is logged and the success event is not sent
+                e.printStackTrace()
             }
-            _uiEventAction.emit(UiEvent.OnDeletedCurrentPlaylistDataSuccess)
         }
     }
 }
