@@ -21,7 +21,7 @@ class BaseUrlInterceptor(
 
     override fun intercept(chain: Interceptor.Chain): Response {
         var urlString = sharedPreferences.getString(AppConst.LOGIN_PREF_SERVER_URL_MAG, "")
-            ?.lowercase(Locale.getDefault()) ?: ""
+            ?.lowercase(Locale.ROOT) ?: ""
         if (!urlString.startsWith("http://") && !urlString.startsWith("https://")) {
             urlString = "http://$urlString"
         }

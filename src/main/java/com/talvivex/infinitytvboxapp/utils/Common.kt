@@ -1639,7 +1639,7 @@ object Common {
             Context.MODE_PRIVATE
         )
         var url = pref?.getString(AppConst.LOGIN_PREF_SERVER_URL_MAG, "")
-        url = url?.lowercase(Locale.getDefault())
+        url = url?.lowercase(Locale.ROOT)
         SmartersLog.e("URl before formatting", "=== $url ===")
         if (!(url!!.startsWith("http://") || url.startsWith("https://"))) {
             url = "http://$url"
@@ -3734,7 +3734,7 @@ object Common {
 
                 var urlString = preferences.getString(
                     AppConst.LOGIN_PREF_SERVER_URL_MAG , ""
-                )?.lowercase(Locale.getDefault())
+                )?.lowercase(Locale.ROOT)
                 SmartersLog.e("URl from Back" , ">>>>>>>>"+urlString)
 
                 // Any URL without an explicit scheme gets plain http.

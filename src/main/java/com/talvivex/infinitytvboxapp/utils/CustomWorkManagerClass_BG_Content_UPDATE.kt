@@ -4383,7 +4383,7 @@ class CustomWorkManagerClass_BG_Content_UPDATE(val context: Context, workerParam
                 // possibly null.
                 if (!serverUrl.isBlank()) {
 
-                    serverUrl = serverUrl.lowercase(Locale.getDefault())
+                    serverUrl = serverUrl.lowercase(Locale.ROOT)
                     SmartersLog.e("URl from Back", ">>>>>>>>$serverUrl")
                     if (!serverUrl.startsWith("http://") && !serverUrl.startsWith(
                             "https://"

@@ -1114,7 +1114,7 @@ class CustomWorkManagerDownloadSlidersContent(val context: Context, workerParams
             retrofitBaseURL = loginPreferencesSharedPref?.getString(
                 AppConst.LOGIN_PREF_SERVER_URL_MAG,
                 ""
-            )?.lowercase(Locale.getDefault())
+            )?.lowercase(Locale.ROOT)
 
             if (retrofitBaseURL != null) {
                 var url = retrofitBaseURL

@@ -45,7 +45,7 @@ class LoginViewModel(private val loginSharedPrefs: SharedPreferences,
     val loginAction: SharedFlow<UiEvent> = _uiEventAction.asSharedFlow()
     private var loggedInUserID = -1
     /**
-     * Set by selectNextUrlAndProceedWithValidation and by the form's one-stream start (the typed
+     * Set by selectNextUrlAndProceedWithValidation, handleDNSResponseFromPanel and by the form's one-stream start (the typed
      * server), and read by validateLoginOneStream, which copies it into the playlist's magportal.
      */
     private var serverURL = ""
@@ -308,6 +308,7 @@ class LoginViewModel(private val loginSharedPrefs: SharedPreferences,
         viewModelScope.launch {
             val prefsEditor = loginSharedPrefs.edit()
             prefsEditor?.putString(AppConst.LOGIN_PREF_SERVER_URL_MAG, finalDNS)?.apply()
+            serverURL = finalDNS
 
             if (!AppConst.MULTIUSER_ACTIVE && !AppConst.MULTIDNS_ACTIVE) {
                 if (AppConst.LOGIN_TYPE == AppConst.TYPE_API) {
@@ -323,7 +324,7 @@ class LoginViewModel(private val loginSharedPrefs: SharedPreferences,
     }
 
      /**
-      * Rebuilds serverList from urls: lowercased with the default locale, split on commas,
+      * Rebuilds serverList from urls: lowercased with the root locale, split on commas,
       * trimmed, blanks dropped, so "A1, ,b2" gives ["a1","b2"]. The first entry starts the retry
       * chain. When no entry is left, the loader is dismissed and the please_check_portal toast is
       * shown.
@@ -335,7 +336,7 @@ class LoginViewModel(private val loginSharedPrefs: SharedPreferences,
             }
             if (!urls.isNullOrEmpty()) {
                 serverList.addAll(
-                    urls.lowercase(Locale.getDefault()).split(",").map { it.trim() }.filter { it.isNotEmpty() })
+                    urls.lowercase(Locale.ROOT).split(",").map { it.trim() }.filter { it.isNotEmpty() })
             }
             if (serverList.isNotEmpty()) {
                 selectNextUrlAndProceedWithValidation(serverList.first(), serverList, playlistModel)
