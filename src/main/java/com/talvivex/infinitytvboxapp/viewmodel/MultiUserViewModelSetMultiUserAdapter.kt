@@ -13,8 +13,9 @@ suspend fun MultiUserViewModel.setMultiUserAdapter(
     isFirstTime: Boolean,
     calledFrom: String
 ) {
-    // tempUsersList is appended to, not cleared, so entries it already holds appear again.
+    // tempUsersList is cleared and refilled, so entries it already holds are not repeated.
     // multiUserList is rebuilt from scratch.
+    tempUsersList.clear()
     tempUsersList.addAll(userRepo.getAllUsers() ?: arrayListOf())
     multiUserList.clear()
     if (tempUsersList.isNotEmpty()) {
