@@ -312,17 +312,18 @@ class ImportVPNActivity : BaseActivity(), UnzipCallBack, FileSelectedListenerFro
                     downloadedFile = File(zipFile.toString())
                     SmartersLog.e(tag, "file saved at ${downloadedFile?.absolutePath}")
 
-                    val fos = FileOutputStream(downloadedFile)
-                    val buffer = ByteArray(1024)
-                    var len1: Int
-                    // Copies in 1024-byte chunks until read returns -1 at end of stream, writing
-                    // only the len1 bytes actually read each time.
-                    while (`is`?.read(buffer).also { len1 = it!! } != -1) {
-                        fos.write(buffer, 0, len1)
+                    `is`.use {
+                        FileOutputStream(downloadedFile).use { fos ->
+                            val buffer = ByteArray(1024)
+                            var len1: Int
+                            // Copies in 1024-byte chunks until read returns -1 at end of stream,
+                            // writing only the len1 bytes actually read each time.
+                            while (`is`?.read(buffer).also { len1 = it!! } != -1) {
+                                fos.write(buffer, 0, len1)
+                            }
+                            fos.flush()
+                        }
                     }
-                    fos.flush()
-                    fos.close()
-                    `is`?.close()
 
                 } catch (e: Exception) {
                     SmartersLog.e(tag, "${e.message}")
@@ -507,9 +508,9 @@ class ImportVPNActivity : BaseActivity(), UnzipCallBack, FileSelectedListenerFro
                 if (endsWith == ".ovpn") {
                     val srcFile = File(path)
                     val files = File(path)
-                    // The server name is the file name with the extension pattern removed, so
+                    // The server name is the file name with the ".ovpn" text removed, so
                     // "us-east.ovpn" becomes "us-east".
-                    var fileNameWithoutOvpn: String = files.getName().replace(".ovpn".toRegex(), "")
+                    var fileNameWithoutOvpn: String = files.getName().replace(".ovpn", "")
 
                     val text = StringBuilder()
                     try {
@@ -569,7 +570,7 @@ class ImportVPNActivity : BaseActivity(), UnzipCallBack, FileSelectedListenerFro
                             for (file in srcFiles) {
                                 if (file.name.endsWith(".ovpn")) {
                                     val fileNameWithoutOvpn: String =
-                                        file.name.replace(".ovpn".toRegex(), "")
+                                        file.name.replace(".ovpn", "")
 
                                     val text = StringBuilder()
                                     try {
@@ -908,20 +909,20 @@ class ImportVPNActivity : BaseActivity(), UnzipCallBack, FileSelectedListenerFro
         val newFile = File("$vpnDirPath/$selectedFileName")
 
         try {
-            val inputStream = FileInputStream(path)
+            FileInputStream(path).use { inputStream ->
 
-            val outputStream = FileOutputStream(newFile)
+                FileOutputStream(newFile).use { outputStream ->
 
-            val buffer = ByteArray(1024)
-            var bytesRead: Int
+                    val buffer = ByteArray(1024)
+                    var bytesRead: Int
 
-            // Chunked copy, the same as in the download; a failure is only logged, and the
-            // newFile.exists check below decides what happens next.
-            while (inputStream.read(buffer).also { bytesRead = it } != -1) {
-                outputStream.write(buffer, 0, bytesRead)
+                    // Chunked copy, the same as in the download; a failure is only logged, and the
+                    // newFile.exists check below decides what happens next.
+                    while (inputStream.read(buffer).also { bytesRead = it } != -1) {
+                        outputStream.write(buffer, 0, bytesRead)
+                    }
+                }
             }
-            inputStream.close()
-            outputStream.close()
         } catch (e: Exception) {
             SmartersLog.e(tag, "${e.message}")
         }
