@@ -380,7 +380,7 @@ class VPNProfileActivity : BaseActivity(), FirebaseInterface {
                     if (vpnOptionsMap.isNotEmpty()) {
 
                         for (entry in vpnOptionsMap.entries) {
-                            if (entry != null && entry is VpnProfile) {
+                            if (entry != null && entry.value is VpnProfile) {
                                 profileManager.addProfile(entry.value)
                             }
                         }
@@ -583,18 +583,22 @@ class VPNProfileActivity : BaseActivity(), FirebaseInterface {
                         }
                     } while (needRedirect)
                     val input: InputStream = conn.getInputStream()
+                    var fileOut: FileOutputStream? = null
+                    try {
+                        finalDownloadedFile = File(destinationPathToExtract.toString())
 
-                    finalDownloadedFile = File(destinationPathToExtract.toString())
-
-                    val fileOut = FileOutputStream(finalDownloadedFile)
-                    val buffer = ByteArray(1024)
-                    var length: Int
-                    while (input.read(buffer).also { length = it } != -1) {
-                        fileOut.write(buffer, 0, length)
+                        fileOut = FileOutputStream(finalDownloadedFile)
+                        val buffer = ByteArray(1024)
+                        var length: Int
+                        while (input.read(buffer).also { length = it } != -1) {
+                            fileOut.write(buffer, 0, length)
+                        }
+                        fileOut.flush()
+                    } finally {
+                        fileOut?.close()
+                        input.close()
+                        conn.disconnect()
                     }
-                    fileOut.flush()
-                    fileOut.close()
-                    input.close()
                 } catch (e: java.lang.Exception) {
                     SmartersLog.e("vpnprofileact", e.message.toString())
                 }
@@ -720,7 +724,7 @@ class VPNProfileActivity : BaseActivity(), FirebaseInterface {
                     val filePath = File(path)
 
                     val channelTitle =
-                        filePath.name.replace(".ovpn".toRegex(), "")
+                        filePath.name.replace(".ovpn", "")
 
                     val pathName = filePath.name
 
@@ -786,7 +790,7 @@ class VPNProfileActivity : BaseActivity(), FirebaseInterface {
                                 if (subFile != null && subFile.name.endsWith(".ovpn")) {
 
                                     val channelTitle =
-                                        subFile.name.replace(".ovpn".toRegex(), "")
+                                        subFile.name.replace(".ovpn", "")
 
                                     val temp = StringBuilder()
 
