@@ -6,6 +6,7 @@ import com.talvivex.infinitytvboxapp.data.CloudFavouritesJobTest
 import com.talvivex.infinitytvboxapp.data.DataFlows
 import com.talvivex.infinitytvboxapp.host.AppRunner
 import com.talvivex.infinitytvboxapp.host.Device
+import com.talvivex.infinitytvboxapp.settings.SettingsPath
 import com.talvivex.infinitytvboxapp.utils.AppConst
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -49,5 +50,20 @@ class CloudResumeJobTest {
             val valley = quietValley()
             resumesOn(AppConst.PLAYER_IJK, valley, "S1:E2") { openEpisode(valley, 1) }
         }
+
+        // Settings → Watching history → Movies cleared: all the cloud's movies leave Home's continue-watching row
+        while (Device.current !is DashboardTVActivity) Device.back()
+        Device.click(dashboard.findViewById(R.id.tab_home))
+        val row = dashboard.getString(R.string.continue_watching_movies)
+        assertTrue(Device.texts().toString(), Device.waitFor(10_000) { Device.texts().any { it.startsWith(row) } })
+        val settings = SettingsPath.openSettings(dashboard)
+        for (r in listOf(R.string.general_settings, R.string.watching_history)) { SettingsPath.focusRow(settings.getString(r)); SettingsPath.right() }
+        Device.click(settings.findViewById(R.id.container_vod))
+        Device.click(settings.findViewById(R.id.btn_clear_all))
+        Device.click(Device.viewWithText(settings.getString(R.string.yes))!!)
+        while (Device.current !is DashboardTVActivity) Device.back()
+        Device.back() // closes the profile menu
+        Device.click(dashboard.findViewById(R.id.tab_home))
+        assertTrue(Device.texts().toString(), Device.waitFor(5_000) { Device.texts().none { it.startsWith(row) } })
     }
 }
