@@ -1,6 +1,7 @@
 package com.talvivex.infinitytvboxapp.fragment
 
 import android.app.Dialog
+import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.activity.DashboardTVActivity
@@ -115,5 +116,22 @@ class ParentalPinJobTest {
         dashboard = openAdultCategoryAfterRestart()
         assertTrue(Device.texts().toString(), Device.waitFor(5_000) { "Night Owl" in Device.texts() })
         assertNull(Device.dialog())
+    }
+
+    @Test
+    fun theEyeShowsThePinsBeingChanged() {
+        val settings = SettingsPath.openSettings(Screens.startAndLogin())
+        SettingsPath.focusRow(settings.getString(R.string.parental_control))
+        SettingsPath.right()
+        Device.idle(1_000)
+        Device.click(settings.findViewById(R.id.btn_set_up_pin_code))
+        Device.savePng(File("target/screens/setup_parental_pin.png"))
+        Device.dialog()!!.enter("1234" + "1234", R.id.btn_save)
+        Device.click(settings.findViewById(R.id.btn_update_pin_code))
+        val update = Device.dialog()!!
+        update.enter("12", R.id.toggle_password)
+        Device.savePng(File("target/screens/update_parental_pin.png"))
+        val first = update.findViewById<TextView>(R.id.et1)
+        assertEquals("1", first.transformationMethod.getTransformation(first.text, first).toString())
     }
 }

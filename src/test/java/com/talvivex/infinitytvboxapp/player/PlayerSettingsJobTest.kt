@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Typeface
 import android.util.TypedValue
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -117,6 +118,23 @@ class PlayerSettingsJobTest {
         assertEquals(AppConst.PLAYER_VLC, live.playerHelper!!.getCurrentlySelectedPlayerInHelper())
         val vlc = live.requireView().findViewById<SmartersPlayerVLCLive>(R.id.video_view_vlc_player)
         assertTrue(PlayerHost.waitFor(8000) { vlc.isPlaying() && vlc.visibility == View.VISIBLE })
+    }
+
+    @Test
+    fun theTrackDialogOffersTheSubtitleFontSize() {
+        with(VodPlayerJobTest()) {
+            val player = openMovie(movieDetails())
+            assertTrue(player.playsOn(AppConst.PLAYER_NATIVE))
+            player.press(R.id.ll_audio_subtitle_settings_click)
+        }
+        // the remote: Close, then left to Font size, OK: the font sizes show
+        val tracks = Device.dialog()!!
+        Device.focus(tracks.findViewById(R.id.btn_exit))
+        Device.key(KeyEvent.KEYCODE_DPAD_LEFT)
+        Device.savePng(File("target/screens/track_selection.png"))
+        assertEquals(R.id.btn_font_size, tracks.currentFocus?.id)
+        Device.key(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertTrue(Device.waitFor(3000) { Device.dialog()?.findViewById<View>(R.id.rv_font_size)?.isShown == true })
     }
 
     private fun leaveSettings() {
