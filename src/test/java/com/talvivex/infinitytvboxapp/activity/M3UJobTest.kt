@@ -118,6 +118,28 @@ class M3UJobTest {
     }
 
     @Test
+    fun streamUrlEndingInASlashPlays() {
+        // the playlist file lists a movie's stream URL with a slash at its end
+        val movie = LocalServers.panelUrl + "/movie/demo/demo123/1001.mp4"
+        val downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).apply { mkdirs() }
+        File(downloads, "home.m3u").writeText(URL(m3uUrl).readText().replace(movie, "$movie/"))
+        shadowOf(Device.app).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO)
+        val m3u = m3uForm()
+        Device.click(m3u.findViewById(R.id.btn_browse_m3u_file))
+        pickFile("/Download")
+        pickFile("/home.m3u")
+        Device.click(m3u.findViewById(R.id.btn_add_playlist))
+        Device.click(home().findViewById(R.id.ll_movies))
+        val rows = (Device.follow() as M3UCategoriesActivity).findViewById<RecyclerView>(R.id.rv_categories)
+        Device.waitFor(10_000) { rows.adapter != null }
+        Device.click(rows.row("Drama")!!.findViewById(R.id.rl_outer))
+        val list = (Device.follow() as AllM3UListActivity).findViewById<RecyclerView>(R.id.rv_content)
+        Device.waitFor(10_000) { list.adapter != null }
+        Device.click(list.row("Harbor Lights")!!.findViewById(R.id.cl_m3u_list))
+        assertEquals(movie, Device.nextStarted(3_000)!!.getStringExtra("VIDEO_PATH"))
+    }
+
+    @Test
     fun searchInFavouritesFindsAFavourite() {
         val m3u = m3uForm()
         Device.click(m3u.findViewById(R.id.container_m3u_url))
