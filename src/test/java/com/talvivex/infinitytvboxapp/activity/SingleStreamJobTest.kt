@@ -72,6 +72,8 @@ class SingleStreamJobTest {
         val movies = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).apply { mkdirs() }
         File(movies, "clip.wav").writeBytes(wav(4))
         File(movies, "notes.txt").writeText("notes")
+        File(movies, "notes.doc").writeText("notes")
+        File(movies, "CLIP.WAV").writeBytes(wav(4))
         shadowOf(Device.app).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO)
         Device.click(routing.findViewById(R.id.cl_local_audio_video))
         pickFile("/Movies")
@@ -81,5 +83,15 @@ class SingleStreamJobTest {
         pickFile("/Movies")
         pickFile("/clip.wav")
         assertTrue(playedMedia().endsWith(File(movies, "clip.wav").path))
+        Device.back()
+
+        // a file of another kind leaves its folder listed; a recording named in capitals plays
+        Device.click(routing.findViewById(R.id.cl_local_audio_video))
+        pickFile("/Movies")
+        ShadowToast.reset()
+        pickFile("/notes.doc")
+        assertEquals(routing.getString(R.string.file_not_supported), ShadowToast.getTextOfLatestToast())
+        pickFile("/CLIP.WAV")
+        assertTrue(playedMedia().endsWith(File(movies, "CLIP.WAV").path))
     }
 }
