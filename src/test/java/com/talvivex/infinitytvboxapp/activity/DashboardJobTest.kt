@@ -34,7 +34,7 @@ import java.util.Locale
 
 // Job 9: after a login through the form, the dashboard's Home tab shows the panel's latest titles as top picks, the
 // profile menu shows its labelled entries and My account shows the account's values with their captions; the header
-// and the profile menu by the remote only, by night and by day (issue 89) and in Peacock Blue by day (issue 95).
+// and the profile menu by the remote only, by night and by day and in Peacock Blue by day.
 @RunWith(AppRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DashboardJobTest {
@@ -81,7 +81,7 @@ class DashboardJobTest {
         assertTrue(first, Device.waitFor(20_000) { Device.readable(plot) && plot.text.toString().let { it in plots && it != first } })
         remoteWalk(dashboard, "night")
 
-        // Top picks (issue 85): DOWN twice from the Home tab, RIGHT along the tiles; a pick focused for a moment shows
+        // Top picks: DOWN twice from the Home tab, RIGHT along the tiles; a pick focused for a moment shows
         // its own title and "genre | date | length" (a series: "date | seasons") from the data, none of the slider's
         // own lines; UP back to the slider leaves no pick's title or line there.
         fun focusedPick() = dashboard.window.decorView.findFocus()?.findViewById<TextView>(R.id.tv_movie_name)?.text?.toString()
@@ -146,7 +146,7 @@ class DashboardJobTest {
     }
 
     /**
-     * Issue 89, from the Home tab: RIGHT along the header (the focused tab told apart from the active one) to the
+     * From the Home tab: RIGHT along the header (the focused tab told apart from the active one) to the
      * profile button, which keeps the focus on RIGHT; OK opens the menu with My account focused; UP/DOWN stay in the
      * menu; a row opened returns with Back to the menu with that row focused; every row reads on the panel; Back
      * closes the menu; from a top pick UP, UP to the Home tab shows none of the pick's lines.
@@ -167,7 +167,7 @@ class DashboardJobTest {
         val bar = (view(R.id.container_header).background as ColorDrawable).color
         assertTrue(ColorUtils.calculateContrast(live.currentTextColor, ColorUtils.compositeColors(fill(live.background), bar)) >= 3)
         png("dashboard_header_focused_tab_$mode")
-        // issue 95: RIGHT to Movies, OK, Back: the Home tab, active again, shows that it has the focus
+        // RIGHT to Movies, OK, Back: the Home tab, active again, shows that it has the focus
         val activeHome = look(home)
         press(KeyEvent.KEYCODE_DPAD_RIGHT)
         press(KeyEvent.KEYCODE_DPAD_CENTER)

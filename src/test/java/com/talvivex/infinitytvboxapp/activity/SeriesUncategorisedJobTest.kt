@@ -22,7 +22,7 @@ import java.io.File
 @Config(shadows = [DeviceAudioTrack::class])
 class SeriesUncategorisedJobTest {
 
-    /** Issue 117: a panel series in no category of its own; the series tab's uncategorised row holds it alone. */
+    /** A panel series in no category of its own; the series tab's uncategorised row holds it alone. */
     @Test
     fun uncategorisedSeriesRowHoldsOnlyThose() {
         val data = JSONObject(File(LocalServers.root, "stubs/servers/data.json").readText())

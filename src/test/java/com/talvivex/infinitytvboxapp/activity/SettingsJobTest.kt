@@ -93,7 +93,7 @@ class SettingsJobTest {
     }
 
     // Background update turned on: its schedule row, dimmed and passed over while the update is off, reads and takes
-    // the focus again (issue 117)
+    // the focus again
     @Test
     fun backgroundUpdateTurnedOnBringsItsScheduleRowBack() {
         val settings = SettingsPath.openSettings(Screens.startAndLogin())

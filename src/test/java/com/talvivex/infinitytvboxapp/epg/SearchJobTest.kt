@@ -88,7 +88,7 @@ class SearchJobTest {
     }
 
     /**
-     * Issue 109: on the Programs tab of "ar", from the top channel DOWN to the next, marked alone; [into] (RIGHT, or LEFT
+     * On the Programs tab of "ar", from the top channel DOWN to the next, marked alone; [into] (RIGHT, or LEFT
      * right to left) runs the fragment's branch onto a row of its programmes, [back] onto it again.
      */
     private fun DashboardTVActivity.intoLowerChannel(into: Int, back: Int, png: String) {
@@ -107,7 +107,7 @@ class SearchJobTest {
         assertTrue(Device.texts(focused()).toString(), focused().parent === channels && channels.getChildAdapterPosition(focused()) == 1)
     }
 
-    // Issues 101 and 102 (in Mustard, whose primary 40 read 2.7 under white): on the Programs tab UP from the second programme
+    // In Mustard (whose primary 40 read 2.7 under white): on the Programs tab UP from the second programme
     // lands on the first, whose white name reads on its fill; DOWN in the channel list of "ar" marks only the focused channel,
     // whose programmes show, and UP there moves back up.
     @Test
@@ -144,7 +144,7 @@ class SearchJobTest {
             dashboard.press(KeyEvent.KEYCODE_DPAD_UP)
             val top = dashboard.focused()
             assertTrue(Device.name(top), top.parent === channels && channels.getChildAdapterPosition(top) == 0)
-            // issue 106: LEFT from a lower programme runs the fragment's branch: the focus on the marked channel, not on the one level with it
+            // LEFT from a lower programme runs the fragment's branch: the focus on the marked channel, not on the one level with it
             val first = top.findViewById<TextView>(R.id.tv_channel_name).text.toString()
             val programs = dashboard.findViewById<RecyclerView>(R.id.rv_programs)
             dashboard.press(KeyEvent.KEYCODE_DPAD_RIGHT)
@@ -179,7 +179,7 @@ class SearchJobTest {
             Device.texts().containsAll(listOf("Zyxw", "Rivera", "Valley", "Harbor", "City"))
         })
 
-        // issue 109 in Arabic (the channels on the right): Settings → General settings → Language → Arabic → Restart
+        // In Arabic (the channels on the right): Settings → General settings → Language → Arabic → Restart
         val settings = SettingsPath.openSettings(dashboard)
         SettingsPath.focusRow(settings.getString(R.string.general_settings))
         SettingsPath.right()
@@ -211,11 +211,11 @@ class SearchJobTest {
         assertTrue(Device.name(focused()), findViewById<View>(R.id.tab_live).hasFocus())
     }
 
-    // Issue 84: a search's results with the remote (DOWN, LEFT/RIGHT between the tabs of "the", OK, UP), the fragment's
+    // A search's results with the remote (DOWN, LEFT/RIGHT between the tabs of "the", OK, UP), the fragment's
     // own Back steps (suggestions, recent words), and Back from the results and from the Movies rows to Home; by night, then by day.
-    // Issue 90: on the way, the Search button, the tabs (focused, selected, unselected) and the recent words read on what lies
+    // On the way, the Search button, the tabs (focused, selected, unselected) and the recent words read on what lies
     // behind them, the focused one told apart; a second search ("val", then "on") leaves only its own tab filled.
-    // Issue 94: on the Programs tab of "City" the channel row, the programmes (the focused one's white name too) and the
+    // On the Programs tab of "City" the channel row, the programmes (the focused one's white name too) and the
     // description read on what lies behind them.
     @Test
     fun remoteMovesThroughResultsAndBackReturnsHome() {

@@ -28,8 +28,8 @@ import android.content.res.Resources
 
 // Job 25: the speed test measures a download from the playlist's server (the local panel) and shows the figure;
 // a theme picked in Switch theme is the one the restarted dashboard uses; after Light mode the Settings list and the
-// Watching history page read on the light page and show which row has the focus (issue 73); the Search tab's button and
-// a typed word's suggestions read by day (issue 81).
+// Watching history page read on the light page and show which row has the focus; the Search tab's button and
+// a typed word's suggestions read by day.
 @RunWith(AppRunner::class)
 class SpeedThemeJobTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 // Job 12: the profile menu opens multi-screen in the default engine (EXO); a two-slot layout is picked and a
 // channel put in each slot. The app's own check keeps both slots off; behind it, each slot's player is started
 // as the check's pass would start it, with the channel's URL the click stored, and plays the panel's stream; the box
-// heard follows the remote's focus from box to box (issue 99).
+// heard follows the remote's focus from box to box.
 @RunWith(AppRunner::class)
 @Config(shadows = [DeviceAudioTrack::class])
 class MultiScreenJobTest {
