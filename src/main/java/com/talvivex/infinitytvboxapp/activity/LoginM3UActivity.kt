@@ -250,7 +250,7 @@ class LoginM3UActivity : BaseActivity(), M3uFileSelectionListenerFromDialog {
                     )
 
                     withContext(Dispatchers.Main) {
-                        afterM3UValidation21()
+                        showUserAddedToast()
                     }
                 }
 
@@ -277,7 +277,7 @@ class LoginM3UActivity : BaseActivity(), M3uFileSelectionListenerFromDialog {
                 Common.setUserID(userId!!, this@LoginM3UActivity)
 
                 withContext(Dispatchers.Main) {
-                    afterM3UValidation22()
+                    dismissValidationLoader()
                 }
 
                 val statusCount = Common.liveStreamDBHandler?.getImportTableCount(
@@ -305,7 +305,7 @@ class LoginM3UActivity : BaseActivity(), M3uFileSelectionListenerFromDialog {
                 // Reads the "all" row that was seeded or kept above.
                 val importStatusModel = Common.liveStreamDBHandler?.getdateDBStatus("all")
                 withContext(Dispatchers.Main) {
-                    afterM3UValidation23(importStatusModel)
+                    openImportForStatus(importStatusModel)
                 }
             } catch (e: Exception) {
                 withContext(Dispatchers.Main) {

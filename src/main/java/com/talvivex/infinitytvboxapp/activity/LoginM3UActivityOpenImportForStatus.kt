@@ -4,7 +4,7 @@ import android.content.Intent
 import com.talvivex.infinitytvboxapp.model.ImportStatusModel
 import com.talvivex.infinitytvboxapp.utils.AppConst
 
-fun LoginM3UActivity.afterM3UValidation23(status: ImportStatusModel?) {
+fun LoginM3UActivity.openImportForStatus(status: ImportStatusModel?) {
     if (status != null) {
         // Not downloaded, failed and processing all open ImportM3uActivity; any other status, or a
         // null model or status, opens nothing.
