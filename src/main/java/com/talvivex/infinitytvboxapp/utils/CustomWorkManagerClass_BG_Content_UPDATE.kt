@@ -1754,7 +1754,7 @@ class CustomWorkManagerClass_BG_Content_UPDATE(val context: Context, workerParam
     private suspend fun kotlinx.coroutines.CoroutineScope.playlistDownloadBlock() =
         this@CustomWorkManagerClass_BG_Content_UPDATE.importPlaylists(this)
 
-    private fun cancellationCleanupBlock() = CustomWorkManagerClass_BG_Content_UPDATE_doWork22()
+    private fun cancellationCleanupBlock() = clearCancelledImport()
     /**
      * Key under which the worker's input data carries the user ID.
      */

@@ -2338,7 +2338,7 @@ class CustomWorkManagerDownloadSlidersContent(val context: Context, workerParams
      */
     override suspend fun doWork(): Result = coroutineScope {
         withContext(Dispatchers.IO) {
-            CustomWorkManagerDownloadSlidersContent_doWork21()
+            loadSliderMovies()
         }
         // No failure or retry result is produced by this method.
         return@coroutineScope Result.success()

@@ -1,6 +1,6 @@
 package com.talvivex.infinitytvboxapp.utils
 
-fun CustomWorkManagerClass_BG_Content_UPDATE.CustomWorkManagerClass_BG_Content_UPDATE_doWork22(){
+fun CustomWorkManagerClass_BG_Content_UPDATE.clearCancelledImport(){
     updateCurrentPlaylistImportProcessStatus("cancelled", Common.getUserIDForBGPlaylistsImport(context))
 
     //Clear the backup tables of this import:

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.ListenableWorker.Result
 import com.talvivex.infinitytvboxapp.database.LiveStreamDBHandler
 
-suspend fun CustomWorkManagerDownloadSlidersContent.CustomWorkManagerDownloadSlidersContent_doWork21() {
+suspend fun CustomWorkManagerDownloadSlidersContent.loadSliderMovies() {
     try {
 
         //Init:
