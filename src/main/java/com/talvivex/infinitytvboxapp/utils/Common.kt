@@ -5138,11 +5138,11 @@ object Common {
     ) = installEPGProcess(context, sourceRef, kotlin.jvm.internal.Ref.ObjectRef(), kotlin.jvm.internal.Ref.ObjectRef(),
         kotlin.jvm.internal.Ref.BooleanRef())
 
-    private suspend fun BaseActivity.handleApkVersionCleared() = deleteApkFile1(this)
+    private suspend fun BaseActivity.handleApkVersionCleared() = deleteApkFileOnVersionCleared(this)
 
-    private suspend fun BaseActivity.handleNoApkInPanel() = deleteApkFile2(this)
+    private suspend fun BaseActivity.handleNoApkInPanel() = deleteApkFileWhenNoApkInPanel(this)
 
-    private suspend fun BaseActivity.handleApkUpdatedInPanel() = deleteApkFile3(this)
+    private suspend fun BaseActivity.handleApkUpdatedInPanel() = deleteApkFileOnApkUpdatedInPanel(this)
 
     private fun onAppStoragePreferenceDialogDismissed(activity: Activity?, dialog: DialogInterface?) {
         (activity as? BaseActivity)?.hideShadowBehindNotificationDialog()

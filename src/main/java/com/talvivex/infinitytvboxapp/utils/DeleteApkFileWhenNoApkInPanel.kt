@@ -5,7 +5,7 @@ import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.activity.BaseActivity
 import java.io.File
 
-suspend fun deleteApkFile2(context: Context) {
+suspend fun deleteApkFileWhenNoApkInPanel(context: Context) {
     try {
         // The cast throws if context is not a BaseActivity, and the catch below logs it rather
         // than crashing. The target is app_name plus ".apk".
