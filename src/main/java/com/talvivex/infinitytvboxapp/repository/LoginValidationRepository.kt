@@ -3,7 +3,7 @@ package com.talvivex.infinitytvboxapp.repository
 import com.google.gson.JsonObject
 import android.content.Context
 import android.content.SharedPreferences
-import com.talvivex.infinitytvboxapp.AppResources
+import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.callback.APIResult
 import com.talvivex.infinitytvboxapp.callback.GetAppDNSCallback
 import com.talvivex.infinitytvboxapp.callback.LoginCallback
@@ -91,7 +91,7 @@ class LoginValidationRepository(
             )
         }
         if (response == null) {
-            return PlaylistValidationResult.OnError(AppResources.string.invalid_playlist_credentials)
+            return PlaylistValidationResult.OnError(R.string.invalid_playlist_credentials)
         }
         return handleXtreamAPILoginResponse(
             response!!,
@@ -135,19 +135,19 @@ class LoginValidationRepository(
 
             is APIResult.Error -> {
                 SmartersLog.e("API", "Error ${response.code}: ${response.message}")
-                if (isMultiDNSRequest) PlaylistValidationResult.magFailedToLoginMultiDNS(serverList, AppResources.string.could_not_connect)
-                else loginFailedOnSuccessRsponse(AppResources.string.invalid_playlist_credentials)
+                if (isMultiDNSRequest) PlaylistValidationResult.magFailedToLoginMultiDNS(serverList, R.string.could_not_connect)
+                else loginFailedOnSuccessRsponse(R.string.invalid_playlist_credentials)
             }
 
             is APIResult.Exception -> {
                 SmartersLog.e("API", "Exception: ${response.throwable.message}")
-                if (isMultiDNSRequest) PlaylistValidationResult.magFailedToLoginMultiDNS(serverList, AppResources.string.could_not_connect)
-                else loginFailedOnSuccessRsponse(AppResources.string.something_wrong)
+                if (isMultiDNSRequest) PlaylistValidationResult.magFailedToLoginMultiDNS(serverList, R.string.could_not_connect)
+                else loginFailedOnSuccessRsponse(R.string.something_wrong)
             }
 
             else ->
-                if (isMultiDNSRequest) PlaylistValidationResult.magFailedToLoginMultiDNS(serverList, AppResources.string.could_not_connect)
-                else loginFailedOnSuccessRsponse(AppResources.string.something_wrong)
+                if (isMultiDNSRequest) PlaylistValidationResult.magFailedToLoginMultiDNS(serverList, R.string.could_not_connect)
+                else loginFailedOnSuccessRsponse(R.string.something_wrong)
         }
     }
 
@@ -163,10 +163,10 @@ class LoginValidationRepository(
             return if (isMultiDNSRequest) {
                 PlaylistValidationResult.magFailedToLoginMultiDNS(
                     serverList,
-                    AppResources.string.could_not_connect
+                    R.string.could_not_connect
                 )
             } else {
-                loginFailedOnSuccessRsponse(AppResources.string.invalid_server_response)
+                loginFailedOnSuccessRsponse(R.string.invalid_server_response)
             }
         }
 
@@ -175,10 +175,10 @@ class LoginValidationRepository(
             return if (isMultiDNSRequest) {
                 PlaylistValidationResult.magFailedToLoginMultiDNS(
                     serverList,
-                    AppResources.string.could_not_connect
+                    R.string.could_not_connect
                 )
             } else {
-                loginFailedOnSuccessRsponse(AppResources.string.invalid_details)
+                loginFailedOnSuccessRsponse(R.string.invalid_details)
             }
         }
 
@@ -205,7 +205,7 @@ class LoginValidationRepository(
             return if (isMultiDNSRequest) {
                 PlaylistValidationResult.magFailedToLoginMultiDNS(
                     mServerList,
-                    AppResources.string.could_not_connect
+                    R.string.could_not_connect
                 )
             } else {
                 PlaylistValidationResult.ShowPlaylistStatusExpiresStatus(userLoginStatus ?: "")
@@ -344,7 +344,7 @@ class LoginValidationRepository(
                         playlistID = autoId,
                         currentAppType = AppConst.TYPE_API,
                         checkPlaylistAutoUpdateStatus = false,
-                        playlistAddedFirstTimeAddedMessageRes = AppResources.string.logged_in,
+                        playlistAddedFirstTimeAddedMessageRes = R.string.logged_in,
                         routeToScreen = "dashboard"
                     )
                 )
@@ -380,7 +380,7 @@ class LoginValidationRepository(
                         playlistID = autoId,
                         currentAppType = AppConst.TYPE_API,
                         checkPlaylistAutoUpdateStatus = false,
-                        playlistAddedFirstTimeAddedMessageRes = AppResources.string.user_added,
+                        playlistAddedFirstTimeAddedMessageRes = R.string.user_added,
                         routeToScreen = "import"
                     )
                 )
@@ -443,19 +443,19 @@ class LoginValidationRepository(
 
             is APIResult.Error -> {
                 SmartersLog.e("API", "Error ${response.code}: ${response.message}")
-                if (isMultiDNSRequest) PlaylistValidationResult.magFailedToLoginMultiDNS(serverList, AppResources.string.could_not_connect)
-                else loginFailedOnSuccessRsponseOneStream(AppResources.string.invalid_playlist_credentials)
+                if (isMultiDNSRequest) PlaylistValidationResult.magFailedToLoginMultiDNS(serverList, R.string.could_not_connect)
+                else loginFailedOnSuccessRsponseOneStream(R.string.invalid_playlist_credentials)
             }
 
             is APIResult.Exception -> {
                 SmartersLog.e("API", "Exception: ${response.throwable.message}")
-                if (isMultiDNSRequest) PlaylistValidationResult.magFailedToLoginMultiDNS(serverList, AppResources.string.could_not_connect)
-                else loginFailedOnSuccessRsponseOneStream(AppResources.string.something_wrong)
+                if (isMultiDNSRequest) PlaylistValidationResult.magFailedToLoginMultiDNS(serverList, R.string.could_not_connect)
+                else loginFailedOnSuccessRsponseOneStream(R.string.something_wrong)
             }
 
             else ->
-                if (isMultiDNSRequest) PlaylistValidationResult.magFailedToLoginMultiDNS(serverList, AppResources.string.could_not_connect)
-                else loginFailedOnSuccessRsponseOneStream(AppResources.string.something_wrong)
+                if (isMultiDNSRequest) PlaylistValidationResult.magFailedToLoginMultiDNS(serverList, R.string.could_not_connect)
+                else loginFailedOnSuccessRsponseOneStream(R.string.something_wrong)
         }
     }
 
@@ -470,10 +470,10 @@ class LoginValidationRepository(
             return if (isMultiDNSRequest) {
                 PlaylistValidationResult.magFailedToLoginMultiDNS(
                     serverList,
-                    AppResources.string.could_not_connect
+                    R.string.could_not_connect
                 )
             } else {
-                loginFailedOnSuccessRsponse(AppResources.string.invalid_server_response)
+                loginFailedOnSuccessRsponse(R.string.invalid_server_response)
             }
         }
 
@@ -482,10 +482,10 @@ class LoginValidationRepository(
             return if (isMultiDNSRequest) {
                 PlaylistValidationResult.magFailedToLoginMultiDNS(
                     serverList,
-                    AppResources.string.could_not_connect
+                    R.string.could_not_connect
                 )
             } else {
-                loginFailedOnSuccessRsponse(AppResources.string.invalid_details)
+                loginFailedOnSuccessRsponse(R.string.invalid_details)
             }
         }
 
@@ -509,10 +509,10 @@ class LoginValidationRepository(
             return if (isMultiDNSRequest) {
                 PlaylistValidationResult.magFailedToLoginMultiDNS(
                     serverList,
-                    AppResources.string.could_not_connect
+                    R.string.could_not_connect
                 )
             } else {
-                loginFailedOnSuccessRsponse(AppResources.string.invalid_playlist_credentials)
+                loginFailedOnSuccessRsponse(R.string.invalid_playlist_credentials)
             }
         }
 
@@ -521,7 +521,7 @@ class LoginValidationRepository(
             return if (isMultiDNSRequest) {
                 PlaylistValidationResult.magFailedToLoginMultiDNS(
                     serverList,
-                    AppResources.string.could_not_connect
+                    R.string.could_not_connect
                 )
             } else {
                 PlaylistValidationResult.ShowPlaylistStatusExpiresStatus(userLoginStatus ?: "")
@@ -590,7 +590,7 @@ class LoginValidationRepository(
                     playlistID = autoId,
                     currentAppType = AppConst.TYPE_ONESTREAM_API,
                     checkPlaylistAutoUpdateStatus = true,
-                    playlistAddedFirstTimeAddedMessageRes = AppResources.string.logged_in,
+                    playlistAddedFirstTimeAddedMessageRes = R.string.logged_in,
                     routeToScreen = "dashboard"
                 )
             )
@@ -643,7 +643,7 @@ class LoginValidationRepository(
                         playlistID = autoId,
                         currentAppType = AppConst.TYPE_ONESTREAM_API,
                         checkPlaylistAutoUpdateStatus = false,
-                        playlistAddedFirstTimeAddedMessageRes = AppResources.string.logged_in,
+                        playlistAddedFirstTimeAddedMessageRes = R.string.logged_in,
                         routeToScreen = "dashboard"
                     )
                 )
@@ -673,7 +673,7 @@ class LoginValidationRepository(
                         playlistID = autoId,
                         currentAppType = AppConst.TYPE_ONESTREAM_API,
                         checkPlaylistAutoUpdateStatus = false,
-                        playlistAddedFirstTimeAddedMessageRes = AppResources.string.user_added,
+                        playlistAddedFirstTimeAddedMessageRes = R.string.user_added,
                         routeToScreen = "import"
                     )
                 )
@@ -724,19 +724,19 @@ class LoginValidationRepository(
 
             is APIResult.Error -> {
                 SmartersLog.e("API", "Error ${response.code}: ${response.message}")
-                if (isMultiDNSRequest) OneStreamAuthTokenResult.magFailedToLoginMultiDNS(serverList, AppResources.string.could_not_connect)
-                else OneStreamAuthTokenResult.validateOneStreamAuthTokenFailed(AppResources.string.invalid_playlist_credentials)
+                if (isMultiDNSRequest) OneStreamAuthTokenResult.magFailedToLoginMultiDNS(serverList, R.string.could_not_connect)
+                else OneStreamAuthTokenResult.validateOneStreamAuthTokenFailed(R.string.invalid_playlist_credentials)
             }
 
             is APIResult.Exception -> {
                 SmartersLog.e("API", "Exception: ${response.throwable.message}")
-                if (isMultiDNSRequest) OneStreamAuthTokenResult.magFailedToLoginMultiDNS(serverList, AppResources.string.could_not_connect)
-                else OneStreamAuthTokenResult.validateOneStreamAuthTokenFailed(AppResources.string.invalid_playlist_credentials)
+                if (isMultiDNSRequest) OneStreamAuthTokenResult.magFailedToLoginMultiDNS(serverList, R.string.could_not_connect)
+                else OneStreamAuthTokenResult.validateOneStreamAuthTokenFailed(R.string.invalid_playlist_credentials)
             }
 
             else ->
-                if (isMultiDNSRequest) OneStreamAuthTokenResult.magFailedToLoginMultiDNS(serverList, AppResources.string.could_not_connect)
-                else OneStreamAuthTokenResult.validateOneStreamAuthTokenFailed(AppResources.string.invalid_playlist_credentials)
+                if (isMultiDNSRequest) OneStreamAuthTokenResult.magFailedToLoginMultiDNS(serverList, R.string.could_not_connect)
+                else OneStreamAuthTokenResult.validateOneStreamAuthTokenFailed(R.string.invalid_playlist_credentials)
         }
     }
 
@@ -838,7 +838,7 @@ class LoginValidationRepository(
         SmartersLog.e("abc", "Last working domain  : $lastWorkingDomain")
 
         if (lastWorkingDomain == null || lastWorkingDomain.isEmpty()) {
-            return DNSResponseFromSBPPanel.ONDNSResponseErrorFromPanel(AppResources.string.could_not_connect)
+            return DNSResponseFromSBPPanel.ONDNSResponseErrorFromPanel(R.string.could_not_connect)
         }
 
         return try {
@@ -849,10 +849,10 @@ class LoginValidationRepository(
                 SmartersLog.e("abc", "Last working domain success : $lastWorkingDomain")
                 return response
             }
-            DNSResponseFromSBPPanel.ONDNSResponseErrorFromPanel(AppResources.string.could_not_connect)
+            DNSResponseFromSBPPanel.ONDNSResponseErrorFromPanel(R.string.could_not_connect)
         } catch (e: Exception) {
             SmartersLog.e("abc", "Last working domain failed : ${e.message}")
-            DNSResponseFromSBPPanel.ONDNSResponseErrorFromPanel(AppResources.string.could_not_connect)
+            DNSResponseFromSBPPanel.ONDNSResponseErrorFromPanel(R.string.could_not_connect)
         }
     }
 
@@ -880,11 +880,11 @@ class LoginValidationRepository(
 
     private fun handleDNSResponseFromPanel(result: APIResult<GetAppDNSCallback>?): DNSResponseFromSBPPanel {
         return when (result) {
-            is APIResult.Error -> dnsResponseError( AppResources.string.something_wrong)
-            is APIResult.Exception -> dnsResponseError( AppResources.string.something_wrong)
-            is APIResult.Redirect -> dnsResponseError( AppResources.string.something_wrong)
+            is APIResult.Error -> dnsResponseError( R.string.something_wrong)
+            is APIResult.Exception -> dnsResponseError( R.string.something_wrong)
+            is APIResult.Redirect -> dnsResponseError( R.string.something_wrong)
             is APIResult.Success -> dnsResponseSuccess(result)
-            else ->  dnsResponseError(AppResources.string.something_wrong)
+            else ->  dnsResponseError(R.string.something_wrong)
 
         }
     }
@@ -893,7 +893,7 @@ class LoginValidationRepository(
             val callback = result.data
 
             if (callback == null ||callback.dns.isNullOrEmpty()) {
-                return dnsResponseError( AppResources.string.status_suspend)
+                return dnsResponseError( R.string.status_suspend)
             }
 
             val incomingSc = callback.sc ?: ""
@@ -905,7 +905,7 @@ class LoginValidationRepository(
                                Common.randomNumber + "*" + expectedDate)
 
             if (expectedValue != incomingSc) {
-                return dnsResponseError( AppResources.string.could_not_connect)
+                return dnsResponseError( R.string.could_not_connect)
             }
 
             val dnsdataArrayListFromPanel: ArrayList<String>? = callback.dns
@@ -919,7 +919,7 @@ class LoginValidationRepository(
             return DNSResponseFromSBPPanel.OnDNSReceivedFromPanelSuccess(finalDNS)
 
         } catch (e: Exception) {
-            dnsResponseError( AppResources.string.could_not_connect)
+            dnsResponseError( R.string.could_not_connect)
         }
     }
     private fun dnsResponseError( msg:Int): DNSResponseFromSBPPanel {
@@ -938,7 +938,7 @@ class LoginValidationRepository(
         val cleanedList = dnsdataArrayList.filter { it.isNotEmpty() }
         val resultdata = cleanedList.filter { !serverURL.equals(it, ignoreCase = true) }.joinToString(",")
         if (urls.isEmpty()) {
-           return DNSAvailabilityResultFromPanelResponse.OnDNSVerifiedFromPanelResponseFailed(AppResources.string.invalid_playlist_credentials)
+           return DNSAvailabilityResultFromPanelResponse.OnDNSVerifiedFromPanelResponseFailed(R.string.invalid_playlist_credentials)
         } else {
            return DNSAvailabilityResultFromPanelResponse.OnDNSResponseFromPanel(currentAPPType ?: "", requestedFrom, playlistModel, resultdata, false)
         }

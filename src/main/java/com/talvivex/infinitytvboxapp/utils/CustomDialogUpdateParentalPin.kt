@@ -899,7 +899,7 @@ class CustomDialogUpdateParentalPin(
                     // letters, number_1 to number_4) before number5 is painted.
                     if (v?.tag.equals("btn_save")) {
                         // ResourcesCompat.getColor with a null theme takes
-                        // AppResources.color.white straight from the Activity's resources. The
+                        // R.color.white straight from the Activity's resources. The
                         // focus color is therefore the same under every app theme, unlike the
                         // color restored on focus loss. The color is looked up again in each
                         // branch, not cached.
