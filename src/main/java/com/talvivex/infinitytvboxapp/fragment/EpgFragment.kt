@@ -654,7 +654,7 @@ class EpgFragment : ProgramGuideFragment<EPGEvent>(), LiveStreamsEpgInterface,
                                             if (start != null) {
                                                 if (start > now) {
                                                     event = EPGEvent(currentChannel!!,
-                                                        now - "86400000".toLong(),
+                                                        now - 86400000L,
                                                         start,
                                                         resources.getString(R.string.no_information),
                                                         streamIcon ?: "", "")
@@ -677,8 +677,8 @@ class EpgFragment : ProgramGuideFragment<EPGEvent>(), LiveStreamsEpgInterface,
                                 // fillers are built starting 24 hours before now. They cover 100
                                 // hours: from now - 24 h to now + 76 h.
                                 val now = System.currentTimeMillis()
-                                var start = now - "86400000".toLong()
-                                var end = "7200000".toLong() + start
+                                var start = now - 86400000L
+                                var end = 7200000L + start
                                 for (j in 0..49) {
                                     event = EPGEvent(currentChannel!!,
                                         start,
@@ -693,7 +693,7 @@ class EpgFragment : ProgramGuideFragment<EPGEvent>(), LiveStreamsEpgInterface,
                                     currentChannel?.addEvent(event)
                                     epgList.add(event)
                                     start = end
-                                    end += "7200000".toLong()
+                                    end += 7200000L
                                 }
                             }
                         } else {
@@ -701,8 +701,8 @@ class EpgFragment : ProgramGuideFragment<EPGEvent>(), LiveStreamsEpgInterface,
                             // Same 50 two-hour fillers as above, used when the query returned
                             // nothing at all for the chunk.
                             val now = System.currentTimeMillis()
-                            var start = now - "86400000".toLong()
-                            var end = "7200000".toLong() + start
+                            var start = now - 86400000L
+                            var end = 7200000L + start
                             for (j in 0..49) {
                                 event = EPGEvent(currentChannel!!,
                                     start,
@@ -717,15 +717,15 @@ class EpgFragment : ProgramGuideFragment<EPGEvent>(), LiveStreamsEpgInterface,
                                 currentChannel?.addEvent(event)
                                 epgList.add(event)
                                 start = end
-                                end += "7200000".toLong()
+                                end += 7200000L
                             }
                         }
                     } else {
 
                         // Same 50 two-hour fillers, used for channels that have no epgChannelId.
                         val now = System.currentTimeMillis()
-                        var start = now - "86400000".toLong()
-                        var end = "7200000".toLong() + start
+                        var start = now - 86400000L
+                        var end = 7200000L + start
                         for (j in 0..49) {
                             event = EPGEvent(currentChannel!!,
                                 start,
@@ -740,7 +740,7 @@ class EpgFragment : ProgramGuideFragment<EPGEvent>(), LiveStreamsEpgInterface,
                             currentChannel?.addEvent(event)
                             epgList.add(event)
                             start = end
-                            end += "7200000".toLong()
+                            end += 7200000L
                         }
 
                     }
@@ -975,7 +975,7 @@ class EpgFragment : ProgramGuideFragment<EPGEvent>(), LiveStreamsEpgInterface,
                                                     event = EPGEvent(
                                                         currentChannel!!,
                                                         end,
-                                                        end + "7200000".toLong(),
+                                                        end + 7200000L,
                                                         resources.getString(R.string.no_information),
                                                         streamIcon, ""
                                                     )
@@ -994,7 +994,7 @@ class EpgFragment : ProgramGuideFragment<EPGEvent>(), LiveStreamsEpgInterface,
                                                 if (start > now) {
                                                     event = EPGEvent(
                                                         currentChannel!!,
-                                                        now - "86400000".toLong(),
+                                                        now - 86400000L,
                                                         start,
                                                         resources.getString(R.string.no_information),
                                                         streamIcon, ""
@@ -1534,7 +1534,7 @@ class EpgFragment : ProgramGuideFragment<EPGEvent>(), LiveStreamsEpgInterface,
                 val end =
                     programEventt?.program?.end ?: 0
 
-                if (start == "0".toLong() || end == "0".toLong()) {// in case start time is 0 and end time is 0 then consider it as no program is available then hide reminder button
+                if (start == 0L || end == 0L) {// in case start time is 0 and end time is 0 then consider it as no program is available then hide reminder button
                     addProgramReminder.visibility = View.GONE
                     disableReminderButton(addProgramReminder)
                     calledForState = ""
@@ -2429,7 +2429,7 @@ class EpgFragment : ProgramGuideFragment<EPGEvent>(), LiveStreamsEpgInterface,
             val endTime = programGuideSchedule.program!!.end
 
             // nothing to play when the program has no time range
-            if (startTime == "0".toLong() || endTime == "0".toLong()) {
+            if (startTime == 0L || endTime == 0L) {
                 return
             }
 
