@@ -2139,7 +2139,7 @@ class LiveTVChannelPlayerActivityEPGReminder : BaseActivity(), ITrafficSpeedList
 
 
 /**
- * Live TV player screen; this part maps remote keys to control visibility, focus moves, play/pause
+ * Live TV player screen: maps remote keys to control visibility, focus moves, play/pause
  * and channel switching.
  */
 

@@ -5775,16 +5775,7 @@ private fun dPADCenterPressedInFullScreen(): Boolean {
     }
 
 
-// This file shows part 18 of 26 of the class MultiScreenVLCActivity. This part holds the
-// click and focus listeners for the player controls and the categories popup.
-// Members used here, declared in other parts:
-//   private fun autoHideAfterFewSeconds(sec: Int)
-//   private fun hideHeaderFooter(headerFooterLayout: LinearLayout?)
-//   private fun onBackKeyPressed()
-//   fun showHeaderFooter(headerFooterLayout: LinearLayout?)
-//   fun stopHeaderFooterRunnable()
-//   inner class CustomDialogLiveCategories : Dialog
-//   inner class OnFocusChangeListenerMain(view: View) : View.OnFocusChangeListener
+// The click and focus listeners for the player controls and the categories popup.
 
     // Box N's player recalculates its layout once its screen has been laid out.
     private fun playerParmsResize1() = MultiScreenVLCActivityResizeRunnable1(this).run()

@@ -2676,17 +2676,7 @@ class SmartersPlayerIJKCore : FrameLayout, MediaController.MediaPlayerControl, V
     }
 
 
-// This excerpt is one part of the SmartersPlayerIJKCore class. It covers player creation,
-// subtitle and audio/video track collection, and the view state and accessors of the player.
-// Members used here and declared in other parts:
-//   fun onDeselectResult(core: SmartersPlayerIJKCore, playbackPosition: Long, result: Boolean)
-//   private fun getFullLanguageName(code: String): String
-//   private fun initConfigParams(ijkMediaPlayer: IjkMediaPlayer)
-//   private fun isInPlaybackState(): Boolean
-//   private fun videoLoader(shouldShow: Boolean)
-//   fun isSubtitleEnabled(): Boolean
-//   fun selectTrack(stream: Int, trackType: Int, isTrackUpdatedByUser: Boolean)
-//   fun setShowOrHideSubtitles(status: Boolean)
+// Player creation, subtitle and audio/video track collection, and the view state and accessors of the player.
 
     /**
      * Each new player restarts the autoplay countdown at 5 with the timer stopped. The result is

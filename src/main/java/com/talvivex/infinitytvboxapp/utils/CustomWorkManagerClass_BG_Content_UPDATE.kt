@@ -1376,21 +1376,7 @@ class CustomWorkManagerClass_BG_Content_UPDATE(val context: Context, workerParam
     }
 
 
-// This file is one part of a larger class that runs the background content update.
-// This part holds the fetch steps for live streams, live TV categories and series
-// categories.
-// Members used here but declared in other parts of the class:
-//   private suspend fun extractLiveStreamCategories1StreamResponse(liveStreamCategoriesCallback: LiveStreamCategoriesCallbackOneStream)
-//   private suspend fun extractLiveStreamCategoriesResponse(liveStreamCategoriesCallback: List<LiveStreamCategoriesCallback>)
-//   private suspend fun extractSeriesCategories1StreamResponse(getSeriesStreamCategoriesCallback: LiveStreamCategoriesCallbackOneStream)
-//   private suspend fun extractSeriesCategoriesResponse(getSeriesStreamCategoriesCallback: List<GetSeriesStreamCategoriesCallback>)
-//   private suspend fun getLiveStreams(liveStreamsCallbacks: List<LiveStreamsCallback>)
-//   private suspend fun getLiveStreams1Stream(liveStreamsCallbacks: LiveStreamsCallbackOneStreamAPI)
-//   private suspend fun proceedFromLiveCategoryResponse()
-//   private suspend fun proceedFromLiveStreamsResponse(isSuccessfullyDownloaded: Boolean)
-//   private suspend fun proceedFromSeriesCategoryResponse()
-//   fun updateProgress(type: String, progress: String)
-//   fun retrofitObject(context: Context?): Retrofit?
+// The fetch steps for live streams, live TV categories and series categories.
 
 
     /**
@@ -2382,20 +2368,7 @@ class CustomWorkManagerClass_BG_Content_UPDATE(val context: Context, workerParam
     }
 
 
-// This file shows part 10 of the class CustomWorkManagerClass_BG_Content_UPDATE, which runs
-// the background content update. This part handles TV show info responses, movie and live
-// stream responses, and the progress steps that follow them. It uses these members declared
-// in other parts:
-// private suspend fun fetchLiveStreams()
-// private suspend fun fetchLiveStreams1Stream()
-// private suspend fun fetchVodCategories()
-// private suspend fun fetchVodCategories1Stream()
-// private suspend fun proceedFromMovieStreamsResponse(isSuccessfullyDownloaded: Boolean)
-// private suspend fun requestSeriesImagesFromTmdbAPI(tmdbID: String)
-// private suspend fun seriesEpisodeInfoResponseSuccess(jsonElement: f_2?, tmdbMovieNameFilePath: String)
-// private suspend fun seriesEpisodeInfoResponseSuccess1Stream(jsonElement: f_2?, tmdbMovieNameFilePath: String)
-// private fun updateCurrentPlaylistImportProcessProgress(progress: String, userID: Int)
-// fun updateProgress(type: String, progress: String)
+// TV show info responses, movie and live stream responses, and the progress steps that follow them.
 
     /**
      * Picks a TMDB series ID from the search result. A single result is taken as is; several are
@@ -2612,26 +2585,8 @@ class CustomWorkManagerClass_BG_Content_UPDATE(val context: Context, workerParam
     }
 
 
-// This excerpt of the class holds the steps that move the playlist import from one stage to the next,
-// such as movie and series categories, streams and info. It uses these members declared elsewhere in the class:
-//   private suspend fun allMoviesInfoFetchedSuccessfully()
-//   private suspend fun allSeriesInfoFetchedSuccessfully()
-//   private suspend fun currentPlaylistImportedCompletely()
-//   private suspend fun fetchSeriesStreams()
-//   private suspend fun fetchSeriesStreams1Stream()
-//   private suspend fun fetchVODStreams()
-//   private suspend fun fetchVODStreams1Stream()
-//   private suspend fun getNextMoviesInfo()
-//   private suspend fun getNextMoviesInfoOneStreamAPI()
-//   private suspend fun getNextSeriesInfo()
-//   private suspend fun getNextSeriesInfoOneStream()
-//   private suspend fun getSeriesCategories()
-//   private suspend fun startMoviesInfoRequest()
-//   private fun updateCurrentPlaylistImportProcessProgress(progress: String, userID: Int)
-//   fun updateCurrentPlaylistImportProcessStatus(status: String, userID: Int)
-//   fun updateProgress(type: String, progress: String)
-//   by name only: startMoviesInfoRequestOneStreamAPI, startSeriesInfoRequest,
-//   startSeriesInfoRequestOneStream, updateProgressBarForMoviesInfo, updateProgressBarForSeriesInfo
+// The steps that move the playlist import from one stage to the next, such as movie and series categories,
+// streams and info.
 
     // proceed next step upon movie categories response
     private suspend fun proceedFromMovieCategoryResponse() {
