@@ -2844,7 +2844,7 @@ class LiveTVChannelPlayerActivityEPGReminder : BaseActivity(), ITrafficSpeedList
                     performScaleYAnimation(1.08f)
                 } else if (view != null && view.tag != null && view.tag == "4") {
                     // Tags "4"–"7", "13", "14" and "44" only swap the background, with no scaling.
-                    // On focus they get icon_shadow_light, fetched through h_2.f.
+                    // On focus they get icon_shadow_light, fetched through ResourcesCompat.getDrawable.
                     v.background = ResourcesCompat.getDrawable(resources, R.drawable.icon_shadow_light, null)
                 } else if (view != null && view.tag != null && view.tag == "5") {
                     v.background = ResourcesCompat.getDrawable(resources, R.drawable.icon_shadow_light, null)

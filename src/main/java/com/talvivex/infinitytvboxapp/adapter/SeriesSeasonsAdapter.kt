@@ -3,7 +3,7 @@
  * space and the number. Clicking a row passes that season number and its list position to the
  * host's dismissPopupWindow, so the adapter must be built with a SeriesInfoActivity as its
  * context. OnFocusChangeAccountListener handles focus changes on a row. It scales the title to
- * 1.3x and blends its colour from the theme's secondary text colour toward the value h_2.d gives
+ * 1.3x and blends its colour from the theme's secondary text colour toward the value ResourcesCompat.getColor gives
  * for R.color.white. On focus loss it reverses both, after first clearing the shared main-thread
  * handler's queue.
  */

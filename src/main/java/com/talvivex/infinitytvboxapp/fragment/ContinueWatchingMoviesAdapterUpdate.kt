@@ -1,6 +1,6 @@
 /*
  * Fills the caller's list from Common.repo's continue-watching streams, then passes the list to
- * y_2.R.
+ * reverse().
  */
 package com.talvivex.infinitytvboxapp.fragment
 
@@ -10,7 +10,7 @@ import com.talvivex.infinitytvboxapp.utils.Common
 fun updateContinueWatchingMoviesAdapter(finalContinueWatchingMoviesList:ArrayList<ContinueWatchingMoviesSeriesClass>) {
     try {
         val streamsList = Common.repo?.allStreamsFromRecentWatchForContinueWatchingAdapter
-        // A null repo or an empty stream list adds nothing, but y_2.R still runs. Entries are
+        // A null repo or an empty stream list adds nothing, but reverse() still runs. Entries are
         // appended, so earlier contents of the list stay.
         if (streamsList?.isNotEmpty() == true) {
             for (cwmsc in streamsList) {

@@ -18,8 +18,7 @@ public final class SearchItemSelectedListener implements OnItemViewSelectedListe
 
     @Override
     public final void onItemSelected(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
-        SearchSupportFragmentNew searchSupportFragmentNew = this.fragment;
-        // row is passed only to f.E_2.a. The handler below always receives null in its place.
-        SearchSupportFragmentNew.onSearchItemSelected(searchSupportFragmentNew, itemViewHolder, item, rowViewHolder, null);
+        // row is not passed on: the handler below always receives null in its place.
+        SearchSupportFragmentNew.onSearchItemSelected(this.fragment, itemViewHolder, item, rowViewHolder, null);
     }
 }

@@ -1077,7 +1077,7 @@ class CustomDialogSetupParentalPin(
                     if (view != null && view.tag == "btn_save")
                         // With a null theme argument, ResourcesCompat.getColor returns
                         // R.color.white without applying any theme. The focused color therefore
-                        // stays the same whatever ThemeAttributes holds, unlike the unfocused
+                        // stays the same whatever the theme holds, unlike the unfocused
                         // color.
                         bindingSetupParentalPin?.layoutCustomKeyboard?.tvSave?.setTextColor(
                             ResourcesCompat.getColor(

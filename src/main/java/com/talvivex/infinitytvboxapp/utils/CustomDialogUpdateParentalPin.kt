@@ -1252,7 +1252,7 @@ class CustomDialogUpdateParentalPin(
                 // reached by the chain are also left untouched.
                 try {
                     // Resolved once per focus-loss event, before the chain, through
-                    // Common.getColorAccordingToTheme with ThemeAttributes.keyTextColor. Every key
+                    // Common.getColorAccordingToTheme with R.attr.blackAndWhiteText. Every key
                     // restored here gets the same theme-dependent color. If this lookup throws,
                     // the catch below is reached and no key is restored for that event.
                     val textColor =

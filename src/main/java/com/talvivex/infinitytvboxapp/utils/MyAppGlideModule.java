@@ -1,5 +1,5 @@
 /*
- * Declares an empty subclass of f2.a_2 that adds no members or overrides.
+ * Declares an empty subclass of AppGlideModule that adds no members or overrides.
  */
 package com.talvivex.infinitytvboxapp.utils;
 
