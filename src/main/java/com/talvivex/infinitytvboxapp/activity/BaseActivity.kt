@@ -132,7 +132,7 @@ open class BaseActivity : AppCompatActivity(), ApkDownloadListenerInterface,
                     val loadAPPContentStuf = {
                         if (requestFrom == "onCreate") {
                             if (this is DashboardTVActivity) {
-                                (this as DashboardTVActivity).loadAppContent()
+                                this.loadAppContent()
                             }
                         }
                     }
@@ -391,7 +391,7 @@ open class BaseActivity : AppCompatActivity(), ApkDownloadListenerInterface,
                     updateUpcomingEpgProgramRemindersList()
                     // Update UI if ViewProgramRemindersActivity is active
                     if (this@BaseActivity is ViewProgramRemindersActivity) {
-                        (this@BaseActivity as ViewProgramRemindersActivity).dismissAllDialogsIfOpened(
+                        this@BaseActivity.dismissAllDialogsIfOpened(
                             channelID,
                             channelName,
                             programID,
@@ -522,13 +522,13 @@ open class BaseActivity : AppCompatActivity(), ApkDownloadListenerInterface,
                     if (requestFrom == "onCreate") {
                         Common.setApkVersion(this, callbackResponse.data)
                         if (this is DashboardTVActivity) {
-                            (this as DashboardTVActivity).setAPK_UPDATED_ON_FIRST_TIME(true)
+                            this.setAPK_UPDATED_ON_FIRST_TIME(true)
                         }
                         onCancelConfirmed()
                         return
                     } else {
                         if (this is DashboardTVActivity) {
-                            (this as DashboardTVActivity).setAPK_UPDATED_ON_FIRST_TIME(false)
+                            this.setAPK_UPDATED_ON_FIRST_TIME(false)
                         }
                     }
                     Common.setApkVersion(this, callbackResponse.data)
@@ -572,9 +572,9 @@ open class BaseActivity : AppCompatActivity(), ApkDownloadListenerInterface,
                     Common.setAnnouncementsList(this, null)
                 }
                 if (this is DashboardTVActivity) {
-                    (this as DashboardTVActivity).updateAnnouncementBadge()
+                    this.updateAnnouncementBadge()
                 } else if (this is AllAnnouncementsSBPPanelActivity) {
-                    (this as AllAnnouncementsSBPPanelActivity).newAnnouncementsReceivedFromPanel(
+                    this.newAnnouncementsReceivedFromPanel(
                         announcementsList,
                     )
                 }
@@ -728,77 +728,77 @@ open class BaseActivity : AppCompatActivity(), ApkDownloadListenerInterface,
 
     fun hideShadowBehindNotificationDialog() {
         if (this is DashboardTVActivity) {
-            (this as DashboardTVActivity).hideDialogShadow()
+            this.hideDialogShadow()
         } else if (this is MultiUserActivity) {
-            (this as MultiUserActivity).hideShadowBehindDialog()
+            this.hideShadowBehindDialog()
         } else if (this is LoginActivity) {
-            (this as LoginActivity).hideShadowBehindDialog()
+            this.hideShadowBehindDialog()
         } else if (this is SettingsActivity) {
-            (this as SettingsActivity).hideDialogShadow()
+            this.hideDialogShadow()
         } else if (this is ImportDataActivity) {
-            (this as ImportDataActivity).hideShadowBehindDialog()
+            this.hideShadowBehindDialog()
         } else if (this is MultiScreenIJKActivity) {
-            (this as MultiScreenIJKActivity).hideShadowBehindDialog()
+            this.hideShadowBehindDialog()
         } else if (this is CatchUpActivity) {
-            (this as CatchUpActivity).hideShadowBehindDialog()
+            this.hideShadowBehindDialog()
         } else if (this is AnnouncementAlertActivity) {
-            (this as AnnouncementAlertActivity).hideShadowBehindDialog()
+            this.hideShadowBehindDialog()
         } else if (this is MyAccountActivity) {
-            (this as MyAccountActivity).hideShadowBehindDialog()
+            this.hideShadowBehindDialog()
         } else if (this is TVArchiveActivity) {
-            (this as TVArchiveActivity).hideShadowBehindDialog()
+            this.hideShadowBehindDialog()
         } else if (this is SmartersPlayerVOD) {
-            (this as SmartersPlayerVOD).hideShadowBehindDialog()
+            this.hideShadowBehindDialog()
         } else if (this is TVGuideActivity) {
-            (this as TVGuideActivity).hideShadowBehindDialog()
+            this.hideShadowBehindDialog()
         } else if (this is MoviesInfoActivity) {
-            (this as MoviesInfoActivity).hideShadowBehindDialog()
+            this.hideShadowBehindDialog()
         } else if (this is SeriesInfoActivity) {
-            (this as SeriesInfoActivity).hideShadowBehindDialog()
+            this.hideShadowBehindDialog()
         } else if (this is VPNProfileActivity) {
-            (this as VPNProfileActivity).hideShadowBehindDialog()
+            this.hideShadowBehindDialog()
         } else if (this is CastInfoActivity) {
-            (this as CastInfoActivity).hideShadowBehindDialog()
+            this.hideShadowBehindDialog()
         } else if (this is ViewProgramRemindersActivity) {
-            (this as ViewProgramRemindersActivity).hideDialogShadow()
+            this.hideDialogShadow()
         }
     }
 
     fun showShadowBehindNotificationDialog() {
         if (this is DashboardTVActivity) {
-            (this as DashboardTVActivity).showDialogShadow()
+            this.showDialogShadow()
         } else if (this is MultiUserActivity) {
-            (this as MultiUserActivity).showShadowBehindDialog()
+            this.showShadowBehindDialog()
         } else if (this is LoginActivity) {
-            (this as LoginActivity).showShadowBehindDialog()
+            this.showShadowBehindDialog()
         } else if (this is SettingsActivity) {
-            (this as SettingsActivity).showDialogShadow()
+            this.showDialogShadow()
         } else if (this is ImportDataActivity) {
-            (this as ImportDataActivity).showShadowBehindDialog()
+            this.showShadowBehindDialog()
         } else if (this is MultiScreenIJKActivity) {
-            (this as MultiScreenIJKActivity).showShadowBehindDialog()
+            this.showShadowBehindDialog()
         } else if (this is CatchUpActivity) {
-            (this as CatchUpActivity).showShadowBehindDialog()
+            this.showShadowBehindDialog()
         } else if (this is AnnouncementAlertActivity) {
-            (this as AnnouncementAlertActivity).showShadowBehindDialog()
+            this.showShadowBehindDialog()
         } else if (this is MyAccountActivity) {
-            (this as MyAccountActivity).showShadowBehindDialog()
+            this.showShadowBehindDialog()
         } else if (this is TVArchiveActivity) {
-            (this as TVArchiveActivity).showShadowBehindDialog()
+            this.showShadowBehindDialog()
         } else if (this is SmartersPlayerVOD) {
-            (this as SmartersPlayerVOD).showShadowBehindDialog()
+            this.showShadowBehindDialog()
         } else if (this is TVGuideActivity) {
-            (this as TVGuideActivity).showShadowBehindDialog()
+            this.showShadowBehindDialog()
         } else if (this is MoviesInfoActivity) {
-            (this as MoviesInfoActivity).showShadowBehindDialog()
+            this.showShadowBehindDialog()
         } else if (this is SeriesInfoActivity) {
-            (this as SeriesInfoActivity).showShadowBehindDialog()
+            this.showShadowBehindDialog()
         } else if (this is VPNProfileActivity) {
-            (this as VPNProfileActivity).showShadowBehindDialog()
+            this.showShadowBehindDialog()
         } else if (this is CastInfoActivity) {
-            (this as CastInfoActivity).showShadowBehindDialog()
+            this.showShadowBehindDialog()
         } else if (this is ViewProgramRemindersActivity) {
-            (this as ViewProgramRemindersActivity).showDialogShadow()
+            this.showDialogShadow()
         }
     }
 
@@ -959,12 +959,12 @@ open class BaseActivity : AppCompatActivity(), ApkDownloadListenerInterface,
         }
 
         if (this is DashboardTVActivity) {
-            (this as DashboardTVActivity).updateAnnouncementBadge()
+            this.updateAnnouncementBadge()
             if (isOnCreateCalledDashboardScreen) {
                 isOnCreateCalledDashboardScreen = false
             } else {
                 val handleUIAfterResumeDashboardScreen = {
-                    val innerIntent = (this as DashboardTVActivity).intent
+                    val innerIntent = this.intent
                     checkPlaylistImportStatus(innerIntent, "resume")
                 }
                 handleUIAfterResumeDashboardScreen()
@@ -1093,12 +1093,12 @@ open class BaseActivity : AppCompatActivity(), ApkDownloadListenerInterface,
                 Common.setSBPPanelAPIUpdateStatus(this@BaseActivity, true)
                 if (requestedFrom == "onCreate") {
                     if (this@BaseActivity is DashboardTVActivity) {
-                        (this@BaseActivity as DashboardTVActivity).loadAppContent()
+                        this@BaseActivity.loadAppContent()
                     }
                 }
             } catch (e: Exception) {
                 if (this@BaseActivity is DashboardTVActivity) {
-                    (this@BaseActivity as DashboardTVActivity).loadAppContent()
+                    this@BaseActivity.loadAppContent()
                 }
             }
         }
@@ -1194,11 +1194,11 @@ open class BaseActivity : AppCompatActivity(), ApkDownloadListenerInterface,
         override fun onReceive(con: Context?, broadcastIntent: Intent?) {
             try {
                 if (this@BaseActivity is DashboardTVActivity) {
-                    if (!(this@BaseActivity as DashboardTVActivity).isPlayerInFullScreen()) {
+                    if (!this@BaseActivity.isPlayerInFullScreen()) {
                         checkPlaylistImportStatus(broadcastIntent, "")
                     }
                 } else if (this@BaseActivity is SettingsActivity) {
-                    (this@BaseActivity as SettingsActivity).updateViewPlaylistUpdateStatusInbackgroundFragment(broadcastIntent)
+                    this@BaseActivity.updateViewPlaylistUpdateStatusInbackgroundFragment(broadcastIntent)
                 }
             } catch (e: Exception) {
             }
@@ -1229,7 +1229,7 @@ open class BaseActivity : AppCompatActivity(), ApkDownloadListenerInterface,
                                 togglePlaylistUpdatingInBackgroundUIVisibility(false, "")
                             } else {
                                 if (this@BaseActivity is DashboardTVActivity) {
-                                    if (!(this@BaseActivity as DashboardTVActivity).isPlayerInFullScreen()) {
+                                    if (!this@BaseActivity.isPlayerInFullScreen()) {
                                         togglePlaylistUpdatingInBackgroundUIVisibility(
                                             true,
                                             playlistUpdatingProgressResume,
@@ -1268,7 +1268,7 @@ open class BaseActivity : AppCompatActivity(), ApkDownloadListenerInterface,
                         ) {
                             if (playlistUpdateDialogSkipped.isEmpty()) {
                                 if (this@BaseActivity is DashboardTVActivity) {
-                                    if (!(this@BaseActivity as DashboardTVActivity).isPlayerInFullScreen()) {
+                                    if (!this@BaseActivity.isPlayerInFullScreen()) {
                                         showPlaylistUpdateSuccessInBGDialog()
                                     }
                                 }

@@ -93,7 +93,7 @@ class AddEditCategoriesAdapter(
                 if (categoryModel != null) {
                     // Clicks do nothing unless the context is an AddEditCategoriesActivity.
                     if (context != null && context is AddEditCategoriesActivity) {
-                        (context as AddEditCategoriesActivity).showCategoriesPopup(
+                        context.showCategoriesPopup(
                             context as Activity,
                             categoryModel.getLiveStreamCategoryID()
                         )
@@ -108,7 +108,7 @@ class AddEditCategoriesAdapter(
                 val categoryModel = model
                 if (categoryModel != null) {
                     if (context != null && context is AddEditCategoriesActivity) {
-                        (context as AddEditCategoriesActivity).showDialogBox(
+                        context.showDialogBox(
                             321,
                             categoryModel.getLiveStreamCategoryID(),
                             categoryModel.getLiveStreamCategoryName(),
@@ -122,7 +122,7 @@ class AddEditCategoriesAdapter(
                 val categoryModel = model
                 if (categoryModel != null) {
                     if (context != null && context is AddEditCategoriesActivity) {
-                        (context as AddEditCategoriesActivity).showDialogBox(
+                        context.showDialogBox(
                             123,
                             categoryModel.getLiveStreamCategoryID(),
                             categoryModel.getLiveStreamCategoryName(),

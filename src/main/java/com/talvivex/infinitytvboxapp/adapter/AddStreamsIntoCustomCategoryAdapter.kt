@@ -575,7 +575,7 @@ class AddStreamsIntoCustomCategoryAdapter(
                                 // the same objects as the source list, so the source model changes
                                 // too.
                                 if (context is AddIntoCustomCategoriesActivity) {
-                                    if (!(context as AddIntoCustomCategoriesActivity).isCustomCategory()) {
+                                    if (!context.isCustomCategory()) {
                                         filteredLiveList[position]?.customSid = filteredLiveList[position]?.categoryId
                                     }
                                 }
@@ -587,7 +587,7 @@ class AddStreamsIntoCustomCategoryAdapter(
                             // The activity receives the running total after each toggle, not the
                             // change.
                             if (context is AddIntoCustomCategoriesActivity) {
-                                (context as AddIntoCustomCategoriesActivity).updateSelectedItemsCount(selectedItemsLiveMovies)
+                                context.updateSelectedItemsCount(selectedItemsLiveMovies)
                             }
                         } else if (adapterType == "vod") {
                             if (hashMappedOldSelectedData["${filteredMoviesList[position]?.streamId}"] != null && hashMappedOldSelectedData.containsKey(
@@ -601,7 +601,7 @@ class AddStreamsIntoCustomCategoryAdapter(
                                 holder.containerSelectedItem?.visibility = View.GONE
                             } else {
                                 if (context is AddIntoCustomCategoriesActivity) {
-                                    if (!(context as AddIntoCustomCategoriesActivity).isCustomCategory()) {
+                                    if (!context.isCustomCategory()) {
                                         filteredMoviesList[position]?.customSid = filteredMoviesList[position]?.categoryId
                                     }
                                 }
@@ -610,7 +610,7 @@ class AddStreamsIntoCustomCategoryAdapter(
                                 selectedItemsLiveMovies++
                             }
                             if (context is AddIntoCustomCategoriesActivity) {
-                                (context as AddIntoCustomCategoriesActivity).updateSelectedItemsCount(selectedItemsLiveMovies)
+                                context.updateSelectedItemsCount(selectedItemsLiveMovies)
                             }
                         } else {
                             if (hashMappedOldSelectedDataSeries["${filteredSeriesList[position]?.seriesID}"] != null && hashMappedOldSelectedDataSeries.containsKey(
@@ -626,7 +626,7 @@ class AddStreamsIntoCustomCategoryAdapter(
                                 // Series keep the source category in refCatId rather than
                                 // customSid, keyed by seriesID in the series map.
                                 if (context is AddIntoCustomCategoriesActivity) {
-                                    if (!(context as AddIntoCustomCategoriesActivity).isCustomCategory()) {
+                                    if (!context.isCustomCategory()) {
                                         filteredSeriesList[position]?.refCatId = filteredSeriesList[position]?.categoryId
                                     }
                                 }
@@ -635,7 +635,7 @@ class AddStreamsIntoCustomCategoryAdapter(
                                 selectedItemsLiveMovies++
                             }
                             if (context is AddIntoCustomCategoriesActivity) {
-                                (context as AddIntoCustomCategoriesActivity).updateSelectedItemsCount(selectedItemsLiveMovies)
+                                context.updateSelectedItemsCount(selectedItemsLiveMovies)
                             }
                         }
                     } catch (_: Exception) {
@@ -672,7 +672,7 @@ class AddStreamsIntoCustomCategoryAdapter(
 
             // Only the dashboard gets this pause call; other hosts skip it.
             if (context is DashboardTVActivity) {
-                (context as DashboardTVActivity).pauseRecyclerviewAnimationInMasterSearch(true)
+                context.pauseRecyclerviewAnimationInMasterSearch(true)
             }
 
             if (hasFocus) {
@@ -858,11 +858,11 @@ class AddStreamsIntoCustomCategoryAdapter(
                     // any results.
                     if (filteredLiveList.isNotEmpty()) {
                         if (context is AddIntoCustomCategoriesActivity) {
-                            (context as AddIntoCustomCategoriesActivity).contentLoading(false, true)
+                            context.contentLoading(false, true)
                         }
                     } else {
                         if (context is AddIntoCustomCategoriesActivity) {
-                            (context as AddIntoCustomCategoriesActivity).contentLoading(
+                            context.contentLoading(
                                 false,
                                 false
                             )
@@ -874,11 +874,11 @@ class AddStreamsIntoCustomCategoryAdapter(
 
                     if (filteredMoviesList.isNotEmpty()) {
                         if (context is AddIntoCustomCategoriesActivity) {
-                            (context as AddIntoCustomCategoriesActivity).contentLoading(false, true)
+                            context.contentLoading(false, true)
                         }
                     } else {
                         if (context is AddIntoCustomCategoriesActivity) {
-                            (context as AddIntoCustomCategoriesActivity).contentLoading(
+                            context.contentLoading(
                                 false,
                                 false
                             )
@@ -890,11 +890,11 @@ class AddStreamsIntoCustomCategoryAdapter(
 
                     if (filteredSeriesList.isNotEmpty()) {
                         if (context is AddIntoCustomCategoriesActivity) {
-                            (context as AddIntoCustomCategoriesActivity).contentLoading(false, true)
+                            context.contentLoading(false, true)
                         }
                     } else {
                         if (context is AddIntoCustomCategoriesActivity) {
-                            (context as AddIntoCustomCategoriesActivity).contentLoading(
+                            context.contentLoading(
                                 false,
                                 false
                             )

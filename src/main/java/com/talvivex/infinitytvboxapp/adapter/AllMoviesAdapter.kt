@@ -321,7 +321,7 @@ class AllMoviesAdapter(
                     // The index is the position at bind time. It is reported on both gaining and
                     // losing focus.
                     if (context is ViewAllVODActivity) {
-                        (context as ViewAllVODActivity).setCurrentlyFocusedItemIndex(index)
+                        context.setCurrentlyFocusedItemIndex(index)
                     }
                 } catch (e: Exception) {
                 }
@@ -947,7 +947,7 @@ class AllMoviesAdapter(
                     if (filteredMovieList?.isEmpty() == true) {
                         notifyItemRemoved(position)
                         if (context is ViewAllVODActivity) {
-                            (context as ViewAllVODActivity).showNoContentFound()
+                            context.showNoContentFound()
                         }
                     } else {
                         notifyItemRemoved(position)
@@ -981,7 +981,7 @@ class AllMoviesAdapter(
                     if (filteredSeriesList?.isEmpty() == true) {
                         notifyItemRemoved(position)
                         if (context is ViewAllVODActivity) {
-                            (context as ViewAllVODActivity).showNoContentFound()
+                            context.showNoContentFound()
                         }
                     } else {
                         notifyItemRemoved(position)
@@ -1112,22 +1112,22 @@ class AllMoviesAdapter(
                     filteredMovieList = results.values as ArrayList<LiveStreamsDBModel?>
                     if (filteredMovieList.isNullOrEmpty()) {
                         if (context is ViewAllVODActivity) {
-                            (context as ViewAllVODActivity).showNoContentFound()
+                            context.showNoContentFound()
                         }
                     } else {
                         if (context is ViewAllVODActivity) {
-                            (context as ViewAllVODActivity).hideNoContentFound()
+                            context.hideNoContentFound()
                         }
                     }
                 } else {
                     filteredSeriesList = results.values as ArrayList<SeriesDBModel?>
                     if (filteredSeriesList.isNullOrEmpty()) {
                         if (context is ViewAllVODActivity) {
-                            (context as ViewAllVODActivity).showNoContentFound()
+                            context.showNoContentFound()
                         }
                     } else {
                         if (context is ViewAllVODActivity) {
-                            (context as ViewAllVODActivity).hideNoContentFound()
+                            context.hideNoContentFound()
                         }
                     }
                 }

@@ -25,7 +25,7 @@ internal suspend fun SeriesPosterAdapter.completeFavouriteRemoval(
                 // itemCount is already reduced here, so the items that shifted are rebound.
                 notifyItemRangeChanged(position, itemCount)
                 if (context is DashboardTVActivity) {
-                    (context as DashboardTVActivity).itemRemovedFromFavoriteRowOnLongPress(
+                    context.itemRemovedFromFavoriteRowOnLongPress(
                         currentSeriesCategoryList?.seriesList?.size ?: 0,
                         series?.seriesID ?: "",
                         "series"
@@ -33,7 +33,7 @@ internal suspend fun SeriesPosterAdapter.completeFavouriteRemoval(
                 }
             } else {
                 if (context is DashboardTVActivity) {
-                    (context as DashboardTVActivity).onLastItemRemovedFromFavoriteRowOnLongPress(
+                    context.onLastItemRemovedFromFavoriteRowOnLongPress(
                         categoryID, series?.seriesID ?: "", "", position,
                         "series"
                     )
@@ -44,7 +44,7 @@ internal suspend fun SeriesPosterAdapter.completeFavouriteRemoval(
     } else {
         holder.ivFavorite?.visibility = View.GONE
         if (context is DashboardTVActivity) {
-            (context as DashboardTVActivity).onItemRemovedFromMoviesAdapterNotFromFavoriteRow(
+            context.onItemRemovedFromMoviesAdapterNotFromFavoriteRow(
                 series?.seriesID ?: "", categoryID, position, "series"
             )
         }

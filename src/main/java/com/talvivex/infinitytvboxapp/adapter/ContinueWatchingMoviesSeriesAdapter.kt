@@ -405,7 +405,7 @@ class ContinueWatchingMoviesSeriesAdapter(val context: Context,
         }
         try {
             if (context is DashboardTVActivity) {
-                (context as DashboardTVActivity).ref?.child(rootNode)?.child(AppConst.PARENT_PATH_RECENT)
+                context.ref?.child(rootNode)?.child(AppConst.PARENT_PATH_RECENT)
                         ?.child(AppConst.CHILD_PATH_MOVIES)?.child(streamid)
                         ?.removeValue { error: DatabaseError?, ref: DatabaseReference ->
                             try {
@@ -511,7 +511,7 @@ class ContinueWatchingMoviesSeriesAdapter(val context: Context,
         try {
             // The loader shown here is dismissed by each of the four response and error callbacks.
             if (context is DashboardTVActivity) {
-                (context as DashboardTVActivity).showProgressLoader((context as Activity), "")
+                context.showProgressLoader((context as Activity), "")
             }
         } catch (e: Exception) {
         }
@@ -545,7 +545,7 @@ class ContinueWatchingMoviesSeriesAdapter(val context: Context,
         }
         try {
             if (context is DashboardTVActivity) {
-                val recentSeriesReference = (context as DashboardTVActivity).ref?.child(rootNode)
+                val recentSeriesReference = context.ref?.child(rootNode)
                         ?.child(AppConst.PARENT_PATH_RECENT)?.child(AppConst.CHILD_PATH_SERIES)?.child(seriesID)
                 val map = HashMap<String, Any>()
                 map["showInContinueWatchingList"] = "false"
@@ -682,7 +682,7 @@ class ContinueWatchingMoviesSeriesAdapter(val context: Context,
 
         try {
             if (context is DashboardTVActivity) {
-                (context as DashboardTVActivity).dismissProgressLoader()
+                context.dismissProgressLoader()
             }
         } catch (e: Exception) {
         }
@@ -811,7 +811,7 @@ class ContinueWatchingMoviesSeriesAdapter(val context: Context,
 
         try {
             if (context is DashboardTVActivity) {
-                (context as DashboardTVActivity).dismissProgressLoader()
+                context.dismissProgressLoader()
             }
         } catch (e: Exception) {
         }
@@ -837,7 +837,7 @@ class ContinueWatchingMoviesSeriesAdapter(val context: Context,
     override fun seriesError(error: String?) {
         try {
             if (context is DashboardTVActivity) {
-                (context as DashboardTVActivity).dismissProgressLoader()
+                context.dismissProgressLoader()
             }
         } catch (e: Exception) {
         }
@@ -847,7 +847,7 @@ class ContinueWatchingMoviesSeriesAdapter(val context: Context,
     override fun seriesErrorOneStream(error: String?) {
         try {
             if (context is DashboardTVActivity) {
-                (context as DashboardTVActivity).dismissProgressLoader()
+                context.dismissProgressLoader()
             }
         } catch (e: Exception) {
         }
@@ -1546,11 +1546,11 @@ class ContinueWatchingMoviesSeriesAdapter(val context: Context,
         // Focus is handed back to the matching dashboard row after every non-empty update.
         if (adapterType == "movies") {
             if (context is DashboardTVActivity) {
-                (context as DashboardTVActivity).setFocusOnContinueWatchingRecyclerviewMovies()
+                context.setFocusOnContinueWatchingRecyclerviewMovies()
             }
         } else {
             if (context is DashboardTVActivity) {
-                (context as DashboardTVActivity).setFocusOnContinueWatchingRecyclerviewSeries()
+                context.setFocusOnContinueWatchingRecyclerviewSeries()
             }
         }
     }
@@ -1579,9 +1579,9 @@ class ContinueWatchingMoviesSeriesAdapter(val context: Context,
                     if (continueWatchingList?.isEmpty() == true) {
                         if (context is DashboardTVActivity) {
                             if (adapterType == "movies") {
-                                (context as DashboardTVActivity).notifyContinueWatchingMoviesAdapter()
+                                context.notifyContinueWatchingMoviesAdapter()
                             } else {
-                                (context as DashboardTVActivity).notifyContinueWatchingSeriesAdapter()
+                                context.notifyContinueWatchingSeriesAdapter()
                             }
                         }
                     }
@@ -2092,7 +2092,7 @@ class ContinueWatchingMoviesSeriesAdapter(val context: Context,
                 }
                 if (hasFocus) {
                     if (context is DashboardTVActivity) {
-                        (context as DashboardTVActivity).onReceiveRowIndex(rowIndexContinueWatching)
+                        context.onReceiveRowIndex(rowIndexContinueWatching)
                     }
                     // The lift runs after 400 ms of steady focus, and the marquee and color update
                     // 1000 ms after that, so quickly scrolling past a row does neither.

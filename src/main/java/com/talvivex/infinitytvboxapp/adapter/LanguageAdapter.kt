@@ -240,14 +240,14 @@ class LanguageAdapter(
         dialog.show()
         try {
             if (contextt is SettingsActivity) {
-                (contextt as SettingsActivity).showDialogShadow()
+                contextt.showDialogShadow()
             }
         } catch (e: java.lang.Exception) {
         }
         dialog.setOnDismissListener {
             try {
                 if (contextt is SettingsActivity) {
-                    (contextt as SettingsActivity).hideDialogShadow()
+                    contextt.hideDialogShadow()
                 }
             } catch (e: Exception) {
             }

@@ -266,7 +266,7 @@ class LiveTVChannelsAdapter(
                     containerLiveChannel?.setOnLongClickListener {
                         try {
                             if (context is DashboardTVActivity) {
-                                if (!(context as DashboardTVActivity).isPlayerInFullScreen) {
+                                if (!context.isPlayerInFullScreen) {
                                     if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
                                         showAddToFavPopup(
                                             liveChannel?.streamId,
@@ -507,14 +507,14 @@ class LiveTVChannelsAdapter(
         val previous = filteredData.indexOfFirst { it.streamId == selectedChannelStreamID }
         selectedChannelStreamID = filteredData[position].streamId!!
         if (context is DashboardTVActivity) {
-            (context as DashboardTVActivity).handleChannelClick(position, filteredData[position])
+            context.handleChannelClick(position, filteredData[position])
         } else if (context is LiveTVChannelPlayerActivityIJK) {
-            (context as LiveTVChannelPlayerActivityIJK).handleChannelClick(
+            context.handleChannelClick(
                 position,
                 filteredData[position]
             )
         } else if (context is LiveTVChannelPlayerActivityEPGReminder) {
-            (context as LiveTVChannelPlayerActivityEPGReminder).handleChannelClick(
+            context.handleChannelClick(
                 position,
                 filteredData[position]
             )
@@ -680,9 +680,9 @@ class LiveTVChannelsAdapter(
                 tempPosition = -1
                 notifyDataSetChanged()
                 if (filteredData.isEmpty()) {
-                    if (context is DashboardTVActivity) (context as DashboardTVActivity).noChannelFound()
+                    if (context is DashboardTVActivity) context.noChannelFound()
                 } else {
-                    if (context is DashboardTVActivity) (context as DashboardTVActivity).hideNoChannelFound()
+                    if (context is DashboardTVActivity) context.hideNoChannelFound()
                 }
             } catch (e: Exception) {
 
@@ -718,7 +718,7 @@ class LiveTVChannelsAdapter(
                     tempPosition = position
                     try {
                         if (context is DashboardTVActivity) {
-                            (context as DashboardTVActivity).setCurrentlyFocusedChannelIndex(
+                            context.setCurrentlyFocusedChannelIndex(
                                 position
                             )
                         }
@@ -947,7 +947,7 @@ class LiveTVChannelsAdapter(
                     ) {
                         repo?.deleteLiveRecentlyWatched(streamID.toString())
                         if (context is DashboardTVActivity) {
-                            if ((context as DashboardTVActivity).selectedLiveCategoryID == "-6") {
+                            if (context.selectedLiveCategoryID == "-6") {
                                 try {
                                     // Removal from the list happens only while the "-6" category
                                     // is shown. The range change after it rebinds the following

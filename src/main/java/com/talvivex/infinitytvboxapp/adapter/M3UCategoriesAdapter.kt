@@ -108,12 +108,12 @@ class M3UCategoriesAdapter(
                 // apply when hosted by M3UCategoriesActivity.
                 if (filteredData != null && filteredData!!.size == 0) {
                     if (context is M3UCategoriesActivity) {
-                        (context as M3UCategoriesActivity).noContentFound()
+                        context.noContentFound()
                     }
                     return
                 }
                 if (context is M3UCategoriesActivity) {
-                    (context as M3UCategoriesActivity).hideNoCategoryFound()
+                    context.hideNoCategoryFound()
                 }
             } catch (e: Exception) {
             }

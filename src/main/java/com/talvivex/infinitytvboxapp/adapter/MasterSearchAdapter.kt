@@ -349,7 +349,7 @@ class MasterSearchAdapter(
                 try { handlerGetBitmap.removeCallbacksAndMessages(null) } catch (e: Exception) {}
 
                 if (context is DashboardTVActivity) {
-                    (context as DashboardTVActivity).pauseRecyclerviewAnimationInMasterSearch(true)
+                    context.pauseRecyclerviewAnimationInMasterSearch(true)
                 }
 
                 if (hasFocus) {
@@ -505,7 +505,7 @@ class MasterSearchAdapter(
                                     // No payload is passed, so the row goes through a full bind.
                                     notifyItemChanged(position)
                                     if (context is DashboardTVActivity) {
-                                        (context as DashboardTVActivity).notifyLeftSideCategoriesAdapter(1)
+                                        context.notifyLeftSideCategoriesAdapter(1)
                                     }
                                 }
                             }
@@ -526,7 +526,7 @@ class MasterSearchAdapter(
                                     holder.updateFavoriteStatus()
                                     notifyItemChanged(position)
                                     if (context is DashboardTVActivity) {
-                                        (context as DashboardTVActivity).notifyLeftSideCategoriesAdapter(1)
+                                        context.notifyLeftSideCategoriesAdapter(1)
                                     }
                                 }
                             }
@@ -544,7 +544,7 @@ class MasterSearchAdapter(
                             Common.fetchUpdatedLiveFavoritesFromDB(context)
                             notifyItemChanged(position)
                             if (context is DashboardTVActivity) {
-                                (context as DashboardTVActivity).notifyLeftSideCategoriesAdapter(1)
+                                context.notifyLeftSideCategoriesAdapter(1)
                             }
                         }
                     } else {
@@ -563,7 +563,7 @@ class MasterSearchAdapter(
                                 Common.fetchUpdatedLiveFavoritesFromDB(context)
                                 notifyItemChanged(position)
                                 if (context is DashboardTVActivity) {
-                                    (context as DashboardTVActivity).notifyLeftSideCategoriesAdapter(1)
+                                    context.notifyLeftSideCategoriesAdapter(1)
                                 }
                             } catch (e: Exception) { }
                         }
@@ -580,7 +580,7 @@ class MasterSearchAdapter(
                                     holder.updateFavoriteStatus()
                                     notifyItemChanged(position)
                                     if (context is DashboardTVActivity) {
-                                        (context as DashboardTVActivity).notifyLeftSideCategoriesAdapter(1)
+                                        context.notifyLeftSideCategoriesAdapter(1)
                                     }
                                 }
                             }
@@ -601,7 +601,7 @@ class MasterSearchAdapter(
                                     holder.updateFavoriteStatus()
                                     notifyItemChanged(position)
                                     if (context is DashboardTVActivity) {
-                                        (context as DashboardTVActivity).notifyLeftSideCategoriesAdapter(1)
+                                        context.notifyLeftSideCategoriesAdapter(1)
                                     }
                                 }
                             }

@@ -183,8 +183,8 @@ class MovieCategoriesAdapter(
                 when (calledFrom) {
                     "resumed" -> {
                         if (context is DashboardTVActivity) {
-                            (context as DashboardTVActivity).notifyTopPicksAdapter(streamID.toString())
-                            (context as DashboardTVActivity).notifyMoviesContinueWatchingAdapterFavorites(
+                            context.notifyTopPicksAdapter(streamID.toString())
+                            context.notifyMoviesContinueWatchingAdapterFavorites(
                                 streamID
                             )
 
@@ -195,14 +195,14 @@ class MovieCategoriesAdapter(
 
                     "continue_watching" -> {
                         if (context is DashboardTVActivity) {
-                            (context as DashboardTVActivity).notifyTopPicksAdapter(streamID.toString())
+                            context.notifyTopPicksAdapter(streamID.toString())
                             notifyAllRowsWithMatchingStreamID(streamIDList, categoryIDToExclude = categoryID ?: "")
                         }
                     }
 
                     "top_picks" -> {
                         if (context is DashboardTVActivity) {
-                            (context as DashboardTVActivity).notifyMoviesContinueWatchingAdapterFavorites(
+                            context.notifyMoviesContinueWatchingAdapterFavorites(
                                 streamID
                             )
                                  // Notify other rows holding this stream id
@@ -213,8 +213,8 @@ class MovieCategoriesAdapter(
                     "updateFromfirebase" -> {
                         try {
                             if (context is DashboardTVActivity) {
-                                (context as DashboardTVActivity).notifyTopPicksAdapter(streamID)
-                                (context as DashboardTVActivity).notifyMoviesContinueWatchingAdapterFavorites(
+                                context.notifyTopPicksAdapter(streamID)
+                                context.notifyMoviesContinueWatchingAdapterFavorites(
                                     streamID
                                 )
                             }
@@ -239,8 +239,8 @@ class MovieCategoriesAdapter(
 
                     "" -> {
                         if (context is DashboardTVActivity) {
-                            (context as DashboardTVActivity).notifyTopPicksAdapter(streamID.toString())
-                            (context as DashboardTVActivity).notifyMoviesContinueWatchingAdapterFavorites(
+                            context.notifyTopPicksAdapter(streamID.toString())
+                            context.notifyMoviesContinueWatchingAdapterFavorites(
                                 streamID
                             )
                             notifyAllRowsWithMatchingStreamID(
@@ -262,11 +262,11 @@ class MovieCategoriesAdapter(
                     when (rowIndex) {
                         1 -> {
                             if (context is DashboardTVActivity) {
-                                (context as DashboardTVActivity).notifyTopPicksAdapter(streamID.toString())
-                                (context as DashboardTVActivity).notifyMoviesContinueWatchingAdapterFavorites(
+                                context.notifyTopPicksAdapter(streamID.toString())
+                                context.notifyMoviesContinueWatchingAdapterFavorites(
                                     streamID
                                 )
-                                (context as DashboardTVActivity).favoriteRowInsertedMoviesFirstTime(
+                                context.favoriteRowInsertedMoviesFirstTime(
                                     calledFrom, streamIDList, categoryID
                                 )
                             }
@@ -277,10 +277,10 @@ class MovieCategoriesAdapter(
 
                                 "resumed" -> {
                                     if (context is DashboardTVActivity) {
-                                        (context as DashboardTVActivity).notifyTopPicksAdapter(
+                                        context.notifyTopPicksAdapter(
                                             streamID.toString()
                                         )
-                                        (context as DashboardTVActivity).notifyMoviesContinueWatchingAdapterFavorites(
+                                        context.notifyMoviesContinueWatchingAdapterFavorites(
                                             streamID
                                         )
                                         (context as DashboardTVActivity).favoriteRowInsertedMoviesFirstTime(
@@ -293,10 +293,10 @@ class MovieCategoriesAdapter(
 
                                 "continue_watching" -> {
                                     if (context is DashboardTVActivity) {
-                                        (context as DashboardTVActivity).notifyTopPicksAdapter(
+                                        context.notifyTopPicksAdapter(
                                             streamID.toString()
                                         )
-                                        (context as DashboardTVActivity).favoriteRowInsertedMoviesFirstTime(
+                                        context.favoriteRowInsertedMoviesFirstTime(
                                             calledFrom, streamIDList, categoryID
                                         )
                                     }
@@ -304,10 +304,10 @@ class MovieCategoriesAdapter(
 
                                 "top_picks" -> {
                                     if (context is DashboardTVActivity) {
-                                        (context as DashboardTVActivity).favoriteRowInsertedMoviesFirstTime(
+                                        context.favoriteRowInsertedMoviesFirstTime(
                                             calledFrom, streamIDList, categoryID
                                         )
-                                        (context as DashboardTVActivity).notifyMoviesContinueWatchingAdapterFavorites(
+                                        context.notifyMoviesContinueWatchingAdapterFavorites(
                                             streamID
                                         )
                                     }
@@ -336,10 +336,10 @@ class MovieCategoriesAdapter(
                                         }
 
                                         if (context is DashboardTVActivity) {
-                                            (context as DashboardTVActivity).notifyTopPicksAdapterAfterResume(
+                                            context.notifyTopPicksAdapterAfterResume(
                                                 streamIDs
                                             )
-                                            (context as DashboardTVActivity).favoriteRowInsertedMoviesFirstTime(
+                                            context.favoriteRowInsertedMoviesFirstTime(
                                                 calledFrom, streamIDList, categoryID
                                             )
                                             (context as DashboardTVActivity).notifyMoviesContinueWatchingAdapterFavorites(
@@ -360,8 +360,8 @@ class MovieCategoriesAdapter(
                                         }
                                     } else {
                                         if (context is DashboardTVActivity) {
-                                            (context as DashboardTVActivity).notifyTopPicksAdapter()
-                                            (context as DashboardTVActivity).notifyMoviesContinueWatchingAdapter()
+                                            context.notifyTopPicksAdapter()
+                                            context.notifyMoviesContinueWatchingAdapter()
                                             notifyAllRowsWithMatchingStreamID(
                                                 streamIDList,
                                                 categoryIDToExclude = categoryID ?: ""
@@ -379,10 +379,10 @@ class MovieCategoriesAdapter(
 
                                 "" -> {
                                     if (context is DashboardTVActivity) {
-                                        (context as DashboardTVActivity).notifyTopPicksAdapter(
+                                        context.notifyTopPicksAdapter(
                                             streamID.toString()
                                         )
-                                        (context as DashboardTVActivity).notifyMoviesContinueWatchingAdapterFavorites(
+                                        context.notifyMoviesContinueWatchingAdapterFavorites(
                                             streamID
                                         )
                                         notifyAllRowsWithMatchingStreamID(
@@ -423,10 +423,10 @@ class MovieCategoriesAdapter(
                 // and the movies list scrolls back to the top.
                 if (AppConst.isMoviesFragmentResumedFrom == "search" || AppConst.isMoviesFragmentResumedFrom == "Top_Picks_Adapter") {
                     if (context is DashboardTVActivity) {
-                        (context as DashboardTVActivity).notifyTopPicksAdapterAfterResume(
+                        context.notifyTopPicksAdapterAfterResume(
                             streamIDList
                         )
-                        (context as DashboardTVActivity).notifyMoviesContinueWatchingAdapter()
+                        context.notifyMoviesContinueWatchingAdapter()
                         notifyAllRowsWithMatchingStreamID(
                             streamIDList,
                             categoryIDToExclude = categoryID ?: ""
@@ -436,16 +436,16 @@ class MovieCategoriesAdapter(
                 } else {
                     if (rowIndex == 1) {
                         if (context is DashboardTVActivity) {
-                            (context as DashboardTVActivity).notifyTopPicksAdapter()
-                            (context as DashboardTVActivity).notifyMoviesContinueWatchingAdapter()
-                            (context as DashboardTVActivity).favoriteRowInsertedMoviesFirstTime(
+                            context.notifyTopPicksAdapter()
+                            context.notifyMoviesContinueWatchingAdapter()
+                            context.favoriteRowInsertedMoviesFirstTime(
                                 "", streamIDList, categoryID
                             )
                         }
                     } else {
                         if (context is DashboardTVActivity) {
-                            (context as DashboardTVActivity).notifyTopPicksAdapter()
-                            (context as DashboardTVActivity).notifyMoviesContinueWatchingAdapter()
+                            context.notifyTopPicksAdapter()
+                            context.notifyMoviesContinueWatchingAdapter()
                             notifyAllRowsWithMatchingStreamID(
                                 streamIDList,
                                 categoryIDToExclude = categoryID ?: ""
@@ -466,10 +466,10 @@ class MovieCategoriesAdapter(
 
                 if (AppConst.isMoviesFragmentResumedFrom == "search" || AppConst.isMoviesFragmentResumedFrom == "Top_Picks_Adapter") {
                     if (context is DashboardTVActivity) {
-                        (context as DashboardTVActivity).notifyTopPicksAdapterAfterResume(
+                        context.notifyTopPicksAdapterAfterResume(
                             streamIDList
                         )
-                        (context as DashboardTVActivity).notifyMoviesContinueWatchingAdapter()
+                        context.notifyMoviesContinueWatchingAdapter()
                     }
                     notifyAllRowsWithMatchingStreamID(
                         streamIDList,
@@ -485,8 +485,8 @@ class MovieCategoriesAdapter(
                         ) // Notify all other rows that contain the notified stream id
                     } else if (AppConst.isMoviesFragmentResumedFrom == "" && context is DashboardTVActivity) {
                         notifyItemChanged(0)
-                        (context as DashboardTVActivity).notifyTopPicksAdapter()
-                        (context as DashboardTVActivity).notifyMoviesContinueWatchingAdapter()
+                        context.notifyTopPicksAdapter()
+                        context.notifyMoviesContinueWatchingAdapter()
                         notifyAllRowsWithMatchingStreamID(
                             streamIDList,
                             categoryIDToExclude = categoryID ?: ""
@@ -600,7 +600,7 @@ class MovieCategoriesAdapter(
             notifyItemRangeInserted(previousSize, newMoviesList.size)
 
             if (context is DashboardTVActivity) {
-                (context as DashboardTVActivity).hideLoader()
+                context.hideLoader()
             }
         } catch (_: Exception) {
 

@@ -473,7 +473,7 @@ class MoviesSliderAdapter(
             // zooms to 1.05 over 300 ms, and the category title is zoomed by index.
             if (hasFocus) {
                 if (context is DashboardTVActivity) {
-                    (context as DashboardTVActivity).onReceiveFocusedItemIndexFromSliderAdapter(
+                    context.onReceiveFocusedItemIndexFromSliderAdapter(
                         positionItems,
                         type
                     )
@@ -481,7 +481,7 @@ class MoviesSliderAdapter(
                 performScaleXAnimation(ZOOM_IN_FLOAT)
                 performScaleYAnimation(ZOOM_IN_FLOAT)
                 if (context is DashboardTVActivity) {
-                    (context as DashboardTVActivity).zoomInCategoriesTitle(index)
+                    context.zoomInCategoriesTitle(index)
                 }
                 if (AppConst.useColorPickerEffect) {
                     // Tint the background view with a colour picked from the poster

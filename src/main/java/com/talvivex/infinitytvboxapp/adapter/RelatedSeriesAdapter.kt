@@ -255,8 +255,8 @@ class RelatedSeriesAdapter(
                 // Proceed to remove from fav
                 if (Common.getAppStoragePreferenceMode(context) == AppConst.APP_STORAGE_PREF_MODE_FIREBASE) {
 
-                    if (context is SeriesInfoActivity) (context as SeriesInfoActivity).addRemoveFavoriteButtonClicked(streamID)
-                    if (context is SeriesInfoActivity) (context as SeriesInfoActivity).deleteFavoriteFromFirebaseRealtimeDatabase(streamID)
+                    if (context is SeriesInfoActivity) context.addRemoveFavoriteButtonClicked(streamID)
+                    if (context is SeriesInfoActivity) context.deleteFavoriteFromFirebaseRealtimeDatabase(streamID)
 
                 } else if (Common.getAppStoragePreferenceMode(context) == AppConst.APP_STORAGE_PREF_MODE_LOCAL) {
 
@@ -289,8 +289,8 @@ class RelatedSeriesAdapter(
                 // Proceed to add to fav
                 if (Common.getAppStoragePreferenceMode(context) == AppConst.APP_STORAGE_PREF_MODE_FIREBASE) {
 
-                    if (context is SeriesInfoActivity) (context as SeriesInfoActivity).addRemoveFavoriteButtonClicked(streamID)
-                    if (context is SeriesInfoActivity) (context as SeriesInfoActivity).addFavoriteIntoFirebaseRealtimeDatabase(streamID)
+                    if (context is SeriesInfoActivity) context.addRemoveFavoriteButtonClicked(streamID)
+                    if (context is SeriesInfoActivity) context.addFavoriteIntoFirebaseRealtimeDatabase(streamID)
 
                 } else if (Common.getAppStoragePreferenceMode(context) == AppConst.APP_STORAGE_PREF_MODE_LOCAL) {
 

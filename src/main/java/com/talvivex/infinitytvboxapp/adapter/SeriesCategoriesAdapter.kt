@@ -297,9 +297,9 @@ class SeriesCategoriesAdapter(
                 if (AppConst.isSeriesFragmentResumedFrom() != "search" && AppConst.isSeriesFragmentResumedFrom() != "Top_Picks_Adapter")
                     if (rowIndex == 1) {
                         if (context is DashboardTVActivity) {
-                            (context as DashboardTVActivity).notifyTopPicksAdapter()
-                            (context as DashboardTVActivity).notifySeriesContinueWatchingAdapter()
-                            (context as DashboardTVActivity).favoriteRowInsertedSeriesFirstTime(
+                            context.notifyTopPicksAdapter()
+                            context.notifySeriesContinueWatchingAdapter()
+                            context.favoriteRowInsertedSeriesFirstTime(
                                 "",
                                 streamIDList,
                                 categoryID
@@ -307,22 +307,22 @@ class SeriesCategoriesAdapter(
                         }
                     } else {
                         if (context is DashboardTVActivity) {
-                            (context as DashboardTVActivity).notifyTopPicksAdapter()
-                            (context as DashboardTVActivity).notifySeriesContinueWatchingAdapter()
+                            context.notifyTopPicksAdapter()
+                            context.notifySeriesContinueWatchingAdapter()
                             notifyAllRowsWithMatchingStreamID(
                                 streamIDList, categoryID ?: ""
                             )
-                            (context as DashboardTVActivity).scrollRecyclerviewToTop("series")
+                            context.scrollRecyclerviewToTop("series")
                         }
                     }
                 else {
                     if (context is DashboardTVActivity) {
-                        (context as DashboardTVActivity).notifyTopPicksAdapterAfterResume(
+                        context.notifyTopPicksAdapterAfterResume(
                             streamIDList
                         )
-                        (context as DashboardTVActivity).notifySeriesContinueWatchingAdapter()
+                        context.notifySeriesContinueWatchingAdapter()
                         notifyAllRowsWithMatchingStreamID(streamIDList, categoryID ?: "")
-                        (context as DashboardTVActivity).scrollRecyclerviewToTop("series")
+                        context.scrollRecyclerviewToTop("series")
                     }
                 }
             } else {
@@ -342,8 +342,8 @@ class SeriesCategoriesAdapter(
                         )
                     } else if (AppConst.isSeriesFragmentResumedFrom() == "") {
                         if (context is DashboardTVActivity) {
-                            (context as DashboardTVActivity).notifyTopPicksAdapter()
-                            (context as DashboardTVActivity).notifySeriesContinueWatchingAdapter()
+                            context.notifyTopPicksAdapter()
+                            context.notifySeriesContinueWatchingAdapter()
                             notifyAllRowsWithMatchingStreamID(
                                 streamIDList,
                                 categoryID ?: ""
@@ -352,10 +352,10 @@ class SeriesCategoriesAdapter(
                     }
                 } else {
                     if (context is DashboardTVActivity) {
-                        (context as DashboardTVActivity).notifyTopPicksAdapterAfterResume(
+                        context.notifyTopPicksAdapterAfterResume(
                             streamIDList
                         )
-                        (context as DashboardTVActivity).notifySeriesContinueWatchingAdapter()
+                        context.notifySeriesContinueWatchingAdapter()
                     }
                     // This runs even when the context is not DashboardTVActivity.
                     notifyAllRowsWithMatchingStreamID(streamIDList, categoryID ?: "")
@@ -409,10 +409,10 @@ class SeriesCategoriesAdapter(
                     notifyItemInserted(0)
                     if (rowIndex == 1) {
                         if (context is DashboardTVActivity) {
-                            (context as DashboardTVActivity).favoriteRowInsertedSeriesFirstTime(
+                            context.favoriteRowInsertedSeriesFirstTime(
                                 calledFrom, streamIdList, categoryID
                             )
-                            (context as DashboardTVActivity).notifyTopPicksAdapter(
+                            context.notifyTopPicksAdapter(
                                 streamID.toString()
                             )
                             (context as DashboardTVActivity).notifySeriesContinueWatchingAdapterFavorites(
@@ -476,19 +476,19 @@ class SeriesCategoriesAdapter(
                         }
                     } else if (calledFrom == "top_picks") {
                         if (context is DashboardTVActivity) {
-                            (context as DashboardTVActivity).favoriteRowInsertedSeriesFirstTime(
+                            context.favoriteRowInsertedSeriesFirstTime(
                                 calledFrom, streamIdList, categoryID
                             )
-                            (context as DashboardTVActivity).notifySeriesContinueWatchingAdapterFavorites(
+                            context.notifySeriesContinueWatchingAdapterFavorites(
                                 streamID
                             )
                         }
                     } else if (calledFrom == "resumed") {
                         if (context is DashboardTVActivity) {
-                            (context as DashboardTVActivity).notifyTopPicksAdapter(
+                            context.notifyTopPicksAdapter(
                                 streamID.toString()
                             )
-                            (context as DashboardTVActivity).notifySeriesContinueWatchingAdapterFavorites(
+                            context.notifySeriesContinueWatchingAdapterFavorites(
                                 streamID
                             )
                             (context as DashboardTVActivity).favoriteRowInsertedSeriesFirstTime(
@@ -497,19 +497,19 @@ class SeriesCategoriesAdapter(
                         }
                     } else if (calledFrom == "continue_watching") {
                         if (context is DashboardTVActivity) {
-                            (context as DashboardTVActivity).notifyTopPicksAdapter(
+                            context.notifyTopPicksAdapter(
                                 streamID.toString()
                             )
-                            (context as DashboardTVActivity).favoriteRowInsertedSeriesFirstTime(
+                            context.favoriteRowInsertedSeriesFirstTime(
                                 calledFrom, streamIdList, categoryID
                             )
                         }
                     } else if (calledFrom == "") {
                         if (context is DashboardTVActivity) {
-                            (context as DashboardTVActivity).notifyTopPicksAdapter(
+                            context.notifyTopPicksAdapter(
                                 streamID.toString()
                             )
-                            (context as DashboardTVActivity).notifySeriesContinueWatchingAdapterFavorites(
+                            context.notifySeriesContinueWatchingAdapterFavorites(
                                 streamID
                             )
                             notifyAllRowsWithMatchingStreamID(
@@ -531,10 +531,10 @@ class SeriesCategoriesAdapter(
                 if (calledFrom == "updateFromfirebase") {
                     try {
                         if (context is DashboardTVActivity) {
-                            (context as DashboardTVActivity).notifyTopPicksAdapter(
+                            context.notifyTopPicksAdapter(
                                 streamID
                             )
-                            (context as DashboardTVActivity).notifySeriesContinueWatchingAdapterFavorites(
+                            context.notifySeriesContinueWatchingAdapterFavorites(
                                 streamID
                             )
                         }
@@ -557,7 +557,7 @@ class SeriesCategoriesAdapter(
                     }
                 } else if (calledFrom == "top_picks") {
                     if (context is DashboardTVActivity) {
-                        (context as DashboardTVActivity).notifySeriesContinueWatchingAdapterFavorites(
+                        context.notifySeriesContinueWatchingAdapterFavorites(
                             streamID
                         )
                         notifyAllRowsWithMatchingStreamID(
@@ -566,10 +566,10 @@ class SeriesCategoriesAdapter(
                     }
                 } else if (calledFrom == "resumed") {
                     if (context is DashboardTVActivity) {
-                        (context as DashboardTVActivity).notifyTopPicksAdapter(
+                        context.notifyTopPicksAdapter(
                             streamID.toString()
                         )
-                        (context as DashboardTVActivity).notifySeriesContinueWatchingAdapterFavorites(
+                        context.notifySeriesContinueWatchingAdapterFavorites(
                             streamID
                         )
                         notifyAllRowsWithMatchingStreamID(
@@ -578,7 +578,7 @@ class SeriesCategoriesAdapter(
                     }
                 } else if (calledFrom == "continue_watching") {
                     if (context is DashboardTVActivity) {
-                        (context as DashboardTVActivity).notifyTopPicksAdapter(
+                        context.notifyTopPicksAdapter(
                             streamID.toString()
                         )
                         notifyAllRowsWithMatchingStreamID(
@@ -629,7 +629,7 @@ class SeriesCategoriesAdapter(
             notifyItemRangeInserted(currentSize, newSeriesList.size)
 
             if (context is DashboardTVActivity) {
-                (context as DashboardTVActivity).hideLoader()
+                context.hideLoader()
             }
 
         } catch (e: Exception) {

@@ -430,7 +430,7 @@ class SeriesPosterAdapter(
                 }
 
                 if (context is DashboardTVActivity) {
-                    (context as DashboardTVActivity).onReceiveRowIndex(index)
+                    context.onReceiveRowIndex(index)
                 }
 
                 // Timeline after focus: at 400 ms the poster is raised; if it then holds a bitmap,

@@ -883,7 +883,7 @@ class TopPicksAdapter(
                 if (hasFocus) {  //if your focus has gained.
                     tvMovieName?.visibility = View.VISIBLE
                     CURRENT_ITEM_INDEX = positionItems
-                    if (context is DashboardTVActivity) (context as DashboardTVActivity).onReceiveRowIndex(
+                    if (context is DashboardTVActivity) context.onReceiveRowIndex(
                         index
                     )
 
@@ -895,12 +895,12 @@ class TopPicksAdapter(
                         handlerFetchMovieInfo?.postDelayed({
                             try {
                                 if (context is DashboardTVActivity) {
-                                    if (type == "movies" || type == "movie" || type == "vod") (context as DashboardTVActivity).loadTopPicksMovieInfo(
+                                    if (type == "movies" || type == "movie" || type == "vod") context.loadTopPicksMovieInfo(
                                         recentlyAddedList[positionItems].name,
                                         recentlyAddedList[positionItems].streamID,
                                         isStreamBlocked
                                     )
-                                    else (context as DashboardTVActivity).loadTopPicksSeriesInfo(
+                                    else context.loadTopPicksSeriesInfo(
                                         recentlyAddedList[positionItems].name,
                                         recentlyAddedList[positionItems].streamID,
                                         recentlyAddedList[positionItems].backdropPath, isStreamBlocked
@@ -1086,7 +1086,7 @@ class TopPicksAdapter(
             override fun onComplete(databaseError: DatabaseError?, databaseRef: DatabaseReference) {
                 notifyItemChanged(holder.bindingAdapterPosition)
                 try {
-                    if(context is DashboardTVActivity) (context as DashboardTVActivity).onReceiveFavoritesDataFromFirebaseRealtimeDatabase()
+                    if(context is DashboardTVActivity) context.onReceiveFavoritesDataFromFirebaseRealtimeDatabase()
                 } catch (e: Exception) {
                 }
             }
@@ -1098,7 +1098,7 @@ class TopPicksAdapter(
             override fun onComplete(databaseError: DatabaseError?, databaseRef: DatabaseReference) {
                 notifyItemChanged(holder.bindingAdapterPosition)
                 try {
-                    if(context is DashboardTVActivity) (context as DashboardTVActivity).onReceiveFavoritesDataFromFirebaseRealtimeDatabase()
+                    if(context is DashboardTVActivity) context.onReceiveFavoritesDataFromFirebaseRealtimeDatabase()
                 } catch (e: Exception) {
                 }
             }

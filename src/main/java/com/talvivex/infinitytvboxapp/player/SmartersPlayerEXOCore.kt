@@ -1548,11 +1548,11 @@ class SmartersPlayerEXOCore @JvmOverloads constructor(
         if (showOrHide) {
             // Only SmartersPlayerVOD has the shadow view; other activities ignore the call.
             if (activity is SmartersPlayerVOD) {
-                (activity as SmartersPlayerVOD).showShadowBehindDialog()
+                activity.showShadowBehindDialog()
             }
         } else {
             if (activity is SmartersPlayerVOD) {
-                (activity as SmartersPlayerVOD).hideShadowBehindDialog()
+                activity.hideShadowBehindDialog()
             }
         }
     }

@@ -1489,7 +1489,7 @@ private fun initializePlayer() {
         // Submit asks the activity to switch players; only cancel removes the background shadow.
         if (eventCallback == "submit") {
             val activitySmartersPlayerVOD = mActivity?.get()
-            if (activitySmartersPlayerVOD is SmartersPlayerVOD) (activitySmartersPlayerVOD as SmartersPlayerVOD).switchPlayerEventTriggered()
+            if (activitySmartersPlayerVOD is SmartersPlayerVOD) activitySmartersPlayerVOD.switchPlayerEventTriggered()
             dismissPlaybackErrorDialog()
         } else if (eventCallback == "cancel") {
             showHideActivityLevelBGShadowView(false, activity)

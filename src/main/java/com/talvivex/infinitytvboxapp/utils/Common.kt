@@ -6619,7 +6619,7 @@ object Common {
                 // The shadow is shown only when the context is a BaseActivity. Any other context
                 // opens the dialog without it.
                 if (con is BaseActivity) {
-                    (con as BaseActivity).showShadowBehindNotificationDialog()
+                    con.showShadowBehindNotificationDialog()
                 }
             } catch (e: Exception) {
             }
@@ -6746,7 +6746,7 @@ object Common {
                 // The shadow is shown only for BaseActivity hosts; any failure is swallowed so the
                 // dialog still opens.
                 if (c is BaseActivity) {
-                    (c as BaseActivity).showShadowBehindNotificationDialog()
+                    c.showShadowBehindNotificationDialog()
                 }
             } catch (ex: java.lang.Exception) {
             }
@@ -6817,7 +6817,7 @@ object Common {
                             AppConst.NOTIFICATION_TITLE = ""
                             AppConst.NOTIFICATION_MESSAGE = ""
                             AppConst.NOTIFICATION_IMAGE = ""
-                            (c as BaseActivity).hideShadowBehindNotificationDialog()
+                            c.hideShadowBehindNotificationDialog()
                         }
                     } catch (ex: java.lang.Exception) {
                     }

@@ -89,7 +89,7 @@ public class MyCustomApplicationClass : Hilt_MyCustomApplicationClass() {
             for (activity in activityList.toList()) {
                 // A LaunchVPN activity disconnects its VPN before it is finished.
                 if (activity is LaunchVPN) {
-                    (activity as LaunchVPN).disconnectVPNServiceOnHomeButtonPress()
+                    activity.disconnectVPNServiceOnHomeButtonPress()
                 }
                 activity.finish()
             }
