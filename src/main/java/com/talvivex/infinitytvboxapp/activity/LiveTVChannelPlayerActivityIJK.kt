@@ -390,10 +390,10 @@ class LiveTVChannelPlayerActivityIJK : BaseActivity(), ITrafficSpeedListener, Sm
         // loginPreferencesSharedPref must be non-null once this block ends.
         try {
             loginPreferencesSharedPref =
-                getSharedPreferences(AppConst.LOGIN_SHARED_PREFERENCE, 0)
+                getSharedPreferences(AppConst.LOGIN_SHARED_PREFERENCE, Context.MODE_PRIVATE)
             settingsPreferences = getSharedPreferences(
                 AppConst.SETTINGS_SHARED_PREFERENCE,
-                0
+                Context.MODE_PRIVATE
             )
         } catch (e: java.lang.Exception) {
         }

@@ -6449,9 +6449,8 @@ class MultiScreenEXOActivity : BaseActivity() {
         constraintSetMultiscreenLayout5!!.clone(context, R.layout.activity_multi_screen_layout_5)
         constraintSetMultiscreenLayout6!!.clone(context, R.layout.activity_multi_screen_layout_6)
 
-        // Mode 0 is Context.MODE_PRIVATE.
-        loginSharedPreferences = getSharedPreferences(AppConst.LOGIN_SHARED_PREFERENCE, 0)
-        settingsPreferences = getSharedPreferences(AppConst.SETTINGS_SHARED_PREFERENCE, 0)
+        loginSharedPreferences = getSharedPreferences(AppConst.LOGIN_SHARED_PREFERENCE, Context.MODE_PRIVATE)
+        settingsPreferences = getSharedPreferences(AppConst.SETTINGS_SHARED_PREFERENCE, Context.MODE_PRIVATE)
 
         setUserMaxConnectionsValue()
 

@@ -1188,8 +1188,7 @@ class MasterSearchFragment : Fragment(), OnFocusedItemPositionIndexListener {
     @SuppressLint("WrongConstant")
     private fun setRecentSearchesRecyclerviewInitialProperties() {
         if (Common.isSelectedLocaleRTL(contextt)) {
-            // 1 is View.LAYOUT_DIRECTION_RTL.
-            binding?.rvRecentSearch?.onRtlPropertiesChanged(1)
+            binding?.rvRecentSearch?.onRtlPropertiesChanged(View.LAYOUT_DIRECTION_RTL)
         }
         binding?.rvRecentSearch?.addItemDecoration(
             DpadGridSpacingDecoration.create(
@@ -1785,8 +1784,7 @@ class MasterSearchFragment : Fragment(), OnFocusedItemPositionIndexListener {
             binding?.etSearch?.nextFocusDownId = binding?.etSearch?.id!!
         }
 
-        // Mode 0 is Context.MODE_PRIVATE.
-        loginSharedPreferences = contextt?.getSharedPreferences(AppConst.LOGIN_SHARED_PREFERENCE, 0)
+        loginSharedPreferences = contextt?.getSharedPreferences(AppConst.LOGIN_SHARED_PREFERENCE, Context.MODE_PRIVATE)
 
         // Throws if no context was stored. A null app type falls back to TYPE_API.
         currentAppType = Common.getCurrentAPPType(contextt!!) ?: AppConst.TYPE_API

@@ -2704,8 +2704,7 @@ class SmartersPlayerEXOCore @JvmOverloads constructor(
         //for series
         handlerSaveSeriesTime = Handler(Looper.getMainLooper())
         handlerSaveStream = Handler(Looper.getMainLooper())
-        // Mode 0 is Context.MODE_PRIVATE.
-        loginPreferencesSharedPref = context.getSharedPreferences(AppConst.LOGIN_SHARED_PREFERENCE, 0)
+        loginPreferencesSharedPref = context.getSharedPreferences(AppConst.LOGIN_SHARED_PREFERENCE, Context.MODE_PRIVATE)
         mFormatBuilder = StringBuilder()
         // mFormatter writes into mFormatBuilder using the device locale; the builder is reused,
         // not recreated per call.

@@ -430,7 +430,7 @@ object Common {
         if (!AppConst.PLAYLIST_AUTO_UPDATE_IN_BACKGROUND_SUPPORT) {
             try {
                 val preferences =
-                    context?.getSharedPreferences(AppConst.SETTINGS_SHARED_PREFERENCE, 0)
+                    context?.getSharedPreferences(AppConst.SETTINGS_SHARED_PREFERENCE, Context.MODE_PRIVATE)
                 if (preferences != null) {
                     ret_value = preferences.getBoolean(
                         AppConst.LOGIN_PREF_AUTOUPDATE_CONTENT,
@@ -460,7 +460,7 @@ object Common {
     fun checkEPGAutomation(context: Context?): Boolean {
         var preferences: SharedPreferences? = null
         if (context != null) {
-            preferences = context.getSharedPreferences(AppConst.LOGIN_PREF_AUTOMATION_EPG, 0)
+            preferences = context.getSharedPreferences(AppConst.LOGIN_PREF_AUTOMATION_EPG, Context.MODE_PRIVATE)
         }
         val value: String? =
             preferences?.getString(AppConst.LOGIN_PREF_AUTOMATION_EPG, "")
@@ -930,7 +930,7 @@ object Common {
     ): Boolean {
         try {
             val sharedPreferences =
-                context?.getSharedPreferences(AppConst.SETTINGS_SHARED_PREFERENCE, 0)
+                context?.getSharedPreferences(AppConst.SETTINGS_SHARED_PREFERENCE, Context.MODE_PRIVATE)
             // The flag is stored per user id and defaults to false.
             return sharedPreferences?.getBoolean(
                 "app_import_playlist_content_status_on_home_press_app_killed_$userID",
@@ -957,7 +957,7 @@ object Common {
     fun getAppStoragePreferenceMode(context: Context?): String {
         return try {
             val sharedPreferences =
-                context?.getSharedPreferences(AppConst.SBP_SHARED_PREFERENCE, 0)
+                context?.getSharedPreferences(AppConst.SBP_SHARED_PREFERENCE, Context.MODE_PRIVATE)
             // A null context, a missing key and an exception all fall back to local mode.
             sharedPreferences?.getString(
                 "app_storage_preferences_mode",
@@ -972,7 +972,7 @@ object Common {
     fun getAppStoragePreferencesModifiedAndAcceptStatus(context: Context?): String {
         return try {
             val sharedPreferences =
-                context?.getSharedPreferences(AppConst.SBP_SHARED_PREFERENCE, 0)
+                context?.getSharedPreferences(AppConst.SBP_SHARED_PREFERENCE, Context.MODE_PRIVATE)
             // An empty string means no status has been stored.
             sharedPreferences?.getString("app_storage_preferences_accept_status", "") ?: ""
         } catch (ignored: Exception) {
@@ -1013,7 +1013,7 @@ object Common {
 
     fun getAutoClearCache(context: Context?): Boolean {
         val sharedPreferences =
-            context?.getSharedPreferences(AppConst.LOGIN_SHARED_PREFERENCE, 0)
+            context?.getSharedPreferences(AppConst.LOGIN_SHARED_PREFERENCE, Context.MODE_PRIVATE)
         // The context must be non-null, because otherwise the !! throws.
         return sharedPreferences?.getBoolean(
             AppConst.LOGIN_PREF_AUTO_CLEAR_CACHE,
@@ -4301,14 +4301,14 @@ object Common {
  */
 
     fun setDefaultPlayerForTvGuide(context: Context?, player: String) {
-        // Mode 0 is Context.MODE_PRIVATE. A null context leaves the preference untouched and
+        // A null context leaves the preference untouched and
         // raises no error, which holds for every setter below that takes a nullable Context.
         var mSharedPreferences: SharedPreferences? = null
 
         if (context != null)
             mSharedPreferences = context.getSharedPreferences(
                 "default_player_prefs",
-                0
+                Context.MODE_PRIVATE
             )
 
         if (mSharedPreferences != null)
@@ -4355,7 +4355,7 @@ object Common {
         var mSharedPreferences: SharedPreferences? = null
 
         if (context != null)
-            mSharedPreferences = context.getSharedPreferences(AppConst.SBP_SHARED_PREFERENCE, 0)
+            mSharedPreferences = context.getSharedPreferences(AppConst.SBP_SHARED_PREFERENCE, Context.MODE_PRIVATE)
 
         if (mSharedPreferences != null)
             mSharedPreferences.edit()?.putString(
@@ -4370,7 +4370,7 @@ object Common {
         if (context != null)
             mSharedPreferences = context.getSharedPreferences(
                 AppConst.RUNTIME_PERMISSION_SHARED_PREFERENCE,
-                0
+                Context.MODE_PRIVATE
             )
 
         if (mSharedPreferences != null)
@@ -4386,7 +4386,7 @@ object Common {
         if (context != null)
             mSharedPreferences = context.getSharedPreferences(
                 AppConst.SETTINGS_SHARED_PREFERENCE,
-                0
+                Context.MODE_PRIVATE
             )
 
         if (mSharedPreferences != null)
@@ -4404,7 +4404,7 @@ object Common {
         if (context != null)
             mSharedPreferences = context.getSharedPreferences(
                 AppConst.SETTINGS_SHARED_PREFERENCE,
-                0
+                Context.MODE_PRIVATE
             )
 
         if (mSharedPreferences != null)
@@ -4426,7 +4426,7 @@ object Common {
             if (context != null)
                 mSharedPreferences = context.getSharedPreferences(
                     AppConst.SETTINGS_SHARED_PREFERENCE,
-                    0
+                    Context.MODE_PRIVATE
                 )
 
             if (mSharedPreferences != null) {
@@ -4454,7 +4454,7 @@ object Common {
             if (context != null)
                 mSharedPreferences = context.getSharedPreferences(
                     AppConst.SETTINGS_SHARED_PREFERENCE,
-                    0
+                    Context.MODE_PRIVATE
                 )
 
             if (mSharedPreferences != null) {
@@ -4477,7 +4477,7 @@ object Common {
         var mSharedPreferences: SharedPreferences? = null
 
         if (context != null)
-            mSharedPreferences = context.getSharedPreferences(AppConst.SBP_SHARED_PREFERENCE, 0)
+            mSharedPreferences = context.getSharedPreferences(AppConst.SBP_SHARED_PREFERENCE, Context.MODE_PRIVATE)
 
         if (mSharedPreferences != null)
             mSharedPreferences.edit()?.putString(
@@ -4491,7 +4491,7 @@ object Common {
         // This setter has no try/catch, so an exception from the editor reaches the caller.
         if (context != null) {
             val mSharedPreferences =
-                context.getSharedPreferences(AppConst.SETTINGS_SHARED_PREFERENCE, 0)
+                context.getSharedPreferences(AppConst.SETTINGS_SHARED_PREFERENCE, Context.MODE_PRIVATE)
 
             if (mSharedPreferences != null) {
 
@@ -4515,7 +4515,7 @@ object Common {
             if (context != null)
                 mSharedPreferences = context.getSharedPreferences(
                     AppConst.SETTINGS_SHARED_PREFERENCE,
-                    0
+                    Context.MODE_PRIVATE
                 )
 
             if (mSharedPreferences != null) {
@@ -4545,7 +4545,7 @@ object Common {
         var mSharedPreferences: SharedPreferences? = null
 
         if (context != null)
-            mSharedPreferences = context.getSharedPreferences(AppConst.SBP_SHARED_PREFERENCE, 0)
+            mSharedPreferences = context.getSharedPreferences(AppConst.SBP_SHARED_PREFERENCE, Context.MODE_PRIVATE)
 
         if (mSharedPreferences != null)
             mSharedPreferences.edit()?.putString(
@@ -4565,7 +4565,7 @@ object Common {
 
             if (context != null)
                 mSharedPreferences =
-                    context.getSharedPreferences(AppConst.SBP_SHARED_PREFERENCE, 0)
+                    context.getSharedPreferences(AppConst.SBP_SHARED_PREFERENCE, Context.MODE_PRIVATE)
 
             if (mSharedPreferences != null) {
                 mSharedPreferences.edit()?.putLong(
@@ -4581,7 +4581,7 @@ object Common {
         var mSharedPreferences: SharedPreferences? = null
 
         if (context != null)
-            mSharedPreferences = context.getSharedPreferences(AppConst.SETTINGS_SHARED_PREFERENCE, 0)
+            mSharedPreferences = context.getSharedPreferences(AppConst.SETTINGS_SHARED_PREFERENCE, Context.MODE_PRIVATE)
 
         if (mSharedPreferences != null)
             mSharedPreferences.edit()?.putString(
@@ -4601,7 +4601,7 @@ object Common {
             if (context != null)
                 sharedPreferences = context.getSharedPreferences(
                     "shared_prefs_master_search",
-                    0
+                    Context.MODE_PRIVATE
                 )
 
             if (sharedPreferences != null) {
@@ -4625,7 +4625,7 @@ object Common {
             if (context != null)
                 sharedPreferences = context.getSharedPreferences(
                     "shared_prefs_master_search",
-                    0
+                    Context.MODE_PRIVATE
                 )
 
             if (sharedPreferences != null) {
@@ -4650,7 +4650,7 @@ object Common {
             var mSharedPreferences: SharedPreferences? = null
 
             if (context != null)
-                mSharedPreferences = context.getSharedPreferences(AppConst.SBP_SHARED_PREFERENCE, 0)
+                mSharedPreferences = context.getSharedPreferences(AppConst.SBP_SHARED_PREFERENCE, Context.MODE_PRIVATE)
 
             if (mSharedPreferences != null)
                 mSharedPreferences.edit()?.putString(
@@ -4668,7 +4668,7 @@ object Common {
             if (context != null)
                 sharedPreferences = context.getSharedPreferences(
                     AppConst.SETTINGS_SHARED_PREFERENCE,
-                    0
+                    Context.MODE_PRIVATE
                 )
 
             if (sharedPreferences != null) {
@@ -4698,7 +4698,7 @@ object Common {
             if (context != null)
                 mSharedPreferences = context.getSharedPreferences(
                     "theme_data",
-                    0
+                    Context.MODE_PRIVATE
                 )
 
             if (mSharedPreferences != null)
@@ -4717,7 +4717,7 @@ object Common {
         var mSharedPreferences: SharedPreferences? = null
 
         if (context != null)
-            mSharedPreferences = context.getSharedPreferences(AppConst.LOGIN_SHARED_PREFERENCE, 0)
+            mSharedPreferences = context.getSharedPreferences(AppConst.LOGIN_SHARED_PREFERENCE, Context.MODE_PRIVATE)
 
         if (mSharedPreferences != null)
             mSharedPreferences.edit()?.putString(
@@ -4733,7 +4733,7 @@ object Common {
             if (context != null)
                 mSharedPreferences = context.getSharedPreferences(
                     AppConst.CONTENT_UPDATE_IN_BACKGROUND_PREFERENCE,
-                    0
+                    Context.MODE_PRIVATE
                 )
 
             if (mSharedPreferences != null)
@@ -4752,7 +4752,7 @@ object Common {
             if (context != null)
                 mSharedPreferences = context.getSharedPreferences(
                     AppConst.CONTENT_UPDATE_IN_BACKGROUND_PREFERENCE,
-                    0
+                    Context.MODE_PRIVATE
                 )
 
             if (mSharedPreferences != null)
@@ -4771,7 +4771,7 @@ object Common {
             if (context != null)
                 mSharedPreferences = context.getSharedPreferences(
                     AppConst.CONTENT_UPDATE_IN_BACKGROUND_PREFERENCE,
-                    0
+                    Context.MODE_PRIVATE
                 )
 
             if (mSharedPreferences != null)
@@ -4794,7 +4794,7 @@ object Common {
             if (context != null)
                 mSharedPreferences = context.getSharedPreferences(
                     AppConst.CONTENT_UPDATE_IN_BACKGROUND_PREFERENCE,
-                    0
+                    Context.MODE_PRIVATE
                 )
 
             if (mSharedPreferences != null)
@@ -4813,7 +4813,7 @@ object Common {
             if (context != null)
                 mSharedPreferences = context.getSharedPreferences(
                     AppConst.CONTENT_UPDATE_IN_BACKGROUND_PREFERENCE,
-                    0
+                    Context.MODE_PRIVATE
                 )
 
             if (mSharedPreferences != null)
@@ -4836,7 +4836,7 @@ object Common {
         if (context != null)
             mSharedPreferences = context.getSharedPreferences(
                 "SplashAppUpdate",
-                0
+                Context.MODE_PRIVATE
             )
 
         if (mSharedPreferences != null) {
@@ -5384,8 +5384,7 @@ object Common {
     fun updateLiveChannelsViewType(context: Context?,viewType:String){
         try {
             if (context!=null){
-                // Mode 0 is MODE_PRIVATE.
-                val sharedPreferences = context?.getSharedPreferences(AppConst.SETTINGS_SHARED_PREFERENCE, 0)
+                val sharedPreferences = context?.getSharedPreferences(AppConst.SETTINGS_SHARED_PREFERENCE, Context.MODE_PRIVATE)
                 if (sharedPreferences != null) {
                     val settingsEditor: SharedPreferences.Editor = sharedPreferences.edit()
                     // Readers of this setting must use this exact key.
@@ -5702,7 +5701,7 @@ object Common {
         }
 
         private fun onCreateConfirm(alertDialog: CustomDialogAskParentalPin, view: View) {
-                val preference = alertDialog.activity.getSharedPreferences(AppConst.LOGIN_SHARED_PREFERENCE, 0)
+                val preference = alertDialog.activity.getSharedPreferences(AppConst.LOGIN_SHARED_PREFERENCE, Context.MODE_PRIVATE)
                 // A missing username yields the empty default, so the non-null assertion does not
                 // throw for an absent key.
                 val username = preference.getString(AppConst.LOGIN_PREF_USERNAME, "")!!
