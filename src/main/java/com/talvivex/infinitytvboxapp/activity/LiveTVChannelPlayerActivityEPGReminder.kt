@@ -1805,7 +1805,7 @@ class LiveTVChannelPlayerActivityEPGReminder : BaseActivity(), ITrafficSpeedList
 
         // The PackageInfoFlags overload exists only from API 33. Older releases take plain int
         // flags.
-        return if (Build.VERSION.SDK_INT >= 33) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             getPackageInfo(
                 packageName,
                 PackageManager.PackageInfoFlags.of(flags.toLong())

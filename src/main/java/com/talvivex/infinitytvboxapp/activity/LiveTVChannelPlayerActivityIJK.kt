@@ -1726,7 +1726,7 @@ class LiveTVChannelPlayerActivityIJK : BaseActivity(), ITrafficSpeedListener, Sm
      */
     @Throws(PackageManager.NameNotFoundException::class)
     fun PackageManager.getPackageInfoCompat(packageName: String, flags: Int): PackageInfo =
-        if (Build.VERSION.SDK_INT >= 33) getPackageInfo(packageName, PackageManager.PackageInfoFlags.of(flags.toLong()))
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) getPackageInfo(packageName, PackageManager.PackageInfoFlags.of(flags.toLong()))
         else getPackageInfo(packageName, flags)
 
 

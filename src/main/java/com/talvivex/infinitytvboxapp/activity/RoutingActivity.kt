@@ -141,7 +141,7 @@ class RoutingActivity : BaseActivity(), View.OnClickListener,
         // directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     val readVideoPermission =
                         ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_VIDEO)
                     val readAudioPermission =

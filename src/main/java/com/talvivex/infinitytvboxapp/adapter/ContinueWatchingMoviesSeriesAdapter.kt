@@ -869,7 +869,7 @@ class ContinueWatchingMoviesSeriesAdapter(val context: Context,
 
     @Throws(PackageManager.NameNotFoundException::class)
     fun PackageManager.getPackageInfoCompat(packageName: String, flags: Int = 0): PackageInfo {
-        return if (Build.VERSION.SDK_INT >= 33) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             getPackageInfo(packageName, PackageManager.PackageInfoFlags.of(flags.toLong()))
         } else {
             @Suppress("DEPRECATION") getPackageInfo(packageName, flags)

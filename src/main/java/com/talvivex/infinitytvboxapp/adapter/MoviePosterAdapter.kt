@@ -273,7 +273,7 @@ class MoviePosterAdapter(
                 try {
                     // bindingAdapterPosition is -1 when the holder is not bound to a position, and
                     // then no popup is shown.
-                    if (bindingAdapterPosition != -1) {
+                    if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
                         showAddToFavPopup(movie, this, isMovieAdult, bindingAdapterPosition)
                     }
                 } catch (_: Exception) {

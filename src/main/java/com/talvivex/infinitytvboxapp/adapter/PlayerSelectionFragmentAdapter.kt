@@ -97,7 +97,7 @@ class PlayerSelectionFragmentAdapter(
             // A holder with no adapter position (-1) keeps its previous focus listener. The
             // listener keeps the position from bind time, so it acts on that row until the next
             // full bind.
-            if (absoluteAdapterPosition != -1) {
+            if (absoluteAdapterPosition != RecyclerView.NO_POSITION) {
                 llContainer?.setOnFocusChangeListener(
                     OnFocusChangeAccountListener(
                         this,

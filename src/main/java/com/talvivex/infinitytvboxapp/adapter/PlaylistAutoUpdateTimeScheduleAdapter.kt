@@ -74,7 +74,7 @@ class PlaylistAutoUpdateTimeScheduleAdapter(
 
             // NO_POSITION is -1. In that case the tick and focus listener are left unchanged for
             // this bind.
-            if (bindingAdapterPosition != -1) {
+            if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
                 if (bindingAdapterPosition == positionToSelect) {
                     ivTick?.visibility = View.VISIBLE
                 } else {

@@ -757,11 +757,11 @@ class RelatedMoviesAdapter(
             shadowTop = itemView.findViewById(R.id.shadow_top)
             containerLock = itemView.findViewById(R.id.container_lock)
 
-            // bindingAdapterPosition is -1 (NO_POSITION) for a row that is no longer bound, and
+            // bindingAdapterPosition is NO_POSITION for a row that is no longer bound, and
             // clicks on such a row are ignored. movieItem is null until bind has run.
             rlOuter.setOnClickListener {
                 movieItem?.let { mov ->
-                    if (bindingAdapterPosition != -1) {
+                    if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
                         // Stored so onSubmitButtonPressed can open this item once the password
                         // dialog is submitted.
                         currentlySelectedMovieItem = mov
@@ -777,7 +777,7 @@ class RelatedMoviesAdapter(
             rlOuter.setOnLongClickListener {
                 try {
                     movieItem?.let { mov ->
-                        if (bindingAdapterPosition != -1) {
+                        if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
                             currentlySelectedMovieItem = mov
                             showAddToFavPopup(
                                 mov.streamId ?: "",

@@ -2454,7 +2454,7 @@ class MasterSearchFragment : Fragment(), OnFocusedItemPositionIndexListener {
 
                     // Below API 33 BACK goes to the dashboard's backPressed and is consumed. On 33
                     // and above this returns false without acting.
-                    if (Build.VERSION.SDK_INT < 33) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
 
                         var dashboardActivity: DashboardTVActivity? = null
 

@@ -2587,7 +2587,7 @@ class SmartersPlayerIJKLive : FrameLayout, MediaController.MediaPlayerControl {
                         // Only API 23+ with the setting on reads through FileMediaDataSource, and
                         // only when the URI has no scheme or the "file" scheme. The URI string is
                         // used as the path, so "/sdcard/a.ts" opens that file.
-                        if (Build.VERSION.SDK_INT >= 23
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                             && Common.getUsingMediaDataSource(context)
                             && (TextUtils.isEmpty(scheme1) || scheme1?.equals(
                                 "file",

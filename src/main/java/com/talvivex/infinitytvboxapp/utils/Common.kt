@@ -14,6 +14,7 @@ import androidx.transition.ChangeBounds
 import androidx.transition.Transition
 import androidx.transition.TransitionManager
 import androidx.work.WorkManager
+import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.callback.GetEpisdoeDetailsCallback
@@ -474,9 +475,9 @@ object Common {
         try {
             val instance = GoogleApiAvailability.getInstance()
             val isGooglePlayServicesAvailable = instance.isGooglePlayServicesAvailable(context!!)
-            // 0 is ConnectionResult.SUCCESS. Every other result, resolvable or not, leaves false,
-            // and a null context throws inside the try, which also gives false.
-            if (isGooglePlayServicesAvailable == 0) {
+            // Every other result, resolvable or not, leaves false, and a null context throws
+            // inside the try, which also gives false.
+            if (isGooglePlayServicesAvailable == ConnectionResult.SUCCESS) {
                 availability = true
             } else if (instance.isUserResolvableError(isGooglePlayServicesAvailable)) {
                 availability = false
