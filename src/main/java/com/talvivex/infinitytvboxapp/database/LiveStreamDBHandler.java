@@ -1878,7 +1878,7 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
      * Stores parsed programmes for the current user, tagged with the active EPG source, in one
      * transaction.
      */
-    public boolean addEPGTesting2(List<XMLTVProgrammePojo> programmes) {
+    public boolean addEPG(List<XMLTVProgrammePojo> programmes) {
         if (programmes == null) return false;
         SimpleDateFormat in = new SimpleDateFormat("yyyyMMddHHmmss Z", Locale.US);
         SimpleDateFormat out = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);

@@ -282,7 +282,7 @@ class EPGSourceFragment : Fragment() {
                                     // Rows are inserted first and the list is cleared afterwards.
                                     // DOWNLOADED is written only after the insert returns; an
                                     // insert failure records NOT_DOWNLOADED rather than FAILED.
-                                    Common.repo?.addEPGTesting2(postValueArrayList)
+                                    Common.repo?.addEPG(postValueArrayList)
                                     postValueArrayList?.clear()
                                     Common.repo?.updateImportStatus(
                                         "epg",

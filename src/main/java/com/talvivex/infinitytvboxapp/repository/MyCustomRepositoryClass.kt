@@ -763,8 +763,8 @@ class MyCustomRepositoryClass{
         return Common.liveStreamDBHandler?.getEPG(epgChannelID)
     }
 
-    fun addEPGTesting2(postValueArrayList: ArrayList<XMLTVProgrammePojo>?): Boolean? {
-        return Common.liveStreamDBHandler?.addEPGTesting2(postValueArrayList)
+    fun addEPG(postValueArrayList: ArrayList<XMLTVProgrammePojo>?): Boolean? {
+        return Common.liveStreamDBHandler?.addEPG(postValueArrayList)
     }
 
     /**

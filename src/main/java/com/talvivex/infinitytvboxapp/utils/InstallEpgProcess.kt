@@ -68,7 +68,7 @@ internal suspend fun installEPGProcess(
             val postValue = postValueArrayList.element
             if (postValue!=null && !postValue.isEmpty() && postValue.size>0) {
                 try {
-                    Common.repo?.addEPGTesting2(postValue)
+                    Common.repo?.addEPG(postValue)
 
                     // Clears the parsed entries, which the caller still holds through the shared
                     // ref.
