@@ -1587,7 +1587,7 @@ class SeriesInfoActivity : BaseActivity(), SearchTVShowsInterface, SeriesInterfa
     // Booleans
     private var canPlayEpisode = false
 
-    private fun seasonSetFromJson1(seasonsAsObject: JSONObject) {
+    private fun seasonSetFromJsonArrayItem(seasonsAsObject: JSONObject) {
         try {
             val seasonsDetailCallback = SeasonsDetailCallback()
             // Each field is read in its own try, so one malformed field falls back to its default
@@ -1681,7 +1681,7 @@ class SeriesInfoActivity : BaseActivity(), SearchTVShowsInterface, SeriesInterfa
         }
     }
 
-    private fun seasonSetFromJson2(seasonsAsObject: JSONObject, k: String) {
+    private fun seasonSetFromJsonObjectKey(seasonsAsObject: JSONObject, k: String) {
         try {
             val seasonsDetailCallback = SeasonsDetailCallback()
             var tempJsonObject: JSONObject? = null
@@ -2594,7 +2594,7 @@ class SeriesInfoActivity : BaseActivity(), SearchTVShowsInterface, SeriesInterfa
                                 for (i in 0 until length!!) {
                                     // Elements that are not JSON objects are skipped.
                                     if (jsonArray!![i] is JSONObject) {
-                                        seasonSetFromJson1(jsonArray[i] as JSONObject)
+                                        seasonSetFromJsonArrayItem(jsonArray[i] as JSONObject)
                                     }
                                 }
                             } catch (e: Exception) {
@@ -2617,7 +2617,7 @@ class SeriesInfoActivity : BaseActivity(), SearchTVShowsInterface, SeriesInterfa
                                     // Only keys whose value is a JSON object are treated as
                                     // seasons.
                                     if (seasonsAsObject!![key] is JSONObject) {
-                                        seasonSetFromJson2(seasonsAsObject, key)
+                                        seasonSetFromJsonObjectKey(seasonsAsObject, key)
                                     }
                                 }
                             } catch (e: Exception) {
@@ -2922,7 +2922,7 @@ class SeriesInfoActivity : BaseActivity(), SearchTVShowsInterface, SeriesInterfa
                                 // Season entries that are not JSON objects, such as nulls or
                                 // numbers, are ignored.
                                 if (item is JSONObject) {
-                                    seasonSetFromJson1(item)
+                                    seasonSetFromJsonArrayItem(item)
                                 }
                             }
                         } catch (e: Exception) {
@@ -2944,7 +2944,7 @@ class SeriesInfoActivity : BaseActivity(), SearchTVShowsInterface, SeriesInterfa
                                 val k: String = it.next()
                                 if (seasonsAsObject[k] is JSONObject) {
                                     // Only object-valued keys are treated as seasons.
-                                    seasonSetFromJson2(seasonsAsObject, k)
+                                    seasonSetFromJsonObjectKey(seasonsAsObject, k)
                                 }
                             }
                         } catch (e: Exception) {

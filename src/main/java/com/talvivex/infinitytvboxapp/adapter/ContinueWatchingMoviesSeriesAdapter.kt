@@ -608,7 +608,7 @@ class ContinueWatchingMoviesSeriesAdapter(val context: Context,
                         seasonsDetailCallbacks1.clear()
                         for (i in 0 until jsArray1.length()) {
                             if (jsArray1.get(i) is JSONObject) {
-                                seasonSetFromJson1(jsArray1.get(i) as JSONObject)
+                                seasonSetFromJsonArrayItem(jsArray1.get(i) as JSONObject)
                             }
                         }
                     } catch (e: Exception) {
@@ -622,7 +622,7 @@ class ContinueWatchingMoviesSeriesAdapter(val context: Context,
                         while (keysIterator.hasNext()) {
                             val key = keysIterator.next()
                             if (seasonsObj.get(key) is JSONObject) {
-                                seasonSetFromJson2(seasonsObj, key)
+                                seasonSetFromJsonObjectKey(seasonsObj, key)
                             }
                         }
                     } catch (e: Exception) {
@@ -727,7 +727,7 @@ class ContinueWatchingMoviesSeriesAdapter(val context: Context,
                                 seasonsDetailCallbacks1.clear()
                                 for (i in 0 until jsArray1.length()) {
                                     if (jsArray1.get(i) is JSONObject) {
-                                        seasonSetFromJson1(jsArray1.get(i) as JSONObject)
+                                        seasonSetFromJsonArrayItem(jsArray1.get(i) as JSONObject)
                                     }
                                 }
                             }
@@ -741,7 +741,7 @@ class ContinueWatchingMoviesSeriesAdapter(val context: Context,
                                 while (keysIterator.hasNext()) {
                                     val key = keysIterator.next()
                                     if (seasonsObj.get(key) is JSONObject) {
-                                        seasonSetFromJson2(seasonsObj, key)
+                                        seasonSetFromJsonObjectKey(seasonsObj, key)
                                     }
                                 }
                             }
@@ -1225,7 +1225,7 @@ class ContinueWatchingMoviesSeriesAdapter(val context: Context,
 
     // Builds one season from an array element. Zero episode_count, id and season_number are stored
     // as -1, just like missing ones.
-    private fun seasonSetFromJson1(seasonsDetailsObject: JSONObject) {
+    private fun seasonSetFromJsonArrayItem(seasonsDetailsObject: JSONObject) {
         try {
             val seasonInfo = SeasonsDetailCallback()
 
@@ -1300,7 +1300,7 @@ class ContinueWatchingMoviesSeriesAdapter(val context: Context,
     // Builds one season from the object form, where key names the season and its value is the
     // season object. A value that is not an object leaves jsonObject null, and the season is
     // stored with all defaults.
-    private fun seasonSetFromJson2(seasonsDetailsObject: JSONObject, key: String) {
+    private fun seasonSetFromJsonObjectKey(seasonsDetailsObject: JSONObject, key: String) {
         val seasonInfo = try {
             SeasonsDetailCallback()
         } catch (e: Exception) {
