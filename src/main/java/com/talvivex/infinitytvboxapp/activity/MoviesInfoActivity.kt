@@ -262,7 +262,7 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
             FirebaseRepository.getMoviesContinueWatchingObserver().observe(
                 this
             ) { continueWatchingMoviesSeriesClassConcurrentHashMap: ConcurrentHashMap<String, ContinueWatchingMoviesSeriesClass>? ->
-                addContinueWatchingFirebaseObserverLambda16(this, continueWatchingMoviesSeriesClassConcurrentHashMap)
+                onContinueWatchingMapChanged(this, continueWatchingMoviesSeriesClassConcurrentHashMap)
             }
         }
     }
@@ -276,7 +276,7 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
             FirebaseRepository.getMoviesFavoriteObserver().observe(
                 this
             ) { favoriteItemModelMovieSeriesFirebase: FavoriteItemModelMovieSeriesFirebase? ->
-                addObserverForFavoritesAddedRemovedIntoFirebaseLambda15(this, favoriteItemModelMovieSeriesFirebase)
+                onFirebaseFavoriteChanged(this, favoriteItemModelMovieSeriesFirebase)
             }
         }
     }
@@ -444,7 +444,7 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
 
     companion object {
         @JvmStatic
-        private fun addContinueWatchingFirebaseObserverLambda16(activity: MoviesInfoActivity,
+        private fun onContinueWatchingMapChanged(activity: MoviesInfoActivity,
             continueWatchingMoviesSeriesClassConcurrentHashMap: ConcurrentHashMap<String, ContinueWatchingMoviesSeriesClass>?
         ) {
             // A null or empty map leaves the progress bar as it is. A map that lacks this streamID
@@ -461,7 +461,7 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
         }
 
         @JvmStatic
-        private fun addObserverForFavoritesAddedRemovedIntoFirebaseLambda15(activity: MoviesInfoActivity,
+        private fun onFirebaseFavoriteChanged(activity: MoviesInfoActivity,
             favoriteItemModelMovieSeriesFirebase: FavoriteItemModelMovieSeriesFirebase?
         ) {
             // The related-movies adapter is told which streamID changed, then this screen's own

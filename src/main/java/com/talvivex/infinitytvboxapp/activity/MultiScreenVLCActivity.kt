@@ -2302,19 +2302,19 @@ private fun dPADCenterPressedInFullScreen(): Boolean {
             val screenToOpen = Common.getScreenTypeMultiScreen(this@MultiScreenVLCActivity)
             Common.setScreenTypeMultiScreen("screen3", this@MultiScreenVLCActivity)
             channelChooserPopupDismissAction(screenToOpen, false)
-            onCreateLambda3(it)
+            selectScreen4(it)
         }
         rootBinding?.screen4?.setOnClickListener {
             val screenToOpen = Common.getScreenTypeMultiScreen(this@MultiScreenVLCActivity)
             Common.setScreenTypeMultiScreen("screen4", this@MultiScreenVLCActivity)
             channelChooserPopupDismissAction(screenToOpen, false)
-            onCreateLambda4(it)
+            selectScreen5(it)
         }
         rootBinding?.screen5?.setOnClickListener {
             val screenToOpen = Common.getScreenTypeMultiScreen(this@MultiScreenVLCActivity)
             Common.setScreenTypeMultiScreen("screen5", this@MultiScreenVLCActivity)
             channelChooserPopupDismissAction(screenToOpen, false)
-            onCreateLambda5(it)
+            selectScreen6(it)
         }
 
         // Firebase favourites are fetched only in Firebase storage mode, before the playing
@@ -4555,15 +4555,15 @@ private fun dPADCenterPressedInFullScreen(): Boolean {
      * Each handler maps a button to the next layout: screen3 picks "screen4" with constraint set
      * 4, screen4 picks "screen5" with set 5, and screen5 picks "screen6" with set 6.
      */
-    private fun onCreateLambda3(view: View) {
+    private fun selectScreen4(view: View) {
         selectLayout(rootBinding?.screen3, screen_choice ="screen4", constraintSetMultiscreenLayout4)
     }
 
-    private fun onCreateLambda4(view: View) {
+    private fun selectScreen5(view: View) {
         selectLayout(rootBinding?.screen4, screen_choice ="screen5", constraintSetMultiscreenLayout5)
     }
 
-    private fun onCreateLambda5(view: View) {
+    private fun selectScreen6(view: View) {
         selectLayout(rootBinding?.screen5, screen_choice ="screen6", constraintSetMultiscreenLayout6)
     }
 

@@ -651,7 +651,7 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener {
      * index becomes 3; the next call resets to 0, shows item 0 and leaves index at 1. With an
      * empty list, reading item 0 throws and the catch below swallows it, so nothing loads.
      */
-    private fun headerSliderLambda4(homeFragment: HomeFragment) {
+    private fun showNextSliderImage(homeFragment: HomeFragment) {
         try {
             // Handle negative index
             if (homeFragment.selectedIndex < 0) {
@@ -807,7 +807,7 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener {
         }
     }
 
-    private fun loadTopPicksSeriesInfoPosterAndNameOneStreamLambda16(homeFragment: HomeFragment, backdropUrl: String, movieName: String, seriesId: String) {
+    private fun loadTopPicksSeriesBackdropOneStream(homeFragment: HomeFragment, backdropUrl: String, movieName: String, seriesId: String) {
         // With custom backgrounds no placeholder or error colour is set, and the backing colour
         // comes from the listener on success. Otherwise the placeholder and error colours match
         // the night-mode state.
@@ -876,7 +876,7 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener {
         }catch (e: Exception){}
     }
 
-    private fun loadTopPicksSeriesInfoPosterAndNameLambda15(homeFragment: HomeFragment, backdropUrl: String) {
+    private fun loadTopPicksSeriesBackdrop(homeFragment: HomeFragment, backdropUrl: String) {
         // Earlier series info is reset before the new backdrop starts loading.
         homeFragment.resetSeriesInfo()
         if(Common.getNightMode(homeFragment.contextt)){
@@ -922,7 +922,7 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener {
         }
     }
 
-    private fun loadTopPicksSeriesInfoLambda18(coverUrl: String?, homeFragment: HomeFragment, movieName: String, releaseDate: String, seasons: String) {
+    private fun loadTopPicksSeriesTitleImage(coverUrl: String?, homeFragment: HomeFragment, movieName: String, releaseDate: String, seasons: String) {
         // A null or empty cover falls back to the text title and hides the title image.
         if (coverUrl.isNullOrEmpty()){
             homeFragment.binding?.movieNameTopPics?.text = movieName
@@ -945,7 +945,7 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener {
         imageView.context.imageLoader.enqueue(request)
     }
 
-    private fun loadTopPicksMovieInfoLambda14(coverUrl: String, homeFragment: HomeFragment, movieName: String, genre: String, releaseDate: String, duration: String) {
+    private fun loadTopPicksMovieTitleImage(coverUrl: String, homeFragment: HomeFragment, movieName: String, genre: String, releaseDate: String, duration: String) {
         if (coverUrl.isNotEmpty()){
             val imageUrl =  AppConst.TMDB_IMAGE_BASE_URL_SMALL + coverUrl
             val imageView = homeFragment.binding?.movieTitleImageInfo ?: return
@@ -1243,7 +1243,7 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener {
         // are removed.
         runnable = Runnable {
             if (isReady) {
-                headerSliderLambda4(this)
+                showNextSliderImage(this)
             }
         }
         handler.postDelayed(runnable!!, AppConst.home_poster_slider_update.toLong())

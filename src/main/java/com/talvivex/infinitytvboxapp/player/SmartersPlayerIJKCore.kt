@@ -3163,7 +3163,7 @@ class SmartersPlayerIJKCore : FrameLayout, MediaController.MediaPlayerControl, V
 
     // Audio focus callbacks of openVideo, as in the live player: a lost focus releases the
     // player and gives focus up; a refused focus sets both states idle and reports error 1.
-    private fun openVideoLambda2(core: SmartersPlayerIJKCore) {
+    private fun onAudioFocusLost(core: SmartersPlayerIJKCore) {
         if (core.mMediaPlayer != null) {
             core.mMediaPlayer?.reset()
             core.mMediaPlayer?.release()
@@ -3172,7 +3172,7 @@ class SmartersPlayerIJKCore : FrameLayout, MediaController.MediaPlayerControl, V
         }
     }
 
-    private fun openVideoLambda3(core: SmartersPlayerIJKCore) {
+    private fun onAudioFocusRefused(core: SmartersPlayerIJKCore) {
         core.mCurrentState = STATE_IDLE
         core.mTargetState = STATE_IDLE
         core.mErrorListener.onError(null, 1, 0)
@@ -3192,8 +3192,8 @@ class SmartersPlayerIJKCore : FrameLayout, MediaController.MediaPlayerControl, V
         if (mUri == null || mSurfaceHolder == null) return
         // Passing false keeps mTargetState, so a requested play or pause outlives the reopen.
         release(false)
-        val gotFocus = getAudioFocusHelperObj()?.requestFocus({ openVideoLambda2(this) },
-            { openVideoLambda3(this) })
+        val gotFocus = getAudioFocusHelperObj()?.requestFocus({ onAudioFocusLost(this) },
+            { onAudioFocusRefused(this) })
 
         try {
             // Cancelling the previous open first stops two pending opens from both assigning

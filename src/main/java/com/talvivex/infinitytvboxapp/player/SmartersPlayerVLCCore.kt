@@ -1303,7 +1303,7 @@ private fun initializePlayer() {
             dismissPlaybackErrorDialog()
             customDialogStreamErrorSwitchPlayer =
                 CustomDialogStreamErrorSwitchPlayer(activity) { eventCallback ->
-                    showPlaybackErrorDialogLambda35(activity, eventCallback)
+                    onPlaybackErrorDialogAction(activity, eventCallback)
                 }
             customDialogStreamErrorSwitchPlayer!!.setCancelable(true)
             customDialogStreamErrorSwitchPlayer?.setCanceledOnTouchOutside(true)
@@ -1446,7 +1446,7 @@ private fun initializePlayer() {
     private fun showHideHeaderFooter() = autoHideAfterFewSecondsMobile(1000)
 
     // The delayed step of autoHideAfterFewSecondsMobile: the header and footer fade out.
-    private fun autoHideAfterFewSecondsMobile19(core: SmartersPlayerVLCCore) = core.hideHeaderFooterMobile()
+    private fun autoHideHeaderFooterMobile(core: SmartersPlayerVLCCore) = core.hideHeaderFooterMobile()
 
     fun autoHideAfterFewSecondsMobile(sec: Int) {
         // While the screen is locked, the header and footer are never scheduled to hide.
@@ -1454,7 +1454,7 @@ private fun initializePlayer() {
             if (!checkIfAutoPlayIsVisible()) {
                 // While the autoplay view is visible, the runnable is not replaced and whichever
                 // one was set before is posted again.
-                hideShowHeaderFooterRunnable = Runnable { autoHideAfterFewSecondsMobile19(this) }
+                hideShowHeaderFooterRunnable = Runnable { autoHideHeaderFooterMobile(this) }
             }
             // The value is passed to postDelayed, so it is read as milliseconds.
             hideShowHeaderFooterHandler?.postDelayed(
@@ -1465,7 +1465,7 @@ private fun initializePlayer() {
     }
 
     // Saves the current series position and schedules the next save.
-    private fun setActivityLambda1(scope: CoroutineScope) {
+    private fun saveSeriesTimePeriodically(scope: CoroutineScope) {
         if (player != null) {
             if (player != null && seriesRecentClass != null) {
                 seriesRecentClass!!.setSeriesRecentWatched(
@@ -1485,7 +1485,7 @@ private fun initializePlayer() {
         )
     }
 
-    private fun showPlaybackErrorDialogLambda35(activity: Activity, eventCallback: String) {
+    private fun onPlaybackErrorDialogAction(activity: Activity, eventCallback: String) {
         // Submit asks the activity to switch players; only cancel removes the background shadow.
         if (eventCallback == "submit") {
             val activitySmartersPlayerVOD = mActivity?.get()
@@ -1497,7 +1497,7 @@ private fun initializePlayer() {
         }
     }
 
-    private fun toggleAspectRatioLambda22() {
+    private fun hideAspectRatioPanel() {
         llAspectRatio?.get()?.visibility = View.GONE
         // The pause and play controls come back only when the header and footer are visible.
         if (llPlayerHeaderFooter?.get()?.visibility == View.VISIBLE) llPausePlay?.get()?.visibility =
@@ -1505,14 +1505,14 @@ private fun initializePlayer() {
     }
 
     companion object {
-        private fun startEpisodeCompleteRunnable13(i: Int, core: SmartersPlayerVLCCore) {
+        private fun checkEpisodeTimeIfSet(i: Int, core: SmartersPlayerVLCCore) {
             // A value of zero is skipped and never checked against the episode time.
             if (i != 0) {
                 core.checkTimeOfEpisode(i)
             }
         }
 
-        private fun showTrackSelectionDialogLambda32(
+        private fun onTrackSelectionDialogDismissed(
             core: SmartersPlayerVLCCore,
             hideShadowOnDismiss: Ref.BooleanRef
         ) {
@@ -1524,7 +1524,7 @@ private fun initializePlayer() {
             }
         }
 
-        private fun showTrackSelectionDialogLambda28(
+        private fun onFontSizeSelected(
             core: SmartersPlayerVLCCore,
             it: String
         ) {
@@ -1537,7 +1537,7 @@ private fun initializePlayer() {
         }
 
         // Opens the font size dialog in place of the track selection dialog.
-        private fun showTrackSelectionDialogLambda31(
+        private fun handleTrackSelectionDialog(
             core: SmartersPlayerVLCCore,
             hideShadowOnDismiss: Ref.BooleanRef,
             it: Boolean
@@ -1545,7 +1545,7 @@ private fun initializePlayer() {
             if (it) {
                 val customDialogFontSize = CustomDialogFontSize(
                     core.context
-                ) { s -> showTrackSelectionDialogLambda28(core, s) }
+                ) { s -> onFontSizeSelected(core, s) }
                 // Closing the font size dialog by any route reopens the track selection dialog.
                 customDialogFontSize.setOnDismissListener {
                     core.showTrackSelectionDialog()
@@ -2281,7 +2281,7 @@ private fun initializePlayer() {
         runnableSaveMovieTime =
             Runnable { saveMovieTimePeriodically(this) }
 
-        runnableSaveSeriesTime = Runnable { setActivityLambda1(lifeCycleScopee) }
+        runnableSaveSeriesTime = Runnable { saveSeriesTimePeriodically(lifeCycleScopee) }
 
         if (vlcSeekbar != null) {
             // Progress runs from 0 to 1000 whatever the stream length, so positions must be scaled
@@ -2667,7 +2667,7 @@ private fun initializePlayer() {
             }
             if (episodeCompleteHandler != null) {
                 episodeCompleteRunnable = Runnable {
-                    startEpisodeCompleteRunnable13(settingautoplayEpisodeTimeInt, this)
+                    checkEpisodeTimeIfSet(settingautoplayEpisodeTimeInt, this)
                 }
                 // Clears every pending callback and message on this handler, so at most one
                 // next-episode runnable is queued.
