@@ -474,7 +474,7 @@ class AddIntoCustomCategoriesActivity : BaseActivity() {
                 } catch (e: Exception) {
                 }
                 withContext(Dispatchers.IO) {
-                    selectAllStreams()
+                    selectAllAdapterStreams()
                 }
 
                 if (adapterType == "live" && liveAdapter != null) {

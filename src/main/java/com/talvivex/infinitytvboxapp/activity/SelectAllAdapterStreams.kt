@@ -5,7 +5,7 @@
  */
 package com.talvivex.infinitytvboxapp.activity
 
-fun AddIntoCustomCategoriesActivity.selectAllStreams() {
+fun AddIntoCustomCategoriesActivity.selectAllAdapterStreams() {
     // With type "live" but a null liveAdapter, control falls to the series branch when
     // seriesAdapter exists.
     if (adapterType == "live" && liveAdapter != null) {
