@@ -46,6 +46,7 @@ class DevicesListAdapter(private val context: Context?, private var devicesList:
             holder.tvName?.text = activeDevice
             holder.containerDeviceListItem?.setOnClickListener { v: View? ->
                 this.activeDevice = position
+                notifyDataSetChanged()
             }
             // Exactly one row is checked, the one at the recorded position.
             holder.ivCheckbox?.isChecked = this.activeDevice == position
