@@ -371,7 +371,8 @@ class PlayerLiveAllDataLeftSideCategoriesAdapter(
             LayoutInflater.from(parent.context)
                 .inflate(R.layout.live_categories_adapter, parent, false)
         } else {
-            null
+            LayoutInflater.from(parent.context)
+                .inflate(R.layout.layout_live_categories_adapter_multiscreen, parent, false)
         }
         return ViewHolder(view)
     }
