@@ -1277,7 +1277,7 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener {
                 if (adapterRecentlyAdded.itemCount > 0) {
                     adapterRecentlyAdded.notifyItemWithPayload(it.streamID)
                 }
-                adapterContinueWatchingSeries?.notifyItemWithPayload(it.streamID)
+                adapterContinueWatchingMovies?.notifyItemWithPayload(it.streamID)
             }
         }
 
@@ -1288,7 +1288,7 @@ class HomeFragment : Fragment(), CustomKeyboardCallbackListener {
                 if (adapterRecentlyAdded.itemCount > 0) {
                     adapterRecentlyAdded.notifyItemWithPayload(it.streamID)
                 }
-                adapterContinueWatchingMovies?.notifyItemWithPayload(it.streamID)
+                adapterContinueWatchingSeries?.notifyItemWithPayload(it.streamID)
             }
         }
 
