@@ -770,6 +770,20 @@ class MasterSearchFragment : Fragment(), OnFocusedItemPositionIndexListener {
                 binding?.containerTabs?.visibility = View.VISIBLE
             }
 
+            "cast" -> {
+                binding?.rvSearchedRecordsLive?.visibility = View.GONE
+                binding?.rvSearchedRecordsMovies?.visibility = View.GONE
+                binding?.rvSearchedRecordsSeries?.visibility = View.GONE
+                binding?.containerPrograms?.visibility = View.GONE
+                binding?.tabbCast?.setBackgroundResource(R.drawable.shape_master_search_tab_selected)
+                binding?.tabbLive?.setBackgroundResource(R.drawable.shape_master_search_tab_unfocused)
+                binding?.tabbMovies?.setBackgroundResource(R.drawable.shape_master_search_tab_unfocused)
+                binding?.tabbSeries?.setBackgroundResource(R.drawable.shape_master_search_tab_unfocused)
+                binding?.tabbPrograms?.setBackgroundResource(R.drawable.shape_master_search_tab_unfocused)
+                showRecyclerviewWithAnimation(binding?.rvSearchedRecordsCast)
+                binding?.containerTabs?.visibility = View.VISIBLE
+            }
+
         }
     }
 
