@@ -373,10 +373,10 @@ class MultiUserViewModel(
                 ) {
                     //If the playlist being deleted is the one currently logged in, clear the login session
                     loginSharedPrefs.edit()?.clear()?.apply()
+                    // Its settings go with it; deleting another playlist keeps them.
+                    settingsSharedPrefs.edit()?.clear()?.apply()
                 }
             }
-            // Settings prefs are cleared on every deletion, whichever playlist was removed.
-            settingsSharedPrefs.edit()?.clear()?.apply()
             // The emitted count is whatever checkUserExists returns for the deleted userID.
             _uiEventAction.emit(UiEvent.OnVerifyCountAfterPlaylistDeletion(userRepo.checkUserExists(userID)))
         }
