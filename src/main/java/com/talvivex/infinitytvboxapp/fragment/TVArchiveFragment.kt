@@ -62,8 +62,9 @@ class TVArchiveFragment: Fragment(), LiveStreamsInterface {
     private var getActiveLiveStreamChannelId: String? = null
     private var getActiveLiveStreamChannelDuration: String? = null
     /**
-     * fragmentTag and fragmentPosition are set directly on the instance by newInstance and are not
-     * in the bundle, so an instance recreated from its arguments starts with null and 0.
+     * fragmentTag is set directly on the instance by newInstance and is not in the bundle, so an
+     * instance recreated from its arguments starts with null. fragmentPosition travels in the
+     * bundle and is read back in setAdapter.
      */
     var fragmentTag: String? = null
     private var fadeIn: Animation? = null
@@ -86,6 +87,7 @@ class TVArchiveFragment: Fragment(), LiveStreamsInterface {
             bundle.putString("ACTIVE_LIVE_STREAM_CHANNEL_ID", opened_channel_id)
             bundle.putString("ACTIVE_LIVE_STREAM_CHANNEL_DURATION", opened_channel_duration)
             bundle.putSerializable("LIVE_STREAMS_EPG", liveStreamEpgCallback)
+            bundle.putInt("FRAGMENT_POSITION", fragmentPosition)
 
             val fragment = TVArchiveFragment()
             fragment.arguments =bundle
@@ -224,6 +226,7 @@ class TVArchiveFragment: Fragment(), LiveStreamsInterface {
                 getActiveLiveStreamIcon = getString("ACTIVE_LIVE_STREAM_ICON")
                 getActiveLiveStreamChannelId = getString("ACTIVE_LIVE_STREAM_CHANNEL_ID")
                 getActiveLiveStreamChannelDuration = getString("ACTIVE_LIVE_STREAM_CHANNEL_DURATION")
+                fragmentPosition = getInt("FRAGMENT_POSITION")
 
 
                 // Both branches make the same getSerializable call.
