@@ -365,6 +365,19 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
         return insertCategoriesSafely(TABLE_SERIES_CATEGORY, oneStreamCategoryRows(categoryList), currentUserId());
     }
 
+    /** The background update's one-stream categories, into the table chosen by updatedFrom. */
+    public boolean addLiveCategoriesOneStream(List<LiveStreamCategoriesCallbackOneStream.Content> categoryList, String updatedFrom, int userID) {
+        return insertCategoriesSafely(table(TABLE_LIVE_CATEGORY, updatedFrom), oneStreamCategoryRows(categoryList), userID);
+    }
+
+    public boolean addMovieCategoriesOneStream(List<LiveStreamCategoriesCallbackOneStream.Content> categoryList, String updatedFrom, int userID) {
+        return insertCategoriesSafely(table(TABLE_MOVIE_CATEGORY, updatedFrom), oneStreamCategoryRows(categoryList), userID);
+    }
+
+    public boolean addSeriesCategoriesOneStream(List<LiveStreamCategoriesCallbackOneStream.Content> categoryList, String updatedFrom, int userID) {
+        return insertCategoriesSafely(table(TABLE_SERIES_CATEGORY, updatedFrom), oneStreamCategoryRows(categoryList), userID);
+    }
+
     /**
      * Removes the user's categories from the table chosen by updatedFrom. The login type is not
      * needed: a user id belongs to one playlist of one type.

@@ -709,6 +709,7 @@ class CustomWorkManagerClass_BG_Content_UPDATE(val context: Context, workerParam
             if (liveStreamDBHandlerActivity != null)
                 liveStreamDBHandlerActivity!!.makeEmptyLiveCategory(userID, loginType, "bg")
             SmartersLog.e("Work Manager", "adding live categories 1Stream to database")
+            liveStreamDBHandlerActivity?.addLiveCategoriesOneStream(liveStreamCategoriesList, "bg", userID)
             // A missing database handler counts as an empty sorting table
             if ((liveStreamDBHandlerActivity?.sortingTableCount("user", userID, "live") ?: 0) == 0) {
                 val sortingModelClasses = ArrayList<SortingModelClass>()
@@ -967,6 +968,7 @@ class CustomWorkManagerClass_BG_Content_UPDATE(val context: Context, workerParam
                     "bg"
                 )
             SmartersLog.e("Work Manager", "adding series categories 1Stream to database")
+            liveStreamDBHandlerActivity?.addSeriesCategoriesOneStream(seriesStreamsCategoriesList, "bg", userID)
             var parentalControlSeriesCategories: ArrayList<LiveStreamCategoryIdDBModel>?
             // A missing database handler counts as an empty sorting table
             if ((liveStreamDBHandlerActivity?.sortingTableCount("user", userID, "serie") ?: 0) == 0) {
@@ -1222,6 +1224,7 @@ class CustomWorkManagerClass_BG_Content_UPDATE(val context: Context, workerParam
             data.addAll(vodCategoriesCallback.categoryList!!)
             liveStreamDBHandlerActivity?.makeEmptyMovieCategory(userID, loginType, "bg")
             SmartersLog.e("Work Manager", "adding movie categories 1Stream to database")
+            liveStreamDBHandlerActivity?.addMovieCategoriesOneStream(data, "bg", userID)
             SmartersLog.e("Work Manager", "movie categories 1Stream added to database successfully")
             val sortingTableCounts = liveStreamDBHandlerActivity?.sortingTableCount("user", userID, "movie") ?: 0
             if (sortingTableCounts == 0) {
