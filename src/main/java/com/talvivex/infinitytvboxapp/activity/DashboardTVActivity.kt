@@ -730,6 +730,15 @@ class DashboardTVActivity : BaseActivity(), FirebaseInterface, View.OnClickListe
         try {
             if (adapterType == "vod") {
                 moviesFragment?.handleCategoryClick(liveStreamCategoryID, liveStreamCategoryName, shouldLockCategory)
+            } else if (adapterType == "series" && !liveStreamCategoryID.isNullOrEmpty()) {
+                // Opens the category the way a series row's tile does.
+                startActivity(
+                    Intent(this, ViewAllVODActivity::class.java)
+                        .putExtra("category_id", liveStreamCategoryID)
+                        .putExtra("is_adult", shouldLockCategory)
+                        .putExtra("category_name", liveStreamCategoryName)
+                        .putExtra("type", "series")
+                )
             }
         } catch (ignored: Exception) {
         }
