@@ -96,4 +96,31 @@ class CustomCategoriesJobTest {
             assertFalse(rows.toString(), rows.any { it.startsWith("$hidden (") })
         }
     }
+
+    @Test
+    fun selectAllPutsEveryListedChannelIntoTheCustomCategory() {
+        val settings = DataFlows.openSettings(DataFlows.dashboard())
+        DataFlows.focusSettingsRow(settings, settings.getString(R.string.customize_categories))
+        Device.click(settings.findViewById(R.id.container_add_edit_categories))
+        val edit = Device.follow() as AddEditCategoriesActivity
+        Device.idle(500)
+        Device.click(edit.findViewById(R.id.btn_add_custom_category))
+        Device.dialog()!!.findViewById<EditText>(R.id.et_add_epg_source).setText("Weekend")
+        Device.click(Device.dialog()!!.findViewById(R.id.btn_save))
+        Device.idle(500)
+
+        // Sports' two channels, both chosen with "Select all"
+        Device.click(label(edit.findViewById(R.id.rv_categories_live), "Weekend"))
+        Device.idle(1000)
+        Device.click(label(Device.dialog()!!.findViewById(R.id.rv_categories), "Sports"))
+        val into = Device.follow() as AddIntoCustomCategoriesActivity
+        assertTrue(Device.waitFor(5_000) { Device.viewWithText("Racing Live") != null })
+        Device.click(into.findViewById(R.id.container_select_all))
+        Device.idle(1000)
+        Device.click(into.findViewById(R.id.btn_save))
+        Device.idle(500)
+        Device.back()
+        Device.key(KeyEvent.KEYCODE_BACK)
+        assertTrue(Device.texts().toString(), Device.waitFor(5_000) { "Weekend (2)" in Device.texts() })
+    }
 }
