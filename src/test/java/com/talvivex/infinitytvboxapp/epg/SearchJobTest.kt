@@ -72,6 +72,10 @@ class SearchJobTest {
 
     private val tabs = listOf(R.id.tabb_live, R.id.tabb_movies, R.id.tabb_series, R.id.tabb_programs, R.id.tabb_cast)
 
+    /** The names of the result tabs shown with a fill (the selected one). */
+    private fun DashboardTVActivity.filledTabs(): List<String> = tabs.map { findViewById<View>(it) }
+        .filter { it.isShown && Color.alpha(fills(it.background).lastOrNull() ?: 0) > 0 }.map { Device.name(it) }
+
     /** From the box or the button: DOWN onto the result tabs, RIGHT to [tab] (tabs open on focus), DOWN onto a result reading [name] (in part) ([look] there); UP, UP back to the box. */
     private fun DashboardTVActivity.found(tab: Int, name: String, look: () -> Unit = {}) {
         assertTrue(Device.name(findViewById(tab)), Device.waitFor(15_000) { findViewById<View>(tab).visibility == View.VISIBLE })
@@ -163,8 +167,13 @@ class SearchJobTest {
         dashboard.search("Valley")
         dashboard.found(R.id.tabb_series, "The Quiet Valley")
         dashboard.search("Rivera")
+        // only people found: their list opens by itself under the cast tab, the selected one
+        val people = dashboard.findViewById<View>(R.id.rv_searched_records_cast)
+        assertTrue(Device.texts().toString(), Device.waitFor(15_000) { Device.texts(people).any { "Alex Rivera" in it } })
+        Device.savePng(File("target/screens/search_only_cast_mustard.png"))
+        assertEquals(listOf(Device.name(dashboard.findViewById(R.id.tabb_cast))), dashboard.filledTabs())
         dashboard.found(R.id.tabb_cast, "Alex Rivera")
-        // only people found: the "nothing found" message is gone once the cast results show
+        // the "nothing found" message is gone once the cast results show
         val nothing = dashboard.getString(R.string.no_record_found)
         assertTrue(Device.texts().toString(), nothing !in Device.texts())
 
@@ -303,8 +312,7 @@ class SearchJobTest {
         assertTrue(Device.waitFor(15_000) { live.visibility == View.VISIBLE && cast.visibility == View.VISIBLE })
         Device.idle(1000)
         Device.savePng(File("target/screens/search_second_search_$mode.png"))
-        val filled = tabs.map { dashboard.findViewById<View>(it) }.filter { it.isShown && Color.alpha(fills(it.background).lastOrNull() ?: 0) > 0 }
-        assertEquals(listOf(Device.name(live)), filled.map { Device.name(it) })
+        assertEquals(listOf(Device.name(live)), dashboard.filledTabs())
 
         dashboard.search("City")
         dashboard.found(R.id.tabb_programs, "City Desk") {
