@@ -5,8 +5,10 @@ import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.host.AppRunner
 import com.talvivex.infinitytvboxapp.host.Device
 import com.talvivex.infinitytvboxapp.host.LocalServers
+import com.talvivex.infinitytvboxapp.m3u.firstList
 import com.talvivex.infinitytvboxapp.m3u.row
 import com.talvivex.infinitytvboxapp.player.DeviceAudioTrack
+import com.talvivex.infinitytvboxapp.start.Screens
 import com.talvivex.infinitytvboxapp.start.Screens.fill
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -17,7 +19,8 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import java.io.File
 
-// Job 14, the series tab's categories: a series in no category that the panel lists shows in the uncategorised row alone.
+// Job 14, the series tab's categories: a series in no category that the panel lists shows in the uncategorised row alone;
+// a category picked in the categories popup opens its series.
 @RunWith(AppRunner::class)
 @Config(shadows = [DeviceAudioTrack::class])
 class SeriesUncategorisedJobTest {
@@ -42,5 +45,22 @@ class SeriesUncategorisedJobTest {
         val shown = Device.texts(uncategorised)
         assertTrue(shown.toString(), "Night Shift" in shown)
         assertFalse(shown.toString(), "The Quiet Valley" in shown || "Office Hours" in shown)
+    }
+
+    @Test
+    fun seriesCategoriesPopupOpensTheChosenCategory() {
+        val dashboard = Screens.startAndLogin()
+        Device.waitFor(20_000) { Device.viewWithText(dashboard.getString(R.string.top_picks_for_you)) != null }
+        Device.click(dashboard.findViewById(R.id.tab_series))
+        assertTrue(Device.texts().toString(), Device.waitFor(10_000) { "The Quiet Valley" in Device.texts() })
+        Device.click(dashboard.findViewById(R.id.container_view_all_categories))
+        assertTrue(Device.waitFor(15_000) { Device.dialog()?.let { firstList(it.window!!.decorView)?.row("Comedy") } != null })
+        Device.savePng(File("target/screens/series_categories_popup.png"))
+        Device.click(firstList(Device.dialog()!!.window!!.decorView)!!.row("Comedy")!!.findViewById(R.id.cl_live_category))
+        val all = Device.follow(5_000) as ViewAllVODActivity
+        val grid = all.findViewById<RecyclerView>(R.id.rv_searched_records)
+        assertTrue(Device.waitFor(15_000) { (grid.adapter?.itemCount ?: 0) > 0 })
+        Device.savePng(File("target/screens/series_category_view_all.png"))
+        assertTrue(Device.texts(grid).toString(), "Office Hours" in Device.texts(grid) && "The Quiet Valley" !in Device.texts(grid))
     }
 }
