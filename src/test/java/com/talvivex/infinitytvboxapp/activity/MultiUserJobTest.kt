@@ -13,6 +13,7 @@ import com.talvivex.infinitytvboxapp.host.LocalServers
 import com.talvivex.infinitytvboxapp.m3u.pickFile
 import com.talvivex.infinitytvboxapp.model.ImportStatusModel
 import com.talvivex.infinitytvboxapp.model.MultiUserDBModel
+import com.talvivex.infinitytvboxapp.settings.SettingsPath
 import com.talvivex.infinitytvboxapp.start.Screens
 import com.talvivex.infinitytvboxapp.start.Screens.fill
 import com.talvivex.infinitytvboxapp.start.Screens.loginToDashboard
@@ -91,6 +92,39 @@ class MultiUserJobTest {
         Device.click(Device.dialog()!!.findViewById(R.id.btn_cancel))
         Device.click(Device.viewWithText("Home")!!)
         assertEquals(DashboardTVActivity::class.java, Device.follow().javaClass)
+    }
+
+    // The stream format chosen in Trial's Settings stays when Home, the other playlist, is deleted
+    @Test
+    fun deletingAnotherPlaylistKeepsTheChosenStreamFormat() {
+        Screens.startAndLogin()
+        Screens.relaunch()
+        val list = Device.follow() as MultiUserActivity
+        Device.click(Device.viewWithText(list.getString(R.string.add_playlist))!!)
+        Device.click((Device.follow() as RoutingActivity).findViewById<View>(R.id.cl_xc_api))
+        val trial = (Device.follow() as LoginActivity).loginToDashboard("Trial", "trial", "trial123") as DashboardTVActivity
+        val settings = SettingsPath.openSettings(trial)
+        SettingsPath.focusRow(settings.getString(R.string.general_settings))
+        SettingsPath.right()
+        SettingsPath.focusRow(settings.getString(R.string.stream_format))
+        SettingsPath.right()
+        Device.click(settings.findViewById(R.id.container_m3u8))
+
+        Screens.relaunch()
+        val list2 = Device.follow() as MultiUserActivity
+        assertTrue(Device.waitFor(15_000) { names(list2).sorted() == listOf("Home", "Trial") })
+        menu("Home")
+        Device.click(Device.viewWithText(list2.getString(R.string.delete))!!)
+        Device.click(Device.dialog()!!.findViewById(R.id.btn_exit))
+        assertTrue(Device.waitFor(15_000) { names(list2) == listOf("Trial") })
+        Device.savePng(File("target/screens/multiuser_after_delete.png"))
+        Device.click(Device.viewWithText("Trial")!!)
+        val settings2 = SettingsPath.openSettings(Device.follow() as DashboardTVActivity)
+        SettingsPath.focusRow(settings2.getString(R.string.general_settings))
+        SettingsPath.right()
+        val row = SettingsPath.focusRow(settings2.getString(R.string.stream_format))
+        Device.savePng(File("target/screens/multiuser_stream_format.png"))
+        assertTrue(Device.texts(row).toString(), "HLS (.m3u8)" in Device.texts(row))
     }
 
     /** Holds OK on the playlist's tile; the texts of the menu that opens. */
