@@ -1,6 +1,9 @@
 package com.talvivex.infinitytvboxapp.data
 
+import android.os.SystemClock
 import android.view.KeyEvent
+import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.talvivex.infinitytvboxapp.R
 import com.talvivex.infinitytvboxapp.activity.DashboardTVActivity
@@ -16,13 +19,16 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.io.File
 
 // Job 15 in the local storage mode: movies added from their details are listed by name in the movies tab's
 // Favourites row and one removed is gone from it; a channel added from the live tab's popup (OK held on its row) is
 // listed in the live tab's Favourites; a movie played is listed in Home's continue watching, also after Home ->
 // Movies -> Home, and episodes of two series in its continue-watching series row, each series once with its latest
-// episode, also after Home -> Series -> Home; tiles deleted from Home's popup stay gone.
+// episode, also after Home -> Series -> Home; tiles deleted from Home's popup stay gone. In the cloud storage mode a
+// movie in continue watching made a favourite from its top pick's popup gets the mark on its continue-watching tile.
 @RunWith(AppRunner::class)
 @Config(shadows = [DeviceAudioTrack::class])
 class FavouritesJobTest {
@@ -127,5 +133,62 @@ class FavouritesJobTest {
         assertTrue(Device.texts().toString(), Device.waitFor(10_000) { Device.viewWithText(dashboard.getString(R.string.favourites)) != null })
         Device.click(Device.viewWithText(dashboard.getString(R.string.favourites))!!)
         assertTrue(Device.texts().toString(), Device.waitFor(10_000) { "City News 24" in Device.texts() })
+    }
+
+    /**
+     * In the cloud storage mode: a movie played from its top pick's details past 30 s is listed in Home's continue
+     * watching without the favourite mark; OK held on its top pick -> Add to favourites marks its continue-watching tile.
+     */
+    @Test
+    fun cloudTopPickFavouriteMarksContinueWatchingTile() {
+        CloudFavouritesJobTest().publishStorageMode("firebase")
+        val dashboard = DataFlows.dashboard()
+        val picks = dashboard.findViewById<RecyclerView>(R.id.rv_top_added)
+        assertTrue(Device.texts().toString(), Device.waitFor(20_000) { Device.viewWithText("Harbor Lights", picks) != null })
+        Device.click(Device.viewWithText("Harbor Lights", picks)!!)
+        val info = Device.follow() as MoviesInfoActivity
+        val x = info.intent
+        Common.playWithPlayerVOD(
+            info, "", x.getStringExtra("streamID"), x.getStringExtra("streamType"), x.getStringExtra("containerExtension"),
+            x.getStringExtra("num"), x.getStringExtra("title"), "", 0, "movie_info"
+        )
+        val player = Device.follow() as SmartersPlayerVOD
+        assertTrue(Device.waitFor(45_000) { player.playerHelper!!.getCurrentPosition() > 32_000 })
+        while (Device.current !is DashboardTVActivity) Device.back()
+
+        // DOWN to its continue-watching tile (no mark), UP to its top pick, OK held -> Add to favourites, DOWN: marked
+        val row = dashboard.findViewById<RecyclerView>(R.id.rv_main_content)
+        val mark = { row.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.iv_add_to_fav) }
+        val label = dashboard.getString(R.string.continue_watching_movies) + " (1)"
+        assertTrue(Device.texts().toString(), Device.waitFor(10_000) { Device.viewWithText(label) != null })
+        repeat(3) { press(KeyEvent.KEYCODE_DPAD_DOWN) }
+        assertTrue(Device.texts().toString(), Device.waitFor(5_000) { "Harbor Lights" in Device.texts(row) })
+        assertFalse(mark()!!.isShown)
+        press(KeyEvent.KEYCODE_DPAD_UP)
+        assertEquals("Harbor Lights", dashboard.window.decorView.findFocus()?.findViewById<TextView>(R.id.tv_movie_name)?.text?.toString())
+        holdOk()
+        Device.click(Device.front().findViewById(R.id.cl_add_to_fav))
+        press(KeyEvent.KEYCODE_DPAD_DOWN)
+        val marked = Device.waitFor(5_000) { mark()?.let { Device.seen(it) } == true }
+        Device.savePng(File("target/screens/continue_watching_favourite_cloud.png"))
+        assertTrue(Device.texts().toString(), marked)
+    }
+
+    /** A key on the remote a moment after the last, into the window's focused view. */
+    private fun press(code: Int) {
+        Device.idle(350)
+        shadowOf(Device.current).setCurrentFocus(Device.current.window.decorView.findFocus())
+        Device.key(code)
+    }
+
+    /** OK held down on the remote for a second on the focused view. */
+    private fun holdOk() {
+        Device.idle(350)
+        shadowOf(Device.current).setCurrentFocus(Device.current.window.decorView.findFocus())
+        val down = SystemClock.uptimeMillis()
+        Device.current.dispatchKeyEvent(KeyEvent(down, down, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER, 0))
+        Device.idle(1000)
+        Device.current.dispatchKeyEvent(KeyEvent(down, SystemClock.uptimeMillis(), KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER, 0))
+        Device.idle(200)
     }
 }
